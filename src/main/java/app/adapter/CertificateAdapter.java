@@ -1,0 +1,196 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.certificate.Certificate2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * ListAdapter of Certificate2 items. Items are read with getItem and compared with
+ * CertificatesDiffCallback.
+ */
+public final class CertificateAdapter extends ListAdapter {
+    private final Context context;
+    private final CertificateListener listener;
+
+    /**
+     * Diff rules for the certificate list; a and b delegate to the named methods below.
+     */
+    public static final class CertificatesDiffCallback extends DiffUtil.ItemCallback {
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+        public boolean a(Object oldItem, Object newItem) {
+            return isSameContent((Certificate2) oldItem, (Certificate2) newItem);
+        }
+
+        @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+        public boolean b(Object oldItem, Object newItem) {
+            return isSameItem((Certificate2) oldItem, (Certificate2) newItem);
+        }
+
+        public boolean isSameContent(Certificate2 oldItem, Certificate2 newItem) {
+            return false;
+        }
+
+        /**
+         * Two entries count as the same item when their ids match.
+         */
+        public boolean isSameItem(Certificate2 oldItem, Certificate2 newItem) {
+            return oldItem.getId() == newItem.getId();
+        }
+    }
+
+    public interface CertificateListener {
+        void onCertificateClick(Certificate2 certificate2);
+
+        void onCertificateLongClick(Certificate2 certificate2);
+    }
+
+    /**
+     * Holder for one certificate row; its click listeners are replaced on every bind.
+     */
+    public final class CertificateViewHolder extends RecyclerView.ViewHolder {
+        private final TextView badgeView;
+        private final TextView dateView;
+        private TextView detailsView;
+        private TextView nameView;
+        private final TextView subjectView;
+
+        public CertificateViewHolder(View itemView) {
+            super(itemView);
+            View findViewById = itemView.findViewById(R.id.certificate_name);
+            this.nameView = (TextView) findViewById;
+            View findViewById2 = itemView.findViewById(R.id.certificate_subject);
+            this.subjectView = (TextView) findViewById2;
+            View findViewById3 = itemView.findViewById(R.id.certificate_details);
+            this.detailsView = (TextView) findViewById3;
+            View findViewById4 = itemView.findViewById(R.id.certificate_date);
+            this.dateView = (TextView) findViewById4;
+            View findViewById5 = itemView.findViewById(R.id.certificate_badge);
+            this.badgeView = (TextView) findViewById5;
+        }
+
+        public final void bindCertificate(Certificate2 certificate) {
+            this.nameView.setText(certificate.getName());
+            this.subjectView.setText(certificate.getSubject());
+            Context context = CertificateAdapter.contextOf(CertificateAdapter.this);
+            // The details line is one localized string, filled with issuer and validity as its two
+            // arguments.
+            this.detailsView.setText(context.getString(R.string.certificate_validity_issuer_line, certificate.getIssuer(), certificate.getValidity()));
+            bindDate(certificate.getDate());
+            // Both branches set the badge's visibility, so a recycled row never keeps a badge from
+            // another certificate.
+            if (certificate.hasBadge()) {
+                this.badgeView.setVisibility(0);
+            } else {
+                this.badgeView.setVisibility(8);
+            }
+            // New listeners are made on each bind. They look up the certificate when pressed
+            // rather than capturing this one.
+            this.itemView.setOnClickListener(new CertificateClickListener(CertificateAdapter.this, this));
+            this.itemView.setOnLongClickListener(new CertificateLongClickListener(CertificateAdapter.this, this));
+        }
+
+        /**
+         * j is epoch milliseconds, shown as day.month.year in the default time zone. For example,
+         * 0 gives "01.01.1970" where that zone is UTC.
+         */
+        public final void bindDate(long j) {
+            Date date = new Date(j);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            // A new formatter is made per call, since SimpleDateFormat instances are not safe to
+            // share between threads.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
+            calendar.getDisplayName(7, 2, Locale.getDefault());
+            String format = simpleDateFormat.format(date);
+            this.dateView.setText(format);
+        }
+
+        /**
+         * Resolves the certificate at click time from the adapter's current list, then hands it to
+         * the listener.
+         */
+        private static final void handleClick(CertificateAdapter certificateAdapter, CertificateViewHolder certificateViewHolder, View view) {
+            CertificateListener certificateListener = CertificateAdapter.listenerOf(certificateAdapter);
+            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, certificateViewHolder.v());
+            certificateListener.onCertificateClick(certificate);
+        }
+
+        /**
+         * Returns true so the long press is consumed and no click follows it.
+         */
+        private static final boolean handleLongClick(CertificateAdapter certificateAdapter, CertificateViewHolder certificateViewHolder, View view) {
+            CertificateListener certificateListener = CertificateAdapter.listenerOf(certificateAdapter);
+            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, certificateViewHolder.v());
+            certificateListener.onCertificateLongClick(certificate);
+            return true;
+        }
+
+        /**
+         * Static entries used by CertificateClickListener and CertificateLongClickListener to
+         * reach the private handlers.
+         */
+        public static void dispatchClick(CertificateAdapter certificateAdapter, CertificateViewHolder certificateViewHolder, View view) {
+            handleClick(certificateAdapter, certificateViewHolder, view);
+        }
+
+        public static boolean dispatchLongClick(CertificateAdapter certificateAdapter, CertificateViewHolder certificateViewHolder, View view) {
+            return handleLongClick(certificateAdapter, certificateViewHolder, view);
+        }
+    }
+
+    public static final Context contextOf(CertificateAdapter certificateAdapter) {
+        return certificateAdapter.context;
+    }
+
+    /**
+     * Casts whatever getItem returns, so the submitted list must hold only Certificate2.
+     */
+    public static final Certificate2 itemAt(CertificateAdapter certificateAdapter, int i) {
+        return (Certificate2) certificateAdapter.getItem(i);
+    }
+
+    public static final CertificateListener listenerOf(CertificateAdapter certificateAdapter) {
+        return certificateAdapter.listener;
+    }
+
+    /**
+     * The diff callback is fixed at construction. The listener receives clicks and long clicks for
+     * every row.
+     */
+    public CertificateAdapter(Context context, CertificateListener onItemClickListener) {
+        super(new CertificatesDiffCallback());
+        this.context = context;
+        this.listener = onItemClickListener;
+    }
+
+    public void bindItem(CertificateViewHolder holder, int i) {
+        Object item = getItem(i);
+        holder.bindCertificate((Certificate2) item);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public CertificateViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        // Inflates with the adapter's context rather than the parent's. attachToRoot is false
+        // because RecyclerView adds the row itself.
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.list_item_certificate, parent, false);
+        return new CertificateViewHolder(inflate);
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        bindItem((CertificateViewHolder) viewHolder, i);
+    }
+}

@@ -1,0 +1,115 @@
+package app.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.SurfaceColors;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.ArrayList;
+
+import app.billing.ToolDescriptor;
+
+/**
+ * Search results over a list of tool descriptors. A tap reports the tool id and logs an analytics
+ * event.
+ */
+public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapter.SearchResultViewHolder> {
+  private Context context;
+  
+  private ArrayList<ToolDescriptor> items;
+  
+  private SearchSelectListener listener;
+  
+  public SearchResultAdapter(Context context, ArrayList<ToolDescriptor> items, SearchSelectListener listener) {
+    // The caller's list is stored by reference, not copied, so later changes to it only show after
+    // a notify call.
+    this.items = items;
+    this.listener = listener;
+    this.context = context;
+  }
+  
+  public int getItemCount() { return this.items.size(); }
+  
+  public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return new SearchResultViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493065, parent, false), parent.getContext()); }
+  
+  public void onBindViewHolder(SearchResultViewHolder holder, int position) {
+    ToolDescriptor toolDescriptor = this.items.get(position);
+    holder.titleView.setText(toolDescriptor.getTitle());
+    // A null group makes the String switch throw. An unrecognised group sets no image, so a
+    // recycled row keeps the icon it last showed. The title is set before the switch, so it is
+    // always updated.
+    String group = toolDescriptor.getGroup();
+    switch (group) {
+      case "tool":
+        holder.iconView.setImageResource(2131231074);
+        return;
+      case "qrcode":
+        holder.iconView.setImageResource(2131231036);
+        return;
+      case "math":
+        holder.iconView.setImageResource(2131231064);
+        return;
+      case "encryption":
+        holder.iconView.setImageResource(2131231023);
+        return;
+      case "encoding":
+        holder.iconView.setImageResource(2131230983);
+        return;
+      case "blockchain":
+        holder.iconView.setImageResource(2131230937);
+        return;
+      case "certificate":
+        holder.iconView.setImageResource(2131230947);
+        return;
+      case "checksum":
+        holder.iconView.setImageResource(2131231001);
+        return;
+      case "asymmetric":
+        holder.iconView.setImageResource(2131231069);
+        return;
+      case "analysis":
+        holder.iconView.setImageResource(2131231024);
+        return;
+      default:
+        return;
+    } 
+  }
+  
+  public static interface SearchSelectListener {
+    void onQuerySelected(String toolId);
+  }
+  
+  public class SearchResultViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    private Context context;
+    
+    private TextView titleView;
+    
+    private ImageView iconView;
+    
+    SearchResultViewHolder(View view, Context context) {
+      super(view);
+      this.context = context;
+      // The click listener is set once per holder. The item is looked up only when the click
+      // happens.
+      view.setOnClickListener(this);
+      this.titleView = (TextView)view.findViewById(2131297386);
+      this.iconView = (ImageView)view.findViewById(2131297147);
+      SurfaceColors.SURFACE_2.getColor(this.context);
+    }
+    
+    public void onClick(View view) {
+      ToolDescriptor toolDescriptor = SearchResultAdapter.this.items.get(u());
+      SearchResultAdapter.this.listener.onQuerySelected(toolDescriptor.getToolId());
+      // Logged after the listener has run, with an empty parameter bundle.
+      FirebaseAnalytics.getInstance(this.context).logEvent("search_result_used", new Bundle());
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package app.auth.dialog;
+
+import android.view.View;
+
+/**
+ * Routes each click to AuthDialogFragment.onConfirmClicked with the stored owner.
+ */
+public final class FirstClickForwarder implements View.OnClickListener {
+  public final AuthDialogFragment owner;
+
+  public FirstClickForwarder(AuthDialogFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    app.auth.dialog.AuthDialogFragment.onConfirmClicked(owner, view);
+  }
+}

@@ -1,0 +1,19 @@
+package app.auth.dialog;
+
+import android.view.View;
+
+/**
+ * Routes each click to AuthDialogFragment.onCancelClicked with the stored owner.
+ */
+public final class SecondClickForwarder implements View.OnClickListener {
+  public final AuthDialogFragment owner;
+
+  public SecondClickForwarder(AuthDialogFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    app.auth.dialog.AuthDialogFragment.onCancelClicked(owner, view);
+  }
+}

@@ -1,0 +1,21 @@
+package app.checksums.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.checksums.CRCFragment;
+
+public final class CrcClickListener1 implements View.OnClickListener {
+
+    public final CRCFragment fragment;
+
+    public CrcClickListener1(CRCFragment crcFragment) {
+        this.fragment = crcFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Passes the click to CRCFragment.onCalculateClick, with the fragment captured at
+        // construction.
+        CRCFragment.onCalculateClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,20 @@
+package app.checksums.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.checksums.CRCFragment;
+
+public final class CrcClickListener2 implements View.OnClickListener {
+
+    public final CRCFragment fragment;
+
+    public CrcClickListener2(CRCFragment crcFragment) {
+        this.fragment = crcFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Passes the click to CRCFragment.onCopyClick, with the fragment captured at construction.
+        CRCFragment.onCopyClick(this.fragment, view);
+    }
+}

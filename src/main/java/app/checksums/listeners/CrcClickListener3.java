@@ -1,0 +1,21 @@
+package app.checksums.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.checksums.CRCFragment;
+
+public final class CrcClickListener3 implements View.OnClickListener {
+
+    public final CRCFragment fragment;
+
+    public CrcClickListener3(CRCFragment crcFragment) {
+        this.fragment = crcFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Passes the click to CRCFragment.onClearClick, with the fragment captured at
+        // construction.
+        CRCFragment.onClearClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.checksums.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.checksums.ScryptFragment;
+
+public final class ScryptClickListener4 implements View.OnClickListener {
+
+    public final ScryptFragment fragment;
+
+    public ScryptClickListener4(ScryptFragment scryptFragment) {
+        this.fragment = scryptFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Passes the click to ScryptFragment.onExportClick, with the fragment captured at
+        // construction.
+        ScryptFragment.onExportClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,20 @@
+package app.checksums.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.checksums.ShaFragment;
+
+public final class ShaClickListener1 implements View.OnClickListener {
+
+    public final ShaFragment fragment;
+
+    public ShaClickListener1(ShaFragment shaFragment) {
+        this.fragment = shaFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Passes the click to ShaFragment.onHashClick, with the fragment captured at construction.
+        ShaFragment.onHashClick(this.fragment, view);
+    }
+}

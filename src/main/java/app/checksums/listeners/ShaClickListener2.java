@@ -1,0 +1,21 @@
+package app.checksums.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.checksums.ShaFragment;
+
+public final class ShaClickListener2 implements View.OnClickListener {
+
+    public final ShaFragment fragment;
+
+    public ShaClickListener2(ShaFragment shaFragment) {
+        this.fragment = shaFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Passes the click to ShaFragment.onPickFileClick, with the fragment captured at
+        // construction.
+        ShaFragment.onPickFileClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.cipher.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.ciphers.BlockCipherFragment;
+
+/**
+ * Click listener tied to one fragment; each click, with the clicked view, is handed to
+ * onCopyClick.
+ */
+public final /* synthetic */ class BlockCipherClickForwarder3 implements View.OnClickListener {
+    public final /* synthetic */ BlockCipherFragment fragment;
+
+    public /* synthetic */ BlockCipherClickForwarder3(BlockCipherFragment blockCipherFragment) {
+        this.fragment = blockCipherFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BlockCipherFragment.onCopyClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,17 @@
+package app.cipher.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.ciphers.CipherResultFragment;
+
+public final class CipherResultClickListener8 implements View.OnClickListener {
+    public final CipherResultFragment fragment;
+    public CipherResultClickListener8(CipherResultFragment fragment){
+        this.fragment=fragment;
+    }
+    @Override
+    public final void onClick(View v){ 
+        // Forwards every click, together with its view, to the fragment given in the constructor.
+        CipherResultFragment.handleConfigClick(fragment,v);
+    }
+}

@@ -1,0 +1,17 @@
+package app.cipher.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.ciphers.EnigmaFragment;
+
+public final class EnigmaClickListener3 implements View.OnClickListener {
+    public final EnigmaFragment fragment;
+    public EnigmaClickListener3(EnigmaFragment fragment){
+        this.fragment=fragment;
+    }
+    @Override
+    public final void onClick(View v){ 
+        // Forwards the click and its view to the fragment held by this listener.
+        EnigmaFragment.onRowOneClick(fragment,v);
+    }
+}

@@ -1,0 +1,19 @@
+package app.cipher.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.ciphers.EnigmaFragment;
+
+public final /* synthetic */ class EnigmaLongClickForwarder2 implements View.OnLongClickListener {
+    public final /* synthetic */ EnigmaFragment fragment;
+
+    public /* synthetic */ EnigmaLongClickForwarder2(EnigmaFragment enigmaFragment) {
+        this.fragment = enigmaFragment;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        // The handler's result goes back to the view; true marks this long click as consumed.
+        return EnigmaFragment.onRotorTwoLongClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.cipher.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.ciphers.StreamCipherFragment;
+
+public final /* synthetic */ class StreamCipherFocusForwarder2 implements View.OnFocusChangeListener {
+    public final /* synthetic */ StreamCipherFragment fragment;
+    public final /* synthetic */ View view;
+
+    public /* synthetic */ StreamCipherFocusForwarder2(StreamCipherFragment streamCipherFragment, View view) {
+        this.fragment = streamCipherFragment;
+        this.view = view;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean z10) {
+        // Passes the view captured at construction and the view whose focus changed; the boolean
+        // is true on gain, false on loss.
+        StreamCipherFragment.onKeyChipToggled(this.fragment, this.view, view, z10);
+    }
+}

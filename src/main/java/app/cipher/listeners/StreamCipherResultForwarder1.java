@@ -1,0 +1,24 @@
+package app.cipher.listeners;
+
+import android.os.Bundle;
+
+import com.beltalia.michael.crypto.ui.views.tools.ciphers.StreamCipherFragment;
+
+import results.BundleResultListener;
+
+/**
+ * Keeps the fragment it was built with and passes each result's string and bundle, unchanged, to
+ * StreamCipherFragment.onContentResult.
+ */
+public final /* synthetic */ class StreamCipherResultForwarder1 implements BundleResultListener {
+    public final /* synthetic */ StreamCipherFragment fragment;
+
+    public /* synthetic */ StreamCipherResultForwarder1(StreamCipherFragment streamCipherFragment) {
+        this.fragment = streamCipherFragment;
+    }
+
+    @Override // results.BundleResultListener
+    public final void onResult(String str, Bundle bundle) {
+        StreamCipherFragment.onContentResult(this.fragment, str, bundle);
+    }
+}

@@ -1,0 +1,24 @@
+package app.cipher.listeners;
+
+import android.os.Bundle;
+
+import com.beltalia.michael.crypto.ui.views.tools.ciphers.StreamCipherFragment;
+
+import results.BundleResultListener;
+
+/**
+ * Keeps one fragment and passes each result's string and bundle, unchanged, to
+ * StreamCipherFragment.onKeyResult.
+ */
+public final /* synthetic */ class StreamCipherResultForwarder2 implements BundleResultListener {
+    public final /* synthetic */ StreamCipherFragment fragment;
+
+    public /* synthetic */ StreamCipherResultForwarder2(StreamCipherFragment streamCipherFragment) {
+        this.fragment = streamCipherFragment;
+    }
+
+    @Override // results.BundleResultListener
+    public final void onResult(String str, Bundle bundle) {
+        StreamCipherFragment.onKeyResult(this.fragment, str, bundle);
+    }
+}

@@ -1,0 +1,20 @@
+package app.cipher.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.ciphers.StreamCipherFragment;
+
+public final /* synthetic */ class StreamCipherScrollForwarder implements View.OnScrollChangeListener {
+    public final /* synthetic */ StreamCipherFragment fragment;
+
+    public /* synthetic */ StreamCipherScrollForwarder(StreamCipherFragment streamCipherFragment) {
+        this.fragment = streamCipherFragment;
+    }
+
+    @Override // android.view.View.OnScrollChangeListener
+    public final void onScrollChange(View view, int i10, int i11, int i12, int i13) {
+        // Arguments keep the platform order: new scroll x, new scroll y, then old x, old y, all in
+        // pixels.
+        StreamCipherFragment.onScrollChanged(this.fragment, view, i10, i11, i12, i13);
+    }
+}

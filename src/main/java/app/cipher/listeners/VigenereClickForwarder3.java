@@ -1,0 +1,21 @@
+package app.cipher.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.ciphers.VigenereFragment;
+
+/**
+ * Click listener tied to one fragment; a click on its view is routed to onInputFocused.
+ */
+public final /* synthetic */ class VigenereClickForwarder3 implements View.OnClickListener {
+    public final /* synthetic */ VigenereFragment fragment;
+
+    public /* synthetic */ VigenereClickForwarder3(VigenereFragment vigenereFragment) {
+        this.fragment = vigenereFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        VigenereFragment.onInputFocused(this.fragment, view);
+    }
+}

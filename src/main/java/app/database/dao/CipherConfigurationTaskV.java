@@ -1,0 +1,23 @@
+package app.database.dao;
+
+import N0.b_2;
+import O5.l_2;
+import app.certificate.CipherSettings;
+
+/**
+ * Captures owner and settings so deleteConfigTx can run later with only a connection.
+ */
+public final class CipherConfigurationTaskV implements l_2 {
+   public final CipherConfigurationDaoImpl owner;
+   public final CipherSettings entity;
+
+   public CipherConfigurationTaskV(CipherConfigurationDaoImpl owner, CipherSettings entity) {
+      this.owner = owner;
+      this.entity = entity;
+   }
+
+   @Override
+   public Object k(Object connection) {
+      return CipherConfigurationDaoImpl.deleteConfigTx(this.owner, this.entity, (b_2)connection);
+   }
+}

@@ -1,0 +1,15 @@
+package app.database.dao;
+
+import kotlin.jvm.functions.Function1;
+
+import sqlite.Connection;
+
+/**
+ * Has no state; it forwards the connection to deleteAllFavorites.
+ */
+public final class DeleteAllFavoritesCallable implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return FavoriteDaoImpl.deleteAllFavorites((Connection) obj);
+    }
+}

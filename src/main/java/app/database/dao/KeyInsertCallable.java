@@ -1,0 +1,22 @@
+package app.database.dao;
+
+import app.certificate.Key;
+
+/**
+ * Carries the DAO and key so the private insert runs on the connection handed to k.
+ */
+public final class KeyInsertCallable implements O5.l_2 {
+  public final KeyDaoImpl dao;
+
+  public final Key entity;
+
+  public KeyInsertCallable(final KeyDaoImpl dao, final Key entity) {
+    this.dao = dao;
+    this.entity = entity;
+  }
+
+  public final Object k(final Object _connection) {
+    return KeyDaoImpl.callInsertKey(this.dao, this.entity,
+        (N0.b_2) _connection);
+  }
+}

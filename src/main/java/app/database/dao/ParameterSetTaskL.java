@@ -1,0 +1,23 @@
+package app.database.dao;
+
+import N0.b_2;
+import O5.l_2;
+import app.certificate.Certificate2;
+
+/**
+ * Captures owner and entity so the insert can run later with only a connection.
+ */
+public final class ParameterSetTaskL implements l_2 {
+   public final CertificateDaoImpl owner;
+   public final Certificate2 entity;
+
+   public ParameterSetTaskL(CertificateDaoImpl owner, Certificate2 entity) {
+      this.owner = owner;
+      this.entity = entity;
+   }
+
+   @Override
+   public Object k(Object connection) {
+      return CertificateDaoImpl.insertCertificateCallable(this.owner, this.entity, (b_2)connection);
+   }
+}

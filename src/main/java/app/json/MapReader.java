@@ -1,0 +1,16 @@
+package app.json;
+
+import android.util.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Stateless adapter exposing JsonValues.readMap as a ValueReader; one instance can be reused.
+ */
+public final class MapReader implements JsonValues.ValueReader {
+
+    @Override
+    public final Object read(final JsonReader jsonReader) throws IOException {
+        return JsonValues.readMap(jsonReader);
+    }
+}

@@ -1,0 +1,17 @@
+package app.json;
+
+import android.util.JsonReader;
+
+import java.io.IOException;
+
+/**
+ * Stateless adapter exposing JsonValues.readNullable as a ValueReader; one instance can be reused.
+ */
+public final class NullableReader implements JsonValues.ValueReader {
+
+    @Override
+    public final Object read(final JsonReader jsonReader) throws IOException {
+
+        return JsonValues.readNullable(jsonReader);
+    }
+}

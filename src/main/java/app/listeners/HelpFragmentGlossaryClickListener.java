@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.help.HelpFragment;
+
+/**
+ * Forwards clicks to HelpFragment.onGlossaryClick along with the fragment given at construction.
+ */
+public final class HelpFragmentGlossaryClickListener implements View.OnClickListener {
+    public final HelpFragment fragment;
+
+    public HelpFragmentGlossaryClickListener(HelpFragment helpFragment) {
+        this.fragment = helpFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HelpFragment.onGlossaryClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.help.HelpSctFragment;
+
+/**
+ * Forwards clicks to HelpSctFragment.onIntroductionClick, passing the fragment given at
+ * construction and the clicked view.
+ */
+public final class HelpSctFragmentIntroductionClickListener implements View.OnClickListener {
+    public final HelpSctFragment fragment;
+
+    public HelpSctFragmentIntroductionClickListener(HelpSctFragment helpSctFragment) {
+        this.fragment = helpSctFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HelpSctFragment.onIntroductionClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.help.HelpSctFragment;
+
+/**
+ * Scroll values pass through unchanged in platform order (scrollX, scrollY, oldScrollX,
+ * oldScrollY), plus the captured HelpSctFragment.
+ */
+public final class HelpSctFragmentScrollListener implements View.OnScrollChangeListener {
+    public final HelpSctFragment fragment;
+
+    public HelpSctFragmentScrollListener(HelpSctFragment helpSctFragment) {
+        this.fragment = helpSctFragment;
+    }
+
+    @Override
+    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+        HelpSctFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.help.HelpSctFragment;
+
+/**
+ * Forwards clicks to HelpSctFragment.onSecurityClick, passing the fragment given at construction
+ * and the clicked view.
+ */
+public final class HelpSctFragmentSecurityClickListener implements View.OnClickListener {
+    public final HelpSctFragment fragment;
+
+    public HelpSctFragmentSecurityClickListener(HelpSctFragment helpSctFragment) {
+        this.fragment = helpSctFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HelpSctFragment.onSecurityClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,20 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctAddUserCertificateFragment;
+
+public final class AddUserCertificateScrollListener implements View.OnScrollChangeListener {
+    public final SctAddUserCertificateFragment fragment;
+
+    public AddUserCertificateScrollListener(SctAddUserCertificateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+        // Arguments follow the platform order of scrollX, scrollY, oldScrollX and oldScrollY, and
+        // are forwarded unchanged.
+        SctAddUserCertificateFragment.onScrollChange(this.fragment, view, i, i2, i3, i4);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
+
+/**
+ * Click listener that calls onExportClick on the fragment given at construction, passing the
+ * clicked view.
+ */
+public final class CertificateDetailsClickListener2 implements View.OnClickListener {
+    public final SctCertificateDetailsFragment fragment;
+
+    public CertificateDetailsClickListener2(SctCertificateDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctCertificateDetailsFragment.onExportClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
+
+public final class CertificateDetailsSecondLongClickListener implements View.OnLongClickListener {
+    public final SctCertificateDetailsFragment fragment;
+
+    public CertificateDetailsSecondLongClickListener(SctCertificateDetailsFragment sctCertificateDetailsFragment) {
+        this.fragment = sctCertificateDetailsFragment;
+    }
+
+    /**
+     * Passes onSecondLongClick's result straight back; Android reads true as the long press being
+     * consumed.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        return SctCertificateDetailsFragment.onSecondLongClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
+
+/**
+ * Sends each click with its view to onThirdClick; one instance is bound to one fragment for its
+ * lifetime.
+ */
+public final class CertificateDetailsThirdClickListener implements View.OnClickListener {
+    public final SctCertificateDetailsFragment fragment;
+
+    public CertificateDetailsThirdClickListener(SctCertificateDetailsFragment sctCertificateDetailsFragment) {
+        this.fragment = sctCertificateDetailsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctCertificateDetailsFragment.onThirdClick(this.fragment, view);
+    }
+}

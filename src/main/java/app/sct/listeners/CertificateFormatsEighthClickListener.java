@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificateFormatsFragment;
+
+/**
+ * Each click is routed with its view to onEighthClick; one instance stays bound to one fragment.
+ */
+public final class CertificateFormatsEighthClickListener implements View.OnClickListener {
+    public final SctCertificateFormatsFragment fragment;
+
+    public CertificateFormatsEighthClickListener(SctCertificateFormatsFragment sctCertificateFormatsFragment) {
+        this.fragment = sctCertificateFormatsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctCertificateFormatsFragment.onEighthClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificateFormatsFragment;
+
+/**
+ * Forwards each click with the clicked view to onFormatActionClick on the fragment set at
+ * construction.
+ */
+public final class CertificateFormatsFifthClickListener implements View.OnClickListener {
+    public final SctCertificateFormatsFragment fragment;
+
+    public CertificateFormatsFifthClickListener(SctCertificateFormatsFragment sctCertificateFormatsFragment) {
+        this.fragment = sctCertificateFormatsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctCertificateFormatsFragment.onFormatActionClick(this.fragment, view);
+    }
+}

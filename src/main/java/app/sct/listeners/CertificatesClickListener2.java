@@ -1,0 +1,20 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
+
+public final class CertificatesClickListener2 implements View.OnClickListener {
+    public final SctCertificatesFragment fragment;
+
+    public CertificatesClickListener2(SctCertificatesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards clicks to onSecondaryActionClick with the captured fragment and the view that
+        // was clicked.
+        SctCertificatesFragment.onSecondaryActionClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,20 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
+
+public final class CertificatesSecondaryClickListener implements View.OnClickListener {
+    public final SctCertificatesFragment fragment;
+
+    public CertificatesSecondaryClickListener(SctCertificatesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Forwards each click to onCertificateListClick with the captured fragment and the clicked
+        // view.
+        SctCertificatesFragment.onCertificateListClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCreateCertificateFragment;
+
+/**
+ * Every click on the view it is set on goes to onKeySizeHelpClicked; the fragment is fixed at
+ * construction.
+ */
+public final class CreateCertificateClickListener implements View.OnClickListener {
+    public final SctCreateCertificateFragment fragment;
+
+    public CreateCertificateClickListener(SctCreateCertificateFragment sctCreateCertificateFragment) {
+        this.fragment = sctCreateCertificateFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctCreateCertificateFragment.onKeySizeHelpClicked(this.fragment, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
+
+/**
+ * Forwards each click with its view to onHideKeyboardClicked on the fragment given to the
+ * constructor.
+ */
+public final class EncryptionFifthClickListener implements View.OnClickListener {
+    public final SctEncryptionFragment fragment;
+
+    public EncryptionFifthClickListener(SctEncryptionFragment sctEncryptionFragment) {
+        this.fragment = sctEncryptionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctEncryptionFragment.onHideKeyboardClicked(this.fragment, view);
+    }
+}

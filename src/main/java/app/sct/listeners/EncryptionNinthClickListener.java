@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
+
+/**
+ * Forwards to onContentToolClicked, not onContentToolButton; each click carries the clicked view.
+ */
+public final class EncryptionNinthClickListener implements View.OnClickListener {
+    public final SctEncryptionFragment fragment;
+
+    public EncryptionNinthClickListener(SctEncryptionFragment sctEncryptionFragment) {
+        this.fragment = sctEncryptionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctEncryptionFragment.onContentToolClicked(this.fragment, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
+
+/**
+ * Forwards each click to onShareChooserClicked with the clicked view, on the fragment fixed at
+ * construction.
+ */
+public final class EncryptionSecondClickListener implements View.OnClickListener {
+    public final SctEncryptionFragment fragment;
+
+    public EncryptionSecondClickListener(SctEncryptionFragment sctEncryptionFragment) {
+        this.fragment = sctEncryptionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctEncryptionFragment.onShareChooserClicked(this.fragment, view);
+    }
+}

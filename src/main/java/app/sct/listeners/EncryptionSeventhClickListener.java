@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
+
+/**
+ * Every click is passed with its view to onChooseKeyClicked on the fragment fixed at construction.
+ */
+public final class EncryptionSeventhClickListener implements View.OnClickListener {
+    public final SctEncryptionFragment fragment;
+
+    public EncryptionSeventhClickListener(SctEncryptionFragment sctEncryptionFragment) {
+        this.fragment = sctEncryptionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctEncryptionFragment.onChooseKeyClicked(this.fragment, view);
+    }
+}

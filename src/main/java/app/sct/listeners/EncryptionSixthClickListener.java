@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
+
+/**
+ * Each click goes with its view to onRandomKeyClicked on the fragment captured at construction.
+ */
+public final class EncryptionSixthClickListener implements View.OnClickListener {
+    public final SctEncryptionFragment fragment;
+
+    public EncryptionSixthClickListener(SctEncryptionFragment sctEncryptionFragment) {
+        this.fragment = sctEncryptionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctEncryptionFragment.onRandomKeyClicked(this.fragment, view);
+    }
+}

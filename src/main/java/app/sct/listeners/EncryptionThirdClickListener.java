@@ -1,0 +1,22 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
+
+/**
+ * Each click goes to onShareTextClicked with the clicked view; the fragment is set once and never
+ * changes.
+ */
+public final class EncryptionThirdClickListener implements View.OnClickListener {
+    public final SctEncryptionFragment fragment;
+
+    public EncryptionThirdClickListener(SctEncryptionFragment sctEncryptionFragment) {
+        this.fragment = sctEncryptionFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctEncryptionFragment.onShareTextClicked(this.fragment, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
+
+/**
+ * Click listener holding the fragment, so onFileClick always runs against that same fragment
+ * instance.
+ */
+public final class FileEncryptionClickListener implements View.OnClickListener {
+    public final SctFileEncryptionFragment fragment;
+
+    public FileEncryptionClickListener(SctFileEncryptionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctFileEncryptionFragment.onFileClick(this.fragment, view);
+    }
+}

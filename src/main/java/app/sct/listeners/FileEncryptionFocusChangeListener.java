@@ -1,0 +1,22 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
+
+public final class FileEncryptionFocusChangeListener implements View.OnFocusChangeListener {
+    public final SctFileEncryptionFragment fragment;
+    public final View view;
+
+    public FileEncryptionFocusChangeListener(SctFileEncryptionFragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        // Passes both views: the one captured at construction first, then the one whose focus
+        // changed, then the focus state.
+        SctFileEncryptionFragment.onFocusChanged(this.fragment, this.view, view, z);
+    }
+}

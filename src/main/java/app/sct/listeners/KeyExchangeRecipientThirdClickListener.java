@@ -1,0 +1,22 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeRecipientFragment;
+
+/**
+ * Every click is routed with the clicked view to onContinueClicked; the fragment reference is
+ * final and set once.
+ */
+public final class KeyExchangeRecipientThirdClickListener implements View.OnClickListener {
+    public final SctKeyExchangeRecipientFragment fragment;
+
+    public KeyExchangeRecipientThirdClickListener(SctKeyExchangeRecipientFragment sctKeyExchangeRecipientFragment) {
+        this.fragment = sctKeyExchangeRecipientFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctKeyExchangeRecipientFragment.onContinueClicked(this.fragment, view);
+    }
+}

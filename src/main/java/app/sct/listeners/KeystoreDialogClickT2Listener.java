@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import android.content.DialogInterface;
+
+import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
+
+public final /* synthetic */ class KeystoreDialogClickT2Listener implements DialogInterface.OnClickListener {
+
+    public final /* synthetic */ KeystoreFragment fragment;
+
+    public /* synthetic */ KeystoreDialogClickT2Listener(KeystoreFragment keystoreFragment) {
+        this.fragment = keystoreFragment;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Forwards the dialog and the pressed button's identifier to onClearConfirmed, after the
+        // fragment captured at construction.
+        KeystoreFragment.onClearConfirmed(this.fragment, dialogInterface, which);
+    }
+}

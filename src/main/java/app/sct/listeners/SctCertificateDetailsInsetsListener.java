@@ -1,0 +1,16 @@
+package app.sct.listeners;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
+
+/**
+ * Stateless; insets are handled by the static SctCertificateDetailsFragment.onApplyWindowInsets
+ * and its result returned to the view.
+ */
+public final class SctCertificateDetailsInsetsListener implements android.view.View.OnApplyWindowInsetsListener {
+
+
+    @Override
+    public final android.view.WindowInsets onApplyWindowInsets(android.view.View view, android.view.WindowInsets windowInsets) {
+        return SctCertificateDetailsFragment.onApplyWindowInsets(view, windowInsets);
+    }
+}

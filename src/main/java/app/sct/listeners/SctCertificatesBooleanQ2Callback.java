@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import functions.Function1;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
+
+public final /* synthetic */ class SctCertificatesBooleanQ2Callback implements Function1 {
+
+    public final /* synthetic */ SctCertificatesFragment fragment;
+
+    public /* synthetic */ SctCertificatesBooleanQ2Callback(SctCertificatesFragment sctCertificatesFragment) {
+        this.fragment = sctCertificatesFragment;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        // The value must be a Boolean or null, otherwise the cast throws; onPremiumStateChanged's
+        // result is returned unchanged.
+        return SctCertificatesFragment.onPremiumStateChanged(this.fragment, (Boolean) obj);
+    }
+}

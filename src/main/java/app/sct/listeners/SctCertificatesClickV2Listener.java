@@ -1,0 +1,23 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
+
+/**
+ * Forwards clicks to onPasswordClick, passing the fragment captured at construction followed by
+ * the clicked view.
+ */
+public final /* synthetic */ class SctCertificatesClickV2Listener implements View.OnClickListener {
+
+    public final /* synthetic */ SctCertificatesFragment fragment;
+
+    public /* synthetic */ SctCertificatesClickV2Listener(SctCertificatesFragment sctCertificatesFragment) {
+        this.fragment = sctCertificatesFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SctCertificatesFragment.onPasswordClick(this.fragment, view);
+    }
+}

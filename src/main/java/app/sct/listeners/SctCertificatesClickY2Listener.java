@@ -1,0 +1,23 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
+
+/**
+ * Forwards clicks to onResetButtonClick with the fragment captured at construction and the clicked
+ * view, in that order.
+ */
+public final /* synthetic */ class SctCertificatesClickY2Listener implements View.OnClickListener {
+
+    public final /* synthetic */ SctCertificatesFragment fragment;
+
+    public /* synthetic */ SctCertificatesClickY2Listener(SctCertificatesFragment sctCertificatesFragment) {
+        this.fragment = sctCertificatesFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SctCertificatesFragment.onResetButtonClick(this.fragment, view);
+    }
+}

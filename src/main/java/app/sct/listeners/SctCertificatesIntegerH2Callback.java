@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import functions.Function1;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
+
+public final /* synthetic */ class SctCertificatesIntegerH2Callback implements Function1 {
+
+    public final /* synthetic */ SctCertificatesFragment fragment;
+
+    public /* synthetic */ SctCertificatesIntegerH2Callback(SctCertificatesFragment sctCertificatesFragment) {
+        this.fragment = sctCertificatesFragment;
+    }
+
+    @Override // functions.Function1
+    public final Object invoke(Object obj) {
+        // The value must be an Integer or null, otherwise the cast throws;
+        // onCurrentStatusChanged's result is returned unchanged.
+        return SctCertificatesFragment.onCurrentStatusChanged(this.fragment, (Integer) obj);
+    }
+}

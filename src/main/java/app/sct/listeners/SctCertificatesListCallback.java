@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
+
+/**
+ * Adapts the one-argument callback to SctCertificatesFragment.onCertificatesLoaded; a non-List
+ * argument fails the cast.
+ */
+public final class SctCertificatesListCallback implements functions.Function1 {
+
+    public final SctCertificatesFragment fragment;
+
+    public SctCertificatesListCallback(SctCertificatesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return SctCertificatesFragment.onCertificatesLoaded(this.fragment, (java.util.List) obj);
+    }
+}

@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
+
+/**
+ * Passes every scroll change, with new and old offsets, to SctCertificatesFragment.onScrollChanged
+ * for the held fragment.
+ */
+public final class SctCertificatesScrollListener implements android.view.View.OnScrollChangeListener {
+
+    public final SctCertificatesFragment fragment;
+
+    public SctCertificatesScrollListener(SctCertificatesFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollChange(android.view.View view, int i, int i2, int i3, int i4) {
+        SctCertificatesFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+    }
+}

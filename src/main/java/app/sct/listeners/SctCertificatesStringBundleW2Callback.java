@@ -1,0 +1,23 @@
+package app.sct.listeners;
+
+import android.os.Bundle;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
+
+import fragment.BundleResultListener;
+
+public final /* synthetic */ class SctCertificatesStringBundleW2Callback implements BundleResultListener {
+
+    public final /* synthetic */ SctCertificatesFragment fragment;
+
+    public /* synthetic */ SctCertificatesStringBundleW2Callback(SctCertificatesFragment sctCertificatesFragment) {
+        this.fragment = sctCertificatesFragment;
+    }
+
+    @Override // fragment.BundleResultListener
+    public final void onResult(String str, Bundle bundle) {
+        // Receives a string and a Bundle; both go unchanged to onUpdateResult, after the fragment
+        // captured at construction.
+        SctCertificatesFragment.onUpdateResult(this.fragment, str, bundle);
+    }
+}

@@ -1,0 +1,23 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
+
+/**
+ * Forwards clicks to onProcessClicked with the fragment captured at construction; the clicked view
+ * is passed through unchanged.
+ */
+public final /* synthetic */ class SctEncryptionClickM2Listener implements View.OnClickListener {
+
+    public final /* synthetic */ SctEncryptionFragment fragment;
+
+    public /* synthetic */ SctEncryptionClickM2Listener(SctEncryptionFragment sctEncryptionFragment) {
+        this.fragment = sctEncryptionFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SctEncryptionFragment.onProcessClicked(this.fragment, view);
+    }
+}

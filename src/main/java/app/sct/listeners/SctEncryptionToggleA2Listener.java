@@ -1,0 +1,20 @@
+package app.sct.listeners;
+
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
+
+public final /* synthetic */ class SctEncryptionToggleA2Listener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+
+    public final /* synthetic */ SctEncryptionFragment fragment;
+
+    public /* synthetic */ SctEncryptionToggleA2Listener(SctEncryptionFragment sctEncryptionFragment) {
+        this.fragment = sctEncryptionFragment;
+    }
+
+    @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
+    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+        // Called on unchecking as well as checking, so isChecked is false when a button is
+        // deselected; onModeToggled gets group, id and flag unchanged.
+        SctEncryptionFragment.onModeToggled(this.fragment, materialButtonToggleGroup, checkedId, isChecked);
+    }
+}

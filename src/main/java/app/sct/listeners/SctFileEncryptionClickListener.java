@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
+
+/**
+ * Forwards clicks, with the clicked view, to SctFileEncryptionFragment.onButtonClicked for the
+ * held fragment.
+ */
+public final class SctFileEncryptionClickListener implements android.view.View.OnClickListener {
+
+    public final SctFileEncryptionFragment fragment;
+
+    public SctFileEncryptionClickListener(SctFileEncryptionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        SctFileEncryptionFragment.onButtonClicked(this.fragment, view);
+    }
+}

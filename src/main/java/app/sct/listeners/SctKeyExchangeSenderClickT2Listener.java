@@ -1,0 +1,23 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeSenderFragment;
+
+/**
+ * Forwards clicks to onSendClick; the fragment captured at construction stays referenced for as
+ * long as this listener is attached.
+ */
+public final /* synthetic */ class SctKeyExchangeSenderClickT2Listener implements View.OnClickListener {
+
+    public final /* synthetic */ SctKeyExchangeSenderFragment fragment;
+
+    public /* synthetic */ SctKeyExchangeSenderClickT2Listener(SctKeyExchangeSenderFragment sctKeyExchangeSenderFragment) {
+        this.fragment = sctKeyExchangeSenderFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        SctKeyExchangeSenderFragment.onSendClick(this.fragment, view);
+    }
+}

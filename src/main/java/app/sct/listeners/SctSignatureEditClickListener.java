@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
+
+/**
+ * Forwards clicks, with the clicked view, to SctSignatureFragment.onEditorClick for the held
+ * fragment.
+ */
+public final class SctSignatureEditClickListener implements android.view.View.OnClickListener {
+
+    public final SctSignatureFragment fragment;
+
+    public SctSignatureEditClickListener(SctSignatureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        SctSignatureFragment.onEditorClick(this.fragment, view);
+    }
+}

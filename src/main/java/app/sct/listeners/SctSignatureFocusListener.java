@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
+
+/**
+ * Forwards focus gains and losses to SctSignatureFragment.forwardSetProgressVisible with the view
+ * and focus flag.
+ */
+public final class SctSignatureFocusListener implements android.view.View.OnFocusChangeListener {
+
+    public final SctSignatureFragment fragment;
+
+    public SctSignatureFocusListener(SctSignatureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onFocusChange(android.view.View view, boolean z) {
+        SctSignatureFragment.forwardSetProgressVisible(this.fragment, view, z);
+    }
+}

@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
+
+/**
+ * Passes every scroll change, with new and old offsets, to SctSignatureFragment.onScrollChanged
+ * for the held fragment.
+ */
+public final class SctSignatureScrollListener implements android.view.View.OnScrollChangeListener {
+
+    public final SctSignatureFragment fragment;
+
+    public SctSignatureScrollListener(SctSignatureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollChange(android.view.View view, int i, int i2, int i3, int i4) {
+        SctSignatureFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+    }
+}

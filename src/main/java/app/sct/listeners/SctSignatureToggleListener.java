@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
+
+/**
+ * Forwards each toggle group check change, with the button id and checked state, to
+ * SctSignatureFragment.onModeChecked for the held fragment.
+ */
+public final class SctSignatureToggleListener implements com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener {
+
+    public final SctSignatureFragment fragment;
+
+    public SctSignatureToggleListener(SctSignatureFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
+        SctSignatureFragment.onModeChecked(this.fragment, materialButtonToggleGroup, i, z);
+    }
+}

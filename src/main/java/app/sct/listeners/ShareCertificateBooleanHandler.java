@@ -1,0 +1,19 @@
+package app.sct.listeners;
+
+import functions.ValueHandler;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctShareCertificateFragment;
+
+public final class ShareCertificateBooleanHandler implements ValueHandler {
+    public final SctShareCertificateFragment fragment;
+
+    public ShareCertificateBooleanHandler(SctShareCertificateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Only a Boolean or null passes the cast; any other value throws ClassCastException here.
+        return SctShareCertificateFragment.onPremiumStateChanged(this.fragment, (Boolean) obj);
+    }
+}

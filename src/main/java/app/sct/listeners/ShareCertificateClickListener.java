@@ -1,0 +1,21 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctShareCertificateFragment;
+
+/**
+ * Routes each click to onShareClicked with the fragment captured when the listener was created.
+ */
+public final class ShareCertificateClickListener implements View.OnClickListener {
+    public final SctShareCertificateFragment fragment;
+
+    public ShareCertificateClickListener(SctShareCertificateFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SctShareCertificateFragment.onShareClicked(this.fragment, view);
+    }
+}

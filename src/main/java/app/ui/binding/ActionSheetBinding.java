@@ -1,0 +1,137 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.button.MaterialButton;
+
+import views.ViewFinder;
+
+/**
+ * Binding for a CoordinatorLayout-rooted action sheet with two nested bindings and eleven directly
+ * held views. No field is null in a constructed instance.
+ */
+public final class ActionSheetBinding {
+    private final CoordinatorLayout rootView;
+
+    public final AdBannerBinding header;
+    public final AppBarBinding footer;
+    public final LinearLayout buttonRow;
+    public final LinearLayout detailsLayout;
+    public final LinearLayout footerRow;
+    public final MaterialButton primaryButton;
+    public final NestedScrollView scrollView;
+    public final Button secondaryButton;
+    public final TextView captionText;
+    public final TextView messageText;
+    public final TextView titleText;
+    public final ImageView iconView;
+
+    /**
+     * Three LinearLayouts and three TextViews are matched by position. Swapping them in bind()
+     * compiles but attaches fields to the wrong views.
+     */
+    private ActionSheetBinding(CoordinatorLayout rootView, AdBannerBinding adBannerBinding, AppBarBinding appBarBinding, Button button, MaterialButton materialButton, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2, NestedScrollView nestedScrollView, TextView textView2, ImageView imageView, TextView textView3, LinearLayout linearLayout3) {
+        this.rootView = rootView;
+        this.header = adBannerBinding;
+        this.footer = appBarBinding;
+        this.secondaryButton = button;
+        this.primaryButton = materialButton;
+        this.buttonRow = linearLayout;
+        this.messageText = textView;
+        this.detailsLayout = linearLayout2;
+        this.scrollView = nestedScrollView;
+        this.titleText = textView2;
+        this.iconView = imageView;
+        this.captionText = textView3;
+        this.footerRow = linearLayout3;
+    }
+
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static ActionSheetBinding bind(View root) {
+        // Always the ID being looked up, so the thrown message names the first missing child.
+        int viewId = 2131296449;
+        View adBanner = ViewFinder.findChildViewById(root, 2131296449);
+        if (adBanner != null) {
+            // Built immediately from the found child, so its own failure propagates before later
+            // lookups.
+            AdBannerBinding header = AdBannerBinding.bind(adBanner);
+            viewId = 2131296473;
+            View bottomBar = ViewFinder.findChildViewById(root, 2131296473);
+            if (bottomBar != null) {
+                AppBarBinding footer = AppBarBinding.bind(bottomBar);
+                viewId = 2131296541;
+                // Only Button is required here, so a MaterialButton in the layout also passes this
+                // cast.
+                Button secondaryButton = (Button) ViewFinder.findChildViewById(root, 2131296541);
+                if (secondaryButton != null) {
+                    viewId = 2131296624;
+                    MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131296624);
+                    if (primaryButton != null) {
+                        viewId = 2131296669;
+                        LinearLayout buttonRow = (LinearLayout) ViewFinder.findChildViewById(root, 2131296669);
+                        if (buttonRow != null) {
+                            viewId = 2131296946;
+                            TextView messageText = (TextView) ViewFinder.findChildViewById(root, 2131296946);
+                            if (messageText != null) {
+                                viewId = 2131297299;
+                                LinearLayout detailsLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131297299);
+                                if (detailsLayout != null) {
+                                    viewId = 2131297485;
+                                    NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(root, 2131297485);
+                                    if (scrollView != null) {
+                                        viewId = 2131297601;
+                                        TextView titleText = (TextView) ViewFinder.findChildViewById(root, 2131297601);
+                                        if (titleText != null) {
+                                            viewId = 2131297602;
+                                            ImageView iconView = (ImageView) ViewFinder.findChildViewById(root, 2131297602);
+                                            if (iconView != null) {
+                                                viewId = 2131297603;
+                                                TextView captionText = (TextView) ViewFinder.findChildViewById(root, 2131297603);
+                                                if (captionText != null) {
+                                                    viewId = 2131297940;
+                                                    LinearLayout footerRow = (LinearLayout) ViewFinder.findChildViewById(root, 2131297940);
+                                                    if (footerRow != null) {
+                                                        // root is cast to CoordinatorLayout only after every
+                                                        // child has been found.
+                                                        return new ActionSheetBinding((CoordinatorLayout) root, header, footer, secondaryButton, primaryButton, buttonRow, messageText, detailsLayout, scrollView, titleText, iconView, captionText, footerRow);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = root.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Inflates detached so bind() receives the inflated view, since inflating with attach would
+     * return parent. parent must be non-null when attachToParent is true. The view is added before
+     * bind() runs, so it stays attached if bind() throws.
+     */
+    public static ActionSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(2131493033, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+}

@@ -1,0 +1,516 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import binding.ViewFinder;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds typed references to every view of one inflated layout, resolved once in bind so callers
+ * never search the tree again. Every field is final and non-null, and an instance exists only when
+ * every lookup in bind found a view.
+ */
+public final class AdScreenBinding {
+  /**
+   * Kept private and exposed through getRoot. It is the same object passed to bind, cast to
+   * CoordinatorLayout.
+   */
+  @NonNull
+  private final CoordinatorLayout root;
+
+  @NonNull
+  public final AdView adView;
+
+  /**
+   * Sub-binding built by AppBarBinding.bind from the view with this id. Its children are reached
+   * through it rather than through fields here.
+   */
+  @NonNull
+  public final AppBarBinding header;
+
+  @NonNull
+  public final MaterialButton saveButton;
+
+  @NonNull
+  public final MaterialButton cancelButton;
+
+  @NonNull
+  public final MaterialButton deleteButton;
+
+  @NonNull
+  public final MaterialButton shareButton;
+
+  @NonNull
+  public final MaterialButton resetButton;
+
+  @NonNull
+  public final MaterialButton confirmButton;
+
+  @NonNull
+  public final MaterialCardView cardTop;
+
+  @NonNull
+  public final MaterialCardView cardBottom;
+
+  /**
+   * Sub-binding built by DialogDetailsBinding.bind from the view found under this id.
+   */
+  @NonNull
+  public final DialogDetailsBinding statusRow;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final TextView captionView;
+
+  @NonNull
+  public final TextView footerView;
+
+  @NonNull
+  public final Guideline guidelineStart;
+
+  @NonNull
+  public final Guideline guidelineEnd;
+
+  @NonNull
+  public final Guideline guidelineTop;
+
+  @NonNull
+  public final Guideline guidelineBottom;
+
+  /**
+   * Sub-binding built by FieldBinding.bind. The inputField and inputLayout lookups are separate
+   * searches from rootView and do not go through this binding.
+   */
+  @NonNull
+  public final FieldBinding inputRow;
+
+  @NonNull
+  public final TextInputEditText inputField;
+
+  @NonNull
+  public final TextInputLayout inputLayout;
+
+  @NonNull
+  public final LinearLayout leadingRow;
+
+  @NonNull
+  public final LinearLayout middleRow;
+
+  @NonNull
+  public final LinearLayout trailingRow;
+
+  @NonNull
+  public final TextView labelView;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final TextView detailView;
+
+  @NonNull
+  public final TextView noteView;
+
+  @NonNull
+  public final TextView hintView;
+
+  @NonNull
+  public final LinearLayout optionsRow;
+
+  @NonNull
+  public final LinearLayout actionsRow;
+
+  @NonNull
+  public final TextView statOne;
+
+  @NonNull
+  public final TextView statTwo;
+
+  @NonNull
+  public final TextView statThree;
+
+  @NonNull
+  public final TextView statFour;
+
+  @NonNull
+  public final MaterialButtonToggleGroup toggleGroup;
+
+  @NonNull
+  public final LinearLayout bottomRow;
+
+  /**
+   * Private, so instances come only from bind. That way every argument is a view that was found
+   * and cast to its declared type.
+   */
+  private AdScreenBinding(@NonNull CoordinatorLayout root, @NonNull AdView adView,
+      @NonNull AppBarBinding header, @NonNull MaterialButton saveButton,
+      @NonNull MaterialButton cancelButton, @NonNull MaterialButton deleteButton,
+      @NonNull MaterialButton shareButton, @NonNull MaterialButton resetButton,
+      @NonNull MaterialButton confirmButton, @NonNull MaterialCardView cardTop,
+      @NonNull MaterialCardView cardBottom, @NonNull DialogDetailsBinding statusRow,
+      @NonNull TextView titleView, @NonNull ImageView iconView, @NonNull TextView subtitleView,
+      @NonNull TextView captionView, @NonNull TextView footerView,
+      @NonNull Guideline guidelineStart, @NonNull Guideline guidelineEnd,
+      @NonNull Guideline guidelineTop, @NonNull Guideline guidelineBottom,
+      @NonNull FieldBinding inputRow, @NonNull TextInputEditText inputField,
+      @NonNull TextInputLayout inputLayout, @NonNull LinearLayout leadingRow,
+      @NonNull LinearLayout middleRow, @NonNull LinearLayout trailingRow,
+      @NonNull TextView labelView, @NonNull NestedScrollView scrollView,
+      @NonNull TextView detailView, @NonNull TextView noteView, @NonNull TextView hintView,
+      @NonNull LinearLayout optionsRow, @NonNull LinearLayout actionsRow,
+      @NonNull TextView statOne, @NonNull TextView statTwo, @NonNull TextView statThree,
+      @NonNull TextView statFour, @NonNull MaterialButtonToggleGroup toggleGroup,
+      @NonNull LinearLayout bottomRow) {
+    this.root = root;
+    this.adView = adView;
+    this.header = header;
+    this.saveButton = saveButton;
+    this.cancelButton = cancelButton;
+    this.deleteButton = deleteButton;
+    this.shareButton = shareButton;
+    this.resetButton = resetButton;
+    this.confirmButton = confirmButton;
+    this.cardTop = cardTop;
+    this.cardBottom = cardBottom;
+    this.statusRow = statusRow;
+    this.titleView = titleView;
+    this.iconView = iconView;
+    this.subtitleView = subtitleView;
+    this.captionView = captionView;
+    this.footerView = footerView;
+    this.guidelineStart = guidelineStart;
+    this.guidelineEnd = guidelineEnd;
+    this.guidelineTop = guidelineTop;
+    this.guidelineBottom = guidelineBottom;
+    this.inputRow = inputRow;
+    this.inputField = inputField;
+    this.inputLayout = inputLayout;
+    this.leadingRow = leadingRow;
+    this.middleRow = middleRow;
+    this.trailingRow = trailingRow;
+    this.labelView = labelView;
+    this.scrollView = scrollView;
+    this.detailView = detailView;
+    this.noteView = noteView;
+    this.hintView = hintView;
+    this.optionsRow = optionsRow;
+    this.actionsRow = actionsRow;
+    this.statOne = statOne;
+    this.statTwo = statTwo;
+    this.statThree = statThree;
+    this.statFour = statFour;
+    this.toggleGroup = toggleGroup;
+    this.bottomRow = bottomRow;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static AdScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attachToParent false makes the call return the layout's own root rather than
+    // parent. Parent still supplies layout params when it is non-null.
+    View root = inflater.inflate(2131493049, parent, false);
+    // When attachToParent is true, parent must be non-null, because addView is called on it
+    // directly.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // bind runs after addView, so if a view is missing the exception is thrown with the root
+    // already attached to parent.
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdScreenBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first so a missing view can be reported by resource name.
+    int id;
+    // Breaking out of this labeled block skips the constructor and falls through to the throw
+    // below, with id still holding the lookup that failed.
+    missingId: {
+      id = 2131296453;
+      AdView adView = (AdView) ViewFinder.findChild(rootView, id);
+      if (adView == null) {
+        break missingId;
+      }
+
+      id = 2131296473;
+      View header = ViewFinder.findChild(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      // The sub-binding is built right away, before the next lookup. Any exception from
+      // AppBarBinding.bind therefore comes before later ids are checked.
+      AppBarBinding βindingHeader = AppBarBinding.bind(header);
+
+      id = 2131296565;
+      MaterialButton saveButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = 2131296605;
+      MaterialButton cancelButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = 2131296606;
+      MaterialButton deleteButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = 2131296611;
+      MaterialButton shareButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      id = 2131296628;
+      MaterialButton resetButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      if (resetButton == null) {
+        break missingId;
+      }
+
+      id = 2131296647;
+      MaterialButton confirmButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = 2131296656;
+      MaterialCardView cardTop = (MaterialCardView) ViewFinder.findChild(rootView, id);
+      if (cardTop == null) {
+        break missingId;
+      }
+
+      id = 2131296657;
+      MaterialCardView cardBottom = (MaterialCardView) ViewFinder.findChild(rootView, id);
+      if (cardBottom == null) {
+        break missingId;
+      }
+
+      id = 2131296686;
+      View statusRow = ViewFinder.findChild(rootView, id);
+      if (statusRow == null) {
+        break missingId;
+      }
+      DialogDetailsBinding βindingStatusRow = DialogDetailsBinding.bind(statusRow);
+
+      id = 2131296687;
+      TextView titleView = (TextView) ViewFinder.findChild(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131296689;
+      ImageView iconView = (ImageView) ViewFinder.findChild(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = 2131296829;
+      TextView subtitleView = (TextView) ViewFinder.findChild(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
+
+      id = 2131296869;
+      TextView captionView = (TextView) ViewFinder.findChild(rootView, id);
+      if (captionView == null) {
+        break missingId;
+      }
+
+      id = 2131296946;
+      TextView footerView = (TextView) ViewFinder.findChild(rootView, id);
+      if (footerView == null) {
+        break missingId;
+      }
+
+      id = 2131297086;
+      Guideline guidelineStart = (Guideline) ViewFinder.findChild(rootView, id);
+      if (guidelineStart == null) {
+        break missingId;
+      }
+
+      id = 2131297087;
+      Guideline guidelineEnd = (Guideline) ViewFinder.findChild(rootView, id);
+      if (guidelineEnd == null) {
+        break missingId;
+      }
+
+      id = 2131297088;
+      Guideline guidelineTop = (Guideline) ViewFinder.findChild(rootView, id);
+      if (guidelineTop == null) {
+        break missingId;
+      }
+
+      id = 2131297089;
+      Guideline guidelineBottom = (Guideline) ViewFinder.findChild(rootView, id);
+      if (guidelineBottom == null) {
+        break missingId;
+      }
+
+      id = 2131297190;
+      View inputRow = ViewFinder.findChild(rootView, id);
+      if (inputRow == null) {
+        break missingId;
+      }
+      FieldBinding βindingInputRow = FieldBinding.bind(inputRow);
+
+      id = 2131297191;
+      TextInputEditText inputField = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      if (inputField == null) {
+        break missingId;
+      }
+
+      id = 2131297209;
+      TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297316;
+      LinearLayout leadingRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      if (leadingRow == null) {
+        break missingId;
+      }
+
+      id = 2131297341;
+      LinearLayout middleRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      if (middleRow == null) {
+        break missingId;
+      }
+
+      id = 2131297369;
+      LinearLayout trailingRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      if (trailingRow == null) {
+        break missingId;
+      }
+
+      id = 2131297390;
+      TextView labelView = (TextView) ViewFinder.findChild(rootView, id);
+      if (labelView == null) {
+        break missingId;
+      }
+
+      id = 2131297485;
+      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChild(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131297500;
+      TextView detailView = (TextView) ViewFinder.findChild(rootView, id);
+      if (detailView == null) {
+        break missingId;
+      }
+
+      id = 2131297518;
+      TextView noteView = (TextView) ViewFinder.findChild(rootView, id);
+      if (noteView == null) {
+        break missingId;
+      }
+
+      id = 2131297537;
+      TextView hintView = (TextView) ViewFinder.findChild(rootView, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = 2131297562;
+      LinearLayout optionsRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      if (optionsRow == null) {
+        break missingId;
+      }
+
+      id = 2131297563;
+      LinearLayout actionsRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      if (actionsRow == null) {
+        break missingId;
+      }
+
+      id = 2131297779;
+      TextView statOne = (TextView) ViewFinder.findChild(rootView, id);
+      if (statOne == null) {
+        break missingId;
+      }
+
+      id = 2131297781;
+      TextView statTwo = (TextView) ViewFinder.findChild(rootView, id);
+      if (statTwo == null) {
+        break missingId;
+      }
+
+      id = 2131297782;
+      TextView statThree = (TextView) ViewFinder.findChild(rootView, id);
+      if (statThree == null) {
+        break missingId;
+      }
+
+      id = 2131297783;
+      TextView statFour = (TextView) ViewFinder.findChild(rootView, id);
+      if (statFour == null) {
+        break missingId;
+      }
+
+      id = 2131297903;
+      MaterialButtonToggleGroup toggleGroup =
+          (MaterialButtonToggleGroup) ViewFinder.findChild(rootView, id);
+      if (toggleGroup == null) {
+        break missingId;
+      }
+
+      id = 2131297940;
+      LinearLayout bottomRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      if (bottomRow == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup succeeded. The cast throws ClassCastException if the layout
+      // root is not a CoordinatorLayout.
+      return new AdScreenBinding((CoordinatorLayout) rootView, adView, βindingHeader, saveButton,
+          cancelButton, deleteButton, shareButton, resetButton, confirmButton, cardTop, cardBottom,
+          βindingStatusRow, titleView, iconView, subtitleView, captionView, footerView,
+          guidelineStart, guidelineEnd, guidelineTop, guidelineBottom, βindingInputRow, inputField,
+          inputLayout, leadingRow, middleRow, trailingRow, labelView, scrollView, detailView,
+          noteView, hintView, optionsRow, actionsRow, statOne, statTwo, statThree, statFour,
+          toggleGroup, bottomRow);
+    }
+    // getResourceName returns the "package:type/entry" form. It throws Resources.NotFoundException
+    // if the id is unknown to these resources, and that exception replaces the message below.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view surfaces as NullPointerException, with the resource name appended to the
+    // fixed prefix.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

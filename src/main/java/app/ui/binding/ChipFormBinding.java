@@ -1,0 +1,547 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds direct references to the views of the chip form layout, so callers skip findViewById.
+ * Instances come only from bind, which builds one after every listed view has been found, so no
+ * field is ever null.
+ */
+public final class ChipFormBinding {
+
+  /**
+   * The top view of the inflated layout. bind casts the passed view to CoordinatorLayout, so a
+   * layout with any other root type fails to bind.
+   */
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarBinding appBar;
+
+  @NonNull
+  public final BottomBarBinding contentBar;
+
+  @NonNull
+  public final MaterialButton negativeButton;
+
+  @NonNull
+  public final MaterialButton neutralButton;
+
+  @NonNull
+  public final MaterialButton positiveButton;
+
+  @NonNull
+  public final Chip chipEight;
+
+  @NonNull
+  public final Chip chipEleven;
+
+  @NonNull
+  public final Chip chipFifteen;
+
+  @NonNull
+  public final Chip chipFive;
+
+  @NonNull
+  public final Chip chipFour;
+
+  @NonNull
+  public final Chip chipFourteen;
+
+  @NonNull
+  public final Chip chipNine;
+
+  @NonNull
+  public final Chip chipOne;
+
+  @NonNull
+  public final Chip chipSeven;
+
+  @NonNull
+  public final Chip chipSix;
+
+  @NonNull
+  public final Chip chipTen;
+
+  @NonNull
+  public final Chip chipThirteen;
+
+  @NonNull
+  public final Chip chipThree;
+
+  @NonNull
+  public final Chip chipTwelve;
+
+  @NonNull
+  public final Chip chipTwo;
+
+  @NonNull
+  public final ChipGroup fifthChipGroup;
+
+  @NonNull
+  public final ChipGroup firstChipGroup;
+
+  @NonNull
+  public final MaterialButtonToggleGroup firstInput;
+
+  @NonNull
+  public final ChipGroup fourthChipGroup;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final ChipGroup secondChipGroup;
+
+  @NonNull
+  public final ChipGroup thirdChipGroup;
+
+  @NonNull
+  public final TextView headerText;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final TextInputLayout firstInputLayout;
+
+  @NonNull
+  public final TextInputLayout secondInputLayout;
+
+  @NonNull
+  public final TextInputEditText firstEditText;
+
+  @NonNull
+  public final FrameLayout firstEditFrame;
+
+  @NonNull
+  public final TextInputEditText secondEditText;
+
+  @NonNull
+  public final FrameLayout secondEditFrame;
+
+  @NonNull
+  public final LinearLayout firstLayout;
+
+  @NonNull
+  public final LinearLayout secondLayout;
+
+  @NonNull
+  public final LinearLayout thirdLayout;
+
+  @NonNull
+  public final LinearLayout fourthLayout;
+
+  @NonNull
+  public final TextView summaryText;
+
+  @NonNull
+  public final FrameLayout bottomFrame;
+
+  @NonNull
+  public final LinearLayout horizontalLinearLayout;
+
+  /**
+   * Arguments are positional, and many share a type (fifteen Chip and five ChipGroup parameters).
+   * Swapping two of them still compiles and silently wires the wrong view to a field. This order
+   * differs from the field order, so keep it in step with the call at the end of bind.
+   */
+  private ChipFormBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
+      @NonNull BottomBarBinding contentBar, @NonNull MaterialButton negativeButton,
+      @NonNull MaterialButton neutralButton, @NonNull MaterialButton positiveButton,
+      @NonNull Chip chipEight, @NonNull Chip chipEleven, @NonNull Chip chipFifteen,
+      @NonNull Chip chipFive, @NonNull Chip chipFour, @NonNull Chip chipFourteen,
+      @NonNull ChipGroup fifthChipGroup, @NonNull ChipGroup firstChipGroup,
+      @NonNull ChipGroup fourthChipGroup, @NonNull ChipGroup secondChipGroup,
+      @NonNull ChipGroup thirdChipGroup, @NonNull Chip chipNine, @NonNull Chip chipOne,
+      @NonNull Chip chipSeven, @NonNull Chip chipSix, @NonNull Chip chipTen,
+      @NonNull Chip chipThirteen, @NonNull Chip chipThree, @NonNull Chip chipTwelve,
+      @NonNull Chip chipTwo, @NonNull TextView headerText, @NonNull TextView descriptionText,
+      @NonNull TextInputLayout firstInputLayout, @NonNull TextInputLayout secondInputLayout,
+      @NonNull TextInputEditText firstEditText, @NonNull FrameLayout firstEditFrame,
+      @NonNull TextInputEditText secondEditText, @NonNull FrameLayout secondEditFrame,
+      @NonNull LinearLayout firstLayout, @NonNull LinearLayout secondLayout,
+      @NonNull LinearLayout thirdLayout, @NonNull LinearLayout fourthLayout,
+      @NonNull NestedScrollView scrollView, @NonNull TextView summaryText,
+      @NonNull FrameLayout bottomFrame, @NonNull MaterialButtonToggleGroup firstInput,
+      @NonNull LinearLayout horizontalLinearLayout) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.contentBar = contentBar;
+    this.negativeButton = negativeButton;
+    this.neutralButton = neutralButton;
+    this.positiveButton = positiveButton;
+    this.chipEight = chipEight;
+    this.chipEleven = chipEleven;
+    this.chipFifteen = chipFifteen;
+    this.chipFive = chipFive;
+    this.chipFour = chipFour;
+    this.chipFourteen = chipFourteen;
+    this.fifthChipGroup = fifthChipGroup;
+    this.firstChipGroup = firstChipGroup;
+    this.fourthChipGroup = fourthChipGroup;
+    this.secondChipGroup = secondChipGroup;
+    this.thirdChipGroup = thirdChipGroup;
+    this.chipNine = chipNine;
+    this.chipOne = chipOne;
+    this.chipSeven = chipSeven;
+    this.chipSix = chipSix;
+    this.chipTen = chipTen;
+    this.chipThirteen = chipThirteen;
+    this.chipThree = chipThree;
+    this.chipTwelve = chipTwelve;
+    this.chipTwo = chipTwo;
+    this.headerText = headerText;
+    this.descriptionText = descriptionText;
+    this.firstInputLayout = firstInputLayout;
+    this.secondInputLayout = secondInputLayout;
+    this.firstEditText = firstEditText;
+    this.firstEditFrame = firstEditFrame;
+    this.secondEditText = secondEditText;
+    this.secondEditFrame = secondEditFrame;
+    this.firstLayout = firstLayout;
+    this.secondLayout = secondLayout;
+    this.thirdLayout = thirdLayout;
+    this.fourthLayout = fourthLayout;
+    this.scrollView = scrollView;
+    this.summaryText = summaryText;
+    this.bottomFrame = bottomFrame;
+    this.firstInput = firstInput;
+    this.horizontalLinearLayout = horizontalLinearLayout;
+  }
+
+  /**
+   * Returns the same CoordinatorLayout on every call. This is the view to pass to setContentView
+   * or to return from onCreateView.
+   */
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates and binds in one step. When attachToParent is true, parent must not be null, since it
+   * is dereferenced for addView.
+   */
+  @NonNull
+  public static ChipFormBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout parameters. With false here, inflate returns the
+    // layout's own root instead of parent, and bind needs that root to cast it.
+    View root = inflater.inflate(2131493025, parent, false);
+    // Attaching separately keeps root pointing at the inflated view in both cases.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds an already inflated view tree. A missing view throws before any instance is created, so
+   * a partly bound object is never returned.
+   */
+  @NonNull
+  public static ChipFormBinding bind(@NonNull View rootView) {
+    // Remembers the ID being looked up so a missing view can be reported by name.
+    int id;
+    // Each lookup stores its ID before searching. A break therefore leaves id at the first absent
+    // view in this lookup order, and only that one is reported even if several are missing.
+    missingId: {
+      id = 2131296449;
+      // The included bars are found as plain Views and wrapped by their own binding classes.
+      // MathInputBinding looks them up with the same IDs, so both layouts must keep them.
+      View app_bar = ViewBindings.findChildView(rootView, id);
+      if (app_bar == null) {
+        break missingId;
+      }
+      AppBarBinding appBarBinding = AppBarBinding.bind(app_bar);
+
+      id = 2131296473;
+      View content_bar = ViewBindings.findChildView(rootView, id);
+      if (content_bar == null) {
+        break missingId;
+      }
+      BottomBarBinding contentBarBinding = BottomBarBinding.bind(content_bar);
+
+      id = 2131296557;
+      // The result type is inferred from this variable. A view with this ID but of another class
+      // throws ClassCastException here instead of producing the missing-view error.
+      MaterialButton negativeButton = ViewBindings.findChildView(rootView, id);
+      if (negativeButton == null) {
+        break missingId;
+      }
+
+      id = 2131296610;
+      MaterialButton neutralButton = ViewBindings.findChildView(rootView, id);
+      if (neutralButton == null) {
+        break missingId;
+      }
+
+      id = 2131296638;
+      MaterialButton positiveButton = ViewBindings.findChildView(rootView, id);
+      if (positiveButton == null) {
+        break missingId;
+      }
+
+      id = 2131296717;
+      Chip chipEight = ViewBindings.findChildView(rootView, id);
+      if (chipEight == null) {
+        break missingId;
+      }
+
+      id = 2131296718;
+      Chip chipEleven = ViewBindings.findChildView(rootView, id);
+      if (chipEleven == null) {
+        break missingId;
+      }
+
+      id = 2131296719;
+      Chip chipFifteen = ViewBindings.findChildView(rootView, id);
+      if (chipFifteen == null) {
+        break missingId;
+      }
+
+      id = 2131296720;
+      Chip chipFive = ViewBindings.findChildView(rootView, id);
+      if (chipFive == null) {
+        break missingId;
+      }
+
+      id = 2131296721;
+      Chip chipFour = ViewBindings.findChildView(rootView, id);
+      if (chipFour == null) {
+        break missingId;
+      }
+
+      id = 2131296722;
+      Chip chipFourteen = ViewBindings.findChildView(rootView, id);
+      if (chipFourteen == null) {
+        break missingId;
+      }
+
+      id = 2131296730;
+      ChipGroup fifthChipGroup = ViewBindings.findChildView(rootView, id);
+      if (fifthChipGroup == null) {
+        break missingId;
+      }
+
+      id = 2131296731;
+      ChipGroup firstChipGroup = ViewBindings.findChildView(rootView, id);
+      if (firstChipGroup == null) {
+        break missingId;
+      }
+
+      id = 2131296734;
+      ChipGroup fourthChipGroup = ViewBindings.findChildView(rootView, id);
+      if (fourthChipGroup == null) {
+        break missingId;
+      }
+
+      id = 2131296745;
+      ChipGroup secondChipGroup = ViewBindings.findChildView(rootView, id);
+      if (secondChipGroup == null) {
+        break missingId;
+      }
+
+      id = 2131296746;
+      ChipGroup thirdChipGroup = ViewBindings.findChildView(rootView, id);
+      if (thirdChipGroup == null) {
+        break missingId;
+      }
+
+      id = 2131296761;
+      Chip chipNine = ViewBindings.findChildView(rootView, id);
+      if (chipNine == null) {
+        break missingId;
+      }
+
+      id = 2131296762;
+      Chip chipOne = ViewBindings.findChildView(rootView, id);
+      if (chipOne == null) {
+        break missingId;
+      }
+
+      id = 2131296796;
+      Chip chipSeven = ViewBindings.findChildView(rootView, id);
+      if (chipSeven == null) {
+        break missingId;
+      }
+
+      id = 2131296797;
+      Chip chipSix = ViewBindings.findChildView(rootView, id);
+      if (chipSix == null) {
+        break missingId;
+      }
+
+      id = 2131296798;
+      Chip chipTen = ViewBindings.findChildView(rootView, id);
+      if (chipTen == null) {
+        break missingId;
+      }
+
+      id = 2131296799;
+      Chip chipThirteen = ViewBindings.findChildView(rootView, id);
+      if (chipThirteen == null) {
+        break missingId;
+      }
+
+      id = 2131296800;
+      Chip chipThree = ViewBindings.findChildView(rootView, id);
+      if (chipThree == null) {
+        break missingId;
+      }
+
+      id = 2131296801;
+      Chip chipTwelve = ViewBindings.findChildView(rootView, id);
+      if (chipTwelve == null) {
+        break missingId;
+      }
+
+      id = 2131296802;
+      Chip chipTwo = ViewBindings.findChildView(rootView, id);
+      if (chipTwo == null) {
+        break missingId;
+      }
+
+      id = 2131296813;
+      TextView headerText = ViewBindings.findChildView(rootView, id);
+      if (headerText == null) {
+        break missingId;
+      }
+
+      id = 2131296946;
+      TextView descriptionText = ViewBindings.findChildView(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = 2131297228;
+      TextInputLayout firstInputLayout = ViewBindings.findChildView(rootView, id);
+      if (firstInputLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297229;
+      TextInputLayout secondInputLayout = ViewBindings.findChildView(rootView, id);
+      if (secondInputLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297273;
+      TextInputEditText firstEditText = ViewBindings.findChildView(rootView, id);
+      if (firstEditText == null) {
+        break missingId;
+      }
+
+      id = 2131297274;
+      FrameLayout firstEditFrame = ViewBindings.findChildView(rootView, id);
+      if (firstEditFrame == null) {
+        break missingId;
+      }
+
+      id = 2131297286;
+      TextInputEditText secondEditText = ViewBindings.findChildView(rootView, id);
+      if (secondEditText == null) {
+        break missingId;
+      }
+
+      id = 2131297287;
+      FrameLayout secondEditFrame = ViewBindings.findChildView(rootView, id);
+      if (secondEditFrame == null) {
+        break missingId;
+      }
+
+      id = 2131297311;
+      LinearLayout firstLayout = ViewBindings.findChildView(rootView, id);
+      if (firstLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297346;
+      LinearLayout secondLayout = ViewBindings.findChildView(rootView, id);
+      if (secondLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297353;
+      LinearLayout thirdLayout = ViewBindings.findChildView(rootView, id);
+      if (thirdLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297361;
+      LinearLayout fourthLayout = ViewBindings.findChildView(rootView, id);
+      if (fourthLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297485;
+      // Unlike in RadioOptionsBinding, the scroll view here is a descendant of the root, so it is
+      // found by ID.
+      NestedScrollView scrollView = ViewBindings.findChildView(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131297644;
+      TextView summaryText = ViewBindings.findChildView(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+
+      id = 2131297882;
+      FrameLayout bottomFrame = ViewBindings.findChildView(rootView, id);
+      if (bottomFrame == null) {
+        break missingId;
+      }
+
+      id = 2131297902;
+      MaterialButtonToggleGroup firstInput = ViewBindings.findChildView(rootView, id);
+      if (firstInput == null) {
+        break missingId;
+      }
+
+      id = 2131297940;
+      LinearLayout horizontalLinearLayout = ViewBindings.findChildView(rootView, id);
+      if (horizontalLinearLayout == null) {
+        break missingId;
+      }
+
+      // The root cast throws ClassCastException unless the layout's top view is a
+      // CoordinatorLayout. Argument order must match the constructor exactly.
+      return new ChipFormBinding((CoordinatorLayout) rootView, appBarBinding, contentBarBinding,
+          negativeButton, neutralButton, positiveButton, chipEight, chipEleven, chipFifteen,
+          chipFive, chipFour, chipFourteen, fifthChipGroup, firstChipGroup, fourthChipGroup,
+          secondChipGroup, thirdChipGroup, chipNine, chipOne, chipSeven, chipSix, chipTen,
+          chipThirteen, chipThree, chipTwelve, chipTwo, headerText, descriptionText,
+          firstInputLayout, secondInputLayout, firstEditText, firstEditFrame, secondEditText,
+          secondEditFrame, firstLayout, secondLayout, thirdLayout, fourthLayout, scrollView,
+          summaryText, bottomFrame, firstInput, horizontalLinearLayout);
+    }
+    // Reached only through a break, with id still holding the ID that was not found.
+    // getResourceName turns it into "package:type/entry" form for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    // NullPointerException is thrown even though nothing was dereferenced, so code handling a
+    // missing view must catch that type.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

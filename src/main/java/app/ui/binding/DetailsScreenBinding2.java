@@ -1,0 +1,359 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Holds the views of one inflated layout whose root is a CoordinatorLayout. Only bind creates
+ * instances, and only after every required view was found, so no public field is ever null.
+ */
+public final class DetailsScreenBinding2 {
+  /**
+   * Included sub-layouts are exposed through their own binding objects, not as raw views.
+   */
+  @NonNull
+  public final AppBarBinding header;
+
+  @NonNull
+  public final BottomBarBinding toolbar;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final FloatingActionButton fab;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final MaterialButton actionButton;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final TextView price;
+
+  @NonNull
+  public final TextView rating;
+
+  @NonNull
+  public final TextView description;
+
+  @NonNull
+  public final TextView date;
+
+  @NonNull
+  public final TextView author;
+
+  @NonNull
+  public final TextView location;
+
+  @NonNull
+  public final LinearLayout infoRow;
+
+  @NonNull
+  public final TextView footnote;
+
+  @NonNull
+  public final InfoBinding panel;
+
+  @NonNull
+  public final InputRowBinding2 footer;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final CircularProgressIndicator progressIndicator;
+
+  @NonNull
+  public final TextView status;
+
+  @NonNull
+  public final LinearLayout buttonRow;
+
+  @NonNull
+  public final MaterialButton primaryButton;
+
+  @NonNull
+  public final ImageButton menuButton;
+
+  @NonNull
+  public final MaterialButtonToggleGroup toggleGroup;
+
+  @NonNull
+  public final LinearLayout bottomBar;
+
+  /**
+   * Private so that every instance comes from bind, which has already checked each argument.
+   */
+  private DetailsScreenBinding2(@NonNull CoordinatorLayout rootView,
+      @NonNull AppBarBinding header, @NonNull BottomBarBinding toolbar, @NonNull TextView title,
+      @NonNull FloatingActionButton fab, @NonNull ImageView image,
+      @NonNull MaterialButton actionButton, @NonNull TextView subtitle, @NonNull TextView price,
+      @NonNull TextView rating, @NonNull TextView description, @NonNull TextView date,
+      @NonNull TextView author, @NonNull TextView location, @NonNull LinearLayout infoRow,
+      @NonNull TextView footnote, @NonNull InfoBinding panel, @NonNull InputRowBinding2 footer,
+      @NonNull NestedScrollView scrollView, @NonNull ProgressBar progressBar,
+      @NonNull CircularProgressIndicator progressIndicator, @NonNull TextView status,
+      @NonNull LinearLayout buttonRow, @NonNull MaterialButton primaryButton,
+      @NonNull ImageButton menuButton, @NonNull MaterialButtonToggleGroup toggleGroup,
+      @NonNull LinearLayout bottomBar) {
+    this.rootView = rootView;
+    this.header = header;
+    this.toolbar = toolbar;
+    this.title = title;
+    this.fab = fab;
+    this.image = image;
+    this.actionButton = actionButton;
+    this.subtitle = subtitle;
+    this.price = price;
+    this.rating = rating;
+    this.description = description;
+    this.date = date;
+    this.author = author;
+    this.location = location;
+    this.infoRow = infoRow;
+    this.footnote = footnote;
+    this.panel = panel;
+    this.footer = footer;
+    this.scrollView = scrollView;
+    this.progressBar = progressBar;
+    this.progressIndicator = progressIndicator;
+    this.status = status;
+    this.buttonRow = buttonRow;
+    this.primaryButton = primaryButton;
+    this.menuButton = menuButton;
+    this.toggleGroup = toggleGroup;
+    this.bottomBar = bottomBar;
+  }
+
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DetailsScreenBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with attach set to false returns the layout's own root rather than parent, which
+    // is what bind needs. Parent is still passed so the root gets layout params that suit it.
+    View root = inflater.inflate(2131492989, parent, false);
+    // When attachToParent is true, parent must not be null, or addView throws
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DetailsScreenBinding2 bind(@NonNull View rootView) {
+    // The first required child that cannot be found leaves the block with its id.
+    int id;
+    // The lookups run in this fixed order. If several views are missing, the error names the first
+    // one in this order.
+    missingId: {
+      id = 2131296449;
+      // findChildViewById searches only the views below rootView, never rootView itself.
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      // The nested binding is built as soon as its view is found, so it exists even if a later
+      // lookup fails and no instance is returned.
+      AppBarBinding headerBinding = AppBarBinding.bind(header);
+
+      id = 2131296473;
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+      BottomBarBinding toolbarBinding = BottomBarBinding.bind(toolbar);
+
+      id = 2131296946;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131296950;
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      id = 2131296959;
+      ImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = 2131296962;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131297092;
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = 2131297094;
+      TextView price = ViewBindings.findChildViewById(rootView, id);
+      if (price == null) {
+        break missingId;
+      }
+
+      id = 2131297095;
+      TextView rating = ViewBindings.findChildViewById(rootView, id);
+      if (rating == null) {
+        break missingId;
+      }
+
+      id = 2131297096;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = 2131297097;
+      TextView date = ViewBindings.findChildViewById(rootView, id);
+      if (date == null) {
+        break missingId;
+      }
+
+      id = 2131297098;
+      TextView author = ViewBindings.findChildViewById(rootView, id);
+      if (author == null) {
+        break missingId;
+      }
+
+      id = 2131297100;
+      TextView location = ViewBindings.findChildViewById(rootView, id);
+      if (location == null) {
+        break missingId;
+      }
+
+      id = 2131297101;
+      LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id);
+      if (infoRow == null) {
+        break missingId;
+      }
+
+      id = 2131297102;
+      TextView footnote = ViewBindings.findChildViewById(rootView, id);
+      if (footnote == null) {
+        break missingId;
+      }
+
+      id = 2131297190;
+      View panel = ViewBindings.findChildViewById(rootView, id);
+      if (panel == null) {
+        break missingId;
+      }
+      InfoBinding panelBinding = InfoBinding.bind(panel);
+
+      id = 2131297430;
+      View footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+      InputRowBinding2 footerBinding = InputRowBinding2.bind(footer);
+
+      id = 2131297485;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131297594;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = 2131297597;
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (progressIndicator == null) {
+        break missingId;
+      }
+
+      id = 2131297750;
+      TextView status = ViewBindings.findChildViewById(rootView, id);
+      if (status == null) {
+        break missingId;
+      }
+
+      id = 2131297751;
+      LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
+      if (buttonRow == null) {
+        break missingId;
+      }
+
+      id = 2131297886;
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131297899;
+      ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
+      if (menuButton == null) {
+        break missingId;
+      }
+
+      id = 2131297900;
+      MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
+      if (toggleGroup == null) {
+        break missingId;
+      }
+
+      id = 2131297940;
+      LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      // If the layout root is not a CoordinatorLayout, this throws ClassCastException even when
+      // every child was found.
+      return new DetailsScreenBinding2((CoordinatorLayout) rootView, headerBinding, toolbarBinding,
+          title, fab, image, actionButton, subtitle, price, rating, description, date, author,
+          location, infoRow, footnote, panelBinding, footerBinding, scrollView, progressBar,
+          progressIndicator, status, buttonRow, primaryButton, menuButton, toggleGroup, bottomBar);
+    }
+    // This line is reached only through a break, so id still holds the lookup that returned null.
+    // The name has the form "package:type/entry", which makes the message readable where the raw
+    // number is not.
+    String missingId = rootView.getResources().getResourceName(id);
+    // If the id has no name in these resources, getResourceName throws Resources.NotFoundException
+    // before this line runs.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,126 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import views.ViewFinder;
+
+/**
+ * Holds typed references to the views of one layout, found once in bind() so callers do not repeat
+ * lookups. Every field is non-null in a constructed instance, because bind() throws before
+ * building one when any child is missing.
+ */
+public final class DialogDetailsBinding {
+    /**
+     * Always the same object as layout, since bind() passes the root for both.
+     */
+    private final ConstraintLayout rootView;
+
+    public final ConstraintLayout layout;
+    public final ImageView image;
+    public final TextView title;
+    public final TextView subtitle;
+    public final TextView label1;
+    public final TextView label2;
+    public final TextView label3;
+    public final TextView label4;
+    public final Guideline guidelineStart;
+    public final Guideline guidelineTop;
+    public final Guideline guidelineEnd;
+    public final Guideline guidelineBottom;
+    public final Barrier barrier;
+
+    /**
+     * Arguments are assigned by position and bind() passes them in this order. Several share a
+     * type, so reordering parameters still compiles but silently swaps views.
+     */
+    private DialogDetailsBinding(ConstraintLayout rootView, ConstraintLayout layout, ImageView image, TextView title, TextView subtitle, Guideline guidelineStart, Guideline guidelineTop, Guideline guidelineEnd, Guideline guidelineBottom, TextView label1, TextView label2, TextView label3, TextView label4, Barrier barrier) {
+        this.rootView = rootView;
+        this.layout = layout;
+        this.image = image;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.guidelineStart = guidelineStart;
+        this.guidelineTop = guidelineTop;
+        this.guidelineEnd = guidelineEnd;
+        this.guidelineBottom = guidelineBottom;
+        this.label1 = label1;
+        this.label2 = label2;
+        this.label3 = label3;
+        this.label4 = label4;
+        this.barrier = barrier;
+    }
+
+    /**
+     * Searches the children of root in a fixed order and stops at the first null. That order
+     * decides which ID the error names when several are missing.
+     */
+    public static DialogDetailsBinding bind(View root) {
+        // Always holds the ID of the lookup being tried, so on fall-through the error names the
+        // first missing view.
+        int viewId = 2131296688;
+        // The root itself is the layout. A root of another type fails here with ClassCastException
+        // before any child is searched.
+        ConstraintLayout layout = (ConstraintLayout) root;
+        // Each cast assumes the found view has that class. A different class raises
+        // ClassCastException, not the missing-view error below.
+        ImageView image = (ImageView) ViewFinder.findChildViewById(root, 2131296688);
+        if (image != null) {
+            viewId = 2131296827;
+            TextView title = (TextView) ViewFinder.findChildViewById(root, 2131296827);
+            if (title != null) {
+                viewId = 2131296868;
+                TextView subtitle = (TextView) ViewFinder.findChildViewById(root, 2131296868);
+                if (subtitle != null) {
+                    viewId = 2131297086;
+                    Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(root, 2131297086);
+                    if (guidelineStart != null) {
+                        viewId = 2131297087;
+                        Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(root, 2131297087);
+                        if (guidelineTop != null) {
+                            viewId = 2131297088;
+                            Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(root, 2131297088);
+                            if (guidelineEnd != null) {
+                                viewId = 2131297089;
+                                Guideline guidelineBottom = (Guideline) ViewFinder.findChildViewById(root, 2131297089);
+                                if (guidelineBottom != null) {
+                                    viewId = 2131297388;
+                                    TextView label1 = (TextView) ViewFinder.findChildViewById(root, 2131297388);
+                                    if (label1 != null) {
+                                        viewId = 2131297499;
+                                        TextView label2 = (TextView) ViewFinder.findChildViewById(root, 2131297499);
+                                        if (label2 != null) {
+                                            viewId = 2131297517;
+                                            TextView label3 = (TextView) ViewFinder.findChildViewById(root, 2131297517);
+                                            if (label3 != null) {
+                                                viewId = 2131297534;
+                                                TextView label4 = (TextView) ViewFinder.findChildViewById(root, 2131297534);
+                                                if (label4 != null) {
+                                                    viewId = 2131297932;
+                                                    Barrier barrier = (Barrier) ViewFinder.findChildViewById(root, 2131297932);
+                                                    if (barrier != null) {
+                                                        return new DialogDetailsBinding(layout, layout, image, title, subtitle, guidelineStart, guidelineTop, guidelineEnd, guidelineBottom, label1, label2, label3, label4, barrier);
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. getResourceName throws
+        // Resources.NotFoundException for an ID unknown to the app's resources, which replaces the
+        // intended message.
+        String missingId = root.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,221 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import views.ViewFinder;
+
+/**
+ * Binding for a sheet whose root is a CoordinatorLayout. It wraps two nested bindings plus the
+ * inputs, buttons, rows and labels found directly. An instance exists only when all of them were
+ * found.
+ */
+public final class KeypadSheetBinding {
+    private final CoordinatorLayout rootView;
+
+    public final AdBannerBinding header;
+    public final AppBarBinding footer;
+    public final GridLayout keypadGrid;
+    public final ImageButton closeButton;
+    public final ImageButton backButton;
+    public final LinearLayout row1;
+    public final LinearLayout row2;
+    public final LinearLayout row3;
+    public final LinearLayout row4;
+    public final LinearLayout bottomRow;
+    public final MaterialButton confirmButton;
+    public final NestedScrollView scrollView;
+    public final TextInputEditText searchInput;
+    public final TextInputEditText passwordInput;
+    public final TextInputLayout searchLayout;
+    public final TextInputLayout passwordLayout;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView footerLabel;
+    public final TextView label1;
+    public final TextView label2;
+    public final TextView label3;
+    public final TextView label4;
+
+    /**
+     * Parameter order differs from field declaration order, and bind() depends on this exact
+     * order. Several parameters share a type: four row LinearLayouts, several TextViews, two edit
+     * fields and two input layouts. A misordered call therefore still compiles and swaps views.
+     */
+    private KeypadSheetBinding(CoordinatorLayout rootView, AdBannerBinding adBannerBinding, AppBarBinding appBarBinding, ImageButton imageButton, ImageButton imageButton2, MaterialButton materialButton, TextView textView, TextView textView2, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputEditText textInputEditText2, GridLayout gridLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, NestedScrollView nestedScrollView, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, LinearLayout linearLayout5) {
+        this.rootView = rootView;
+        this.header = adBannerBinding;
+        this.footer = appBarBinding;
+        this.closeButton = imageButton;
+        this.backButton = imageButton2;
+        this.confirmButton = materialButton;
+        this.titleText = textView;
+        this.subtitleText = textView2;
+        this.searchInput = textInputEditText;
+        this.searchLayout = textInputLayout;
+        this.passwordLayout = textInputLayout2;
+        this.passwordInput = textInputEditText2;
+        this.keypadGrid = gridLayout;
+        this.row1 = linearLayout;
+        this.row2 = linearLayout2;
+        this.row3 = linearLayout3;
+        this.row4 = linearLayout4;
+        this.scrollView = nestedScrollView;
+        this.footerLabel = textView3;
+        this.label1 = textView4;
+        this.label2 = textView5;
+        this.label3 = textView6;
+        this.label4 = textView7;
+        this.bottomRow = linearLayout5;
+    }
+
+    /**
+     * Returns the same view that bind() received.
+     */
+    public CoordinatorLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * Looks up each required ID among root's children in a fixed order and stops at the first
+     * null. That order decides which ID is named in the error when several are missing.
+     */
+    public static KeypadSheetBinding bind(View root) {
+        // Tracks the ID being looked up, so after any failed check the error names that view.
+        int viewId = 2131296449;
+        View adBanner = ViewFinder.findChildViewById(root, 2131296449);
+        if (adBanner != null) {
+            // The nested binding is built from the found child at once. An error it throws
+            // surfaces before the later lookups run.
+            AdBannerBinding header = AdBannerBinding.bind(adBanner);
+            viewId = 2131296473;
+            View bottomBar = ViewFinder.findChildViewById(root, 2131296473);
+            if (bottomBar != null) {
+                AppBarBinding footer = AppBarBinding.bind(bottomBar);
+                viewId = 2131296555;
+                // Casts assume the found views have these classes. A mismatch throws
+                // ClassCastException rather than the missing-view error.
+                ImageButton closeButton = (ImageButton) ViewFinder.findChildViewById(root, 2131296555);
+                if (closeButton != null) {
+                    viewId = 2131296559;
+                    ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(root, 2131296559);
+                    if (backButton != null) {
+                        viewId = 2131296612;
+                        MaterialButton confirmButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131296612);
+                        if (confirmButton != null) {
+                            viewId = 2131296888;
+                            TextView titleText = (TextView) ViewFinder.findChildViewById(root, 2131296888);
+                            if (titleText != null) {
+                                viewId = 2131296946;
+                                TextView subtitleText = (TextView) ViewFinder.findChildViewById(root, 2131296946);
+                                if (subtitleText != null) {
+                                    viewId = 2131297203;
+                                    TextInputEditText searchInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131297203);
+                                    if (searchInput != null) {
+                                        viewId = 2131297226;
+                                        TextInputLayout searchLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131297226);
+                                        if (searchLayout != null) {
+                                            viewId = 2131297256;
+                                            TextInputLayout passwordLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131297256);
+                                            if (passwordLayout != null) {
+                                                viewId = 2131297265;
+                                                TextInputEditText passwordInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131297265);
+                                                if (passwordInput != null) {
+                                                    viewId = 2131297330;
+                                                    GridLayout keypadGrid = (GridLayout) ViewFinder.findChildViewById(root, 2131297330);
+                                                    if (keypadGrid != null) {
+                                                        viewId = 2131297347;
+                                                        LinearLayout row1 = (LinearLayout) ViewFinder.findChildViewById(root, 2131297347);
+                                                        if (row1 != null) {
+                                                            viewId = 2131297350;
+                                                            LinearLayout row2 = (LinearLayout) ViewFinder.findChildViewById(root, 2131297350);
+                                                            if (row2 != null) {
+                                                                viewId = 2131297353;
+                                                                LinearLayout row3 = (LinearLayout) ViewFinder.findChildViewById(root, 2131297353);
+                                                                if (row3 != null) {
+                                                                    viewId = 2131297363;
+                                                                    LinearLayout row4 = (LinearLayout) ViewFinder.findChildViewById(root, 2131297363);
+                                                                    if (row4 != null) {
+                                                                        viewId = 2131297485;
+                                                                        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(root, 2131297485);
+                                                                        if (scrollView != null) {
+                                                                            viewId = 2131297510;
+                                                                            TextView footerLabel = (TextView) ViewFinder.findChildViewById(root, 2131297510);
+                                                                            if (footerLabel != null) {
+                                                                                viewId = 2131297515;
+                                                                                TextView label1 = (TextView) ViewFinder.findChildViewById(root, 2131297515);
+                                                                                if (label1 != null) {
+                                                                                    viewId = 2131297817;
+                                                                                    TextView label2 = (TextView) ViewFinder.findChildViewById(root, 2131297817);
+                                                                                    if (label2 != null) {
+                                                                                        viewId = 2131297822;
+                                                                                        TextView label3 = (TextView) ViewFinder.findChildViewById(root, 2131297822);
+                                                                                        if (label3 != null) {
+                                                                                            viewId = 2131297823;
+                                                                                            TextView label4 = (TextView) ViewFinder.findChildViewById(root, 2131297823);
+                                                                                            if (label4 != null) {
+                                                                                                viewId = 2131297940;
+                                                                                                LinearLayout bottomRow = (LinearLayout) ViewFinder.findChildViewById(root, 2131297940);
+                                                                                                if (bottomRow != null) {
+                                                                                                    // The root is cast only here, after all children are
+                                                                                                    // found. A root that is not a CoordinatorLayout
+                                                                                                    // fails with ClassCastException at the very end.
+                                                                                                    return new KeypadSheetBinding((CoordinatorLayout) root, header, footer, closeButton, backButton, confirmButton, titleText, subtitleText, searchInput, searchLayout, passwordLayout, passwordInput, keypadGrid, row1, row2, row3, row4, scrollView, footerLabel, label1, label2, label3, label4, bottomRow);
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException for an ID unknown to the app's
+        // resources, replacing the intended message.
+        String missingId = root.getResources().getResourceName(viewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * Inflates the sheet layout and binds it. When attachToParent is true, parent must be
+     * non-null, since addView is called on it.
+     */
+    public static KeypadSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Passing false keeps inflate() returning the inflated view itself. With true it would
+        // return parent, and bind() would search the wrong root. parent is still used to build
+        // layout parameters.
+        View view = inflater.inflate(2131493031, parent, false);
+        // Attaching happens before bind(), so a bind failure leaves the view already added to
+        // parent.
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+}

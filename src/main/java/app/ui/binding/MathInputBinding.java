@@ -1,0 +1,302 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import io.github.kexanie.library.MathView;
+
+/**
+ * Holds direct references to the views of the math input layout. bind builds an instance only once
+ * every listed view has been found, so no field is null.
+ */
+public final class MathInputBinding {
+
+  @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
+  public final AppBarBinding appBar;
+
+  @NonNull
+  public final BottomBarBinding contentBar;
+
+  @NonNull
+  public final MathView firstAnswerView;
+
+  @NonNull
+  public final TextInputLayout firstInputText;
+
+  @NonNull
+  public final MathView fourthAnswerView;
+
+  @NonNull
+  public final LinearLayout horizontalLinearLayout;
+
+  @NonNull
+  public final ImageButton leftButton;
+
+  @NonNull
+  public final MathView questionView;
+
+  @NonNull
+  public final ImageButton rightButton;
+
+  @NonNull
+  public final MathView secondAnswerView;
+
+  @NonNull
+  public final TextInputLayout secondInputText;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final MathView thirdAnswerView;
+
+  @NonNull
+  public final TextView descriptionText;
+
+  @NonNull
+  public final TextInputLayout thirdInputText;
+
+  @NonNull
+  public final TextView inputTitle;
+
+  @NonNull
+  public final TextInputEditText firstValueInput;
+
+  @NonNull
+  public final TextInputEditText secondValueInput;
+
+  @NonNull
+  public final TextInputEditText thirdValueInput;
+
+  @NonNull
+  public final TextView resultText;
+
+  @NonNull
+  public final MathView resultView;
+
+  /**
+   * Arguments are positional, and same-typed runs sit side by side: five MathView, three
+   * TextInputLayout and three TextInputEditText. A swap compiles and wires the wrong view to a
+   * field, so keep this order matched to the call at the end of bind.
+   */
+  private MathInputBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
+      @NonNull BottomBarBinding contentBar, @NonNull ImageButton leftButton,
+      @NonNull ImageButton rightButton, @NonNull TextView descriptionText,
+      @NonNull MathView firstAnswerView, @NonNull MathView fourthAnswerView,
+      @NonNull MathView questionView, @NonNull MathView secondAnswerView,
+      @NonNull MathView thirdAnswerView, @NonNull TextInputLayout firstInputText,
+      @NonNull TextInputLayout secondInputText, @NonNull TextInputLayout thirdInputText,
+      @NonNull NestedScrollView scrollView, @NonNull TextView inputTitle,
+      @NonNull TextInputEditText firstValueInput, @NonNull TextInputEditText secondValueInput,
+      @NonNull TextInputEditText thirdValueInput, @NonNull TextView resultText,
+      @NonNull MathView resultView, @NonNull LinearLayout horizontalLinearLayout) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.contentBar = contentBar;
+    this.leftButton = leftButton;
+    this.rightButton = rightButton;
+    this.descriptionText = descriptionText;
+    this.firstAnswerView = firstAnswerView;
+    this.fourthAnswerView = fourthAnswerView;
+    this.questionView = questionView;
+    this.secondAnswerView = secondAnswerView;
+    this.thirdAnswerView = thirdAnswerView;
+    this.firstInputText = firstInputText;
+    this.secondInputText = secondInputText;
+    this.thirdInputText = thirdInputText;
+    this.scrollView = scrollView;
+    this.inputTitle = inputTitle;
+    this.firstValueInput = firstValueInput;
+    this.secondValueInput = secondValueInput;
+    this.thirdValueInput = thirdValueInput;
+    this.resultText = resultText;
+    this.resultView = resultView;
+    this.horizontalLinearLayout = horizontalLinearLayout;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MathInputBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With false, root stays the inflated CoordinatorLayout that bind casts. Attaching happens
+    // below and needs a non-null parent.
+    View root = inflater.inflate(2131493026, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MathInputBinding bind(@NonNull View rootView) {
+    // Remembers the ID being looked up so a missing view can be reported by name.
+    int id;
+    // id is updated before every lookup, so a break reports the first absent view in this order.
+    missingId: {
+      id = 2131296449;
+      // The bars use the same IDs as in ChipFormBinding. Each is found as a plain View and wrapped
+      // by its own binding class.
+      View app_bar = ViewBindings.findChildView(rootView, id);
+      if (app_bar == null) {
+        break missingId;
+      }
+      AppBarBinding appBarBinding = AppBarBinding.bind(app_bar);
+
+      id = 2131296473;
+      View content_bar = ViewBindings.findChildView(rootView, id);
+      if (content_bar == null) {
+        break missingId;
+      }
+      BottomBarBinding contentBarBinding = BottomBarBinding.bind(content_bar);
+
+      id = 2131296816;
+      ImageButton leftButton = ViewBindings.findChildView(rootView, id);
+      if (leftButton == null) {
+        break missingId;
+      }
+
+      id = 2131296817;
+      ImageButton rightButton = ViewBindings.findChildView(rootView, id);
+      if (rightButton == null) {
+        break missingId;
+      }
+
+      id = 2131296946;
+      TextView descriptionText = ViewBindings.findChildView(rootView, id);
+      if (descriptionText == null) {
+        break missingId;
+      }
+
+      id = 2131297027;
+      // The result type is inferred from this variable. A view of another class with this ID
+      // throws ClassCastException instead of being reported missing.
+      MathView firstAnswerView = ViewBindings.findChildView(rootView, id);
+      if (firstAnswerView == null) {
+        break missingId;
+      }
+
+      id = 2131297030;
+      MathView fourthAnswerView = ViewBindings.findChildView(rootView, id);
+      if (fourthAnswerView == null) {
+        break missingId;
+      }
+
+      id = 2131297032;
+      MathView questionView = ViewBindings.findChildView(rootView, id);
+      if (questionView == null) {
+        break missingId;
+      }
+
+      id = 2131297033;
+      MathView secondAnswerView = ViewBindings.findChildView(rootView, id);
+      if (secondAnswerView == null) {
+        break missingId;
+      }
+
+      id = 2131297036;
+      MathView thirdAnswerView = ViewBindings.findChildView(rootView, id);
+      if (thirdAnswerView == null) {
+        break missingId;
+      }
+
+      id = 2131297244;
+      TextInputLayout firstInputText = ViewBindings.findChildView(rootView, id);
+      if (firstInputText == null) {
+        break missingId;
+      }
+
+      id = 2131297245;
+      TextInputLayout secondInputText = ViewBindings.findChildView(rootView, id);
+      if (secondInputText == null) {
+        break missingId;
+      }
+
+      id = 2131297246;
+      TextInputLayout thirdInputText = ViewBindings.findChildView(rootView, id);
+      if (thirdInputText == null) {
+        break missingId;
+      }
+
+      id = 2131297485;
+      // The root here is a CoordinatorLayout, so the scroll view is a child found by ID. It uses
+      // the same ID as in ChipFormBinding.
+      NestedScrollView scrollView = ViewBindings.findChildView(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131297570;
+      TextView inputTitle = ViewBindings.findChildView(rootView, id);
+      if (inputTitle == null) {
+        break missingId;
+      }
+
+      id = 2131297571;
+      TextInputEditText firstValueInput = ViewBindings.findChildView(rootView, id);
+      if (firstValueInput == null) {
+        break missingId;
+      }
+
+      id = 2131297572;
+      TextInputEditText secondValueInput = ViewBindings.findChildView(rootView, id);
+      if (secondValueInput == null) {
+        break missingId;
+      }
+
+      id = 2131297573;
+      TextInputEditText thirdValueInput = ViewBindings.findChildView(rootView, id);
+      if (thirdValueInput == null) {
+        break missingId;
+      }
+
+      id = 2131297574;
+      TextView resultText = ViewBindings.findChildView(rootView, id);
+      if (resultText == null) {
+        break missingId;
+      }
+
+      id = 2131297575;
+      MathView resultView = ViewBindings.findChildView(rootView, id);
+      if (resultView == null) {
+        break missingId;
+      }
+
+      id = 2131297940;
+      LinearLayout horizontalLinearLayout = ViewBindings.findChildView(rootView, id);
+      if (horizontalLinearLayout == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the layout's top view is a CoordinatorLayout.
+      return new MathInputBinding((CoordinatorLayout) rootView, appBarBinding, contentBarBinding,
+          leftButton, rightButton, descriptionText, firstAnswerView, fourthAnswerView,
+          questionView, secondAnswerView, thirdAnswerView, firstInputText, secondInputText,
+          thirdInputText, scrollView, inputTitle, firstValueInput, secondValueInput,
+          thirdValueInput, resultText, resultView, horizontalLinearLayout);
+    }
+    // Reached only through a break. The message names the missing resource, and the exception type
+    // is NullPointerException even though nothing was dereferenced.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,270 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import binding.ViewFinder;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Typed references for one inflated layout. Four sections are held as sub-bindings rather than
+ * plain views. An instance exists only if every lookup in bind found its view.
+ */
+public final class ProfileBinding {
+  @NonNull
+  private final CoordinatorLayout root;
+
+  @NonNull
+  public final AdView adView;
+
+  @NonNull
+  public final AppBarBinding header;
+
+  @NonNull
+  public final MaterialButton primaryButton;
+
+  @NonNull
+  public final MaterialButton secondaryButton;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final InputRowBinding navRow;
+
+  @NonNull
+  public final TextInputLayout searchLayout;
+
+  @NonNull
+  public final TextInputEditText searchField;
+
+  @NonNull
+  public final FrameLayout contentFrame;
+
+  @NonNull
+  public final LinearLayout listRow;
+
+  @NonNull
+  public final GridButtonBinding bannerSection;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final ButtonRowBinding switchSection;
+
+  @NonNull
+  public final TextView labelOne;
+
+  @NonNull
+  public final TextView labelTwo;
+
+  @NonNull
+  public final FrameLayout overlayFrame;
+
+  /**
+   * Sub-binding built by ToggleButtonsBinding.bind. The view under this id is not stored with a
+   * widget type here.
+   */
+  @NonNull
+  public final ToggleButtonsBinding toggleSection;
+
+  @NonNull
+  public final LinearLayout bottomRow;
+
+  /**
+   * Private, so instances come only from bind with every argument already found and cast.
+   */
+  private ProfileBinding(@NonNull CoordinatorLayout root, @NonNull AdView adView,
+      @NonNull AppBarBinding header, @NonNull MaterialButton primaryButton,
+      @NonNull MaterialButton secondaryButton, @NonNull TextView titleView,
+      @NonNull InputRowBinding navRow, @NonNull TextInputLayout searchLayout,
+      @NonNull TextInputEditText searchField, @NonNull FrameLayout contentFrame,
+      @NonNull LinearLayout listRow, @NonNull GridButtonBinding bannerSection,
+      @NonNull NestedScrollView scrollView, @NonNull ButtonRowBinding switchSection,
+      @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull FrameLayout overlayFrame,
+      @NonNull ToggleButtonsBinding toggleSection, @NonNull LinearLayout bottomRow) {
+    this.root = root;
+    this.adView = adView;
+    this.header = header;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.titleView = titleView;
+    this.navRow = navRow;
+    this.searchLayout = searchLayout;
+    this.searchField = searchField;
+    this.contentFrame = contentFrame;
+    this.listRow = listRow;
+    this.bannerSection = bannerSection;
+    this.scrollView = scrollView;
+    this.switchSection = switchSection;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.overlayFrame = overlayFrame;
+    this.toggleSection = toggleSection;
+    this.bottomRow = bottomRow;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Returns the layout's own root because attachment is done separately below.
+    View root = inflater.inflate(2131493050, parent, false);
+    // parent must be non-null when attachToParent is true. The root is attached before bind, so a
+    // lookup failure leaves it attached.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first so a missing view can be reported by resource name.
+    int id;
+    // A break skips the constructor and reaches the throw, with id holding the failed lookup.
+    missingId: {
+      id = 2131296453;
+      AdView adView = (AdView) ViewFinder.findChild(rootView, id);
+      if (adView == null) {
+        break missingId;
+      }
+
+      id = 2131296473;
+      View header = ViewFinder.findChild(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      AppBarBinding βindingHeader = AppBarBinding.bind(header);
+
+      id = 2131296564;
+      MaterialButton primaryButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131296611;
+      MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131296946;
+      TextView titleView = (TextView) ViewFinder.findChild(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131297206;
+      View navRow = ViewFinder.findChild(rootView, id);
+      if (navRow == null) {
+        break missingId;
+      }
+      InputRowBinding βindingNavRow = InputRowBinding.bind(navRow);
+
+      id = 2131297229;
+      TextInputLayout searchLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      if (searchLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297286;
+      TextInputEditText searchField = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      if (searchField == null) {
+        break missingId;
+      }
+
+      id = 2131297287;
+      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChild(rootView, id);
+      if (contentFrame == null) {
+        break missingId;
+      }
+
+      id = 2131297353;
+      LinearLayout listRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      if (listRow == null) {
+        break missingId;
+      }
+
+      id = 2131297357;
+      View bannerSection = ViewFinder.findChild(rootView, id);
+      if (bannerSection == null) {
+        break missingId;
+      }
+      GridButtonBinding βindingBannerSection = GridButtonBinding.bind(bannerSection);
+
+      id = 2131297485;
+      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChild(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131297637;
+      View switchSection = ViewFinder.findChild(rootView, id);
+      if (switchSection == null) {
+        break missingId;
+      }
+      ButtonRowBinding βindingSwitchSection = ButtonRowBinding.bind(switchSection);
+
+      id = 2131297644;
+      TextView labelOne = (TextView) ViewFinder.findChild(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = 2131297650;
+      TextView labelTwo = (TextView) ViewFinder.findChild(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      id = 2131297882;
+      FrameLayout overlayFrame = (FrameLayout) ViewFinder.findChild(rootView, id);
+      if (overlayFrame == null) {
+        break missingId;
+      }
+
+      id = 2131297903;
+      // Fetched as a plain View and handed to ToggleButtonsBinding.bind, so no cast is applied to
+      // this id here.
+      View toggleSection = ViewFinder.findChild(rootView, id);
+      if (toggleSection == null) {
+        break missingId;
+      }
+      ToggleButtonsBinding βindingToggleSection = ToggleButtonsBinding.bind(toggleSection);
+
+      id = 2131297940;
+      LinearLayout bottomRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      if (bottomRow == null) {
+        break missingId;
+      }
+
+      // The cast needs the layout root to be a CoordinatorLayout, or it throws ClassCastException.
+      return new ProfileBinding((CoordinatorLayout) rootView, adView, βindingHeader, primaryButton,
+          secondaryButton, titleView, βindingNavRow, searchLayout, searchField, contentFrame,
+          listRow, βindingBannerSection, scrollView, βindingSwitchSection, labelOne, labelTwo,
+          overlayFrame, βindingToggleSection, bottomRow);
+    }
+    // Throws Resources.NotFoundException instead if the id is unknown to these resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,137 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import views.ViewFinder;
+
+/**
+ * Typed view references for one inflated layout. Every field is final and required, so a layout
+ * lacking any of them cannot be bound.
+ */
+public final class ProfileBinding2 {
+  private final CoordinatorLayout rootView;
+
+  public final ShapeableImageView avatarImage;
+
+  public final ToolbarBinding toolbar;
+
+  public final MaterialButton actionButton;
+
+  public final TextView nameText;
+
+  public final NestedScrollView scrollView;
+
+  public final TextView subtitleText;
+
+  public final LinearLayout firstSection;
+
+  public final LinearLayout secondSection;
+
+  private ProfileBinding2(CoordinatorLayout rootView,
+      ShapeableImageView avatarImage, ToolbarBinding toolbar,
+      MaterialButton actionButton, TextView nameText,
+      NestedScrollView scrollView, TextView subtitleText,
+      LinearLayout firstSection, LinearLayout secondSection) {
+    this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.toolbar = toolbar;
+    this.actionButton = actionButton;
+    this.nameText = nameText;
+    this.scrollView = scrollView;
+    this.subtitleText = subtitleText;
+    this.firstSection = firstSection;
+    this.secondSection = secondSection;
+  }
+
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  public static ProfileBinding2 inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated detached so the returned view is the layout root bind expects. parent must be
+    // non-null when attachToParent is true.
+    View root = inflater.inflate(2131493056, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ProfileBinding2 bind(View rootView) {
+    // Each lookup records its id first so a missing view can be reported by name.
+    int id;
+    // A failed lookup breaks here with id left at the failing view, and the constructor call is
+    // skipped.
+    missingId: {
+      id = 2131296471;
+      ShapeableImageView avatarImage = ViewFinder.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131296473;
+      View bottomBar = ViewFinder.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+      // The nested layout is bound from its own root view, so its children are looked up only
+      // within that subtree.
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(bottomBar);
+
+      id = 2131296644;
+      MaterialButton actionButton = ViewFinder.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131296946;
+      TextView nameText = ViewFinder.findChildViewById(rootView, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = 2131297485;
+      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131297585;
+      TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = 2131297593;
+      LinearLayout firstSection = ViewFinder.findChildViewById(rootView, id);
+      if (firstSection == null) {
+        break missingId;
+      }
+
+      id = 2131297940;
+      LinearLayout secondSection = ViewFinder.findChildViewById(rootView, id);
+      if (secondSection == null) {
+        break missingId;
+      }
+
+      // Reached only when all lookups succeeded. The cast throws ClassCastException if the root is
+      // not a CoordinatorLayout.
+      return new ProfileBinding2((CoordinatorLayout) rootView, avatarImage, binding_toolbar,
+          actionButton, nameText, scrollView, subtitleText, firstSection, secondSection);
+    }
+    // Resolves the failing id to its resource name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,357 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.divider.MaterialDivider;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds every view the profile form layout requires, so callers don't search for ids again. All
+ * fields are final and non-null because the constructor is private and bind calls it only after
+ * every lookup has succeeded.
+ */
+public final class ProfileFormBinding {
+    @NonNull public final AppBarBinding appBar;
+    @NonNull public final BottomBarBinding bottomBar;
+    @NonNull public final MaterialButton cancelButton;
+    @NonNull public final ImageButton iconButton;
+    @NonNull public final MaterialButton cancelButtonInline;
+    @NonNull public final MaterialButton changeAvatarButton;
+    @NonNull public final MaterialButton actionButton;
+    @NonNull public final TextView primaryLabel;
+    @NonNull public final TextView secondaryLabel;
+    @NonNull public final MaterialDivider dividerBottom;
+    @NonNull public final MaterialDivider dividerOffline;
+    @NonNull public final TextView description;
+    @NonNull public final Guideline guideEnd;
+    @NonNull public final Guideline guideStart;
+    @NonNull public final Guideline guideTop;
+    @NonNull public final Guideline guideTopProgress;
+    @NonNull public final TextInputLayout firstInputLayout;
+    @NonNull public final TextInputLayout secondInputLayout;
+    @NonNull public final IncludedLayoutBinding includedLayout;
+    @NonNull public final TextInputEditText firstInput;
+    @NonNull public final FrameLayout firstInputContainer;
+    @NonNull public final TextInputEditText secondInput;
+    @NonNull public final FrameLayout secondInputContainer;
+    @NonNull public final LinearLayout layoutForm;
+    @NonNull public final LinearLayout layoutOffline;
+    @NonNull public final NestedScrollView scrollView;
+    @NonNull public final FrameLayout actionContainer;
+    @NonNull public final ImageButton trailingIconButton;
+    @NonNull public final MaterialButtonToggleGroup toggleGroup;
+
+    /**
+     * The layout root. bind casts it to CoordinatorLayout, so a layout with any other root type
+     * fails with ClassCastException.
+     */
+    @NonNull
+    private final CoordinatorLayout rootView;
+
+    /**
+     * Stores the references exactly as given and checks nothing, so instances should come only
+     * from bind.
+     */
+    private ProfileFormBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
+            @NonNull BottomBarBinding bottomBar, @NonNull MaterialButton cancelButton,
+            @NonNull ImageButton iconButton,
+            @NonNull MaterialButton cancelButtonInline, @NonNull MaterialButton changeAvatarButton,
+            @NonNull MaterialButton actionButton, @NonNull TextView primaryLabel,
+            @NonNull TextView secondaryLabel,
+            @NonNull MaterialDivider dividerBottom, @NonNull MaterialDivider dividerOffline,
+            @NonNull TextView description,
+            @NonNull Guideline guideEnd, @NonNull Guideline guideStart, @NonNull Guideline guideTop,
+            @NonNull Guideline guideTopProgress, @NonNull TextInputLayout firstInputLayout,
+            @NonNull TextInputLayout secondInputLayout, @NonNull IncludedLayoutBinding includedLayout,
+            @NonNull TextInputEditText firstInput, @NonNull FrameLayout firstInputContainer,
+            @NonNull TextInputEditText secondInput, @NonNull FrameLayout secondInputContainer,
+            @NonNull LinearLayout layoutForm,
+            @NonNull LinearLayout layoutOffline, @NonNull NestedScrollView scrollView,
+            @NonNull FrameLayout actionContainer, @NonNull ImageButton trailingIconButton,
+            @NonNull MaterialButtonToggleGroup toggleGroup) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.bottomBar = bottomBar;
+        this.cancelButton = cancelButton;
+        this.iconButton = iconButton;
+        this.cancelButtonInline = cancelButtonInline;
+        this.changeAvatarButton = changeAvatarButton;
+        this.actionButton = actionButton;
+        this.primaryLabel = primaryLabel;
+        this.secondaryLabel = secondaryLabel;
+        this.dividerBottom = dividerBottom;
+        this.dividerOffline = dividerOffline;
+        this.description = description;
+        this.guideEnd = guideEnd;
+        this.guideStart = guideStart;
+        this.guideTop = guideTop;
+        this.guideTopProgress = guideTopProgress;
+        this.firstInputLayout = firstInputLayout;
+        this.secondInputLayout = secondInputLayout;
+        this.includedLayout = includedLayout;
+        this.firstInput = firstInput;
+        this.firstInputContainer = firstInputContainer;
+        this.secondInput = secondInput;
+        this.secondInputContainer = secondInputContainer;
+        this.layoutForm = layoutForm;
+        this.layoutOffline = layoutOffline;
+        this.scrollView = scrollView;
+        this.actionContainer = actionContainer;
+        this.trailingIconButton = trailingIconButton;
+        this.toggleGroup = toggleGroup;
+    }
+
+    /**
+     * Returns the root that was inflated or passed to bind. This is the view to add to a window or
+     * parent, not any of the fields.
+     */
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates with attachToParent false so the parent supplies layout params without the inflater
+     * adding the view, then adds the view itself. When attachToParent is true, parent must be
+     * non-null or addView throws NullPointerException.
+     */
+    @NonNull
+    public static ProfileFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        // Passing parent here, even though the view is not attached, lets the root's layout
+        // attributes resolve against it.
+        View root = inflater.inflate(2131492970, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Looks up each required view under rootView and wraps the results. It stops at the first
+     * missing id and throws NullPointerException naming that id. A view of the wrong class fails
+     * the cast with ClassCastException instead. rootView itself must be a CoordinatorLayout.
+     */
+    @NonNull
+    public static ProfileFormBinding bind(@NonNull View rootView) {
+        int id;
+        // The labeled block lets every failed lookup share the single throw below. id is assigned
+        // before each lookup, so it always holds the id that was just searched, and the message
+        // names the right view.
+        missingId: {
+            // Checks run in ascending id value. Reordering them changes only which missing view is
+            // reported first, not whether bind succeeds.
+            id = 2131296449;
+            View appBar = ViewBindings.findChildViewById(rootView, id);
+            if (appBar == null) {
+                break missingId;
+            }
+            // Included layouts get their own binding, and that bind can also throw for views
+            // missing inside the include.
+            AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+
+            id = 2131296473;
+            View bottomBar = ViewBindings.findChildViewById(rootView, id);
+            if (bottomBar == null) {
+                break missingId;
+            }
+            BottomBarBinding binding_bottomBar = BottomBarBinding.bind(bottomBar);
+
+            id = 2131296568;
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (cancelButton == null) {
+                break missingId;
+            }
+
+            id = 2131296576;
+            ImageButton iconButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            if (iconButton == null) {
+                break missingId;
+            }
+
+            id = 2131296579;
+            MaterialButton cancelButtonInline = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (cancelButtonInline == null) {
+                break missingId;
+            }
+
+            id = 2131296598;
+            MaterialButton changeAvatarButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (changeAvatarButton == null) {
+                break missingId;
+            }
+
+            id = 2131296611;
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
+
+            id = 2131296832;
+            TextView primaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (primaryLabel == null) {
+                break missingId;
+            }
+
+            id = 2131296861;
+            TextView secondaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (secondaryLabel == null) {
+                break missingId;
+            }
+
+            id = 2131296899;
+            MaterialDivider dividerBottom = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
+            if (dividerBottom == null) {
+                break missingId;
+            }
+
+            id = 2131296900;
+            MaterialDivider dividerOffline = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
+            if (dividerOffline == null) {
+                break missingId;
+            }
+
+            id = 2131296946;
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (description == null) {
+                break missingId;
+            }
+
+            id = 2131297086;
+            Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            if (guideEnd == null) {
+                break missingId;
+            }
+
+            id = 2131297087;
+            Guideline guideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            if (guideStart == null) {
+                break missingId;
+            }
+
+            id = 2131297088;
+            Guideline guideTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            if (guideTop == null) {
+                break missingId;
+            }
+
+            id = 2131297089;
+            Guideline guideTopProgress = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            if (guideTopProgress == null) {
+                break missingId;
+            }
+
+            id = 2131297228;
+            TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            if (firstInputLayout == null) {
+                break missingId;
+            }
+
+            id = 2131297229;
+            TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            if (secondInputLayout == null) {
+                break missingId;
+            }
+
+            id = 2131297264;
+            // Like appBar and bottomBar, this is an include. A failure inside
+            // IncludedLayoutBinding.bind is reported by that class, not by this block.
+            View includedLayout = ViewBindings.findChildViewById(rootView, id);
+            if (includedLayout == null) {
+                break missingId;
+            }
+            IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
+
+            id = 2131297273;
+            TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            if (firstInput == null) {
+                break missingId;
+            }
+
+            id = 2131297274;
+            FrameLayout firstInputContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            if (firstInputContainer == null) {
+                break missingId;
+            }
+
+            id = 2131297286;
+            TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            if (secondInput == null) {
+                break missingId;
+            }
+
+            id = 2131297287;
+            FrameLayout secondInputContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            if (secondInputContainer == null) {
+                break missingId;
+            }
+
+            id = 2131297317;
+            LinearLayout layoutForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (layoutForm == null) {
+                break missingId;
+            }
+
+            id = 2131297485;
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            if (scrollView == null) {
+                break missingId;
+            }
+
+            id = 2131297882;
+            FrameLayout actionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            if (actionContainer == null) {
+                break missingId;
+            }
+
+            id = 2131297899;
+            ImageButton trailingIconButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            if (trailingIconButton == null) {
+                break missingId;
+            }
+
+            id = 2131297903;
+            MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
+            if (toggleGroup == null) {
+                break missingId;
+            }
+
+            // layoutOffline is checked last even though it comes before scrollView in the
+            // constructor. Views are matched by id, and the checks follow id value, not field
+            // order.
+            id = 2131297940;
+            LinearLayout layoutOffline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            if (layoutOffline == null) {
+                break missingId;
+            }
+
+            // Arguments must follow the constructor's parameter order, which differs from the
+            // lookup order. Swapping two arguments of the same type, such as the four Guidelines
+            // or firstInput and secondInput, still compiles but silently mixes up the fields.
+            return new ProfileFormBinding((CoordinatorLayout) rootView, binding_appBar, binding_bottomBar, cancelButton,
+                    iconButton, cancelButtonInline, changeAvatarButton, actionButton, primaryLabel, secondaryLabel,
+                    dividerBottom, dividerOffline, description, guideEnd, guideStart, guideTop,
+                    guideTopProgress, firstInputLayout, secondInputLayout, binding_includedLayout, firstInput,
+                    firstInputContainer, secondInput, secondInputContainer, layoutForm, layoutOffline, scrollView,
+                    actionContainer, trailingIconButton, toggleGroup);
+        }
+        // Reached when the view with the last checked id is missing
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+}

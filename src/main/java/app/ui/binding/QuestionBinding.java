@@ -1,0 +1,311 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import io.github.kexanie.library.MathView;
+import views.ViewFinder;
+
+/**
+ * Holds typed references to the views of one inflated layout, so callers use fields instead of
+ * repeated lookups. Every field is final and set once through bind. An instance therefore always
+ * matches the view tree it was built from, and a new tree needs a new binding.
+ */
+public final class QuestionBinding {
+  private final CoordinatorLayout rootView;
+
+  public final AppBarBinding header;
+
+  public final BottomBarBinding appBar;
+
+  public final SectionKeypadBinding footer;
+
+  public final ImageButton backButton;
+
+  public final MaterialButton submitButton;
+
+  public final TextView titleText;
+
+  public final MathView mathView1;
+
+  public final MathView mathView2;
+
+  public final MathView mathView3;
+
+  public final MathView mathView4;
+
+  public final MathView mathView5;
+
+  public final MathView mathView6;
+
+  public final MathView mathView7;
+
+  public final MathView mathView8;
+
+  public final TextInputLayout inputLayout1;
+
+  public final TextInputLayout inputLayout2;
+
+  public final TextInputLayout inputLayout3;
+
+  public final TextInputLayout inputLayout4;
+
+  public final NestedScrollView scrollView;
+
+  public final TextInputEditText inputField1;
+
+  public final TextInputEditText inputField2;
+
+  public final TextInputEditText inputField3;
+
+  public final TextInputEditText inputField4;
+
+  public final LinearLayout contentLayout;
+
+  private QuestionBinding(CoordinatorLayout rootView, AppBarBinding header,
+      BottomBarBinding appBar, SectionKeypadBinding footer,
+      ImageButton backButton, MaterialButton submitButton,
+      TextView titleText, MathView mathView1, MathView mathView2,
+      MathView mathView3, MathView mathView4, MathView mathView5,
+      MathView mathView6, MathView mathView7, MathView mathView8,
+      TextInputLayout inputLayout1, TextInputLayout inputLayout2,
+      TextInputLayout inputLayout3, TextInputLayout inputLayout4,
+      NestedScrollView scrollView, TextInputEditText inputField1,
+      TextInputEditText inputField2, TextInputEditText inputField3,
+      TextInputEditText inputField4, LinearLayout contentLayout) {
+    this.rootView = rootView;
+    this.header = header;
+    this.appBar = appBar;
+    this.footer = footer;
+    this.backButton = backButton;
+    this.submitButton = submitButton;
+    this.titleText = titleText;
+    this.mathView1 = mathView1;
+    this.mathView2 = mathView2;
+    this.mathView3 = mathView3;
+    this.mathView4 = mathView4;
+    this.mathView5 = mathView5;
+    this.mathView6 = mathView6;
+    this.mathView7 = mathView7;
+    this.mathView8 = mathView8;
+    this.inputLayout1 = inputLayout1;
+    this.inputLayout2 = inputLayout2;
+    this.inputLayout3 = inputLayout3;
+    this.inputLayout4 = inputLayout4;
+    this.scrollView = scrollView;
+    this.inputField1 = inputField1;
+    this.inputField2 = inputField2;
+    this.inputField3 = inputField3;
+    this.inputField4 = inputField4;
+    this.contentLayout = contentLayout;
+  }
+
+  /**
+   * Returns the view the binding was built from. This is the view to hand to a container, not any
+   * of the child fields.
+   */
+  public CoordinatorLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * parent must be non-null when attachToParent is true, because addView is then called on it.
+   */
+  public static QuestionBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // With attachToRoot false, inflate returns the inflated view itself, which is the root bind
+    // expects; parent only supplies layout parameters. Passing true would return parent instead,
+    // and bind would search under the wrong root.
+    View root = inflater.inflate(2131492977, parent, false);
+    if (attachToParent) {
+      // Attaching by hand after inflating keeps the returned root the same whichever way
+      // attachToParent is set.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be the root of this layout and a CoordinatorLayout, or the cast at the end
+   * throws ClassCastException. Every listed view is required, and the first one not found aborts
+   * the whole bind.
+   */
+  public static QuestionBinding bind(View rootView) {
+    // Each lookup records its id first so a missing view can be reported by name.
+    int id;
+    // Breaking out of this block skips the constructor and falls through to the error path, with
+    // id still holding the lookup that failed.
+    missingId: {
+      id = 2131296449;
+      View app_bar = ViewFinder.findChildViewById(rootView, id);
+      if (app_bar == null) {
+        break missingId;
+      }
+      // The included bar gets its own binding built on the found child view, so its inner views
+      // are resolved within that subtree.
+      AppBarBinding binding_header = AppBarBinding.bind(app_bar);
+
+      id = 2131296473;
+      View bottomBar = ViewFinder.findChildViewById(rootView, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+      BottomBarBinding binding_appBar = BottomBarBinding.bind(bottomBar);
+
+      id = 2131296477;
+      View inputSection = ViewFinder.findChildViewById(rootView, id);
+      if (inputSection == null) {
+        break missingId;
+      }
+      SectionKeypadBinding binding_footer = SectionKeypadBinding.bind(inputSection);
+
+      id = 2131296555;
+      ImageButton backButton = ViewFinder.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = 2131296642;
+      MaterialButton submitButton = ViewFinder.findChildViewById(rootView, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = 2131296946;
+      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131297014;
+      MathView mathView1 = ViewFinder.findChildViewById(rootView, id);
+      if (mathView1 == null) {
+        break missingId;
+      }
+
+      id = 2131297030;
+      MathView mathView2 = ViewFinder.findChildViewById(rootView, id);
+      if (mathView2 == null) {
+        break missingId;
+      }
+
+      id = 2131297034;
+      MathView mathView3 = ViewFinder.findChildViewById(rootView, id);
+      if (mathView3 == null) {
+        break missingId;
+      }
+
+      id = 2131297035;
+      MathView mathView4 = ViewFinder.findChildViewById(rootView, id);
+      if (mathView4 == null) {
+        break missingId;
+      }
+
+      id = 2131297055;
+      MathView mathView5 = ViewFinder.findChildViewById(rootView, id);
+      if (mathView5 == null) {
+        break missingId;
+      }
+
+      id = 2131297056;
+      MathView mathView6 = ViewFinder.findChildViewById(rootView, id);
+      if (mathView6 == null) {
+        break missingId;
+      }
+
+      id = 2131297058;
+      MathView mathView7 = ViewFinder.findChildViewById(rootView, id);
+      if (mathView7 == null) {
+        break missingId;
+      }
+
+      id = 2131297059;
+      MathView mathView8 = ViewFinder.findChildViewById(rootView, id);
+      if (mathView8 == null) {
+        break missingId;
+      }
+
+      id = 2131297238;
+      TextInputLayout inputLayout1 = ViewFinder.findChildViewById(rootView, id);
+      if (inputLayout1 == null) {
+        break missingId;
+      }
+
+      id = 2131297247;
+      TextInputLayout inputLayout2 = ViewFinder.findChildViewById(rootView, id);
+      if (inputLayout2 == null) {
+        break missingId;
+      }
+
+      id = 2131297248;
+      TextInputLayout inputLayout3 = ViewFinder.findChildViewById(rootView, id);
+      if (inputLayout3 == null) {
+        break missingId;
+      }
+
+      id = 2131297249;
+      TextInputLayout inputLayout4 = ViewFinder.findChildViewById(rootView, id);
+      if (inputLayout4 == null) {
+        break missingId;
+      }
+
+      id = 2131297485;
+      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131297522;
+      TextInputEditText inputField1 = ViewFinder.findChildViewById(rootView, id);
+      if (inputField1 == null) {
+        break missingId;
+      }
+
+      id = 2131297589;
+      TextInputEditText inputField2 = ViewFinder.findChildViewById(rootView, id);
+      if (inputField2 == null) {
+        break missingId;
+      }
+
+      id = 2131297591;
+      TextInputEditText inputField3 = ViewFinder.findChildViewById(rootView, id);
+      if (inputField3 == null) {
+        break missingId;
+      }
+
+      id = 2131297592;
+      TextInputEditText inputField4 = ViewFinder.findChildViewById(rootView, id);
+      if (inputField4 == null) {
+        break missingId;
+      }
+
+      id = 2131297940;
+      LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup succeeded, so no field of the result is null.
+      return new QuestionBinding((CoordinatorLayout) rootView, binding_header, binding_appBar,
+          binding_footer, backButton, submitButton, titleText, mathView1, mathView2, mathView3,
+          mathView4, mathView5, mathView6, mathView7, mathView8, inputLayout1, inputLayout2,
+          inputLayout3, inputLayout4, scrollView, inputField1, inputField2, inputField3, inputField4,
+          contentLayout);
+    }
+    // id here is always the one whose lookup returned null, so the message names the view missing
+    // from the layout.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,207 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds direct references to the views of the radio options layout. The root is itself the scroll
+ * view, so getRoot() and scrollView return the same instance.
+ */
+public final class RadioOptionsBinding {
+
+  @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
+  public final MaterialButton answerButton;
+
+  @NonNull
+  public final MaterialButton clearAnswersButton;
+
+  @NonNull
+  public final Guideline firstVerticalGuideline;
+
+  @NonNull
+  public final RadioButton fourthRadioButton;
+
+  @NonNull
+  public final LinearLayout fullScreenRadioButton;
+
+  @NonNull
+  public final Guideline halfVerticalGuideline;
+
+  @NonNull
+  public final RadioButton nineRadioButton;
+
+  @NonNull
+  public final RadioButton oneRadioButton;
+
+  @NonNull
+  public final RadioGroup radioGroup;
+
+  @NonNull
+  public final Guideline secondVerticalGuideline;
+
+  @NonNull
+  public final Guideline thirdVerticalGuideline;
+
+  @NonNull
+  public final RadioButton threeRadioButton;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  /**
+   * Arguments are positional, and several RadioButton and Guideline parameters are adjacent. A
+   * swapped pair compiles and wires the wrong view to a field.
+   */
+  private RadioOptionsBinding(@NonNull NestedScrollView rootView,
+      @NonNull MaterialButton answerButton, @NonNull MaterialButton clearAnswersButton,
+      @NonNull Guideline firstVerticalGuideline, @NonNull Guideline halfVerticalGuideline,
+      @NonNull Guideline secondVerticalGuideline, @NonNull Guideline thirdVerticalGuideline,
+      @NonNull LinearLayout fullScreenRadioButton, @NonNull NestedScrollView scrollView,
+      @NonNull RadioButton oneRadioButton, @NonNull RadioButton threeRadioButton,
+      @NonNull RadioGroup radioGroup, @NonNull RadioButton nineRadioButton,
+      @NonNull RadioButton fourthRadioButton) {
+    this.rootView = rootView;
+    this.answerButton = answerButton;
+    this.clearAnswersButton = clearAnswersButton;
+    this.firstVerticalGuideline = firstVerticalGuideline;
+    this.halfVerticalGuideline = halfVerticalGuideline;
+    this.secondVerticalGuideline = secondVerticalGuideline;
+    this.thirdVerticalGuideline = thirdVerticalGuideline;
+    this.fullScreenRadioButton = fullScreenRadioButton;
+    this.scrollView = scrollView;
+    this.oneRadioButton = oneRadioButton;
+    this.threeRadioButton = threeRadioButton;
+    this.radioGroup = radioGroup;
+    this.nineRadioButton = nineRadioButton;
+    this.fourthRadioButton = fourthRadioButton;
+  }
+
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RadioOptionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With false, root stays the inflated NestedScrollView, and parent supplies only layout
+    // parameters. When attachToParent is true, parent must not be null.
+    View root = inflater.inflate(2131492914, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RadioOptionsBinding bind(@NonNull View rootView) {
+    // Remembers the ID being looked up so a missing view can be reported by name.
+    int id;
+    // id is set before each lookup, so the failure message names the first missing view in this
+    // order.
+    missingId: {
+      id = 2131296545;
+      MaterialButton answerButton = ViewBindings.findChildView(rootView, id);
+      if (answerButton == null) {
+        break missingId;
+      }
+
+      id = 2131296549;
+      MaterialButton clearAnswersButton = ViewBindings.findChildView(rootView, id);
+      if (clearAnswersButton == null) {
+        break missingId;
+      }
+
+      id = 2131297086;
+      // Guidelines hold no content but are still required here. A layout without them fails to
+      // bind.
+      Guideline firstVerticalGuideline = ViewBindings.findChildView(rootView, id);
+      if (firstVerticalGuideline == null) {
+        break missingId;
+      }
+
+      id = 2131297087;
+      Guideline halfVerticalGuideline = ViewBindings.findChildView(rootView, id);
+      if (halfVerticalGuideline == null) {
+        break missingId;
+      }
+
+      id = 2131297088;
+      Guideline secondVerticalGuideline = ViewBindings.findChildView(rootView, id);
+      if (secondVerticalGuideline == null) {
+        break missingId;
+      }
+
+      id = 2131297089;
+      Guideline thirdVerticalGuideline = ViewBindings.findChildView(rootView, id);
+      if (thirdVerticalGuideline == null) {
+        break missingId;
+      }
+
+      id = 2131297312;
+      LinearLayout fullScreenRadioButton = ViewBindings.findChildView(rootView, id);
+      if (fullScreenRadioButton == null) {
+        break missingId;
+      }
+
+      // The scroll view is the root, not a child, so it is cast rather than found by ID. The cast
+      // throws ClassCastException when the root is not a NestedScrollView, before the remaining
+      // lookups run.
+      NestedScrollView scrollView = (NestedScrollView) rootView;
+
+      id = 2131297606;
+      RadioButton oneRadioButton = ViewBindings.findChildView(rootView, id);
+      if (oneRadioButton == null) {
+        break missingId;
+      }
+
+      id = 2131297611;
+      RadioButton threeRadioButton = ViewBindings.findChildView(rootView, id);
+      if (threeRadioButton == null) {
+        break missingId;
+      }
+
+      id = 2131297613;
+      RadioGroup radioGroup = ViewBindings.findChildView(rootView, id);
+      if (radioGroup == null) {
+        break missingId;
+      }
+
+      id = 2131297615;
+      RadioButton nineRadioButton = ViewBindings.findChildView(rootView, id);
+      if (nineRadioButton == null) {
+        break missingId;
+      }
+
+      id = 2131297616;
+      RadioButton fourthRadioButton = ViewBindings.findChildView(rootView, id);
+      if (fourthRadioButton == null) {
+        break missingId;
+      }
+
+      // scrollView is passed twice, once as the root and once as the public field.
+      return new RadioOptionsBinding(scrollView, answerButton, clearAnswersButton,
+          firstVerticalGuideline, halfVerticalGuideline, secondVerticalGuideline,
+          thirdVerticalGuideline, fullScreenRadioButton, scrollView, oneRadioButton, threeRadioButton,
+          radioGroup, nineRadioButton, fourthRadioButton);
+    }
+    // Reached only through a break, with id holding the ID of the view that was not found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,184 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import views.ViewLookup;
+
+/**
+ * Binding for a layout with an included app bar and twelve required children. Every field is
+ * non-null after bind, and one absent view fails the whole bind.
+ */
+public final class ScreenFormBinding {
+  private final CoordinatorLayout rootView;
+
+  public final AdView adView;
+
+  public final AppBarBinding toolbarBinding;
+
+  public final Button primaryButton;
+
+  public final MaterialButton secondaryButton;
+
+  public final TextView titleText;
+
+  public final ExtendedFloatingActionButton extendedFab;
+
+  public final FloatingActionButton fab;
+
+  public final LinearLayout leftPanel;
+
+  public final NestedScrollView scrollView;
+
+  public final LinearLayout middlePanel;
+
+  public final RecyclerView recyclerView;
+
+  public final LinearLayout bottomPanel;
+
+  private ScreenFormBinding(CoordinatorLayout rootView, AdView adView,
+      AppBarBinding toolbarBinding, Button primaryButton,
+      MaterialButton secondaryButton, TextView titleText,
+      ExtendedFloatingActionButton extendedFab, FloatingActionButton fab,
+      LinearLayout leftPanel, NestedScrollView scrollView,
+      LinearLayout middlePanel, RecyclerView recyclerView,
+      LinearLayout bottomPanel) {
+    this.rootView = rootView;
+    this.adView = adView;
+    this.toolbarBinding = toolbarBinding;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.titleText = titleText;
+    this.extendedFab = extendedFab;
+    this.fab = fab;
+    this.leftPanel = leftPanel;
+    this.scrollView = scrollView;
+    this.middlePanel = middlePanel;
+    this.recyclerView = recyclerView;
+    this.bottomPanel = bottomPanel;
+  }
+
+  public CoordinatorLayout getRootView() {
+    return rootView;
+  }
+
+  public static ScreenFormBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the parent supplies layout params, then attaches by hand. The parent
+    // must be non-null when attachToParent is true.
+    View root = inflater.inflate(2131493023, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ScreenFormBinding bind(View rootView) {
+    // Each required child is looked up in turn; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      id = 2131296453;
+      // The first absent view stops the bind and is the one named in the exception. Views later in
+      // the sequence are not checked.
+      AdView adView = (AdView) ViewLookup.findChild(rootView, id);
+      if (adView == null) {
+        break missingId;
+      }
+
+      id = 2131296473;
+      // The include is found as a plain View and passed to AppBarBinding.bind. Missing children
+      // inside it throw from that call.
+      View toolbarBinding = ViewLookup.findChild(rootView, id);
+      if (toolbarBinding == null) {
+        break missingId;
+      }
+      AppBarBinding binding_toolbarBinding = AppBarBinding.bind(toolbarBinding);
+
+      id = 2131296547;
+      Button primaryButton = (Button) ViewLookup.findChild(rootView, id);
+      if (primaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131296593;
+      MaterialButton secondaryButton = (MaterialButton) ViewLookup.findChild(rootView, id);
+      if (secondaryButton == null) {
+        break missingId;
+      }
+
+      id = 2131296946;
+      TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131296948;
+      ExtendedFloatingActionButton extendedFab =
+          (ExtendedFloatingActionButton) ViewLookup.findChild(rootView, id);
+      if (extendedFab == null) {
+        break missingId;
+      }
+
+      id = 2131296949;
+      FloatingActionButton fab = (FloatingActionButton) ViewLookup.findChild(rootView, id);
+      if (fab == null) {
+        break missingId;
+      }
+
+      id = 2131297305;
+      LinearLayout leftPanel = (LinearLayout) ViewLookup.findChild(rootView, id);
+      if (leftPanel == null) {
+        break missingId;
+      }
+
+      id = 2131297485;
+      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChild(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131297509;
+      // ScreenListBinding casts this same ID to TextView. IDs are shared across layouts, so each
+      // cast must match the type declared in this layout only.
+      LinearLayout middlePanel = (LinearLayout) ViewLookup.findChild(rootView, id);
+      if (middlePanel == null) {
+        break missingId;
+      }
+
+      id = 2131297629;
+      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131297940;
+      LinearLayout bottomPanel = (LinearLayout) ViewLookup.findChild(rootView, id);
+      if (bottomPanel == null) {
+        break missingId;
+      }
+
+      // The root cast comes last. A wrong root type throws ClassCastException only after every
+      // child has been found.
+      return new ScreenFormBinding((CoordinatorLayout) rootView, adView, binding_toolbarBinding,
+          primaryButton, secondaryButton, titleText, extendedFab, fab, leftPanel, scrollView,
+          middlePanel, recyclerView, bottomPanel);
+    }
+    // id holds the ID whose lookup returned null. An ID the resources do not know throws
+    // Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

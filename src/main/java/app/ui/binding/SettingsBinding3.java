@@ -1,0 +1,305 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+
+import binding.ViewFinder;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Typed references to every view of one inflated layout. Some of them are wrapped in sub-bindings
+ * for nested sections. An instance exists only if every lookup in bind succeeded, so all fields
+ * are non-null.
+ */
+public final class SettingsBinding3 {
+  @NonNull
+  private final CoordinatorLayout root;
+
+  /**
+   * Sub-binding built by AdBannerBinding.bind from the view with this id.
+   */
+  @NonNull
+  public final AdBannerBinding topBar;
+
+  @NonNull
+  public final AppBarBinding header;
+
+  @NonNull
+  public final MaterialButton saveButton;
+
+  @NonNull
+  public final MaterialButton cancelButton;
+
+  @NonNull
+  public final MaterialButton deleteButton;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final FieldBinding inputRow;
+
+  @NonNull
+  public final TextInputLayout nameLayout;
+
+  @NonNull
+  public final TextInputLayout emailLayout;
+
+  @NonNull
+  public final TextInputEditText nameField;
+
+  @NonNull
+  public final LinearLayout detailsRow;
+
+  @NonNull
+  public final LinearLayout extraRow;
+
+  @NonNull
+  public final TextInputEditText notesField;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  /**
+   * Sub-binding built by ButtonRowBinding.bind. The widget itself is not stored here.
+   */
+  @NonNull
+  public final ButtonRowBinding switchSection;
+
+  @NonNull
+  public final TextView helpView;
+
+  @NonNull
+  public final TextView errorView;
+
+  @NonNull
+  public final MaterialSwitch enabledSwitch;
+
+  @NonNull
+  public final MaterialSwitch notifySwitch;
+
+  @NonNull
+  public final MaterialButtonToggleGroup toggleGroup;
+
+  @NonNull
+  public final LinearLayout footerRow;
+
+  /**
+   * Private, so only bind can create instances, after every view has been found and cast.
+   */
+  private SettingsBinding3(@NonNull CoordinatorLayout root, @NonNull AdBannerBinding topBar,
+      @NonNull AppBarBinding header, @NonNull MaterialButton saveButton,
+      @NonNull MaterialButton cancelButton, @NonNull MaterialButton deleteButton,
+      @NonNull TextView titleView, @NonNull FieldBinding inputRow,
+      @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout emailLayout,
+      @NonNull TextInputEditText nameField, @NonNull LinearLayout detailsRow,
+      @NonNull LinearLayout extraRow, @NonNull TextInputEditText notesField,
+      @NonNull NestedScrollView scrollView, @NonNull ButtonRowBinding switchSection,
+      @NonNull TextView helpView, @NonNull TextView errorView,
+      @NonNull MaterialSwitch enabledSwitch, @NonNull MaterialSwitch notifySwitch,
+      @NonNull MaterialButtonToggleGroup toggleGroup, @NonNull LinearLayout footerRow) {
+    this.root = root;
+    this.topBar = topBar;
+    this.header = header;
+    this.saveButton = saveButton;
+    this.cancelButton = cancelButton;
+    this.deleteButton = deleteButton;
+    this.titleView = titleView;
+    this.inputRow = inputRow;
+    this.nameLayout = nameLayout;
+    this.emailLayout = emailLayout;
+    this.nameField = nameField;
+    this.detailsRow = detailsRow;
+    this.extraRow = extraRow;
+    this.notesField = notesField;
+    this.scrollView = scrollView;
+    this.switchSection = switchSection;
+    this.helpView = helpView;
+    this.errorView = errorView;
+    this.enabledSwitch = enabledSwitch;
+    this.notifySwitch = notifySwitch;
+    this.toggleGroup = toggleGroup;
+    this.footerRow = footerRow;
+  }
+
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static SettingsBinding3 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false returns the layout's own root. parent is used only for layout params.
+    View root = inflater.inflate(2131492972, parent, false);
+    // parent must be non-null when attachToParent is true. The view is attached before bind, so a
+    // lookup failure leaves it attached.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SettingsBinding3 bind(@NonNull View rootView) {
+    // Each lookup stores its id first so a missing view can be reported by resource name.
+    int id;
+    // Any break here jumps past the return to the throw, with id left at the failed lookup.
+    missingId: {
+      id = 2131296449;
+      View topBar = ViewFinder.findChild(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+      // Built before the header lookup, so an exception from AdBannerBinding.bind comes before
+      // later ids are checked.
+      AdBannerBinding βindingTopBar = AdBannerBinding.bind(topBar);
+
+      id = 2131296473;
+      View header = ViewFinder.findChild(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      AppBarBinding βindingHeader = AppBarBinding.bind(header);
+
+      id = 2131296568;
+      MaterialButton saveButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = 2131296579;
+      MaterialButton cancelButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = 2131296584;
+      MaterialButton deleteButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = 2131296946;
+      TextView titleView = (TextView) ViewFinder.findChild(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = 2131297190;
+      View inputRow = ViewFinder.findChild(rootView, id);
+      if (inputRow == null) {
+        break missingId;
+      }
+      FieldBinding βindingInputRow = FieldBinding.bind(inputRow);
+
+      id = 2131297229;
+      TextInputLayout nameLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      if (nameLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297233;
+      TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      if (emailLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297286;
+      TextInputEditText nameField = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      if (nameField == null) {
+        break missingId;
+      }
+
+      id = 2131297332;
+      LinearLayout detailsRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      if (detailsRow == null) {
+        break missingId;
+      }
+
+      id = 2131297353;
+      LinearLayout extraRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      if (extraRow == null) {
+        break missingId;
+      }
+
+      id = 2131297429;
+      TextInputEditText notesField = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      if (notesField == null) {
+        break missingId;
+      }
+
+      id = 2131297485;
+      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChild(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = 2131297637;
+      View switchSection = ViewFinder.findChild(rootView, id);
+      if (switchSection == null) {
+        break missingId;
+      }
+      ButtonRowBinding βindingSwitchSection = ButtonRowBinding.bind(switchSection);
+
+      id = 2131297644;
+      TextView helpView = (TextView) ViewFinder.findChild(rootView, id);
+      if (helpView == null) {
+        break missingId;
+      }
+
+      id = 2131297650;
+      TextView errorView = (TextView) ViewFinder.findChild(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = 2131297852;
+      MaterialSwitch enabledSwitch = (MaterialSwitch) ViewFinder.findChild(rootView, id);
+      if (enabledSwitch == null) {
+        break missingId;
+      }
+
+      id = 2131297855;
+      MaterialSwitch notifySwitch = (MaterialSwitch) ViewFinder.findChild(rootView, id);
+      if (notifySwitch == null) {
+        break missingId;
+      }
+
+      id = 2131297903;
+      MaterialButtonToggleGroup toggleGroup =
+          (MaterialButtonToggleGroup) ViewFinder.findChild(rootView, id);
+      if (toggleGroup == null) {
+        break missingId;
+      }
+
+      id = 2131297940;
+      LinearLayout footerRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      if (footerRow == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a CoordinatorLayout; otherwise ClassCastException.
+      return new SettingsBinding3((CoordinatorLayout) rootView, βindingTopBar, βindingHeader,
+          saveButton, cancelButton, deleteButton, titleView, βindingInputRow, nameLayout,
+          emailLayout, nameField, detailsRow, extraRow, notesField, scrollView, βindingSwitchSection,
+          helpView, errorView, enabledSwitch, notifySwitch, toggleGroup, footerRow);
+    }
+    // Throws Resources.NotFoundException instead if the id has no entry in these resources.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

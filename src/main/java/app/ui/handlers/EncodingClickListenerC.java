@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.others.EncodingFragment;
+
+/**
+ * Forwards clicks to EncodingFragment.onClickC together with the stored fragment; it holds no
+ * other state.
+ */
+public final class EncodingClickListenerC implements View.OnClickListener {
+    public final EncodingFragment fragment;
+
+    public EncodingClickListenerC(EncodingFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        EncodingFragment.onClickC(this.fragment, v);
+    }
+}

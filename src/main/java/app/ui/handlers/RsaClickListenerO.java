@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.others.RsaModulusConverterFragment;
+
+/**
+ * Forwards clicks to RsaModulusConverterFragment.onClickO together with the stored fragment; it
+ * holds no other state.
+ */
+public final class RsaClickListenerO implements View.OnClickListener {
+    public final RsaModulusConverterFragment fragment;
+
+    public RsaClickListenerO(RsaModulusConverterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        RsaModulusConverterFragment.onClickO(this.fragment, v);
+    }
+}

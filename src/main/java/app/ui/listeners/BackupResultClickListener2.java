@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetBackupResult;
+
+/**
+ * Forwards share clicks to the backup result sheet; save clicks use BackupResultClickListener.
+ */
+public final class BackupResultClickListener2 implements View.OnClickListener {
+    public final BottomSheetBackupResult bottomSheet;
+
+    public BackupResultClickListener2(BottomSheetBackupResult bottomSheetBackupResult) {
+        this.bottomSheet = bottomSheetBackupResult;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BottomSheetBackupResult.onShareClicked(this.bottomSheet, view);
+    }
+}

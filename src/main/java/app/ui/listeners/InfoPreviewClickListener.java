@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetInfoPreview;
+
+/**
+ * Forwards secondary clicks to the info preview sheet; primary clicks use
+ * InfoPreviewClickListener2.
+ */
+public final class InfoPreviewClickListener implements View.OnClickListener {
+    public final BottomSheetInfoPreview bottomSheet;
+
+    public InfoPreviewClickListener(BottomSheetInfoPreview bottomSheetInfoPreview) {
+        this.bottomSheet = bottomSheetInfoPreview;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BottomSheetInfoPreview.onSecondaryClick(this.bottomSheet, view);
+    }
+}

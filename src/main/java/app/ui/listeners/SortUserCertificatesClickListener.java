@@ -1,0 +1,22 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetSortUserCertificates;
+
+/**
+ * Forwards dismiss clicks to the sort sheet; SortUserCertificatesClickListener2 handles the apply
+ * button instead.
+ */
+public final class SortUserCertificatesClickListener implements View.OnClickListener {
+    public final BottomSheetSortUserCertificates bottomSheet;
+
+    public SortUserCertificatesClickListener(BottomSheetSortUserCertificates bottomSheetSortUserCertificates) {
+        this.bottomSheet = bottomSheetSortUserCertificates;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        BottomSheetSortUserCertificates.onDismissClick(this.bottomSheet, view);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.widget.CompoundButton;
+
+import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
+
+/**
+ * Forwards to onEncryptedToggleChanged. z is the new checked state, and programmatic setChecked
+ * changes fire this too.
+ */
+public final class BackupRestoreCheckedListenerA implements CompoundButton.OnCheckedChangeListener {
+    public final BackupRestoreFragment fragment;
+
+    public BackupRestoreCheckedListenerA(BackupRestoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        BackupRestoreFragment.onEncryptedToggleChanged(this.fragment, compoundButton, z);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.content.DialogInterface;
+
+import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
+
+/**
+ * Dialog listener forwarding to onRestoreConfirmed. i is the dialog's button or item index and is
+ * passed through unchanged.
+ */
+public final class BackupRestoreDialogClickA implements DialogInterface.OnClickListener {
+    public final BackupRestoreFragment fragment;
+
+    public BackupRestoreDialogClickA(BackupRestoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        BackupRestoreFragment.onRestoreConfirmed(this.fragment, dialogInterface, i);
+    }
+}

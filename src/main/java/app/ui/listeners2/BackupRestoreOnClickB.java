@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
+
+/**
+ * Click listener for onBackupButtonClick. The clicked view is passed along with the captured
+ * fragment.
+ */
+public final class BackupRestoreOnClickB implements View.OnClickListener {
+    public final BackupRestoreFragment fragment;
+
+    public BackupRestoreOnClickB(BackupRestoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BackupRestoreFragment.onBackupButtonClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
+
+/**
+ * Click listener for onPickFileClick. The clicked view is passed along with the captured fragment.
+ */
+public final class BackupRestoreOnClickC implements View.OnClickListener {
+    public final BackupRestoreFragment fragment;
+
+    public BackupRestoreOnClickC(BackupRestoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BackupRestoreFragment.onPickFileClick(this.fragment, view);
+    }
+}

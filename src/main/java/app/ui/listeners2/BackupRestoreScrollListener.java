@@ -1,0 +1,18 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
+
+public final class BackupRestoreScrollListener implements View.OnScrollChangeListener {
+    public final BackupRestoreFragment fragment;
+
+    public BackupRestoreScrollListener(BackupRestoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+        BackupRestoreFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+    }
+}

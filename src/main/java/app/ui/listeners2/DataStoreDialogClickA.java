@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.content.DialogInterface;
+
+import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
+
+/**
+ * Dialog listener. The button or item index i reaches onConfirmDialog unchanged, along with the
+ * captured fragment.
+ */
+public final class DataStoreDialogClickA implements DialogInterface.OnClickListener {
+    public final DataStoreFragment fragment;
+
+    public DataStoreDialogClickA(DataStoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        DataStoreFragment.onConfirmDialog(this.fragment, dialogInterface, i);
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.listeners2;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
+
+/**
+ * Unlike DataStoreInsetsListenerA, this captures the fragment. Whatever onInsetsChanged returns
+ * goes back to the view system.
+ */
+public final class DataStoreInsetsListenerB implements View.OnApplyWindowInsetsListener {
+    public final DataStoreFragment fragment;
+
+    public DataStoreInsetsListenerB(DataStoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+        return DataStoreFragment.onInsetsChanged(this.fragment, view, windowInsets);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
+
+/**
+ * Click listener forwarding to onSaveClick. It keeps the fragment reachable for as long as the
+ * view holds it.
+ */
+public final class DataStoreOnClickB implements View.OnClickListener {
+    public final DataStoreFragment fragment;
+
+    public DataStoreOnClickB(DataStoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DataStoreFragment.onSaveClick(this.fragment, view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
+
+/**
+ * Click listener forwarding to onDeleteClick with the fragment captured at construction.
+ */
+public final class DataStoreOnClickD implements View.OnClickListener {
+    public final DataStoreFragment fragment;
+
+    public DataStoreOnClickD(DataStoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        DataStoreFragment.onDeleteClick(this.fragment, view);
+    }
+}

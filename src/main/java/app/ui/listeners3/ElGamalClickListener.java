@@ -1,0 +1,21 @@
+package app.ui.listeners3;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.asymmetric.ElGamalFragment;
+
+/**
+ * Forwards clicks to ElGamalFragment.onBackClick, passing the bound fragment and the clicked view.
+ */
+public final class ElGamalClickListener implements View.OnClickListener {
+    public final ElGamalFragment fragment;
+
+    public ElGamalClickListener(ElGamalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ElGamalFragment.onBackClick(fragment, view);
+    }
+}

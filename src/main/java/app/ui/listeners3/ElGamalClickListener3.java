@@ -1,0 +1,22 @@
+package app.ui.listeners3;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.asymmetric.ElGamalFragment;
+
+/**
+ * Forwards clicks to ElGamalFragment.onResetClick, passing the bound fragment and the clicked
+ * view.
+ */
+public final class ElGamalClickListener3 implements View.OnClickListener {
+    public final ElGamalFragment fragment;
+
+    public ElGamalClickListener3(ElGamalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ElGamalFragment.onResetClick(fragment, view);
+    }
+}

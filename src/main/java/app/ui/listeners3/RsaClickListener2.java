@@ -1,0 +1,22 @@
+package app.ui.listeners3;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.asymmetric.RsaFragment;
+
+/**
+ * Forwards clicks to RsaFragment.onSubmitClicked with the fragment given at construction and the
+ * clicked view.
+ */
+public final class RsaClickListener2 implements View.OnClickListener {
+    public final RsaFragment fragment;
+
+    public RsaClickListener2(RsaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RsaFragment.onSubmitClicked(fragment, view);
+    }
+}

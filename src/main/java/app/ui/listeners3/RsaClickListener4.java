@@ -1,0 +1,22 @@
+package app.ui.listeners3;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.asymmetric.RsaFragment;
+
+/**
+ * Forwards clicks to RsaFragment.onSelectParameterSetClicked together with the fragment bound when
+ * this listener was built.
+ */
+public final class RsaClickListener4 implements View.OnClickListener {
+    public final RsaFragment fragment;
+
+    public RsaClickListener4(RsaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RsaFragment.onSelectParameterSetClicked(fragment, view);
+    }
+}

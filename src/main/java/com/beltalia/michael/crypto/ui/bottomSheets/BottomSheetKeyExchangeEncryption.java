@@ -1,0 +1,146 @@
+package com.beltalia.michael.crypto.ui.bottomSheets;
+
+import internal.Intrinsics;
+
+import app.share.ClipboardHelper;
+
+import app.ui.binding.PageSetupBinding;
+
+import app.ui.listeners.KeyExchangeEncryptionClickListener;
+import app.ui.listeners.KeyExchangeEncryptionClickListener2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import com.beltalia.michael.crypto.R;
+
+import callbacks.OnFragmentInteractionListener;
+
+/**
+ * Bottom sheet that shows one ciphertext string and lets the user share it as plain text or copy
+ * it to the clipboard.
+ */
+public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFragment {
+    private String ciphertext;
+    private PageSetupBinding binding;
+    private OnFragmentInteractionListener listener;
+
+    /**
+     * Starts as "" so the text view and the share and copy actions never get null when no
+     * arguments were supplied.
+     */
+    public BottomSheetKeyExchangeEncryption(){
+        ciphertext = "";
+    };
+
+    // Entry points used by the click listener classes.
+    public static void onShareClicked(BottomSheetKeyExchangeEncryption encryption, View view) {
+        onShareClicked$lambda$0(encryption, view);
+    }
+
+    public static void onCopyClicked(BottomSheetKeyExchangeEncryption encryption, View view) {
+        onCopyClicked$lambda$1(encryption, view);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        Intrinsics.e(activity, "activity");
+        super.onAttach(activity);
+        // Rethrown with the activity in the message, so a host lacking the interface fails at
+        // attach time with a clear cause instead of later.
+        try {
+            listener = (OnFragmentInteractionListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(
+                    activity + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void S0(Bundle savedInstanceState) {
+        super.S0(savedInstanceState);
+        // The "ciphertext" argument is read only when Q() is non-null. A missing key yields ""
+        // rather than null.
+        if (Q() != null) {
+            String text = W1().getString("ciphertext", "");
+            Intrinsics.d(text, "getString(...)");
+            this.ciphertext = text;
+        }
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(X1());
+        Bundle bundle = new Bundle();
+        // Logged on every S0 call with an empty parameter bundle. The event name is what appears
+        // in Firebase Analytics, so renaming it shows up there as a separate event.
+        mFirebaseAnalytics.logEvent("view_key_exchange_encrypted_content", bundle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.e(inflater, "inflater");
+        PageSetupBinding viewBinding = PageSetupBinding.inflate(inflater, container, false);
+        binding = viewBinding;
+        NestedScrollView rootView = viewBinding.getRootView();
+        Intrinsics.d(rootView, "getRoot(...)");
+        return rootView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        binding.primaryButton.setOnClickListener(new KeyExchangeEncryptionClickListener(this));
+        binding.secondaryButton.setOnClickListener(new KeyExchangeEncryptionClickListener2(this));
+        // Runs after onCreateView has filled binding. The text is set once here, so later changes
+        // to ciphertext are not shown.
+        binding.titleText.setText(this.ciphertext);
+    }
+
+    private static final void onShareClicked$lambda$0(
+            BottomSheetKeyExchangeEncryption bottomSheetKeyExchangeEncryption,
+            View view
+    ) {
+        // Hands the ciphertext to any app accepting ACTION_SEND with text/plain. The chooser title
+        // is a format string that takes the same label used for copying.
+        Intent sendIntent = new Intent();
+        sendIntent.setAction("android.intent.action.SEND");
+        sendIntent.putExtra("android.intent.extra.TEXT", bottomSheetKeyExchangeEncryption.ciphertext);
+        sendIntent.setType("text/plain");
+        Intent shareIntent = Intent.createChooser(sendIntent,
+                bottomSheetKeyExchangeEncryption.getString(
+                        2131952694,
+                        bottomSheetKeyExchangeEncryption.t0(2131951806))
+        );
+        bottomSheetKeyExchangeEncryption.startActivity(shareIntent);
+        bottomSheetKeyExchangeEncryption.v2();
+    }
+
+    private static final void onCopyClicked$lambda$1(
+            BottomSheetKeyExchangeEncryption bottomSheetKeyExchangeEncryption,
+            View view
+    ) {
+        ClipboardHelper.ClipboardCopier copier = ClipboardHelper.Companion;
+        Context context = bottomSheetKeyExchangeEncryption.X1();
+        Intrinsics.d(context, "requireContext(...)");
+        String label = bottomSheetKeyExchangeEncryption.t0(2131951806);
+        Intrinsics.d(label, "getString(...)");
+        String str = bottomSheetKeyExchangeEncryption.ciphertext;
+        copier.copy(context, label, str);
+
+        // Feedback is shown only when the copier asks for it. -1 is Snackbar.LENGTH_SHORT, and the
+        // anchor view is looked up by id in V1().
+        if (copier.shouldShowFeedback()) {
+            Snackbar.make(bottomSheetKeyExchangeEncryption.V1().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeEncryption.getString(2131952696, bottomSheetKeyExchangeEncryption.t0(2131951806)), -1).V();
+        }
+        bottomSheetKeyExchangeEncryption.v2();
+    }
+}

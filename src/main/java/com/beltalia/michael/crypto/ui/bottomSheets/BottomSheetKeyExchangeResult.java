@@ -1,0 +1,173 @@
+package com.beltalia.michael.crypto.ui.bottomSheets;
+
+import internal.DefaultConstructorMarker;
+import internal.Intrinsics;
+
+import app.certificate.Key;
+
+import content.ContentType;
+
+import navigation.NavigationHelper;
+
+import app.share.ClipboardHelper;
+
+import app.ui.binding.PageHeaderBinding;
+
+import app.ui.listeners.KeyExchangeResultClickListener;
+import app.ui.listeners.KeyExchangeResultClickListener3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import com.beltalia.michael.crypto.R;
+
+import callbacks.OnFragmentInteractionListener;
+
+/**
+ * Bottom sheet that shows a key-exchange result string, with actions to open it in the details
+ * screen or copy it.
+ */
+public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragment {
+    private PageHeaderBinding binding;
+    private OnFragmentInteractionListener listener;
+    private String key;
+
+    public static final class Companion2 {
+        private Companion2() {
+        }
+
+        public Companion2(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    /**
+     * Defaults to "" so key is never null when arguments are absent.
+     */
+    public BottomSheetKeyExchangeResult() {
+        this.key = "";
+    }
+
+    /**
+     * Holds no members. It is built once through the marker constructor, which only delegates to
+     * the private one.
+     */
+    public static final Companion2 Companion = new Companion2(null);
+
+    // Entry points used by the click listener classes.
+    public static void onViewClicked(BottomSheetKeyExchangeResult result, View view) {
+        onViewClicked$lambda$0(result, view);
+    }
+
+    public static void onCopyClicked(BottomSheetKeyExchangeResult result, View view) {
+        onCopyClicked$lambda$1(result, view);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        Intrinsics.e(activity, "activity");
+        super.onAttach(activity);
+
+        // The cast fails here, at attach time, when the host activity does not implement
+        // OnFragmentInteractionListener.
+        try {
+            this.listener = (OnFragmentInteractionListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity
+                    + " must implement OnFragmentInteractionListener");
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void S0(Bundle savedInstanceState) {
+        super.S0(savedInstanceState);
+        // The "key" argument is read only when Q() is non-null. A missing entry gives "".
+        if (Q() != null) {
+            Bundle bundle = W1();
+            String string = bundle.getString("key", "");
+            Intrinsics.d(string, "getString(...)");
+            this.key = string;
+        }
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(X1());
+        Bundle bundle2 = new Bundle();
+        // Logged on every S0 call, with no parameters.
+        mFirebaseAnalytics.logEvent("view_key_exchange_result", bundle2);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState
+    ) {
+        Intrinsics.e(inflater, "inflater");
+        PageHeaderBinding inflate = PageHeaderBinding.inflate(inflater, viewGroup, false);
+        this.binding = inflate;
+        // binding is a mutable field, so each use re-checks it. The branch after Intrinsics.r ends
+        // in throw null and never returns normally.
+        if (inflate == null) {
+            Intrinsics.r("binding");
+            throw null;
+        }
+        return inflate.getRootView();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        PageHeaderBinding pageHeaderBinding = this.binding;
+        if (pageHeaderBinding == null) {
+            Intrinsics.r("binding");
+            throw null;
+        }
+        // Both listeners need binding from onCreateView, so they can only be wired from here on.
+        pageHeaderBinding.secondaryButton.setOnClickListener(new KeyExchangeResultClickListener3(this));
+        PageHeaderBinding pageHeaderBinding2 = this.binding;
+        if (pageHeaderBinding2 == null) {
+            Intrinsics.r("binding");
+            throw null;
+        }
+        pageHeaderBinding2.primaryButton.setOnClickListener(new KeyExchangeResultClickListener(this));
+        PageHeaderBinding pageHeaderBinding3 = this.binding;
+        if (pageHeaderBinding3 != null) {
+            pageHeaderBinding3.footerText.setText(this.key);
+        } else {
+            Intrinsics.r("binding");
+            throw null;
+        }
+    }
+
+    private static final void onViewClicked$lambda$0(BottomSheetKeyExchangeResult bottomSheetKeyExchangeResult, View view) {
+        // The string is wrapped in a Key and sent with ContentType.KEY under the names
+        // "content_type" and "key". Anything reading them looks them up by these names.
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("content_type", ContentType.KEY);
+        bundle.putSerializable("key", new Key(bottomSheetKeyExchangeResult.key));
+
+        NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(bottomSheetKeyExchangeResult), R.id.detailsFragment, bundle, null, null, 12, null);
+    }
+
+    private static final void onCopyClicked$lambda$1(BottomSheetKeyExchangeResult bottomSheetKeyExchangeResult, View view) {
+        ClipboardHelper.ClipboardCopier copier = ClipboardHelper.Companion;
+        Context context = bottomSheetKeyExchangeResult.X1();
+        Intrinsics.d(context, "requireContext(...)");
+        String label = bottomSheetKeyExchangeResult.t0(2131951806);
+        Intrinsics.d(label, "getString(...)");
+        String str = bottomSheetKeyExchangeResult.key;
+        copier.copy(context, label, str);
+
+        // The Snackbar appears only when shouldShowFeedback() is true. -1 is
+        // Snackbar.LENGTH_SHORT.
+        if (copier.shouldShowFeedback()) {
+            Snackbar.make(bottomSheetKeyExchangeResult.V1().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeResult.getString(2131952696, bottomSheetKeyExchangeResult.t0(2131952308)), -1).V();
+        }
+        bottomSheetKeyExchangeResult.v2();
+    }
+}

@@ -1,0 +1,209 @@
+package com.beltalia.michael.crypto.ui.bottomSheets;
+
+import lang.Unit;
+
+import internal.DefaultConstructorMarker;
+import internal.Intrinsics;
+
+import app.ui.binding.ScreenListBinding;
+
+import app.adapter.KeyPickerAdapter;
+
+import app.ui.listeners.SelectKeyClickListener;
+import app.ui.listeners.SelectKeyListListener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.viewmodel.KeyViewModel;
+
+import app.settings.SettingsStore;
+
+import callbacks.NoticeDialogListener;
+
+import app.certificate.Key;
+
+import java.util.List;
+
+/**
+ * Lists stored keys to pick one. The pick is returned as a fragment result, and a toggle switches
+ * the adapter's masked display.
+ */
+public final class BottomSheetSelectKey extends BottomSheetDialogFragment implements KeyPickerAdapter.KeyPickerListener {
+    private boolean selectMode;
+    private ScreenListBinding binding;
+    private KeyViewModel keystoreViewModel;
+    private KeyPickerAdapter selectKeyAdapter;
+    private NoticeDialogListener listener;
+    private SettingsStore cryptoSettings;
+
+    public static final class Companion2 {
+        private Companion2() {
+        }
+
+        public Companion2(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+
+    public static final Companion2 Companion = new Companion2(null);
+
+    // Entry points used by the listener classes.
+    public static void onToggleClicked(BottomSheetSelectKey key, View view) {
+        onToggleClicked$lambda$0(key, view);
+    }
+
+    public static Unit onKeysLoaded(BottomSheetSelectKey key, List list) {
+        return onKeysLoaded$lambda$1(key, list);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        Intrinsics.e(activity, "activity");
+        super.onAttach(activity);
+        try {
+            this.listener = (NoticeDialogListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity
+                    + " must implement NoticeDialogListener");
+        }
+    }
+
+    @Override
+    public void S0(Bundle savedInstanceState) {
+        super.S0(savedInstanceState);
+
+        // The view model comes from a provider built on V1(), not on this fragment.
+        this.keystoreViewModel = (KeyViewModel) new ViewModelProvider(V1()).get(KeyViewModel.class);
+        Object settingsCompanion = SettingsStore.Companion;
+        this.cryptoSettings = new SettingsStore(X1());
+        // Masking starts from the saved setting. Toggling changes only this sheet's selectMode and
+        // never writes the setting back.
+        this.selectMode = this.cryptoSettings.isKeystoreKeyMasking();
+        FirebaseAnalytics.getInstance(X1()).logEvent("view_select_key", new Bundle());
+    }
+
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle
+    ) {
+        Intrinsics.e(inflater, "inflater");
+        ScreenListBinding pageListBinding = ScreenListBinding.inflate(inflater, viewGroup, false);
+        this.binding = pageListBinding;
+        if (pageListBinding != null) {
+            return pageListBinding.getRootView();
+        }
+        Intrinsics.r("binding");
+        throw null;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.e(view, "view");
+        super.onViewCreated(view, bundle);
+        ScreenListBinding screenListBinding = this.binding;
+        if (screenListBinding == null) {
+            Intrinsics.r("binding");
+            throw null;
+        }
+        screenListBinding.firstButton.setOnClickListener(new SelectKeyClickListener(this));
+        // Must run before the observer is registered. onKeysLoaded dereferences selectKeyAdapter
+        // and would fail if a list arrived first.
+        setupRecyclerView();
+        // Passes false because the adapter gets the mask in onKeysLoaded. Only the icon is set
+        // here.
+        updateToggleIcon(false);
+        KeyViewModel keyViewModel = this.keystoreViewModel;
+        if (keyViewModel == null) {
+            Intrinsics.r("keystoreViewModel");
+            throw null;
+        }
+        // Each emission reaches onKeysLoaded through SelectKeyListListener, with z0() as the
+        // lifecycle owner.
+        keyViewModel.observeKeys().observe(z0(), new BottomSheetSelectKeyObserver(new SelectKeyListListener(this)));
+    }
+
+    @Override
+    public void onKeySelected(Key keystoreKey) {
+        Intrinsics.e(keystoreKey, "key");
+        FragmentManager fragmentManager = h0();
+        Bundle bundle = new Bundle();
+        // A listener for "result_key_select_key" on this FragmentManager receives the Key under
+        // "key".
+        bundle.putSerializable("key", keystoreKey);
+        fragmentManager.setFragmentResult("result_key_select_key", bundle);
+        v2();
+    }
+
+
+    private final void setupRecyclerView() {
+        Context context = X1();
+        Intrinsics.d(context, "requireContext(...)");
+        this.selectKeyAdapter = new KeyPickerAdapter(context, this);
+        RecyclerView recyclerView = this.binding.recyclerView;
+        Context context1 = X1();
+        // 1 is LinearLayoutManager.VERTICAL, not reversed.
+        recyclerView.setLayoutManager(new LinearLayoutManager(context1, 1, false));
+        ScreenListBinding screenListBinding = this.binding;
+
+        screenListBinding.recyclerView.setNestedScrollingEnabled(false);
+        screenListBinding.recyclerView.setAdapter(this.selectKeyAdapter);
+    }
+
+    private final void updateToggleIcon(boolean resetList) {
+        // The drawable is chosen only by selectMode.
+        int kickerMode = this.selectMode ? 2131230988 : 2131230989;
+        binding.firstButton.setImageDrawable(F.b_2.e(X1(), kickerMode));
+
+        // Only a true argument pushes the mode to the adapter. The initial call passes false.
+        if (resetList) {
+            this.selectKeyAdapter.setMasked(this.selectMode);
+        }
+    }
+
+    private static final void onToggleClicked$lambda$0(BottomSheetSelectKey $this$onToggleClicked, View view) {
+        // Flips the mode, then updates both the icon and the adapter.
+        $this$onToggleClicked.selectMode = !$this$onToggleClicked.selectMode;
+        $this$onToggleClicked.updateToggleIcon(true);
+    }
+
+    private static final Unit onKeysLoaded$lambda$1(BottomSheetSelectKey bottomSheetSelectKey, List keyList) {
+        Intrinsics.b(keyList);
+        // The mask is set before submitList so new rows use the current mode. An empty list hides
+        // both the list and the toggle and shows the empty text.
+        if (!keyList.isEmpty()) {
+            bottomSheetSelectKey.selectKeyAdapter.setMasked(bottomSheetSelectKey.selectMode);
+            bottomSheetSelectKey.selectKeyAdapter.submitList(keyList);
+            bottomSheetSelectKey.updateListVisibility(true);
+        } else {
+            bottomSheetSelectKey.updateListVisibility(false);
+        }
+        return Unit.a;
+    }
+
+    private final void updateListVisibility(boolean list) {
+        if (list) {
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.firstButton.setVisibility(View.VISIBLE);
+            // 8 is View.GONE.
+            binding.emptyText.setVisibility(8);
+        } else {
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.firstButton.setVisibility(View.GONE);
+            binding.emptyText.setVisibility(View.VISIBLE);
+        }
+    }
+}

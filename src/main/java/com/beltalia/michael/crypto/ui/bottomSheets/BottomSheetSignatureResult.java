@@ -1,0 +1,87 @@
+package com.beltalia.michael.crypto.ui.bottomSheets;
+
+import app.ui.binding.ScreenDashboardBinding;
+import app.share.AppUtils;
+import app.share.ClipboardHelper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.beltalia.michael.crypto.R;
+
+/**
+ * Shows a signature string with buttons to copy it or share it. Either action closes the sheet.
+ */
+public final class BottomSheetSignatureResult extends BottomSheetDialogFragment {
+
+    private ScreenDashboardBinding binding;
+    private String signature;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (getArguments() != null) {
+            // A missing "signature" key gives "". With no arguments at all, signature stays null
+            // and null is then shown, copied or shared.
+            signature = requireArguments().getString("signature", "");
+        }
+
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
+        Bundle bundle = new Bundle();
+        mFirebaseAnalytics.logEvent("view_signature_result", bundle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ScreenDashboardBinding.inflate(inflater, container, false);
+        NestedScrollView root = binding.getRoot();
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        binding.footerText.setText(signature);
+
+        binding.firstButton.setOnClickListener(v -> copySignature(v));
+        binding.secondButton.setOnClickListener(v -> shareSignature(v));
+    }
+
+    private void copySignature(View v) {
+        ClipboardHelper.ClipboardCopier clipboard = ClipboardHelper.INSTANCE;
+        Context context = requireContext();
+        String label = getString(2131952913);
+        clipboard.copy(context, label, signature);
+
+        // The confirmation is anchored on the activity's linear_layout_main, so the host activity
+        // must contain that view.
+        if (clipboard.shouldShowConfirmation()) {
+            Snackbar.make(
+                    requireActivity().findViewById(R.id.linear_layout_main),
+                    getString(2131952696, getString(2131952913)),
+                    Snackbar.LENGTH_SHORT
+            ).show();
+        }
+
+        // The sheet closes whether or not a confirmation was shown.
+        dismiss();
+    }
+
+    private void shareSignature(View v) {
+        Intent sendIntent = AppUtils.createSendTextIntent(requireActivity(), signature, getString(2131952913), true);
+        startActivity(Intent.createChooser(sendIntent, getString(2131952694, getString(2131952913))));
+
+        dismiss();
+    }
+}

@@ -1,0 +1,264 @@
+package com.beltalia.michael.crypto.ui.views.sct;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.ui.binding.DetailPanelBinding;
+import listener.OnFragmentInteractionListener;
+import navigation.NavigationHelper;
+import app.billing.FragmentTransitions;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.beltalia.michael.crypto.R;
+
+/**
+ * Entry screen of the key exchange tool. The toolbar offers back navigation and a menu, and the
+ * two rows open the guide and info screens. The host activity must implement
+ * OnFragmentInteractionListener.
+ */
+public final class SctKeyExchangeFragment extends Fragment {
+    private OnFragmentInteractionListener mListener;
+    private DetailPanelBinding binding;
+
+    @Override
+    public void onAttach(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        super.onAttach(activity);
+
+        // Failing the cast here reports a missing listener at attach time, with the activity
+        // named, rather than at the first menu click.
+        try {
+            mListener = (OnFragmentInteractionListener) activity;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(activity + " must implement" +
+                    " OnFragmentInteractionListener");
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Logged in onCreate, so a recreated fragment logs the screen view again.
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_sct_keyex", new Bundle());
+
+        FragmentTransitions.Transitions transitions = FragmentTransitions.instance;
+        transitions.applySlideHorizontal(this);
+        transitions.setVerticalAnimations(this, true);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        DetailPanelBinding inflate = DetailPanelBinding.inflate(inflater, container, false);
+        binding = inflate;
+        if (inflate == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            inflate = null;
+        }
+        return inflate.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        DetailPanelBinding detailPanelBinding = binding;
+        if (detailPanelBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            detailPanelBinding = null;
+        }  detailPanelBinding.headerBinding.titleText.setText(R.string.key_exchange);
+
+        detailPanelBinding.headerBinding.toolbar.setNavigationOnClickListener(new SctKeyExchangeClickListener(this));
+        // The menu is inflated into the toolbar of the current binding. Each view recreation
+        // brings a new toolbar, so items do not pile up.
+        detailPanelBinding.headerBinding.toolbar.inflateMenu(R.menu.share_menu);
+        detailPanelBinding.headerBinding.toolbar.setOnMenuItemClickListener(new SctKeyExchangeMenuListener(this));
+
+        View.OnApplyWindowInsetsListener insetsListener = new SctKeyExchangeInsetsListener();
+        detailPanelBinding.scrollView.setOnApplyWindowInsetsListener(insetsListener);
+        detailPanelBinding.scrollView.setOnScrollChangeListener(new SctKeyExchangeScrollListener(this));
+        detailPanelBinding.secondRow.setOnClickListener(new SctKeyExchangeCloseClickListener(this));
+        detailPanelBinding.firstRow.setOnClickListener(new KeyExchangeClickListener(this));
+    }
+
+    /**
+     * Only menu_settings triggers an action, opening the "sct_keyex" screen through the host. It
+     * returns false for every item, menu_settings included, so no click is reported as consumed.
+     */
+    private static final boolean handleMenuItem(SctKeyExchangeFragment this$0, MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        int itemId = item.getItemId();
+        if (itemId == com.beltalia.michael.crypto.R.id.menu_settings) {
+            OnFragmentInteractionListener onFragmentInteractionListener = this$0.mListener;
+            if (onFragmentInteractionListener == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mListener");
+                onFragmentInteractionListener = null;
+            }
+            onFragmentInteractionListener.openScreen("sct_keyex");
+        }
+        return false;
+    }
+
+    private static final void navigateBack(SctKeyExchangeFragment this$0, View view) {
+        NavController navController = NavHostFragment.Companion.findNavController(this$0);
+        navController.popBackStack();
+    }
+
+    /**
+     * Pads only the bottom, by the system window inset, and resets the other sides to 0. The
+     * insets are returned unconsumed so children still receive them.
+     */
+    private static final WindowInsets applyBottomPadding(View v, WindowInsets insets) {
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(insets, "insets");
+        int systemBottom = insets.getSystemWindowInsetBottom();
+        v.setPadding(0, 0, 0, systemBottom);
+        return insets;
+    }
+
+    /**
+     * Hides the toolbar title (8 is View.GONE) while the content's own titleText is visible on
+     * screen. Shows it again (0) once that text scrolls fully out. The two views share the name
+     * titleText but belong to different bindings.
+     */
+    private static final void updateScrollButtonVisibility(SctKeyExchangeFragment this$0,
+                                                          View v, int x, int y, int oldX, int oldY) {
+        Intrinsics.checkNotNullParameter(v, "v");
+
+        Rect rect = new Rect();
+        v.getHitRect(rect);
+        DetailPanelBinding detailPanelBinding = this$0.binding;
+        DetailPanelBinding detailPanelBinding2 = null;
+        if (detailPanelBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            detailPanelBinding = null;
+        }
+        View titleTextView = detailPanelBinding.titleText;
+        DetailPanelBinding detailPanelBinding3 = null;
+        if (titleTextView.getLocalVisibleRect(rect)) {
+            if (detailPanelBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            } else {
+                detailPanelBinding2 = detailPanelBinding;
+            }
+            detailPanelBinding2.headerBinding.titleText.setVisibility(8);
+        } else {
+            DetailPanelBinding detailPanelBinding4 = this$0.binding;
+            if (detailPanelBinding4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+            } else {
+                detailPanelBinding3 = detailPanelBinding4;
+            }
+            detailPanelBinding3.headerBinding.titleText.setVisibility(0);
+        }
+    }
+
+    /**
+     * The action id belongs to this fragment's destination, so the call expects this fragment to
+     * be the current destination.
+     */
+    private static final void openKeyExchangeGuide(SctKeyExchangeFragment this$0, View view) {
+        NavController navController = FragmentKt.findNavController(this$0);
+        NavigationHelper.navigate(navController, R.id.action_keyExchangeToolFragment_to_keyExchangeGuideFragment, null, null, null, 14, null);
+    }
+
+    private static final void openKeyExchangeInfo(SctKeyExchangeFragment this$0, View view) {
+        NavController navController = FragmentKt.findNavController(this$0);
+        NavigationHelper.navigate(navController, R.id.action_keyExchangeToolFragment_to_keyExchangeInfoFragment, null, null, null, 14, null);
+    }
+
+    /**
+     * Each listener class forwards its callback to the matching static handler, passing the
+     * fragment it was created with.
+     */
+    private static final class SctKeyExchangeClickListener implements View.OnClickListener {
+        private SctKeyExchangeClickListener(SctKeyExchangeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onClick(View v) {
+            SctKeyExchangeFragment.navigateBack(this.fragment, v);
+        }
+
+        private final SctKeyExchangeFragment fragment;
+    }
+
+    private static final class SctKeyExchangeMenuListener implements Toolbar.OnMenuItemClickListener {
+        private SctKeyExchangeMenuListener(SctKeyExchangeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public final boolean onMenuItemClick(MenuItem it) {
+            Intrinsics.checkNotNullParameter(it, "it");
+            return SctKeyExchangeFragment.handleMenuItem(this.fragment, it);
+        }
+
+        private final SctKeyExchangeFragment fragment;
+    }
+
+    private static final class SctKeyExchangeInsetsListener implements View.OnApplyWindowInsetsListener {
+        private SctKeyExchangeInsetsListener() {
+        }
+
+        public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+            return SctKeyExchangeFragment.applyBottomPadding(view, insets);
+        }
+    }
+
+    private static final class SctKeyExchangeScrollListener implements View.OnScrollChangeListener {
+        private SctKeyExchangeScrollListener(SctKeyExchangeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onScrollChange(
+                View view,
+                int scrollX,
+                int scrollY,
+                int oldScrollX,
+                int oldScrollY
+        ) {
+            SctKeyExchangeFragment.updateScrollButtonVisibility(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        }
+
+        private final SctKeyExchangeFragment fragment;
+    }
+
+    private static final class SctKeyExchangeCloseClickListener implements View.OnClickListener {
+        private SctKeyExchangeCloseClickListener(SctKeyExchangeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onClick(View v) {
+            SctKeyExchangeFragment.openKeyExchangeInfo(this.fragment, v);
+        }
+
+        private final SctKeyExchangeFragment fragment;
+    }
+
+    private static final class KeyExchangeClickListener implements View.OnClickListener {
+        private KeyExchangeClickListener(SctKeyExchangeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onClick(View v) {
+            SctKeyExchangeFragment.openKeyExchangeGuide(this.fragment, v);
+        }
+
+        private final SctKeyExchangeFragment fragment;
+    }
+}

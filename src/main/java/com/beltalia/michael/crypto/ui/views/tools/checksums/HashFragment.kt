@@ -1,0 +1,395 @@
+package com.beltalia.michael.crypto.ui.views.tools.checksums
+
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowInsets
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.fragment.findNavController
+import base.BaseToolFragment
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.beltalia.michael.crypto.R
+import app.crypto.CryptoGenerators
+import app.billing.StringPair
+import databinding.HashBinding
+import dialogs.ErrorDialog
+import dialogs.KeyActionLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import model.ErrorType
+import model.KeyAction
+import navigation.NavigationHelper
+import app.settings.SettingsStore
+import app.share.ClipboardHelper
+import app.share.FileShare
+import java.io.IOException
+import java.nio.charset.StandardCharsets
+import java.util.ArrayList
+
+class HashFragment : BaseToolFragment() {
+
+    private lateinit var binding: HashBinding
+    private var firstDigest: String? = null
+    private var secondDigest: String? = null
+    private var thirdDigest: String? = null
+    private var fourthDigest: String? = null
+    private var fifthDigest: String? = null
+    private var sixthDigest: String? = null
+    private var seventhDigest: String? = null
+    private var eighthDigest: String? = null
+    private var selectedUri: Uri? = null
+    private var uppercaseEnabled: Boolean = false
+
+    // inputMode: 1 = text, 2 = file
+    private var inputMode: Int = 1
+
+    private val textWatcher = object : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
+
+        // Every edit rehashes the whole text with all eight algorithms on the main thread. Empty
+        // text only hides the result row and FAB, and the digest fields keep their last values.
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+            if (binding.footer.messageInput.text.toString().isNotEmpty()) {
+                val bytes = binding.footer.messageInput.text.toString().toByteArray(StandardCharsets.UTF_8)
+                computeDigests(bytes)
+                refreshHashFields()
+                setResultVisible(true)
+            } else {
+                setResultVisible(false)
+            }
+        }
+
+        override fun afterTextChanged(s: Editable) {}
+    }
+
+    private val longClickListener = View.OnLongClickListener { onHashFieldClick(it) }
+
+    private val filePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        handleFileSelected(uri)
+    }
+
+    private fun copyToClipboard(label: String, value: String) {
+        val copier = ClipboardHelper.ClipboardCopier
+        copier.copyToClipboard(requireContext(), label, value)
+        if (copier.isCopyFeedbackNeeded()) {
+            Snackbar.i0(requireActivity().findViewById(R.id.coordinatorLayout), getString(R.string.clipboard_copied, label), Snackbar.LENGTH_SHORT).V()
+        }
+    }
+
+    /**
+     * Each digest is formatted in the case chosen at creation time. The order here fixes the
+     * meaning of first to eighth (MD5, SHA-1, SHA-256, SHA-384, SHA-512, SHA-512/224, SHA-512/256,
+     * then checksum), which refreshHashFields, onHashFieldClick and openCompare all rely on.
+     */
+    private fun computeDigests(bytes: ByteArray) {
+        val h = CryptoGenerators.AesHelper
+        firstDigest = h.md5(bytes, uppercaseEnabled)
+        secondDigest = h.sha1(bytes, uppercaseEnabled)
+        thirdDigest = h.sha256(bytes, uppercaseEnabled)
+        fourthDigest = h.sha384(bytes, uppercaseEnabled)
+        fifthDigest = h.sha512(bytes, uppercaseEnabled)
+        sixthDigest = h.sha512224(bytes, uppercaseEnabled)
+        seventhDigest = h.sha512256(bytes, uppercaseEnabled)
+        eighthDigest = h.checksum(bytes, uppercaseEnabled)
+    }
+
+    private fun resetInput() {
+        binding.footer.messageInput.setText("")
+        setProgressVisible(false)
+        binding.status.setText(R.string.empty_state_label)
+        selectedUri = null
+    }
+
+    private fun setProgressVisible(visible: Boolean) {
+        if (visible) binding.image.setVisibility(View.VISIBLE) else binding.image.setVisibility(View.GONE)
+    }
+
+    private fun loadFile(uri: Uri?) {
+        // A null URI shows the file-unavailable dialog and leaves the previous selection in place.
+        if (uri == null) {
+            ErrorDialog(requireContext(), ErrorType.FILE_UNAVAILABLE).show()
+            return
+        }
+        selectedUri = uri
+        val filename = FileShare.helper.getFileName(requireContext(), uri)
+        binding.status.text = filename
+        binding.progressBar.setVisibility(View.VISIBLE)
+        // Clear stays disabled until handleFileLoaded runs, so the input cannot be reset while a
+        // read is still in progress.
+        binding.panel.clearButton.setEnabled(false)
+        var result: ByteArray? = null
+        var error: ErrorType? = null
+        // The file is read and hashed off the main thread, so the digest fields are written from a
+        // background thread. The views are only touched later, on the main looper.
+        val readJob = CoroutineScope(Dispatchers.IO).launch {
+            try {
+                result = FileShare.helper.readBytes(requireContext(), uri)
+                result?.let { computeDigests(it) }
+            } catch (err: OutOfMemoryError) {
+                error = ErrorType.READ_FILE_OUT_OF_MEMORY
+            } catch (err: IOException) {
+                error = ErrorType.READ_FILE_IO
+            }
+        }
+        // The completion handler can run on the worker thread. It only forwards the captured error
+        // to postLoadError, which moves the work to the main thread.
+        readJob.invokeOnCompletion { postLoadError(error, it) }
+    }
+
+    /**
+     * The view names do not describe their content. For example, price holds MD5 and subtitle
+     * holds the checksum.
+     */
+    private fun refreshHashFields() {
+        binding.price.setText(firstDigest)
+        binding.rating.setText(secondDigest)
+        binding.description.setText(thirdDigest)
+        binding.date.setText(fourthDigest)
+        binding.author.setText(fifthDigest)
+        binding.location.setText(sixthDigest)
+        binding.footnote.setText(seventhDigest)
+        binding.subtitle.setText(eighthDigest)
+    }
+
+    private fun setResultVisible(visible: Boolean) {
+        if (visible) {
+            binding.infoRow.setVisibility(View.VISIBLE)
+            binding.fab.m()
+        } else {
+            binding.infoRow.setVisibility(View.GONE)
+            binding.fab.h()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        toolName = "hash"
+        // The uppercase setting is read once, so a change only takes effect when the fragment is
+        // created again.
+        uppercaseEnabled = SettingsStore(requireContext()).isHashValuesUppercase
+        Firebase.analytics
+            .logEvent("view_tool_$toolName", Bundle())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = HashBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.toolbar.toolbarTitle.setText(R.string.hash_title)
+        binding.toolbar.materialToolbar.setNavigationOnClickListener { navigateUp(it) }
+        binding.toolbar.materialToolbar.z(R.menu.main_menu)
+        binding.toolbar.materialToolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
+        setupMenuItem(binding.toolbar.materialToolbar.menu.findItem(R.id.menu_tool_info), toolName)
+        binding.scrollView.setOnApplyWindowInsetsListener { v, insets -> applyBottomInset(v, insets) }
+        binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+            updateScrollButton(v, scrollX, scrollY, oldScrollX, oldScrollY)
+        })
+        binding.toggleGroup.b { group, checkedId, isChecked -> applyModeChange(group, checkedId, isChecked) }
+        binding.fab.setOnClickListener { openCompare(it) }
+        binding.panel.pasteButton.setOnClickListener { pasteIntoMessage(it) }
+        binding.panel.clearButton.setOnClickListener { clearInput(it) }
+        binding.panel.selectFileButton.setOnClickListener { pickFile(it) }
+        binding.footer.messageInput.addTextChangedListener(textWatcher)
+        binding.price.setOnLongClickListener(longClickListener)
+        binding.rating.setOnLongClickListener(longClickListener)
+        binding.description.setOnLongClickListener(longClickListener)
+        binding.date.setOnLongClickListener(longClickListener)
+        binding.author.setOnLongClickListener(longClickListener)
+        binding.location.setOnLongClickListener(longClickListener)
+        binding.footnote.setOnLongClickListener(longClickListener)
+        binding.subtitle.setOnLongClickListener(longClickListener)
+        permissionState.permissionFlow().observe(viewLifecycleOwner) { updatePermissionUi(it) }
+    }
+
+    private fun onHashFieldClick(v: View): Boolean {
+        val activity = requireActivity()
+        ClipboardHelper.ClipboardCopier.hideKeyboard(activity, view)
+        // The copied value is the text currently shown in the view, not the stored digest field.
+        when (v.id) {
+            R.id.subtitle -> copyToClipboard(getString(R.string.hash_functions_label), binding.subtitle.text.toString())
+            R.id.price -> copyToClipboard(getString(R.string.md5_label), binding.price.text.toString())
+            R.id.rating -> copyToClipboard(getString(R.string.sha1_label), binding.rating.text.toString())
+            R.id.description -> copyToClipboard(getString(R.string.sha256_label), binding.description.text.toString())
+            R.id.date -> copyToClipboard(getString(R.string.sha384_label), binding.date.text.toString())
+            R.id.author -> copyToClipboard(getString(R.string.sha512_label), binding.author.text.toString())
+            R.id.location -> copyToClipboard(getString(R.string.sha512_224_label), binding.location.text.toString())
+            R.id.footnote -> copyToClipboard(getString(R.string.sha512_256_label), binding.footnote.text.toString())
+        }
+        // Returning true consumes the long press, so no normal click follows it.
+        return true
+    }
+
+    private fun navigateUp(view: View) {
+        findNavController().J()
+    }
+
+    private fun onMenuItemClick(it: MenuItem): Boolean {
+        return when (it.itemId) {
+            R.id.menu_tool_info -> {
+                handleToolMenuItem("hash", it)
+                false
+            }
+            R.id.menu_set_default -> {
+                defaultToolStore.setDefaultTool("hash")
+                false
+            }
+            else -> false
+        }
+    }
+
+    private fun applyBottomInset(view: View, insets: WindowInsets): WindowInsets {
+        // The bottom padding tracks the system window inset, and the other sides are forced to
+        // zero. The insets are returned unconsumed so other views still receive them.
+        view.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
+        return insets
+    }
+
+    // Shows the toolbar title once the header title has scrolled out of sight.
+    private fun updateScrollButton(scrollView: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        val scrollBounds = Rect()
+        scrollView.getHitRect(scrollBounds)
+        // getLocalVisibleRect returns false once the header title is completely out of view.
+        if (binding.title.getLocalVisibleRect(scrollBounds)) {
+            binding.toolbar.toolbarTitle.setVisibility(View.GONE)
+        } else {
+            binding.toolbar.toolbarTitle.setVisibility(View.VISIBLE)
+        }
+    }
+
+    private fun applyModeChange(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
+        // The toggle group also reports the button being unchecked. Ignoring that event makes each
+        // mode switch run once.
+        if (!isChecked) return
+        val copier = ClipboardHelper.ClipboardCopier
+        copier.performFeedback(requireContext(), group)
+        copier.clearFocus(requireActivity())
+        // Clearing the text here also fires the text watcher, which hides the result row.
+        resetInput()
+        if (checkedId == R.id.toggleButtonText) {
+            binding.panel.selectFileButton.setVisibility(View.GONE)
+            binding.fileContainer.setVisibility(View.GONE)
+            binding.panel.pasteButton.setVisibility(View.VISIBLE)
+            binding.footer.messageInputLayout.setVisibility(View.VISIBLE)
+            inputMode = 1
+        } else {
+            binding.footer.messageInputLayout.setVisibility(View.GONE)
+            binding.panel.pasteButton.setVisibility(View.GONE)
+            binding.panel.selectFileButton.setVisibility(View.VISIBLE)
+            binding.fileContainer.setVisibility(View.VISIBLE)
+            inputMode = 2
+        }
+    }
+
+    private fun openCompare(v: View) {
+        // Comparison is only offered while results are shown. Otherwise a toast explains that no
+        // hash exists yet.
+        if (binding.infoRow.getVisibility() == View.VISIBLE) {
+            ClipboardHelper.ClipboardCopier.hideKeyboard(requireActivity(), view)
+            // Pair order and labels match the digest order. The "hashes" and "mode" keys are what
+            // the compare destination receives in its bundle.
+            val pairs = ArrayList<StringPair>()
+            pairs.add(StringPair(getString(R.string.md5_label), firstDigest))
+            pairs.add(StringPair(getString(R.string.sha1_label), secondDigest))
+            pairs.add(StringPair(getString(R.string.sha256_label), thirdDigest))
+            pairs.add(StringPair(getString(R.string.sha384_label), fourthDigest))
+            pairs.add(StringPair(getString(R.string.sha512_label), fifthDigest))
+            pairs.add(StringPair(getString(R.string.sha512_224_label), sixthDigest))
+            pairs.add(StringPair(getString(R.string.sha512_256_label), seventhDigest))
+            pairs.add(StringPair(getString(R.string.hash_functions_label), eighthDigest))
+            val bundle = Bundle()
+            bundle.putSerializable("hashes", pairs)
+            bundle.putString("mode", "hash")
+            NavigationHelper.navigate(findNavController(), R.id.action_hash_to_compareHash, bundle)
+        } else {
+            val message = getString(R.string.hash_not_generated)
+            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun pasteIntoMessage(v: View) {
+        ClipboardHelper.ClipboardCopier.pasteFromClipboard(requireContext(), binding.footer.messageInput)
+    }
+
+    private fun clearInput(v: View) {
+        // In text mode, emptying the field lets the text watcher hide the results. File mode has
+        // no watcher, so the results are hidden directly.
+        if (inputMode == 1) {
+            binding.footer.messageInput.setText("")
+        } else {
+            binding.status.setText(R.string.empty_state_label)
+            setResultVisible(false)
+        }
+    }
+
+    private fun pickFile(v: View) {
+        // With storage permission, the key action launcher for file hashing is shown instead of
+        // the system file picker.
+        if (permissionState.hasStoragePermission()) {
+            KeyActionLauncher(requireContext(), findNavController(), KeyAction.FILE_HASHING).show()
+            return
+        }
+        filePicker.launch("*/*")
+    }
+
+    private fun updatePermissionUi(hasPermission: Boolean) {
+        // When permission has never been granted, the banner state is left unchanged.
+        if (hasPermission) {
+            setCompareButtonState(true, binding.header.bannerView)
+        } else if (permissionState.hadStoragePermission()) {
+            setCompareButtonState(false, binding.header.bannerView)
+        }
+    }
+
+    private fun handleFileSelected(uri: Uri?) {
+        // GetContent delivers null when the picker is cancelled. The current input and results
+        // then stay as they were.
+        if (uri != null) {
+            resetInput()
+            setResultVisible(false)
+            loadFile(uri)
+        }
+    }
+
+    private fun postLoadError(error: ErrorType?, cause: Throwable?) {
+        // The result is shown 1500 ms after the read finishes, on the main looper, whether or not
+        // the read succeeded.
+        Handler(Looper.getMainLooper()).postDelayed({ handleFileLoaded(error) }, 1500L)
+    }
+
+    private fun handleFileLoaded(error: ErrorType?) {
+        // Because of the delay, the fragment may already be detached. Touching the binding or
+        // calling requireContext then would fail.
+        if (!isAdded) return
+        binding.progressBar.setVisibility(View.GONE)
+        binding.panel.clearButton.setEnabled(true)
+        // A null error means the read completed, so the digests from computeDigests are displayed.
+        when (error) {
+            null -> {
+                refreshHashFields()
+                setResultVisible(true)
+            }
+            else -> {
+                ErrorDialog(requireContext(), error).show()
+                setProgressVisible(true)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,590 @@
+package com.beltalia.michael.crypto.ui.views.tools.mathematics;
+
+import O2.l_2;
+
+import app.billing.SurfaceColors;
+import app.share.AppUtils;
+import app.share.ClipboardHelper;
+import app.ui.binding.KeypadSheetBinding;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.res.ColorStateList;
+import android.graphics.Rect;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Editable;
+import android.text.Html;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+
+import base.BaseToolFragment;
+
+/**
+ * Tool screen that lists every probable prime between two typed bounds, running the search off the
+ * main thread with a percentage dialog.
+ */
+public class PrimeSearchFragment extends BaseToolFragment {
+   private static final BigInteger ZERO = new BigInteger("0");
+   private static final BigInteger ONE = new BigInteger("1");
+   private static final BigInteger TWO = new BigInteger("2");
+
+   private KeypadSheetBinding binding;
+   private EditText startInput;
+   private EditText endInput;
+   private Button searchButton;
+   private ImageButton columnButton;
+   private ImageButton clearButton;
+   private TextView timeText;
+   private TextView truncatedText;
+   private TextView noResultsText;
+   private TextView bitLengthText;
+   private TextView countText;
+   private TextView differenceText;
+   private LinearLayout contentLayout;
+   private LinearLayout detailsLayout;
+   private LinearLayout progressLayout;
+   private LinearLayout resultsLayout;
+   private GridLayout resultsGrid;
+   private ArrayList primes;
+
+   private PrimeSearchTask searchTask;
+
+   @Override
+   public void S0(Bundle bundle) {
+      super.S0(bundle);
+      // The id is reused as the analytics event suffix, giving "view_tool_prime_search".
+      this.toolId = "prime_search";
+      FirebaseAnalytics.getInstance(this.X1()).logEvent("view_tool_" + this.toolId, new Bundle());
+   }
+
+   @Override
+   public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      this.binding = KeypadSheetBinding.inflate(inflater, container, false);
+      return this.binding.getRoot();
+   }
+
+   @Override
+   public void r1(View view, Bundle savedInstanceState) {
+      super.r1(view, savedInstanceState);
+      this.applyButtonTint();
+      this.binding.footer.titleText.setText(2131953036);
+      this.binding.footer.titleText.setOnClickListener((v) -> {
+         this.scrollToTop(v);
+      });
+      this.binding.footer.toolbar.setNavigationOnClickListener((v) -> {
+         this.navigateUp(v);
+      });
+      this.binding.footer.toolbar.z(2131623936);
+      this.binding.footer.toolbar.setOnMenuItemClickListener((item) -> {
+         return this.handleMenuItem(item);
+      });
+      this.setupToolMenuItem(this.binding.footer.toolbar.getMenu().findItem(2131296333), "prime_search");
+      // Pads the scroll view by the bottom system inset so the last rows stay above the navigation
+      // bar.
+      this.binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
+         v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+         return insets;
+      });
+      this.binding.scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
+         this.updateTitleVisibility(v, scrollX, scrollY, oldScrollX, oldScrollY);
+      });
+      View root = this.binding.getRoot();
+      this.resultsLayout = root.findViewById(2131297353);
+      this.detailsLayout = root.findViewById(2131297347);
+      this.contentLayout = root.findViewById(2131297363);
+      this.progressLayout = root.findViewById(2131297350);
+      this.truncatedText = root.findViewById(2131297515);
+      this.resultsGrid = root.findViewById(2131297330);
+      this.startInput = root.findViewById(2131297203);
+      this.endInput = root.findViewById(2131297265);
+      this.countText = root.findViewById(2131297822);
+      this.bitLengthText = root.findViewById(2131297817);
+      this.timeText = root.findViewById(2131297823);
+      this.differenceText = root.findViewById(2131296888);
+      this.noResultsText = root.findViewById(2131297510);
+      this.columnButton = root.findViewById(2131296559);
+      this.columnButton.setOnClickListener((v) -> {
+         this.cycleColumnCount(v);
+      });
+      this.clearButton = root.findViewById(2131296555);
+      this.clearButton.setOnClickListener((v) -> {
+         this.clearInputs(v);
+      });
+      this.searchButton = root.findViewById(2131296612);
+      this.searchButton.setOnClickListener((v) -> {
+         this.startSearch(v);
+      });
+      // One watcher serves both fields because it always re-reads both of them rather than using
+      // its arguments.
+      this.startInput.addTextChangedListener(this.inputWatcher);
+      this.endInput.addTextChangedListener(this.inputWatcher);
+      this.featureFlags.getFlagState().h(this.z0(), (isLoading) -> {
+         this.handleStateChange(isLoading);
+      });
+   }
+
+   private void applyButtonTint() {
+      int color = (new SurfaceColors(this.X1())).getSurface2();
+      this.binding.row1.setBackgroundTintList(ColorStateList.valueOf(color));
+   }
+
+   /**
+    * Puts the screen into its searching state: old result views are discarded and only the
+    * progress area shows.
+    */
+   private void resetViews() {
+      this.resultsLayout.setVisibility(8);
+      this.contentLayout.setVisibility(8);
+      this.detailsLayout.setVisibility(8);
+      this.resultsGrid.setVisibility(8);
+      this.resultsGrid.removeAllViews();
+      this.truncatedText.setVisibility(8);
+      this.noResultsText.setVisibility(8);
+      this.progressLayout.setVisibility(0);
+   }
+
+   /**
+    * Returning true consumes the long press. The snackbar only appears if the copy succeeded.
+    */
+   private boolean copyValueToClipboard(TextView textView, View v) {
+      ClipboardHelper.ClipboardCopier copier = ClipboardHelper.Companion;
+      copier.copy(this.X1(), this.t0(2131952743), textView.getText().toString());
+      if (copier.isCopied()) {
+         Snackbar.make(this.V1().findViewById(2131297793), this.u0(2131952696, textView.getText().toString()), -1).V();
+      }
+      return true;
+   }
+
+   private boolean copyResultToClipboard(TextView otherTextView, View v) {
+      ClipboardHelper.ClipboardCopier copier = ClipboardHelper.Companion;
+      copier.copy(this.X1(), this.t0(2131952743), otherTextView.getText().toString());
+      if (copier.isCopied()) {
+         Snackbar.make(this.V1().findViewById(2131297793), this.u0(2131952696, otherTextView.getText().toString()), -1).V();
+      }
+      return true;
+   }
+
+   private void scrollToTop(View v) {
+      this.binding.scrollView.W(0, 0);
+   }
+
+   /**
+    * Cycles the grid through 3 to 8 columns. Only the wrap from 8 back to 3 removes and re-adds
+    * the result views. Any count outside 3 to 8 leaves the grid unchanged.
+    */
+   private void cycleColumnCount(View v) {
+      switch (this.resultsGrid.getColumnCount()) {
+         case 3:
+            this.resultsGrid.setColumnCount(4);
+            break;
+         case 4:
+            this.resultsGrid.setColumnCount(5);
+            break;
+         case 5:
+            this.resultsGrid.setColumnCount(6);
+            break;
+         case 6:
+            this.resultsGrid.setColumnCount(7);
+            break;
+         case 7:
+            this.resultsGrid.setColumnCount(8);
+            break;
+         case 8:
+            this.resultsGrid.removeAllViews();
+            this.resultsGrid.setColumnCount(3);
+            this.populateResultViews();
+      }
+
+   }
+
+   private void clearInputs(View v) {
+      this.startInput.setText("");
+      this.endInput.setText("");
+   }
+
+   private void navigateUp(View v) {
+      NavHostFragment.findNavController(this).J();
+   }
+
+   /**
+    * Always returns false, even for items it handled.
+    */
+   private boolean handleMenuItem(MenuItem item) {
+      int action = item.getItemId();
+      if (action == 2131296333) {
+         this.onToolMenuItemClicked("prime_search", item);
+      } else if (action == 2131296413) {
+         this.toolLogger.log("prime_search");
+      }
+
+      return false;
+   }
+
+   /**
+    * The toolbar title is hidden while the in-page subtitle is on screen, so the title never shows
+    * twice.
+    */
+   private void updateTitleVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+      Rect rect = new Rect();
+      v.getHitRect(rect);
+      if (this.binding.subtitleText.getLocalVisibleRect(rect)) {
+         this.binding.footer.titleText.setVisibility(8);
+      } else {
+         this.binding.footer.titleText.setVisibility(0);
+      }
+
+   }
+
+   private final TextWatcher inputWatcher = new TextWatcher() {
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+         if (PrimeSearchFragment.this.startInput.getText().toString().isEmpty() && PrimeSearchFragment.this.endInput.getText().toString().isEmpty()) {
+            PrimeSearchFragment.this.clearButton.setVisibility(4);
+         } else {
+            PrimeSearchFragment.this.clearButton.setVisibility(0);
+         }
+
+         // strip separators and signs from input that is not a plain number
+         if (!PrimeSearchFragment.this.startInput.getText().toString().isEmpty() && !PrimeSearchFragment.this.startInput.getText().toString().matches("^[0-9]+$")) {
+            Toast.makeText(PrimeSearchFragment.this.M(), 2131951962, 0).show();
+            String cleaned = PrimeSearchFragment.this.startInput.getText().toString().replaceAll("\\.", "")
+                    .replaceAll("\\-", "").replaceAll("\\,", "");
+            PrimeSearchFragment.this.startInput.setText(cleaned);
+         } else if (!PrimeSearchFragment.this.endInput.getText().toString().isEmpty() && !PrimeSearchFragment.this.endInput.getText().toString().matches("^[0-9]+$")) {
+            Toast.makeText(PrimeSearchFragment.this.M(), 2131951962, 0).show();
+            String cleaned = PrimeSearchFragment.this.endInput.getText().toString().replaceAll("\\.", "")
+                    .replaceAll("\\-", "").replaceAll("\\,", "");
+            PrimeSearchFragment.this.endInput.setText(cleaned);
+         }
+
+         // Both fields must be non-empty here, because updateDifferenceText parses both.
+         if (!PrimeSearchFragment.this.startInput.getText().toString().isEmpty() && !PrimeSearchFragment.this.endInput.getText().toString().isEmpty()) {
+            PrimeSearchFragment.this.updateDifferenceText();
+         } else {
+            PrimeSearchFragment.this.differenceText.setVisibility(8);
+         }
+      }
+   };
+
+   /**
+    * An empty end shows a toast. An empty start is filled with "1" first. A search starts only
+    * when end is strictly greater than start and start is not zero. Non-digit text makes the
+    * BigInteger parse throw.
+    */
+   private void startSearch(View v) {
+      if (!this.endInput.getText().toString().isEmpty()) {
+         if (this.startInput.getText().toString().isEmpty()) {
+            this.startInput.setText("1");
+         }
+
+         BigInteger start = new BigInteger(this.startInput.getText().toString());
+         BigInteger end = new BigInteger(this.endInput.getText().toString());
+         if (end.compareTo(start) > 0) {
+            AppUtils.hideKeyboard(this.M());
+            this.resetViews();
+            if (!new BigInteger(this.startInput.getText().toString()).equals(ZERO)) {
+               this.searchTask = new PrimeSearchTask();
+               this.searchTask.execute(new String[]{this.startInput.getText().toString(), this.endInput.getText().toString()});
+            }
+         }
+      } else {
+         Toast.makeText(this.M(), 2131951963, 0).show();
+      }
+
+   }
+
+   /**
+    * The indicator is hidden only when the flag is active. Otherwise it keeps its current state.
+    */
+   private void handleStateChange(Boolean isLoading) {
+      if (isLoading) {
+         this.setIndicatorVisible(true, this.binding.header.progressBar);
+      } else if (this.featureFlags.isFlagActive()) {
+         this.setIndicatorVisible(false, this.binding.header.progressBar);
+      }
+
+   }
+
+   private void showContentPanel() {
+      this.progressLayout.setVisibility(8);
+      this.contentLayout.setVisibility(0);
+      this.detailsLayout.setVisibility(0);
+      this.resultsGrid.setVisibility(0);
+   }
+
+   /**
+    * Exactly 5000 results also take the capped branch, so the truncation notice shows even though
+    * nothing is cut off.
+    */
+   private void populateResultViews() {
+      // at most 5000 results get a view of their own
+      if (this.primes.size() < 5000) {
+         for (Object item : this.primes) {
+            String entry = (String) item;
+            TextView textView = new TextView(this.M());
+            textView.setText(entry);
+            textView.setTextColor(l_2.b(this.X1(), android.R.attr.textColorPrimary, 0));
+            textView.setTextSize(16.0F);
+            textView.setOnLongClickListener((v) -> {
+               return this.copyResultToClipboard(textView, v);
+            });
+            this.resultsGrid.addView(textView);
+         }
+      } else {
+         for (int i = 0; i < 5000; ++i) {
+            TextView textView = new TextView(this.M());
+            textView.setText((CharSequence) this.primes.get(i));
+            textView.setTextColor(l_2.b(this.X1(), android.R.attr.textColorPrimary, 0));
+            textView.setTextSize(16.0F);
+            textView.setOnLongClickListener((v) -> {
+               return this.copyValueToClipboard(textView, v);
+            });
+            this.resultsGrid.addView(textView);
+         }
+
+         this.truncatedText.setVisibility(0);
+      }
+
+   }
+
+   /**
+    * Shows the width of the range, or "0" when end is not above start. For example, start 10 and
+    * end 50 shows 40.
+    */
+   private void updateDifferenceText() {
+      BigInteger start = new BigInteger(this.startInput.getText().toString());
+      BigInteger end = new BigInteger(this.endInput.getText().toString());
+      if (end.compareTo(start) > 0) {
+         String mstring = this.u0(2131952666, end.subtract(start).toString());
+         this.differenceText.setText(mstring);
+      } else {
+         String mstring = this.u0(2131952666, "0");
+         this.differenceText.setText(mstring);
+      }
+
+      this.differenceText.setVisibility(0);
+   }
+
+   /**
+    * results arrive in ascending order, so the last entry is the largest. For example, 97 has a
+    * bit length of 7.
+    */
+   private void showSearchResult(ArrayList results, long elapsedTime, boolean skipDialog) {
+      this.primes = new ArrayList(results);
+      if (this.primes.size() > 0) {
+         BigInteger maxPrime = new BigInteger((String) this.primes.get(this.primes.size() - 1));
+         Object[] maxBitFormatArgs = {String.valueOf(maxPrime.bitLength())};
+         this.countText.setText(Html.fromHtml(this.u0(2131952688, String.valueOf(this.primes.size()))));
+         this.bitLengthText.setText(Html.fromHtml(this.u0(2131952689, maxBitFormatArgs)));
+         this.timeText.setText(Html.fromHtml(this.u0(2131952678, String.valueOf(elapsedTime))));
+         // Each new result starts at 5 columns, whatever count the grid was cycled to before.
+         this.resultsGrid.setColumnCount(5);
+         this.resultsGrid.setUseDefaultMargins(true);
+         this.populateResultViews();
+         // The panel is revealed 500 ms later, after the grid has been filled.
+         Handler handler = new Handler();
+         handler.postDelayed(() -> {
+            this.showContentPanel();
+         }, 500L);
+      } else {
+         this.noResultsText.setVisibility(0);
+      }
+
+   }
+
+   /**
+    * Raw AsyncTask. The Object overloads at the bottom cast and forward to the typed methods.
+    */
+   class PrimeSearchTask extends AsyncTask {
+      ProgressDialog progressDialog;
+      long startTime;
+      long endTime;
+
+      private PrimeSearchTask() {
+      }
+
+      public static void onCancelDialog(PrimeSearchTask task, DialogInterface dialog, int which) {
+         task.cancelSearch(dialog, which);
+      }
+
+      public static void onSearchFinished(PrimeSearchTask task, ArrayList results, long time) {
+         task.finishSearch(results, time);
+      }
+
+      private void cancelSearch(DialogInterface dialog, int which) {
+         // cancel(false) does not interrupt the thread. The loop in findPrimes stops at its next
+         // isCancelled check. AsyncTask then calls onCancelled instead of onPostExecute.
+         PrimeSearchFragment.this.searchTask.cancel(false);
+      }
+
+      /**
+       * The dialog is dismissed before the results are shown.
+       */
+      private void finishSearch(ArrayList ar, long time) {
+         this.progressDialog.dismiss();
+         PrimeSearchFragment.this.showSearchResult(ar, time, false);
+      }
+
+      /**
+       * Returns the primes as decimal strings, in ascending order, with both bounds included.
+       */
+      protected ArrayList findPrimes(String... bounds) {
+         ArrayList noOfPrimes = new ArrayList();
+         this.startTime = System.currentTimeMillis();
+         BigInteger current = new BigInteger(bounds[0]);
+         BigInteger max = new BigInteger(bounds[1]);
+         // The thresholds are fractions of the range width, computed with integer division. For
+         // example, start 1 and end 101 give a width of 100 and steps at 10, 20, 30 and so on up
+         // to 90. A width of 95 gives steps of 9, 19 and 28. They are compared against the current
+         // value itself.
+         BigInteger progressMax = max.subtract(current);
+         BigInteger progressStep10 = progressMax.divide(new BigInteger("10"));
+         BigInteger progressStep20 = progressMax.divide(new BigInteger("5"));
+         BigInteger progressStep30 = progressStep20.add(progressStep10);
+         BigInteger progressStep40 = progressStep20.multiply(PrimeSearchFragment.TWO);
+         BigInteger progressStep50 = progressMax.divide(PrimeSearchFragment.TWO);
+         BigInteger progressStep60 = progressStep50.add(progressStep10);
+         BigInteger progressStep70 = progressStep60.add(progressStep10);
+         BigInteger progressStep80 = progressStep70.add(progressStep10);
+         BigInteger progressStep90 = progressStep80.add(progressStep10);
+
+         // progress is reported in steps of ten percent
+         while (current.compareTo(max) <= 0 && !this.isCancelled()) {
+            // With certainty 20, a composite is reported as prime with probability at most 2^-20.
+            // Both 0 and 1 return false.
+            if (current.isProbablePrime(20)) {
+               noOfPrimes.add(String.valueOf(current));
+            }
+
+            if (current.compareTo(progressStep90) > 0 && current.compareTo(progressMax) < 0) {
+               this.publishProgress(new Integer[]{90});
+            }
+
+            if (current.compareTo(progressStep90) < 0 && current.compareTo(progressStep80) > 0) {
+               this.publishProgress(new Integer[]{80});
+            }
+
+            if (current.compareTo(progressStep80) < 0 && current.compareTo(progressStep70) > 0) {
+               this.publishProgress(new Integer[]{70});
+            }
+
+            if (current.compareTo(progressStep70) < 0 && current.compareTo(progressStep60) > 0) {
+               this.publishProgress(new Integer[]{60});
+            }
+
+            if (current.compareTo(progressStep60) < 0 && current.compareTo(progressStep50) > 0) {
+               this.publishProgress(new Integer[]{50});
+            }
+
+            if (current.compareTo(progressStep50) < 0 && current.compareTo(progressStep40) > 0) {
+               this.publishProgress(new Integer[]{40});
+            }
+
+            if (current.compareTo(progressStep40) < 0 && current.compareTo(progressStep30) > 0) {
+               this.publishProgress(new Integer[]{30});
+            }
+
+            if (current.compareTo(progressStep30) < 0 && current.compareTo(progressStep20) > 0) {
+               this.publishProgress(new Integer[]{20});
+            }
+
+            if (current.compareTo(progressStep20) < 0 && current.compareTo(progressStep10) > 0) {
+               this.publishProgress(new Integer[]{10});
+            }
+
+            if (current.compareTo(progressMax) >= 0) {
+               this.publishProgress(new Integer[]{100});
+            }
+
+            current = current.add(PrimeSearchFragment.ONE);
+         }
+
+         return noOfPrimes;
+      }
+
+      /**
+       * The elapsed time runs from the start of the loop to here. It does not include the 500 ms
+       * delay before display.
+       */
+      protected void onPostExecute(ArrayList ar) {
+         super.onPostExecute(ar);
+         this.endTime = System.currentTimeMillis();
+         long difference = this.endTime - this.startTime;
+         if (ar.size() > 0) {
+            PrimeSearchFragment.this.resultsLayout.setVisibility(0);
+         }
+
+         if (this.progressDialog != null) {
+            new Handler().postDelayed(new PrimeSearchResultRunnable(this, ar, difference), 500L);
+         }
+
+      }
+
+      protected void onProgressUpdate(Integer... values) {
+         this.progressDialog.setProgress(values[0]);
+      }
+
+      @Override
+      protected void onCancelled() {
+         Toast.makeText(PrimeSearchFragment.this.M(), PrimeSearchFragment.this.t0(2131952746), 0).show();
+      }
+
+      @Override
+      protected void onPreExecute() {
+         super.onPreExecute();
+         // Horizontal bar style. The null number format hides the count and shows only the
+         // percentage.
+         this.progressDialog = new ProgressDialog(PrimeSearchFragment.this.M(), 2132017473);
+         this.progressDialog.setProgressStyle(1);
+         this.progressDialog.setProgressNumberFormat(null);
+         this.progressDialog.setMessage(PrimeSearchFragment.this.t0(2131952834));
+         // Back and outside touches are ignored, so the negative button is the only way to cancel.
+         this.progressDialog.setCancelable(false);
+         this.progressDialog.setButton(-2, PrimeSearchFragment.this.t0(2131951884), new PrimeSearchCancelListener(this));
+         this.progressDialog.show();
+      }
+
+      @Override
+      protected Object doInBackground(Object[] params) {
+         return this.findPrimes((String[]) params);
+      }
+
+      @Override
+      protected void onProgressUpdate(Object[] values) {
+         this.onProgressUpdate((Integer[]) values);
+      }
+
+      @Override
+      protected void onPostExecute(Object result) {
+         this.onPostExecute((ArrayList) result);
+      }
+   }
+}

@@ -1,0 +1,21 @@
+package lorverex;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
+
+/**
+ * Holds one AboutFragment; every click is passed, view included, to onFeedbackClicked.
+ */
+public final class AboutFragmentEleventhClickListener implements View.OnClickListener {
+    public final AboutFragment fragment;
+
+    public AboutFragmentEleventhClickListener(AboutFragment aboutFragment) {
+        this.fragment = aboutFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AboutFragment.onFeedbackClicked(this.fragment, view);
+    }
+}

@@ -1,0 +1,21 @@
+package lorverex;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
+
+/**
+ * Holds one AboutFragment; every click is passed, view included, to onThirdDestinationClicked.
+ */
+public final class AboutFragmentSixthClickListener implements View.OnClickListener {
+    public final AboutFragment fragment;
+
+    public AboutFragmentSixthClickListener(AboutFragment aboutFragment) {
+        this.fragment = aboutFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AboutFragment.onThirdDestinationClicked(this.fragment, view);
+    }
+}

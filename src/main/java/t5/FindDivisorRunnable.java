@@ -1,0 +1,19 @@
+package t5;
+
+import com.beltalia.michael.crypto.ui.views.tools.mathematics.FindDivisorFragment;
+
+/**
+ * Runnable that calls the fragment's static results-shown step when run.
+ */
+public final class FindDivisorRunnable implements Runnable {
+    public final FindDivisorFragment fragment;
+
+    public FindDivisorRunnable(FindDivisorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        FindDivisorFragment.onResultsShown(fragment);
+    }
+}

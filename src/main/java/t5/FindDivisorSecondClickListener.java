@@ -1,0 +1,21 @@
+package t5;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.mathematics.FindDivisorFragment;
+
+/**
+ * Click adapter that forwards each click and its view to the fragment's navigate-up handler.
+ */
+public final class FindDivisorSecondClickListener implements View.OnClickListener {
+    public final FindDivisorFragment fragment;
+
+    public FindDivisorSecondClickListener(FindDivisorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        FindDivisorFragment.onNavigateUp(fragment, view);
+    }
+}
