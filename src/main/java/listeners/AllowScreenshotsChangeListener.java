@@ -21,6 +21,6 @@ public final class AllowScreenshotsChangeListener implements Preference.OnPrefer
      */
     @Override
     public final boolean onPreferenceChange(Preference it, Object obj) {
-        return Preferences.forwardAllowScreenshotsChanged(this.preferences, this.view, it, obj);
+        return this.preferences.onAllowScreenshotsChanged(this.view, it, obj);
     }
 }

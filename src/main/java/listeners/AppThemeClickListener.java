@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 import com.beltalia.michael.crypto.ui.views.settings.Preferences;
 
 /**
- * Needs no view. The boolean from forwardAppThemeClicked tells androidx whether the click was
+ * Needs no view. The boolean from onAppThemeClicked tells androidx whether the click was
  * consumed.
  */
 public final class AppThemeClickListener implements Preference.OnPreferenceClickListener {
@@ -17,6 +17,6 @@ public final class AppThemeClickListener implements Preference.OnPreferenceClick
 
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        return Preferences.forwardAppThemeClicked(this.preferences, it);
+        return this.preferences.onAppThemeClicked(it);
     }
 }

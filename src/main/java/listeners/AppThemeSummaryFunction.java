@@ -1,8 +1,11 @@
 package listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.beltalia.michael.crypto.ui.views.settings.Preferences;
 
-public final class AppThemeSummaryFunction implements O5.l_2 {
+public final class AppThemeSummaryFunction implements Function1<String, Unit> {
     public final Preferences preferences;
 
     public AppThemeSummaryFunction(Preferences preferences) {
@@ -10,10 +13,11 @@ public final class AppThemeSummaryFunction implements O5.l_2 {
     }
 
     /**
-     * p1 is cast to String. Null passes through, and other types throw ClassCastException.
+     * Passes the emitted theme name to Preferences.updateAppThemeSummary.
      */
     @Override
-    public final Object k(Object p1) {
-        return Preferences.forwardAppThemeSummary(this.preferences, (String) p1);
+    public final Unit invoke(String p1) {
+        this.preferences.updateAppThemeSummary(p1);
+        return Unit.INSTANCE;
     }
 }

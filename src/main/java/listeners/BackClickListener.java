@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.settings.SettingsFragment;
 
 /**
- * Passes both the captured fragment and the clicked view on to the static handler.
+ * Passes both the captured fragment and the clicked view on to SettingsFragment.navigateBack.
  */
 public final class BackClickListener implements View.OnClickListener {
     public final SettingsFragment fragment;
@@ -16,6 +16,6 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsFragment.onBackClicked(this.fragment, view);
+        SettingsFragment.navigateBack(this.fragment, view);
     }
 }

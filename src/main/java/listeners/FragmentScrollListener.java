@@ -16,6 +16,6 @@ public final class FragmentScrollListener implements View.OnScrollChangeListener
      */
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        SettingsFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        SettingsFragment.updateToolbarTitleVisibility(this.fragment, view, i, i2, i3, i4);
     }
 }

@@ -21,6 +21,6 @@ public final class HapticFeedbackChangeListener implements Preference.OnPreferen
      */
     @Override
     public final boolean onPreferenceChange(Preference it, Object obj) {
-        return Preferences.forwardHapticFeedbackChanged(this.preferences, this.view, it, obj);
+        return this.preferences.onHapticFeedbackChanged(this.view, it, obj);
     }
 }

@@ -21,6 +21,6 @@ public final class HashValuesUppercaseChangeListener implements Preference.OnPre
      */
     @Override
     public final boolean onPreferenceChange(Preference it, Object obj) {
-        return Preferences.forwardHashValuesUppercaseChanged(this.preferences, this.view, it, obj);
+        return this.preferences.onHashValuesUppercaseChanged(this.view, it, obj);
     }
 }

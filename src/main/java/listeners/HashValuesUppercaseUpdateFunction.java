@@ -1,8 +1,11 @@
 package listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.beltalia.michael.crypto.ui.views.settings.Preferences;
 
-public final class HashValuesUppercaseUpdateFunction implements O5.l_2 {
+public final class HashValuesUppercaseUpdateFunction implements Function1<Boolean, Unit> {
     public final Preferences preferences;
 
     public HashValuesUppercaseUpdateFunction(Preferences preferences) {
@@ -10,10 +13,12 @@ public final class HashValuesUppercaseUpdateFunction implements O5.l_2 {
     }
 
     /**
-     * Casts p1 to Boolean before forwarding. Null survives the cast, and any other type throws.
+     * Passes the emitted value to Preferences.updateHashValuesUppercase. A null value throws
+     * when it is unboxed.
      */
     @Override
-    public final Object k(Object p1) {
-        return Preferences.forwardUpdateHashValuesUppercase(this.preferences, (Boolean) p1);
+    public final Unit invoke(Boolean p1) {
+        this.preferences.updateHashValuesUppercase(p1);
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,15 @@
 package listeners;
 
-import com.beltalia.michael.crypto.ui.views.settings.Preferences;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 
 /**
- * Stateless. p1 must be a Throwable or null, else ClassCastException is thrown.
+ * Stateless completion handler for Preferences: the cause (a Throwable or null) is ignored.
  */
-public final class IgnoreErrorFunction implements O5.l_2 {
+public final class IgnoreErrorFunction implements Function1<Throwable, Unit> {
     @Override
-    public final Object k(Object p1) {
-        return Preferences.forwardIgnoreError((Throwable) p1);
+    public final Unit invoke(Throwable p1) {
+        return Unit.INSTANCE;
     }
 }

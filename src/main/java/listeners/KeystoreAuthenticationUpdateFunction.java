@@ -1,8 +1,11 @@
 package listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.beltalia.michael.crypto.ui.views.settings.Preferences;
 
-public final class KeystoreAuthenticationUpdateFunction implements O5.l_2 {
+public final class KeystoreAuthenticationUpdateFunction implements Function1<Boolean, Unit> {
     public final Preferences preferences;
 
     public KeystoreAuthenticationUpdateFunction(Preferences preferences) {
@@ -10,10 +13,12 @@ public final class KeystoreAuthenticationUpdateFunction implements O5.l_2 {
     }
 
     /**
-     * p1 must be a Boolean or null, otherwise ClassCastException is thrown before forwarding.
+     * Passes the emitted value to Preferences.updateKeystoreAuthentication. A null value throws
+     * when it is unboxed.
      */
     @Override
-    public final Object k(Object p1) {
-        return Preferences.forwardUpdateKeystoreAuthentication(this.preferences, (Boolean) p1);
+    public final Unit invoke(Boolean p1) {
+        this.preferences.updateKeystoreAuthentication(p1);
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,12 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import com.beltalia.michael.crypto.ui.views.settings.Preferences;
 
-public final class KeystoreEnrollResultFunction implements O5.p_2 {
+public final class KeystoreEnrollResultFunction implements Function2<String, Bundle, Unit> {
     public final Preferences preferences;
     public final Preference preference;
 
@@ -16,11 +19,11 @@ public final class KeystoreEnrollResultFunction implements O5.p_2 {
     }
 
     /**
-     * p1 must be a String and p2 a Bundle or null. Any other type throws ClassCastException before
-     * anything is forwarded.
+     * Passes the request key and the auth result bundle to Preferences.onKeystoreEnrollResult.
      */
     @Override
-    public final Object p(Object p1, Object p2) {
-        return Preferences.forwardKeystoreEnrollResult(this.preferences, this.preference, (String) p1, (Bundle) p2);
+    public final Unit invoke(String p1, Bundle p2) {
+        this.preferences.onKeystoreEnrollResult(this.preference, p1, p2);
+        return Unit.INSTANCE;
     }
 }

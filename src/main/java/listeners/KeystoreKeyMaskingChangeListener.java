@@ -21,6 +21,6 @@ public final class KeystoreKeyMaskingChangeListener implements Preference.OnPref
      */
     @Override
     public final boolean onPreferenceChange(Preference it, Object obj) {
-        return Preferences.forwardKeystoreKeyMaskingChanged(this.preferences, this.view, it, obj);
+        return this.preferences.onKeystoreKeyMaskingChanged(this.view, it, obj);
     }
 }

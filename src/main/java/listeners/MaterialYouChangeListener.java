@@ -21,6 +21,6 @@ public final class MaterialYouChangeListener implements Preference.OnPreferenceC
      */
     @Override
     public final boolean onPreferenceChange(Preference it, Object obj) {
-        return Preferences.forwardMaterialYouChanged(this.preferences, this.view, it, obj);
+        return this.preferences.onMaterialYouChanged(this.view, it, obj);
     }
 }

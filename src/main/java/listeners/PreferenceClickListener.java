@@ -21,6 +21,6 @@ public final class PreferenceClickListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference it) {
-        return Preferences.forwardKeystoreAuthenticationClicked(this.preferences, this.view, it);
+        return this.preferences.onKeystoreAuthenticationClicked(this.view, it);
     }
 }

@@ -21,6 +21,6 @@ public final class SendCrashReportsChangeListener implements Preference.OnPrefer
      */
     @Override
     public final boolean onPreferenceChange(Preference it, Object obj) {
-        return Preferences.forwardSendCrashReportsChanged(this.preferences, this.view, it, obj);
+        return this.preferences.onSendCrashReportsChanged(this.view, it, obj);
     }
 }

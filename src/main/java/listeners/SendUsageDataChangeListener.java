@@ -21,6 +21,6 @@ public final class SendUsageDataChangeListener implements Preference.OnPreferenc
      */
     @Override
     public final boolean onPreferenceChange(Preference it, Object obj) {
-        return Preferences.forwardSendUsageDataChanged(this.preferences, this.view, it, obj);
+        return this.preferences.onSendUsageDataChanged(this.view, it, obj);
     }
 }

@@ -1,8 +1,11 @@
 package listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.beltalia.michael.crypto.ui.views.settings.Preferences;
 
-public final class SendUsageDataUpdateFunction implements O5.l_2 {
+public final class SendUsageDataUpdateFunction implements Function1<Boolean, Unit> {
     public final Preferences preferences;
 
     public SendUsageDataUpdateFunction(Preferences preferences) {
@@ -10,10 +13,12 @@ public final class SendUsageDataUpdateFunction implements O5.l_2 {
     }
 
     /**
-     * p1 is cast to Boolean. Null passes through, and other types throw.
+     * Passes the emitted value to Preferences.updateSendUsageData. A null value throws when it
+     * is unboxed.
      */
     @Override
-    public final Object k(Object p1) {
-        return Preferences.forwardUpdateSendUsageData(this.preferences, (Boolean) p1);
+    public final Unit invoke(Boolean p1) {
+        this.preferences.updateSendUsageData(p1);
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,23 @@
 package listeners;
 
-import P5.E_2;
+import kotlin.jvm.internal.Ref;
 
 import android.content.DialogInterface;
 
-import com.beltalia.michael.crypto.ui.views.settings.Preferences;
 
 /**
- * Unlike ThemeSelectionClickListener, this keeps no Preferences. Only the E_2 instance, the dialog
- * and the clicked index are forwarded.
+ * Unlike ThemeSelectionClickListener, this keeps no Preferences. It records the clicked index in
+ * the dialog's shared selection.
  */
 public final class ThemeOptionClickListener implements DialogInterface.OnClickListener {
-    public final E_2 dialog;
+    public final Ref.IntRef dialog;
 
-    public ThemeOptionClickListener(E_2 sectionBinding) {
+    public ThemeOptionClickListener(Ref.IntRef sectionBinding) {
         this.dialog = sectionBinding;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Preferences.forwardSelectThemeOption(this.dialog, dialogInterface, i);
+        this.dialog.element = i;
     }
 }

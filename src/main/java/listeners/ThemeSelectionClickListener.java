@@ -1,26 +1,26 @@
 package listeners;
 
-import P5.E_2;
+import kotlin.jvm.internal.Ref;
 
 import android.content.DialogInterface;
 
 import com.beltalia.michael.crypto.ui.views.settings.Preferences;
 
 /**
- * Forwards the captured Preferences and E_2 instance together with the dialog and the which index
- * from DialogInterface.
+ * Forwards the captured selection, the dialog and the which index from DialogInterface to the
+ * captured Preferences' onThemeSelected.
  */
 public final class ThemeSelectionClickListener implements DialogInterface.OnClickListener {
     public final Preferences preferences;
-    public final E_2 dialog;
+    public final Ref.IntRef dialog;
 
-    public ThemeSelectionClickListener(Preferences preferences, E_2 sectionBinding) {
+    public ThemeSelectionClickListener(Preferences preferences, Ref.IntRef sectionBinding) {
         this.preferences = preferences;
         this.dialog = sectionBinding;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Preferences.forwardApplyThemeSelection(this.preferences, this.dialog, dialogInterface, i);
+        this.preferences.onThemeSelected(this.dialog, dialogInterface, i);
     }
 }

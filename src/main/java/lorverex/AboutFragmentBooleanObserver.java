@@ -13,6 +13,6 @@ public final class AboutFragmentBooleanObserver implements Observer {
 
     @Override
     public final void onChanged(Object arg) {
-        AboutFragment.onContentShown(this.fragment, (Boolean) arg);
+        AboutFragment.dispatchShowContent(this.fragment, (Boolean) arg);
     }
 }

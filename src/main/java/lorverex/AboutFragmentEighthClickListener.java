@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click is passed with its view to onGasStorageClicked.
+ * Holds one AboutFragment; every click is passed with its view to dispatchOpenGasStorageDetails.
  */
 public final class AboutFragmentEighthClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentEighthClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onGasStorageClicked(this.fragment, view);
+        AboutFragment.dispatchOpenGasStorageDetails(this.fragment, view);
     }
 }

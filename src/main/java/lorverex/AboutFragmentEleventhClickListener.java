@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click is passed, view included, to onFeedbackClicked.
+ * Holds one AboutFragment; every click is passed, view included, to dispatchOpenFeedbackDialog.
  */
 public final class AboutFragmentEleventhClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentEleventhClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onFeedbackClicked(this.fragment, view);
+        AboutFragment.dispatchOpenFeedbackDialog(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click is passed, view included, to onSecondDestinationClicked.
+ * Holds one AboutFragment; every click is passed, view included, to dispatchNavigateToSecondDestination.
  */
 public final class AboutFragmentFifthClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentFifthClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onSecondDestinationClicked(this.fragment, view);
+        AboutFragment.dispatchNavigateToSecondDestination(this.fragment, view);
     }
 }

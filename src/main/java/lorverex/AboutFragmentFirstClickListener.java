@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click, whatever the view, goes to its onBackClicked.
+ * Holds one AboutFragment; every click, whatever the view, goes to dispatchNavigateBack.
  */
 public final class AboutFragmentFirstClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentFirstClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onBackClicked(this.fragment, view);
+        AboutFragment.dispatchNavigateBack(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click is passed, view included, to onFirstDestinationClicked.
+ * Holds one AboutFragment; every click is passed, view included, to dispatchNavigateToFirstDestination.
  */
 public final class AboutFragmentFourthClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentFourthClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onFirstDestinationClicked(this.fragment, view);
+        AboutFragment.dispatchNavigateToFirstDestination(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click is passed with its view to onFinnyClicked.
+ * Holds one AboutFragment; every click is passed with its view to dispatchOpenFinnyDetails.
  */
 public final class AboutFragmentNinthClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentNinthClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onFinnyClicked(this.fragment, view);
+        AboutFragment.dispatchOpenFinnyDetails(this.fragment, view);
     }
 }

@@ -13,6 +13,6 @@ public final class AboutFragmentScrollListener implements View.OnScrollChangeLis
 
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        AboutFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        AboutFragment.dispatchUpdateFabVisibility(this.fragment, view, i, i2, i3, i4);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click is passed with its view to onContactClicked.
+ * Holds one AboutFragment; every click is passed with its view to dispatchOpenContactDialog.
  */
 public final class AboutFragmentSecondClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentSecondClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onContactClicked(this.fragment, view);
+        AboutFragment.dispatchOpenContactDialog(this.fragment, view);
     }
 }

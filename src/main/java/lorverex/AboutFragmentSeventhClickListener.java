@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click is passed with its view to onWeatherClicked.
+ * Holds one AboutFragment; every click is passed with its view to dispatchOpenWeatherDetails.
  */
 public final class AboutFragmentSeventhClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentSeventhClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onWeatherClicked(this.fragment, view);
+        AboutFragment.dispatchOpenWeatherDetails(this.fragment, view);
     }
 }

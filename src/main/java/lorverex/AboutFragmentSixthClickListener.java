@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click is passed, view included, to onThirdDestinationClicked.
+ * Holds one AboutFragment; every click is passed, view included, to dispatchNavigateToThirdDestination.
  */
 public final class AboutFragmentSixthClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentSixthClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onThirdDestinationClicked(this.fragment, view);
+        AboutFragment.dispatchNavigateToThirdDestination(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click is passed with its view to onCodoraClicked.
+ * Holds one AboutFragment; every click is passed with its view to dispatchOpenCodoraDetails.
  */
 public final class AboutFragmentTenthClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentTenthClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onCodoraClicked(this.fragment, view);
+        AboutFragment.dispatchOpenCodoraDetails(this.fragment, view);
     }
 }

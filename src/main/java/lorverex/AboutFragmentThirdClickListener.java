@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click is passed with its view to onPrivacyPolicyClicked.
+ * Holds one AboutFragment; every click is passed with its view to dispatchOpenPrivacyPolicy.
  */
 public final class AboutFragmentThirdClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentThirdClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onPrivacyPolicyClicked(this.fragment, view);
+        AboutFragment.dispatchOpenPrivacyPolicy(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.AboutFragment;
 
 /**
- * Holds one AboutFragment; every click is passed with its view to onHelpClicked.
+ * Holds one AboutFragment; every click is passed with its view to dispatchOpenHelpDialog.
  */
 public final class AboutFragmentTwelfthClickListener implements View.OnClickListener {
     public final AboutFragment fragment;
@@ -16,6 +16,6 @@ public final class AboutFragmentTwelfthClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        AboutFragment.onHelpClicked(this.fragment, view);
+        AboutFragment.dispatchOpenHelpDialog(this.fragment, view);
     }
 }

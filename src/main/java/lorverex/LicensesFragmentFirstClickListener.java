@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.LicensesFragment;
 
 /**
- * Holds one LicensesFragment; every click is passed, view included, to its onBackClicked.
+ * Holds one LicensesFragment; every click is passed, view included, to its dispatchNavigateBack.
  */
 public final class LicensesFragmentFirstClickListener implements View.OnClickListener {
     public final LicensesFragment fragment;
@@ -16,6 +16,6 @@ public final class LicensesFragmentFirstClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        LicensesFragment.onBackClicked(this.fragment, view);
+        LicensesFragment.dispatchNavigateBack(this.fragment, view);
     }
 }

@@ -13,6 +13,6 @@ public final class LicensesFragmentScrollListener implements View.OnScrollChange
 
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        LicensesFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        LicensesFragment.dispatchUpdateFabVisibility(this.fragment, view, i, i2, i3, i4);
     }
 }

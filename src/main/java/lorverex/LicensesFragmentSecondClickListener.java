@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.LicensesFragment;
 
 /**
- * Holds one LicensesFragment; every click is passed, view included, to onOpenLicensesClicked.
+ * Holds one LicensesFragment; every click is passed, view included, to dispatchOpenOssLicensesMenu.
  */
 public final class LicensesFragmentSecondClickListener implements View.OnClickListener {
     public final LicensesFragment fragment;
@@ -16,6 +16,6 @@ public final class LicensesFragmentSecondClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        LicensesFragment.onOpenLicensesClicked(this.fragment, view);
+        LicensesFragment.dispatchOpenOssLicensesMenu(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.PrivacyPolicyFragment;
 
 /**
- * Holds one PrivacyPolicyFragment; every click is passed, view included, to its onBackClicked.
+ * Holds one PrivacyPolicyFragment; every click is passed, view included, to its dispatchNavigateBack.
  */
 public final class PrivacyPolicyFragmentClickListener implements View.OnClickListener {
     public final PrivacyPolicyFragment fragment;
@@ -16,6 +16,6 @@ public final class PrivacyPolicyFragmentClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        PrivacyPolicyFragment.onBackClicked(this.fragment, view);
+        PrivacyPolicyFragment.dispatchNavigateBack(this.fragment, view);
     }
 }

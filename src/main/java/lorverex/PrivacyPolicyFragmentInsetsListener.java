@@ -1,18 +1,18 @@
 package lorverex;
 
-import T.G_2;
-import T.t0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.view.View;
 
 import com.beltalia.michael.crypto.ui.views.about.PrivacyPolicyFragment;
 
 /**
- * Keeps no fragment; the view and insets go to onApplyInsets, whose result is returned.
+ * Keeps no fragment; the view and insets go to dispatchApplyBottomInsetPadding, whose result is returned.
  */
-public final class PrivacyPolicyFragmentInsetsListener implements G_2 {
+public final class PrivacyPolicyFragmentInsetsListener implements OnApplyWindowInsetsListener {
     @Override
-    public final t0_2 a(View view, t0_2 insets) {
-        return PrivacyPolicyFragment.onApplyInsets(view, insets);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        return PrivacyPolicyFragment.dispatchApplyBottomInsetPadding(view, insets);
     }
 }

@@ -13,6 +13,6 @@ public final class PrivacyPolicyFragmentScrollListener implements View.OnScrollC
 
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        PrivacyPolicyFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        PrivacyPolicyFragment.dispatchUpdateFabVisibility(this.fragment, view, i, i2, i3, i4);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.about.WelcomeFragment;
 
 /**
- * Holds one WelcomeFragment; every click is passed with its view to onStartClicked.
+ * Holds one WelcomeFragment; every click is passed with its view to dispatchMarkFirstStartDoneAndNavigate.
  */
 public final class WelcomeFragmentClickListener implements View.OnClickListener {
     public final WelcomeFragment fragment;
@@ -16,6 +16,6 @@ public final class WelcomeFragmentClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        WelcomeFragment.onStartClicked(this.fragment, view);
+        WelcomeFragment.dispatchMarkFirstStartDoneAndNavigate(this.fragment, view);
     }
 }

@@ -16,6 +16,6 @@ public final class EulerFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EulerFragment.onNavigateUpClick(fragment, view);
+        fragment.onBackClicked(view);
     }
 }

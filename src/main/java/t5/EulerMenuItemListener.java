@@ -18,6 +18,6 @@ public final class EulerMenuItemListener implements Toolbar.OnMenuItemClickListe
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        return EulerFragment.onMenuItemSelected(fragment, item);
+        return fragment.onMenuItemClicked(item);
     }
 }

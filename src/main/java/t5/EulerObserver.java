@@ -15,6 +15,6 @@ public final class EulerObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(Object value) {
         // A non-Boolean value throws ClassCastException here; null passes through.
-        EulerFragment.onFlagChanged(fragment, (Boolean) value);
+        fragment.onFlagChanged((Boolean) value);
     }
 }

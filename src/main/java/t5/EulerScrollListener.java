@@ -17,6 +17,6 @@ public final class EulerScrollListener implements View.OnScrollChangeListener {
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The five scroll values are forwarded unchanged and in framework order.
-        EulerFragment.onScrollChanged(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -16,6 +16,6 @@ public final class EulerSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EulerFragment.onNClearClick(fragment, view);
+        fragment.onClearTotientClicked(view);
     }
 }

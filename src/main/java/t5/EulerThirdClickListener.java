@@ -16,6 +16,6 @@ public final class EulerThirdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EulerFragment.onPqClearClick(fragment, view);
+        fragment.onClearProductClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public final class FindDivisorFifthClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        FindDivisorFragment.onCalculateClick(fragment, view);
+        fragment.calculate(view);
     }
 }

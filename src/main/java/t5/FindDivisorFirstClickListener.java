@@ -16,6 +16,6 @@ public final class FindDivisorFirstClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        FindDivisorFragment.onScrollTopClick(fragment, view);
+        fragment.scrollToTop(view);
     }
 }

@@ -16,6 +16,6 @@ public final class FindDivisorFourthClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        FindDivisorFragment.onClearClick(fragment, view);
+        fragment.clearInput(view);
     }
 }

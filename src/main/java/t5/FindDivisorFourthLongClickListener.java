@@ -20,6 +20,6 @@ public final class FindDivisorFourthLongClickListener implements View.OnLongClic
 
     @Override
     public final boolean onLongClick(View view) {
-        return FindDivisorFragment.onLongClickCopy(fragment, textView, view);
+        return fragment.copyTextOnLongClick(textView, view);
     }
 }

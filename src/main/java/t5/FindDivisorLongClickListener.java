@@ -19,6 +19,6 @@ public final class FindDivisorLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        return FindDivisorFragment.onTouchCopy(fragment, textView, view);
+        return fragment.copyTextOnTouch(textView, view);
     }
 }

@@ -18,6 +18,6 @@ public final class FindDivisorMenuItemListener implements Toolbar.OnMenuItemClic
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        return FindDivisorFragment.onMenuItemClick(fragment, item);
+        return fragment.onMenuItemSelected(item);
     }
 }

@@ -15,6 +15,6 @@ public final class FindDivisorObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(Object value) {
         // A non-Boolean value throws ClassCastException, while null passes the cast unchanged.
-        FindDivisorFragment.onLoadingChanged(fragment, (Boolean) value);
+        fragment.setLoadingState((Boolean) value);
     }
 }

@@ -14,6 +14,6 @@ public final class FindDivisorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FindDivisorFragment.onResultsShown(fragment);
+        fragment.showResultsLayout();
     }
 }

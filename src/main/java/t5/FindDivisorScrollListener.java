@@ -17,6 +17,6 @@ public final class FindDivisorScrollListener implements View.OnScrollChangeListe
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The five scroll values are forwarded unchanged and in framework order.
-        FindDivisorFragment.onFabScroll(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateFabVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

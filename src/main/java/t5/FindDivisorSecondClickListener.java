@@ -16,6 +16,6 @@ public final class FindDivisorSecondClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        FindDivisorFragment.onNavigateUp(fragment, view);
+        fragment.navigateUp(view);
     }
 }

@@ -20,6 +20,6 @@ public final class FindDivisorSecondLongClickListener implements View.OnLongClic
 
     @Override
     public final boolean onLongClick(View view) {
-        return FindDivisorFragment.onKeyCopy(fragment, textView, view);
+        return fragment.copyTextOnKey(textView, view);
     }
 }

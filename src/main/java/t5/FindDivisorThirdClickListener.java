@@ -16,6 +16,6 @@ public final class FindDivisorThirdClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        FindDivisorFragment.onToggleColumns(fragment, view);
+        fragment.toggleColumns(view);
     }
 }

@@ -20,6 +20,6 @@ public final class FindDivisorThirdLongClickListener implements View.OnLongClick
 
     @Override
     public final boolean onLongClick(View view) {
-        return FindDivisorFragment.onCopyEditorAction(fragment, textView, view);
+        return fragment.copyTextOnAction(textView, view);
     }
 }

@@ -16,6 +16,6 @@ public final class GcdFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GcdFragment.clearGcdInputsBridge(fragment, view);
+        fragment.clearGcdInputs(view);
     }
 }

@@ -18,6 +18,6 @@ public final class GcdMenuItemListener implements Toolbar.OnMenuItemClickListene
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        return GcdFragment.onMenuItemSelectedBridge(fragment, item);
+        return fragment.onMenuItemSelected(item);
     }
 }

@@ -15,6 +15,6 @@ public final class GcdObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(Object value) {
         // A non-Boolean value throws ClassCastException here; null passes the cast unchanged.
-        GcdFragment.applyThemeStateBridge(fragment, (Boolean) value);
+        fragment.applyThemeState((Boolean) value);
     }
 }

@@ -17,6 +17,6 @@ public final class GcdScrollListener implements View.OnScrollChangeListener {
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // All five scroll values are forwarded unchanged and in framework order.
-        GcdFragment.scrollBridge(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateScrollVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -16,6 +16,6 @@ public final class GcdSecondClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GcdFragment.clearInverseInputsBridge(fragment, view);
+        fragment.clearInverseInputs(view);
     }
 }

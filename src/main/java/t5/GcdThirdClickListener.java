@@ -16,6 +16,6 @@ public final class GcdThirdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GcdFragment.navigateUpBridge(fragment, view);
+        fragment.navigateUp(view);
     }
 }

@@ -17,6 +17,6 @@ public final class PrimalityFirstClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PrimalityTestFragment.navigateUpBridge(fragment, view);
+        fragment.navigateUp(view);
     }
 }

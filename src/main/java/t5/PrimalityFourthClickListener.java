@@ -16,6 +16,6 @@ public final class PrimalityFourthClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        PrimalityTestFragment.clearThirdInputBridge(fragment, view);
+        fragment.clearThirdInput(view);
     }
 }

@@ -18,6 +18,6 @@ public final class PrimalityMenuItemListener implements Toolbar.OnMenuItemClickL
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        return PrimalityTestFragment.onMenuItemSelectedBridge(fragment, item);
+        return fragment.onMenuItemSelected(item);
     }
 }

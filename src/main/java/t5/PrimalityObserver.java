@@ -15,6 +15,6 @@ public final class PrimalityObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(Object value) {
         // A non-Boolean value throws ClassCastException; null is passed through the cast.
-        PrimalityTestFragment.applyThemeStateBridge(fragment, (Boolean) value);
+        fragment.applyThemeState((Boolean) value);
     }
 }

@@ -17,6 +17,6 @@ public final class PrimalityScrollListener implements View.OnScrollChangeListene
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // All five scroll values are forwarded in the same order the framework supplies them.
-        PrimalityTestFragment.scrollBridge(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateScrollVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

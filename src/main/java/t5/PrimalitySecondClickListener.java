@@ -16,6 +16,6 @@ public final class PrimalitySecondClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        PrimalityTestFragment.clearThirdInputAndKeyboardBridge(fragment, view);
+        fragment.clearThirdInputAndKeyboard(view);
     }
 }

@@ -16,6 +16,6 @@ public final class PrimalityThirdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PrimalityTestFragment.clearFirstAndSecondBridge(fragment, view);
+        fragment.clearFirstAndSecond(view);
     }
 }

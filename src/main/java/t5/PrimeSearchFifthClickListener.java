@@ -16,6 +16,6 @@ public final class PrimeSearchFifthClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        PrimeSearchFragment.onStartSearchClick(fragment, view);
+        fragment.startSearch(view);
     }
 }

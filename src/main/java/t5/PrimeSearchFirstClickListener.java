@@ -16,6 +16,6 @@ public final class PrimeSearchFirstClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        PrimeSearchFragment.onScrollToTopClick(fragment, view);
+        fragment.scrollToTop(view);
     }
 }

@@ -16,6 +16,6 @@ public final class PrimeSearchFourthClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        PrimeSearchFragment.onClearInputsClick(fragment, view);
+        fragment.clearInputs(view);
     }
 }

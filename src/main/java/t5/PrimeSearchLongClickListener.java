@@ -19,6 +19,6 @@ public final class PrimeSearchLongClickListener implements View.OnLongClickListe
 
     @Override
     public final boolean onLongClick(View view) {
-        return PrimeSearchFragment.onResultLongClick(fragment, textView, view);
+        return fragment.copyResultToClipboard(textView, view);
     }
 }

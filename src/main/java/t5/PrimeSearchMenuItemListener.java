@@ -18,6 +18,6 @@ public final class PrimeSearchMenuItemListener implements Toolbar.OnMenuItemClic
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        return PrimeSearchFragment.onMenuItemSelected(fragment, item);
+        return fragment.handleMenuItem(item);
     }
 }

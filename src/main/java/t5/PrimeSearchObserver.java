@@ -15,6 +15,6 @@ public final class PrimeSearchObserver implements androidx.lifecycle.Observer {
     @Override
     public final void onChanged(Object value) {
         // A non-Boolean value throws ClassCastException, while null passes the cast unchanged.
-        PrimeSearchFragment.onStateChanged(fragment, (Boolean) value);
+        fragment.handleStateChange((Boolean) value);
     }
 }

@@ -14,6 +14,6 @@ public final class PrimeSearchRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PrimeSearchFragment.showContent(fragment);
+        fragment.showContentPanel();
     }
 }

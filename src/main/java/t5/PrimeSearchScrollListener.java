@@ -17,6 +17,6 @@ public final class PrimeSearchScrollListener implements View.OnScrollChangeListe
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // All five scroll positions are forwarded unchanged and in framework order.
-        PrimeSearchFragment.onScrollChanged(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateTitleVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

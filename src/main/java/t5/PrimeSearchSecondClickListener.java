@@ -16,6 +16,6 @@ public final class PrimeSearchSecondClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        PrimeSearchFragment.onNavigateUpClick(fragment, view);
+        fragment.navigateUp(view);
     }
 }

@@ -20,6 +20,6 @@ public final class PrimeSearchSecondLongClickListener implements View.OnLongClic
 
     @Override
     public final boolean onLongClick(View view) {
-        return PrimeSearchFragment.onValueLongClick(fragment, textView, view);
+        return fragment.copyValueToClipboard(textView, view);
     }
 }

@@ -16,6 +16,6 @@ public final class PrimeSearchThirdClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        PrimeSearchFragment.onCycleColumnsClick(fragment, view);
+        fragment.cycleColumnCount(view);
     }
 }

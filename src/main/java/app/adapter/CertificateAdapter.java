@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.certificate.Certificate2;
 
+import com.beltalia.michael.crypto.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -21,22 +23,22 @@ import java.util.Locale;
  * ListAdapter of Certificate2 items. Items are read with getItem and compared with
  * CertificatesDiffCallback.
  */
-public final class CertificateAdapter extends ListAdapter {
+public final class CertificateAdapter extends ListAdapter<Certificate2, RecyclerView.ViewHolder> {
     private final Context context;
     private final CertificateListener listener;
 
     /**
      * Diff rules for the certificate list; a and b delegate to the named methods below.
      */
-    public static final class CertificatesDiffCallback extends DiffUtil.ItemCallback {
+    public static final class CertificatesDiffCallback extends DiffUtil.ItemCallback<Certificate2> {
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public boolean a(Object oldItem, Object newItem) {
-            return isSameContent((Certificate2) oldItem, (Certificate2) newItem);
+        public boolean areContentsTheSame(Certificate2 oldItem, Certificate2 newItem) {
+            return isSameContent(oldItem, newItem);
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public boolean b(Object oldItem, Object newItem) {
-            return isSameItem((Certificate2) oldItem, (Certificate2) newItem);
+        public boolean areItemsTheSame(Certificate2 oldItem, Certificate2 newItem) {
+            return isSameItem(oldItem, newItem);
         }
 
         public boolean isSameContent(Certificate2 oldItem, Certificate2 newItem) {
@@ -82,16 +84,18 @@ public final class CertificateAdapter extends ListAdapter {
         }
 
         public final void bindCertificate(Certificate2 certificate) {
-            this.nameView.setText(certificate.getName());
-            this.subjectView.setText(certificate.getSubject());
+            this.nameView.setText(certificate.getCommonName());
+            this.subjectView.setText(certificate.getOrganization() + ", " + certificate.getCountry());
             Context context = CertificateAdapter.contextOf(CertificateAdapter.this);
-            // The details line is one localized string, filled with issuer and validity as its two
-            // arguments.
-            this.detailsView.setText(context.getString(R.string.certificate_validity_issuer_line, certificate.getIssuer(), certificate.getValidity()));
-            bindDate(certificate.getDate());
-            // Both branches set the badge's visibility, so a recycled row never keeps a badge from
-            // another certificate.
-            if (certificate.hasBadge()) {
+            // The details line is one localized string, filled with issuer and the end of the
+            // validity (day.month.year) as its two arguments.
+            this.detailsView.setText(context.getString(R.string.certificate_validity_issuer_line, certificate.getIssuer(),
+                    new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(new Date(certificate.getNotAfter()))));
+            // The date shown is the day the certificate was added.
+            bindDate(certificate.getDateCreated());
+            // The badge marks an expired certificate. Both branches set its visibility, so a
+            // recycled row never keeps a badge from another certificate.
+            if (certificate.isExpired()) {
                 this.badgeView.setVisibility(0);
             } else {
                 this.badgeView.setVisibility(8);
@@ -124,7 +128,7 @@ public final class CertificateAdapter extends ListAdapter {
          */
         private static final void handleClick(CertificateAdapter certificateAdapter, CertificateViewHolder certificateViewHolder, View view) {
             CertificateListener certificateListener = CertificateAdapter.listenerOf(certificateAdapter);
-            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, certificateViewHolder.v());
+            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, certificateViewHolder.getBindingAdapterPosition());
             certificateListener.onCertificateClick(certificate);
         }
 
@@ -133,7 +137,7 @@ public final class CertificateAdapter extends ListAdapter {
          */
         private static final boolean handleLongClick(CertificateAdapter certificateAdapter, CertificateViewHolder certificateViewHolder, View view) {
             CertificateListener certificateListener = CertificateAdapter.listenerOf(certificateAdapter);
-            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, certificateViewHolder.v());
+            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, certificateViewHolder.getBindingAdapterPosition());
             certificateListener.onCertificateLongClick(certificate);
             return true;
         }
@@ -156,10 +160,10 @@ public final class CertificateAdapter extends ListAdapter {
     }
 
     /**
-     * Casts whatever getItem returns, so the submitted list must hold only Certificate2.
+     * The certificate at the adapter position i of the current list.
      */
     public static final Certificate2 itemAt(CertificateAdapter certificateAdapter, int i) {
-        return (Certificate2) certificateAdapter.getItem(i);
+        return certificateAdapter.getItem(i);
     }
 
     public static final CertificateListener listenerOf(CertificateAdapter certificateAdapter) {
@@ -177,8 +181,7 @@ public final class CertificateAdapter extends ListAdapter {
     }
 
     public void bindItem(CertificateViewHolder holder, int i) {
-        Object item = getItem(i);
-        holder.bindCertificate((Certificate2) item);
+        holder.bindCertificate(getItem(i));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -24,7 +24,7 @@ import app.certificate.CipherSettings;
 import app.certificate.EnigmaConfig;
 import app.certificate.InitializationVector;
 import app.certificate.KeyAlgorithmInfo;
-import app.content.ContentType;
+import content.ContentType;
 import app.share.AppUtils;
 
 /**
@@ -113,7 +113,7 @@ public final class CryptoContentAdapter extends ListAdapter<LegacyCryptoContent,
             // every bind.
             itemView.setBackgroundTintList(
                     ColorStateList.valueOf(
-                            new SurfaceColors(context).getSurface2Color()
+                            new SurfaceColors(context).getSurface2()
                     )
             );
         }
@@ -122,7 +122,7 @@ public final class CryptoContentAdapter extends ListAdapter<LegacyCryptoContent,
          * The item is fetched with getItem at click time, not captured during bind.
          */
         private void onItemClicked(View v) {
-            listener.onContentClicked(getItem(v()));
+            listener.onContentClicked(getItem(getBindingAdapterPosition()));
         }
 
         public void bind( LegacyCryptoContent cryptoContent ) {

@@ -17,6 +17,6 @@ public final class HashToolClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KeyPickerAdapter.KeyPickerViewHolder.handleClick(this.adapter, this.holder, view);
+        this.holder.handleClick(view);
     }
 }

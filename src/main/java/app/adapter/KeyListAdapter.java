@@ -131,21 +131,21 @@ public final class KeyListAdapter extends ListAdapter<Key, KeyListAdapter.KeyVie
             // 4. Tint card and let '⋮' open the menu
             card.setBackgroundTintList(
                     ColorStateList.valueOf(
-                            new SurfaceColors(context).getSurface2Color()
+                            new SurfaceColors(context).getSurface2()
                     )
             );
             // The key handed to the listener is fetched with getItem when the click happens, not
             // taken from this bind.
             moreButton.setOnClickListener(v -> {
-                listener.onMenu(getItem(v()));
+                listener.onMenu(getItem(getBindingAdapterPosition()));
             });
 
             // --- Listener auf die ganze Card setzen ---
             card.setOnClickListener(v -> {
-                listener.onOpen(getItem(v()));
+                listener.onOpen(getItem(getBindingAdapterPosition()));
             });
             card.setOnLongClickListener(v -> {
-                listener.onLongPress(getItem(v()));
+                listener.onLongPress(getItem(getBindingAdapterPosition()));
                 // Returning true consumes the long press, so no click follows it.
                 return true;
             });

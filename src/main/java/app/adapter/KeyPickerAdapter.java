@@ -214,22 +214,23 @@ public final class KeyPickerAdapter
                                     new SurfaceColors(
                                             context
                                     )
-                                            .getSurface2Color()
+                                            .getSurface2()
                             )
                     );
 
             // --- Listener auf die ganze Card setzen ---
             this.card
                     .setOnClickListener(
-                            v -> listener.onKeySelected(
-                                    getItem(
-                                            v()
-                                    )
-                            )
+                            new HashToolClickListener(KeyPickerAdapter.this, this)
                     );
             // The shared card layout includes a menu button that has no role when picking a key,
             // so it is hidden on every bind.
             this.moreButton.setVisibility(View.GONE);
+        }
+
+        /** The tapped card's key, read at click time, is reported as the selection. */
+        public void handleClick(View v) {
+            listener.onKeySelected(getItem(getBindingAdapterPosition()));
         }
     }
 

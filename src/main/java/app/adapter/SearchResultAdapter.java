@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.billing.SurfaceColors;
+import com.google.android.material.elevation.SurfaceColors;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -37,6 +37,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
   }
   
   public int getItemCount() { return this.items.size(); }
+
+  /** Shows the current content of the list given to the constructor. */
+  public void refresh() { notifyDataSetChanged(); }
   
   public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return new SearchResultViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493065, parent, false), parent.getContext()); }
   
@@ -106,7 +109,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     }
     
     public void onClick(View view) {
-      ToolDescriptor toolDescriptor = SearchResultAdapter.this.items.get(u());
+      ToolDescriptor toolDescriptor = SearchResultAdapter.this.items.get(getAdapterPosition());
       SearchResultAdapter.this.listener.onQuerySelected(toolDescriptor.getToolId());
       // Logged after the listener has run, with an empty parameter bundle.
       FirebaseAnalytics.getInstance(this.context).logEvent("search_result_used", new Bundle());

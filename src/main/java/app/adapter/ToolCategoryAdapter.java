@@ -1,5 +1,7 @@
 package app.adapter;
 
+import com.beltalia.michael.crypto.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +86,7 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * Returns true so the long press counts as consumed and no normal click follows it.
          */
         private boolean handleLongClick(View view) {
-            ToolCategoryAdapter.this.listener.onToolLongClick((PurchaseRecord) ToolCategoryAdapter.this.items.get(u()));
+            ToolCategoryAdapter.this.listener.onToolLongClick((PurchaseRecord) ToolCategoryAdapter.this.items.get(getAdapterPosition()));
             return true;
         }
 
@@ -106,7 +108,7 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * A click passes only the product id, while a long click passes the whole record.
          */
         private void handleClick(View view) {
-            ToolCategoryAdapter.this.listener.onToolClick(((PurchaseRecord) ToolCategoryAdapter.this.items.get(u())).getProductId());
+            ToolCategoryAdapter.this.listener.onToolClick(((PurchaseRecord) ToolCategoryAdapter.this.items.get(getAdapterPosition())).getProductId());
         }
     }
 

@@ -1,9 +1,5 @@
 package app.billing
 
-import B5.p_2
-import a6.H_2
-import a6.X_2
-import a6.g_2
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -11,19 +7,30 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.callback.ActivityCallback
 import app.product.ProductType
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
-import l1.m_2
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.acknowledgePurchase
+import com.android.billingclient.api.queryProductDetails
+import com.android.billingclient.api.queryPurchasesAsync
+import com.google.firebase.Firebase
+import com.google.firebase.analytics.analytics
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BillingManager(
 	context: Application,
 	private val callback: ActivityCallback,
-	private val lifecycleScope: H_2
+	private val lifecycleScope: CoroutineScope
 ) {
 	private val application
 			= context
@@ -41,28 +48,28 @@ class BillingManager(
 
 	private fun startConnection() {
 		// Every call builds a new client and replaces the previous one.
-		billingClient = BillingClient.d(application).d(createPurchasesListener())
-			.c(
-				PendingPurchasesParams.c()
-					.b()
-					.a()
+		billingClient = BillingClient.newBuilder(application).setListener(createPurchasesListener())
+			.enablePendingPurchases(
+				PendingPurchasesParams.newBuilder()
+					.enableOneTimeProducts()
+					.build()
 			)
-			.b()
-			.a()
+			.enableAutoServiceReconnection()
+			.build()
 
-		billingClient.g(
+		billingClient.startConnection(
 			object :
-				l1.h_2 {
-				override fun b() {
+				BillingClientStateListener {
+				override fun onBillingServiceDisconnected() {
 
 				}
 
-				override fun a(billingResult: BillingResult) {
+				override fun onBillingSetupFinished(billingResult: BillingResult) {
 					// 0 means the setup succeeded
-					if (billingResult.c() == 0) {
+					if (billingResult.responseCode == 0) {
 
 						// Product details finish loading before the purchase restore starts.
-						g_2.d(lifecycleScope, null, null) {
+						lifecycleScope.launch {
 							loadProductDetails()
 							restorePurchases()
 						}
@@ -72,21 +79,19 @@ class BillingManager(
 	}
 
 	private fun createPurchasesListener() =
-		m_2 { billingResult, purchases ->
-			handlePurchases(billingResult, purchases)
-		}
+		PurchasesListener(this)
 
-	private fun handlePurchases(
+	fun handlePurchases(
 		result: BillingResult,
 		purchases: MutableList<Purchase>?
 	) {
 		// Failed results and null lists are ignored, so no purchase is recorded for them.
-		if (result.c() == 0
+		if (result.responseCode == 0
 			&& purchases != null
 		) {
 			purchases.forEach {
 				// 1 is the purchased state
-				if (it.c() == 1 && isSignatureValid(
+				if (it.purchaseState == 1 && isSignatureValid(
 						it
 					)
 				) {
@@ -95,9 +100,9 @@ class BillingManager(
 
 					// The origin comes from the last launchPurchaseFlow call, or
 					// "origin_undefined" if there was none.
-					r3.a_2.a(W3.a_2.a).a("purchase_$origin", Bundle())
+					Firebase.analytics.logEvent("purchase_$origin", Bundle())
 
-					g_2.d(lifecycleScope, null, null) {
+					lifecycleScope.launch {
 						acknowledgePurchase(it)
 					}
 				}
@@ -108,7 +113,7 @@ class BillingManager(
 	private fun recordPurchase(
 		purchase: Purchase?
 	) {
-		purchases.n(purchase)
+		purchases.value = purchase
 	}
 
 	private fun isSignatureValid(
@@ -116,8 +121,8 @@ class BillingManager(
 	): Boolean =
 		SignatureVerifier.verify(
 			"MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAqkXgzdl+u7OaXzqdemLgzdGP3qYopySTKVCiBSt0guS4KSHC+BOyUDcW5oagnkDlmDsdurEs/mlGfaxys3T///npJiCf7M/KVUHPudVflw3E8LRCqec9+bd/M83PqdvwGrNJb+SVASR9bRKKmPyb5K0sJSAQnbVUZeAdzDXoMNxzhmWQ74dwJ4hwL+hob4FNe/+wUmEyhXcFcPjUOwcKK3YvxsaHCVm0LQ1WZvb+2yxCgyXZoxXdFYPpIIGdiw3QH9nBY4vgV9YTAgsGPZhKdv4pXG4grfaXNw670gkSag1kW8uSsrptv1/JFlfNjUnHGdT6vML+gmN4YVDMVeOYsQIDAQAB",
-			purchase.a(),
-			purchase.e()
+			purchase.originalJson,
+			purchase.signature
 		)
 
 
@@ -125,42 +130,42 @@ class BillingManager(
 	 * True until product details have loaded; it never checks for a purchase.
 	 */
 	private fun isProNotOwned() =
-		proProductDetails.f() == null
+		proProductDetails.value == null
 
 	private suspend fun loadProductDetails() {
-		val nonOneTimeParams = QueryProductDetailsParams.a()
-				.b(
-					p_2.d(
-					QueryProductDetailsParams.Product.a()
-						.b("com.crypto.pro")
-						.c("inapp")
-						.a()
+		val nonOneTimeParams = QueryProductDetailsParams.newBuilder()
+				.setProductList(
+					listOf(
+					QueryProductDetailsParams.Product.newBuilder()
+						.setProductId("com.crypto.pro")
+						.setProductType("inapp")
+						.build()
 				)).build()
 
-		g_2.g(X_2.b()) {
-			l1.g_2.e(billingClient, nonOneTimeParams)
+		withContext(Dispatchers.IO) {
+			billingClient.queryProductDetails(nonOneTimeParams)
 		}
-			.a().forEach { prod ->
-				if (prod.c()
+			.productDetailsList.forEach { prod ->
+				if (prod.productId
 					== "com.crypto.pro"
 				)
 					// Only the matching product is kept; other returned entries are dropped.
-					proProductDetails.n(prod)
+					proProductDetails.value = prod
 			}
 
 	}
 
 	private suspend fun restorePurchases() {
-		var result = l1.g_2.f(billingClient, l1.n_2.a()
-			.b("inapp")
+		var result = billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
+			.setProductType("inapp")
 			.build()
 		)
 
 		result
-			.a().forEach {
+			.purchasesList.forEach {
 				// Only the first product id of each purchase is compared, and the first valid
 				// match ends the search.
-				if (it.b()[0].equals("com.crypto.pro") && it.c() == 1 && isSignatureValid(it)) {
+				if (it.products[0].equals("com.crypto.pro") && it.purchaseState == 1 && isSignatureValid(it)) {
 
 					recordPurchase(it)
 					acknowledgePurchase(it)
@@ -172,7 +177,7 @@ class BillingManager(
 	}
 
 
-	fun isReady() = billingClient.b()
+	fun isReady() = billingClient.isReady
 
 	fun getUpgradeFlow(
 		upgradeProduct: ProductType
@@ -196,7 +201,7 @@ class BillingManager(
 		// Without loaded details this call only starts loading them, so the flow needs a second
 		// call.
 		if (isProNotOwned()) {
-			g_2.d(lifecycleScope, null, null) {
+			lifecycleScope.launch {
 				loadProductDetails()
 			}
 			return
@@ -211,17 +216,17 @@ class BillingManager(
 			ProductType.PRO -> {
 				// Not null here, because of the early return above and because this value is only
 				// ever set to non-null details.
-				val productDetails = proProductDetails.f()!!
+				val productDetails = proProductDetails.value!!
 
-				val productDetailsParamsList = BillingFlowParams.a()
-					.b(
-						p_2.d(
-						BillingFlowParams.ProductDetailsParams.a()
-							.b(productDetails)
-							.a()
+				val productDetailsParamsList = BillingFlowParams.newBuilder()
+					.setProductDetailsParamsList(
+						listOf(
+						BillingFlowParams.ProductDetailsParams.newBuilder()
+							.setProductDetails(productDetails)
+							.build()
 					)).build()
 
-				billingClient.c(activity, productDetailsParamsList)
+				billingClient.launchBillingFlow(activity, productDetailsParamsList)
 			}
 		}
 	}
@@ -231,23 +236,23 @@ class BillingManager(
 
 
 	private suspend fun acknowledgePurchase(purchase: Purchase) {
-		// Only purchases in state 1 for which f() is false are acknowledged.
-		if (purchase.c() ==
+		// Only purchases in state 1 that are not yet acknowledged are acknowledged.
+		if (purchase.purchaseState ==
 			1
-			&& !purchase.f()
+			&& !purchase.isAcknowledged
 		) {
-			val acknowledgePurchaseParams = l1.a_2.b()
-				.setPurchaseToken(purchase.d())
+			val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
+				.setPurchaseToken(purchase.purchaseToken)
 
-			g_2.g(X_2.b()) {
-				l1.g_2.d(billingClient, acknowledgePurchaseParams.build())
+			withContext(Dispatchers.IO) {
+				billingClient.acknowledgePurchase(acknowledgePurchaseParams.build())
 			}
 		}
 	}
 
 	fun refreshPurchases() {
 		if (isProNotOwned()) {
-			g_2.d(lifecycleScope, null, null) {
+			lifecycleScope.launch {
 				loadProductDetails()
 			}
 			return
@@ -260,7 +265,7 @@ class BillingManager(
 			return
 		}
 
-		g_2.d(lifecycleScope, null, null) {
+		lifecycleScope.launch {
 			restorePurchases()
 		}
 	}

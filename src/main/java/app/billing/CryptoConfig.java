@@ -1,6 +1,6 @@
 package app.billing;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -56,13 +56,13 @@ public final class CryptoConfig {
 	 * show through the getters.
 	 */
 	public final void setKeysetContents(List keys, List userCertificates, List initializationVectors, List cipherConfigs, List asymmetricParameterSets, List enigmaConfigs, List favorites) {
-		Intrinsics.e(keys, "keys");
-		Intrinsics.e(userCertificates, "userCertificates");
-		Intrinsics.e(initializationVectors, "initializationVectors");
-		Intrinsics.e(cipherConfigs, "cipherConfigs");
-		Intrinsics.e(asymmetricParameterSets, "asymmetricParameterSets");
-		Intrinsics.e(enigmaConfigs, "enigmaConfigs");
-		Intrinsics.e(favorites, "favorites");
+		Intrinsics.checkNotNullParameter(keys, "keys");
+		Intrinsics.checkNotNullParameter(userCertificates, "userCertificates");
+		Intrinsics.checkNotNullParameter(initializationVectors, "initializationVectors");
+		Intrinsics.checkNotNullParameter(cipherConfigs, "cipherConfigs");
+		Intrinsics.checkNotNullParameter(asymmetricParameterSets, "asymmetricParameterSets");
+		Intrinsics.checkNotNullParameter(enigmaConfigs, "enigmaConfigs");
+		Intrinsics.checkNotNullParameter(favorites, "favorites");
 		this.keys = keys;
 		this.userCertificates = userCertificates;
 		this.initializationVectors = initializationVectors;

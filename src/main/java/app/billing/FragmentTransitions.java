@@ -1,10 +1,13 @@
 package app.billing;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import cipherId.SelectCryptoContentBinding;
-import cipherId.TransitionManager;
+import com.google.android.material.transition.MaterialFadeThrough;
+import com.google.android.material.transition.MaterialSharedAxis;
+
+import androidx.transition.Slide;
+import androidx.transition.TransitionManager;
 
 import android.view.ViewGroup;
 
@@ -26,60 +29,60 @@ public abstract class FragmentTransitions {
 		 * instance gets true and the other false.
 		 */
 		public final void applySlideVertical(Fragment fragment) {
-			Intrinsics.e(fragment, "fragment");
-			createPadding.ToolbarBinding transition = new createPadding.ToolbarBinding(0, true);
-			transition.a0(1000);
-			fragment.e2(transition);
-			fragment.l2(new createPadding.ToolbarBinding(0, false));
+			Intrinsics.checkNotNullParameter(fragment, "fragment");
+			MaterialSharedAxis transition = new MaterialSharedAxis(0, true);
+			transition.setDuration(1000);
+			fragment.setEnterTransition(transition);
+			fragment.setReturnTransition(new MaterialSharedAxis(0, false));
 		}
 
 		public final void applySlideHorizontal(Fragment fragment) {
-			Intrinsics.e(fragment, "fragment");
-			createPadding.ToolbarBinding transition = new createPadding.ToolbarBinding(2, true);
-			transition.a0(800);
-			fragment.e2(transition);
-			fragment.l2(new createPadding.ToolbarBinding(2, false));
+			Intrinsics.checkNotNullParameter(fragment, "fragment");
+			MaterialSharedAxis transition = new MaterialSharedAxis(2, true);
+			transition.setDuration(800);
+			fragment.setEnterTransition(transition);
+			fragment.setReturnTransition(new MaterialSharedAxis(2, false));
 		}
 
 		/**
 		 * Passing false sets both to null rather than leaving the previous transitions in place.
 		 */
 		public final void setVerticalAnimations(Fragment fragment, boolean enabled) {
-			Intrinsics.e(fragment, "fragment");
+			Intrinsics.checkNotNullParameter(fragment, "fragment");
 			if (enabled) {
-				fragment.k2(new createPadding.ToolbarBinding(0, false));
-				fragment.f2(new createPadding.ToolbarBinding(0, true));
+				fragment.setReenterTransition(new MaterialSharedAxis(0, false));
+				fragment.setExitTransition(new MaterialSharedAxis(0, true));
 				return;
 			}
-			fragment.k2(null);
-			fragment.f2(null);
+			fragment.setReenterTransition(null);
+			fragment.setExitTransition(null);
 		}
 
 		public final void setHorizontalAnimations(Fragment fragment, boolean enabled) {
-			Intrinsics.e(fragment, "fragment");
+			Intrinsics.checkNotNullParameter(fragment, "fragment");
 			if (enabled) {
-				fragment.k2(new createPadding.ToolbarBinding(2, false));
-				fragment.f2(new createPadding.ToolbarBinding(2, true));
+				fragment.setReenterTransition(new MaterialSharedAxis(2, false));
+				fragment.setExitTransition(new MaterialSharedAxis(2, true));
 				return;
 			}
-			fragment.k2(null);
-			fragment.f2(null);
+			fragment.setReenterTransition(null);
+			fragment.setExitTransition(null);
 		}
 
 		public final void beginSlideTransition(ViewGroup viewGroup) {
-			Intrinsics.e(viewGroup, "container");
-			TransitionManager.a(viewGroup, new createPadding.DesignSystemSetup());
+			Intrinsics.checkNotNullParameter(viewGroup, "container");
+			TransitionManager.beginDelayedTransition(viewGroup, new Slide());
 		}
 
 		/**
 		 * Same first transition as applySlideHorizontal; only the second one differs.
 		 */
 		public final void applyFadeTransition(Fragment fragment) {
-			Intrinsics.e(fragment, "fragment");
-			createPadding.ToolbarBinding transition = new createPadding.ToolbarBinding(2, true);
-			transition.a0(800);
-			fragment.e2(transition);
-			fragment.l2(new SelectCryptoContentBinding());
+			Intrinsics.checkNotNullParameter(fragment, "fragment");
+			MaterialSharedAxis transition = new MaterialSharedAxis(2, true);
+			transition.setDuration(800);
+			fragment.setEnterTransition(transition);
+			fragment.setReturnTransition(new MaterialFadeThrough());
 		}
 
 		public Transitions(DefaultConstructorMarker defaultConstructorMarker) {

@@ -4,9 +4,10 @@ import java.util.List;
 
 import com.android.billingclient.api.BillingResult;
 
-import l1.m_2;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-public final class PurchasesListener implements m_2 {
+public final class PurchasesListener implements PurchasesUpdatedListener {
 	public final BillingManager owner;
 
 	public PurchasesListener(BillingManager billingManager) {
@@ -14,10 +15,10 @@ public final class PurchasesListener implements m_2 {
 	}
 
 	/**
-	 * Forwards each purchase update to the owner's static handler, passing the owner explicitly.
+	 * Forwards each purchase update to the owner's handler.
 	 */
 	@Override
-	public final void a(BillingResult billingResult, List list) {
-		BillingManager.onPurchasesUpdated(this.owner, billingResult, list);
+	public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
+		this.owner.handlePurchases(billingResult, list);
 	}
 }

@@ -1,10 +1,9 @@
 package app.billing;
 
-import O2.l_2;
+import com.google.android.material.color.MaterialColors;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import handleSelectionResult.SurfaceTheme;
 
 import android.content.Context;
 
@@ -22,14 +21,14 @@ public final class SurfaceColors {
 	 * instance.
 	 */
 	public SurfaceColors(Context context) {
-		Intrinsics.e(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		this.context = context;
-		this.surface1 = SurfaceTheme.SURFACE_1.g(context);
-		this.surface2 = SurfaceTheme.SURFACE_2.g(context);
-		this.surface3 = SurfaceTheme.SURFACE_3.g(context);
-		this.surface4 = SurfaceTheme.SURFACE_4.g(context);
-		this.surface5 = SurfaceTheme.SURFACE_5.g(context);
-		this.dividerColor = l_2.b(context, 2130968889, 0);
+		this.surface1 = com.google.android.material.elevation.SurfaceColors.SURFACE_1.getColor(context);
+		this.surface2 = com.google.android.material.elevation.SurfaceColors.SURFACE_2.getColor(context);
+		this.surface3 = com.google.android.material.elevation.SurfaceColors.SURFACE_3.getColor(context);
+		this.surface4 = com.google.android.material.elevation.SurfaceColors.SURFACE_4.getColor(context);
+		this.surface5 = com.google.android.material.elevation.SurfaceColors.SURFACE_5.getColor(context);
+		this.dividerColor = MaterialColors.getColor(context, 2130968889, 0);
 	}
 
 	public final int getSurface2() {

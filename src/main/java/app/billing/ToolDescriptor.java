@@ -549,10 +549,10 @@ public class ToolDescriptor implements Serializable {
 
     /**
      * Captures id, title, detail, help text and level as they are at call time; detail may be
-     * null. The arguments are positional, so their order must match the KeyResult constructor.
+     * null. The arguments are positional, so their order must match the PurchaseRecord constructor.
      */
-    public KeyResult createSummary() {
-        return new KeyResult( getToolId(),
+    public PurchaseRecord createSummary() {
+        return new PurchaseRecord( getToolId(),
                                 getTitle(),
                                 getDetail(),
                                 getHelpText(),

@@ -732,13 +732,13 @@ public final class Certificate2 implements Serializable {
             certificate.setNotBefore(x509Certificate.getNotBefore().getTime());
             certificate.setNotAfter(x509Certificate.getNotAfter().getTime());
             CertCrypto.Companion crypto = CertCrypto.Companion;
-            certificate.setPublicKey(crypto.encodeToString(x509Certificate.getPublicKey().getEncoded()));
-            certificate.setSignature(crypto.encodeToString(x509Certificate.getSignature()));
+            certificate.setPublicKey(crypto.base64Encode(x509Certificate.getPublicKey().getEncoded()));
+            certificate.setSignature(crypto.base64Encode(x509Certificate.getSignature()));
             certificate.setSignatureAlgorithm(x509Certificate.getSigAlgName());
             certificate.setKeySize(crypto.getKeySize(x509Certificate));
-            certificate.setPemFormat(crypto.toPemFormat(x509Certificate));
-            certificate.setAsn1Format(crypto.toAsn1Format(x509Certificate));
-            certificate.setJwkFormat(crypto.toJwkFormat(x509Certificate));
+            certificate.setPemFormat(crypto.certificateToPem(x509Certificate));
+            certificate.setAsn1Format(crypto.certificateToString(x509Certificate));
+            certificate.setJwkFormat(crypto.certificateToJson(x509Certificate));
             X500Principal subject = x509Certificate.getSubjectX500Principal();
             try {
                 // The subject name is read as CN=...,O=...,C=...,L=...
@@ -747,9 +747,9 @@ public final class Certificate2 implements Serializable {
                 // "CN=demo,O=org,C=DE,L=town" the indexes are 7, 13 and 18, which yield "demo",
                 // "org", "DE" and "town". A missing or reordered component gives -1 or an end
                 // before the start, and substring then throws.
-                int organizationStart = StringsKt.indexOf$default(name, ",O=", 0, false, 6, null);
-                int countryStart = StringsKt.indexOf$default(name, ",C=", 0, false, 6, null);
-                int localityStart = StringsKt.indexOf$default(name, ",L=", 0, false, 6, null);
+                int organizationStart = StringsKt.indexOf(name, ",O=", 0, false);
+                int countryStart = StringsKt.indexOf(name, ",C=", 0, false);
+                int localityStart = StringsKt.indexOf(name, ",L=", 0, false);
                 certificate.setCommonName(name.substring(3, organizationStart));
                 certificate.setOrganization(name.substring(organizationStart + 3, countryStart));
                 certificate.setCountry(name.substring(countryStart + 3, localityStart));

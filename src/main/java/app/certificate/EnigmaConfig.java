@@ -7,6 +7,8 @@ import kotlin.text.StringsKt;
 
 import android.content.Context;
 
+import com.beltalia.michael.crypto.R;
+
 import java.io.Serializable;
 
 /**
@@ -282,7 +284,7 @@ public final class EnigmaConfig implements Serializable {
         Intrinsics.checkNotNullParameter(context, "context");
         // Removes every case-sensitive occurrence of "Reflector": "ReflectorB" gives "B", while
         // "reflectorB" is left unchanged.
-        String reflectorName = StringsKt.replace$default(this.reflector, "Reflector", "", false, 4, null);
+        String reflectorName = StringsKt.replace(this.reflector, "Reflector", "", false);
         // The format resource must take eight arguments in exactly this positional order.
         // Reordering them here without changing the resource swaps values in the output.
         String string = context.getString(R.string.enigma_configuration_structure, this.rotorRight, this.rotorMiddle, this.rotorLeft, this.initialPositionRight, this.initialPositionMiddle, this.initialPositionLeft, reflectorName, this.plugboard);

@@ -1,9 +1,11 @@
 package app.certificate;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+
+import com.beltalia.michael.crypto.R;
 
 import java.io.Serializable;
 

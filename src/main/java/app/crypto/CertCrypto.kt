@@ -365,7 +365,7 @@ abstract class CertCrypto {
         }
 
         fun certificateToJson(certificate: X509Certificate): String {
-            val gson = GsonBuilder().d().create()
+            val gson = GsonBuilder().setPrettyPrinting().create()
             val publicKey = parsePublicKey(certificate.publicKey.encoded)
             val jwtBuilder = RsaPublicJwk(publicKey)
             val jsonObject = jwtBuilder.toJsonObject()

@@ -2,10 +2,13 @@ package app.listeners;
 
 import android.view.View;
 
+import app.share.InfoDialog;
+
 import com.beltalia.michael.crypto.ui.views.help.HelpFragment;
 
 /**
- * Forwards clicks to HelpFragment.onContactClick along with the fragment given at construction.
+ * Opens the InfoDialog openContact action in the context of the fragment given at construction.
+ * HelpFragment registers no view for it.
  */
 public final class HelpFragmentContactClickListener implements View.OnClickListener {
     public final HelpFragment fragment;
@@ -16,6 +19,6 @@ public final class HelpFragmentContactClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        HelpFragment.onContactClick(this.fragment, view);
+        new InfoDialog(this.fragment.requireContext()).openContact();
     }
 }

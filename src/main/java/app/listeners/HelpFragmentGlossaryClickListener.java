@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.help.HelpFragment;
 
 /**
- * Forwards clicks to HelpFragment.onGlossaryClick along with the fragment given at construction.
+ * Forwards clicks to the navigateToGlossary of the fragment given at construction.
  */
 public final class HelpFragmentGlossaryClickListener implements View.OnClickListener {
     public final HelpFragment fragment;
@@ -16,6 +16,6 @@ public final class HelpFragmentGlossaryClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        HelpFragment.onGlossaryClick(this.fragment, view);
+        this.fragment.navigateToGlossary(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.help.HelpFragment;
 
 /**
- * Forwards clicks to HelpFragment's static handler, passing the fragment captured at construction.
+ * Forwards clicks to the navigateToQuickStart of the fragment captured at construction.
  */
 public final class HelpFragmentQuickStartGuideClickListener implements View.OnClickListener {
     public final HelpFragment fragment;
@@ -16,6 +16,6 @@ public final class HelpFragmentQuickStartGuideClickListener implements View.OnCl
 
     @Override
     public final void onClick(View view) {
-        HelpFragment.onQuickStartGuideClick(this.fragment, view);
+        this.fragment.navigateToQuickStart(view);
     }
 }

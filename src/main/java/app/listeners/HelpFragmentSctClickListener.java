@@ -2,10 +2,13 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.beltalia.michael.crypto.ui.views.help.HelpFragment;
 
 /**
- * Holds no fragment, so the handler receives only the clicked view.
+ * Holds no fragment; the HelpFragment is found from the clicked view, and its navigateToSct
+ * gets the view.
  */
 public final class HelpFragmentSctClickListener implements View.OnClickListener {
     public HelpFragmentSctClickListener() {
@@ -13,6 +16,7 @@ public final class HelpFragmentSctClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        HelpFragment.onSctClick(view);
+        HelpFragment fragment = FragmentManager.findFragment(view);
+        fragment.navigateToSct(view);
     }
 }

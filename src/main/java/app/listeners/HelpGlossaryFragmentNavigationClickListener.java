@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.help.HelpGlossaryFragment;
 
 /**
- * Forwards navigation clicks to HelpGlossaryFragment's static handler, passing the instance
+ * Forwards navigation clicks to the navigateUp of the HelpGlossaryFragment instance
  * captured at construction.
  */
 public final class HelpGlossaryFragmentNavigationClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class HelpGlossaryFragmentNavigationClickListener implements View.O
 
     @Override
     public final void onClick(View view) {
-        HelpGlossaryFragment.onNavigationClick(this.fragment, view);
+        this.fragment.navigateUp(view);
     }
 }

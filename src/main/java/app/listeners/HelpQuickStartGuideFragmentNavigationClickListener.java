@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.help.HelpQuickStartGuideFragment;
 
 /**
- * Forwards navigation clicks to HelpQuickStartGuideFragment's static handler, passing the instance
+ * Forwards navigation clicks to the navigateUp of the HelpQuickStartGuideFragment instance
  * captured at construction, so one listener serves one fragment.
  */
 public final class HelpQuickStartGuideFragmentNavigationClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class HelpQuickStartGuideFragmentNavigationClickListener implements
 
     @Override
     public final void onClick(View view) {
-        HelpQuickStartGuideFragment.onNavigationClick(this.fragment, view);
+        this.fragment.navigateUp(view);
     }
 }

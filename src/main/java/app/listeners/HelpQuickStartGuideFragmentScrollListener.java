@@ -17,6 +17,6 @@ public final class HelpQuickStartGuideFragmentScrollListener implements View.OnS
 
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        HelpQuickStartGuideFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        this.fragment.updateBottomBarVisibility(view, i, i2, i3, i4);
     }
 }

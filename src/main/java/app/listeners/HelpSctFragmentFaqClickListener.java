@@ -5,8 +5,8 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.help.HelpSctFragment;
 
 /**
- * Forwards clicks to HelpSctFragment.onFaqClick, passing the fragment given at construction and
- * the view.
+ * Forwards clicks to HelpSctFragment.onSignatureClick of the fragment given at construction,
+ * with the view.
  */
 public final class HelpSctFragmentFaqClickListener implements View.OnClickListener {
     public final HelpSctFragment fragment;
@@ -17,6 +17,6 @@ public final class HelpSctFragmentFaqClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        HelpSctFragment.onFaqClick(this.fragment, view);
+        this.fragment.onSignatureClick(view);
     }
 }

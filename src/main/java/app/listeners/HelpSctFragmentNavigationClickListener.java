@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.help.HelpSctFragment;
 
 /**
- * Forwards navigation clicks to HelpSctFragment's static handler, passing the instance captured at
+ * Forwards navigation clicks to the navigateUp of the HelpSctFragment instance captured at
  * construction.
  */
 public final class HelpSctFragmentNavigationClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class HelpSctFragmentNavigationClickListener implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        HelpSctFragment.onNavigationClick(this.fragment, view);
+        this.fragment.navigateUp(view);
     }
 }

@@ -17,6 +17,6 @@ public final class HelpSctFragmentScrollListener implements View.OnScrollChangeL
 
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        HelpSctFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        this.fragment.updateBottomBarVisibility(view, i, i2, i3, i4);
     }
 }

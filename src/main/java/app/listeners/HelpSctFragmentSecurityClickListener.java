@@ -5,8 +5,8 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.help.HelpSctFragment;
 
 /**
- * Forwards clicks to HelpSctFragment.onSecurityClick, passing the fragment given at construction
- * and the clicked view.
+ * Forwards clicks to HelpSctFragment.onKeyExchangeClick of the fragment given at construction,
+ * with the clicked view.
  */
 public final class HelpSctFragmentSecurityClickListener implements View.OnClickListener {
     public final HelpSctFragment fragment;
@@ -17,6 +17,6 @@ public final class HelpSctFragmentSecurityClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        HelpSctFragment.onSecurityClick(this.fragment, view);
+        this.fragment.onKeyExchangeClick(view);
     }
 }

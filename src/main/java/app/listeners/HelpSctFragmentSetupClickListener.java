@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.help.HelpSctFragment;
 
 /**
- * Forwards clicks to HelpSctFragment.onSetupClick, passing the fragment given at construction and
+ * Forwards clicks to HelpSctFragment.onAesClick of the fragment given at construction, with
  * the clicked view.
  */
 public final class HelpSctFragmentSetupClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class HelpSctFragmentSetupClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        HelpSctFragment.onSetupClick(this.fragment, view);
+        this.fragment.onAesClick(view);
     }
 }

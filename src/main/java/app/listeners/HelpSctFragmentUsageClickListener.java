@@ -5,8 +5,8 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.help.HelpSctFragment;
 
 /**
- * Forwards clicks to HelpSctFragment.onUsageClick, passing the fragment given at construction and
- * the clicked view.
+ * Forwards clicks to HelpSctFragment.onFileEncryptionClick of the fragment given at
+ * construction, with the clicked view.
  */
 public final class HelpSctFragmentUsageClickListener implements View.OnClickListener {
     public final HelpSctFragment fragment;
@@ -17,6 +17,6 @@ public final class HelpSctFragmentUsageClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        HelpSctFragment.onUsageClick(this.fragment, view);
+        this.fragment.onFileEncryptionClick(view);
     }
 }

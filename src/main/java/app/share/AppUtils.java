@@ -1,6 +1,6 @@
 package app.share;
 
-import O2.l_2;
+import com.google.android.material.color.MaterialColors;
 
 import app.settings.SettingsStore;
 
@@ -27,14 +27,14 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 
-import p4.b_2;
+import com.google.zxing.common.BitMatrix;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import s0.D_2;
+import androidx.navigation.NavController;
 
 public abstract class AppUtils {
 
@@ -61,9 +61,9 @@ public abstract class AppUtils {
     }
 
     public static boolean isPlayServicesAvailable(Context context) {
-        q.e_2 availability = q.e_2.g(context);
+        androidx.biometric.BiometricManager availability = androidx.biometric.BiometricManager.from(context);
         // Only a result of exactly zero counts as available.
-        boolean available = availability.a(33023) == 0;
+        boolean available = availability.canAuthenticate(33023) == 0;
         return available;
     }
 
@@ -107,7 +107,7 @@ public abstract class AppUtils {
      * bitmap takes the matrix's dimensions.
      */
     public static Bitmap createQrCode(String content, int size) {
-        b_2 matrix = null;
+        BitMatrix matrix = null;
         try {
             matrix = new MultiFormatWriter().encode(
                     content,
@@ -118,13 +118,13 @@ public abstract class AppUtils {
         } catch (IllegalArgumentException | WriterException e) {
             return null;
         }
-        int width = matrix.o();
-        int height = matrix.l();
+        int width = matrix.getWidth();
+        int height = matrix.getHeight();
         int[] pixels = new int[width * height];
         for (int y = 0; y < height; y++) {
             int offset = y * width;
             for (int x = 0; x < width; x++) {
-                pixels[offset + x] = matrix.i(x, y) ? Color.BLACK : Color.WHITE;
+                pixels[offset + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(
@@ -212,14 +212,14 @@ public abstract class AppUtils {
     /**
      * A missing controller or a null r() counts as changed.
      */
-    public static boolean isTabChanged(D_2 navController, int targetTabId) {
-        if (navController == null || navController.r() == null) {
+    public static boolean isTabChanged(NavController navController, int targetTabId) {
+        if (navController == null || navController.getCurrentDestination() == null) {
             return true;
         }
-        return navController.r().B() != targetTabId;
+        return navController.getCurrentDestination().getId() != targetTabId;
     }
 
-    public static boolean isNotDefaultTab(D_2 navController) {
+    public static boolean isNotDefaultTab(NavController navController) {
         return AppUtils.isTabChanged(navController, 2131297143);
     }
 
@@ -325,30 +325,30 @@ public abstract class AppUtils {
             case 1:
                 view.setBackgroundResource(2131230855);
                 view.setBackgroundTintList(ColorStateList.valueOf(
-                        l_2.b(context,
+                        MaterialColors.getColor(context,
                                 2130968865,
                                 Color.TRANSPARENT)));
-                view.setTextColor(l_2.b(context,
+                view.setTextColor(MaterialColors.getColor(context,
                         2130968846,
                         Color.TRANSPARENT));
                 break;
             case 0:
                 view.setBackgroundResource(2131230855);
                 view.setBackgroundTintList(ColorStateList.valueOf(
-                        l_2.b(context,
+                        MaterialColors.getColor(context,
                                 2130968880,
                                 Color.TRANSPARENT)));
-                view.setTextColor(l_2.b(context,
+                view.setTextColor(MaterialColors.getColor(context,
                         android.R.attr.textColorSecondary,
                         Color.TRANSPARENT));
                 break;
             case -1:
                 view.setBackgroundResource(2131230855);
                 view.setBackgroundTintList(ColorStateList.valueOf(
-                        l_2.b(context,
+                        MaterialColors.getColor(context,
                                 2130968839,
                                 Color.TRANSPARENT)));
-                view.setTextColor(l_2.b(context,
+                view.setTextColor(MaterialColors.getColor(context,
                         2130968844,
                         Color.TRANSPARENT));
                 break;

@@ -89,71 +89,71 @@ public abstract class FileShare {
 
         public final String getMimeType(String filename) {
             if (
-                    X5.p_2.J(filename, ".doc", false, 2, null)
+                    filename.endsWith(".doc")
                     ||
-                    X5.p_2.J(filename, ".docx", false, 2, null)
+                    filename.endsWith(".docx")
             ) {
                 return "application/msword";
             } else if (
-                    X5.p_2.J(filename, ".pdf", false, 2, null)
+                    filename.endsWith(".pdf")
             ) {
                 return "application/pdf";
             } else if (
-                    X5.p_2.J(filename, ".ppt", false, 2, null)
+                    filename.endsWith(".ppt")
                             ||
-                    X5.p_2.J(filename, ".pptx", false, 2, null)
+                    filename.endsWith(".pptx")
             ) {
                 return "application/vnd.ms-powerpoint";
             } else if (
-                    X5.p_2.J(filename, ".xls", false, 2, null)
+                    filename.endsWith(".xls")
                             ||
-                    X5.p_2.J(filename, ".xlsx", false, 2, null)
+                    filename.endsWith(".xlsx")
             ) {
                 return "application/vnd.ms-excel";
             } else if (
-                    X5.p_2.J(filename, ".zip", false, 2, null)
+                    filename.endsWith(".zip")
                             ||
-                    X5.p_2.J(filename, ".rar", false, 2, null)
+                    filename.endsWith(".rar")
             ) {
                 return "application/x-wav";
             } else if (
-                    X5.p_2.J(filename, ".rtf", false, 2, null)
+                    filename.endsWith(".rtf")
             ) {
                 return "application/rtf";
             } else if (
-                    X5.p_2.J(filename, ".wav", false, 2, null)
+                    filename.endsWith(".wav")
                             ||
-                    X5.p_2.J(filename, ".mp3", false, 2, null)
+                    filename.endsWith(".mp3")
             ) {
                 return "audio/x-wav";
             } else if (
-                    X5.p_2.J(filename, ".gif", false, 2, null)
+                    filename.endsWith(".gif")
             ) {
                 return "image/gif";
             } else if (
-                    X5.p_2.J(filename, ".jpg", false, 2, null)
+                    filename.endsWith(".jpg")
                             ||
-                    X5.p_2.J(filename, ".jpeg", false, 2, null)
+                    filename.endsWith(".jpeg")
                             ||
-                    X5.p_2.J(filename, ".png", false, 2, null)
+                    filename.endsWith(".png")
             ) {
                 return "image/jpeg";
             } else if (
-                    X5.p_2.J(filename, ".txt", false, 2, null)
+                    filename.endsWith(".txt")
             ) {
                 return "text/plain";
             } else if (
-                    X5.p_2.J(filename, ".3gp", false, 2, null)
+                    filename.endsWith(".3gp")
                             ||
-                    X5.p_2.J(filename, ".mpg", false, 2, null)
+                    filename.endsWith(".mpg")
                             ||
-                    X5.p_2.J(filename, ".mpeg", false, 2, null)
+                    filename.endsWith(".mpeg")
                             ||
-                    X5.p_2.J(filename, ".mpe", false, 2, null)
+                    filename.endsWith(".mpe")
                             ||
-                    X5.p_2.J(filename, ".mp4", false, 2, null)
+                    filename.endsWith(".mp4")
                             ||
-                    X5.p_2.J(filename, ".avi", false, 2, null)
+                    filename.endsWith(".avi")
             ) {
                 return "video/*";
             } else return "*/*";
@@ -199,14 +199,14 @@ public abstract class FileShare {
                     buff_in = new BufferedInputStream(in, 8192);
                 }
                 try {
-                    byte_array = L5.a_2.c(buff_in);
+                    byte_array = kotlin.io.ByteStreamsKt.readBytes(buff_in);
                 } catch (Throwable e) {
                     // close the stream, keeping the original failure
-                    L5.b_2.a(buff_in, e);
+                    kotlin.io.CloseableKt.closeFinally(buff_in, e);
                     throw e;
                 }
                // On success the stream is closed with no pending failure.
-               L5.b_2.a(buff_in, null);
+               kotlin.io.CloseableKt.closeFinally(buff_in, null);
             }
             return byte_array;
         }

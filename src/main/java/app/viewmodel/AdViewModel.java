@@ -1,13 +1,16 @@
 package app.viewmodel;
 
-import N1.l_2;
-
 import android.app.Activity;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,19 +24,19 @@ public final class AdViewModel extends AndroidViewModel {
     private Application application;
     private boolean adShown;
 
-    private a2.a_2 interstitialAdPrimary;
-    private a2.a_2 interstitialAdSecondary;
-    private a2.a_2 interstitialAdTertiary;
-    private a2.a_2 interstitialAdQuaternary;
+    private InterstitialAd interstitialAdPrimary;
+    private InterstitialAd interstitialAdSecondary;
+    private InterstitialAd interstitialAdTertiary;
+    private InterstitialAd interstitialAdQuaternary;
 
-    private final MutableLiveData adFreeState;
+    private final MutableLiveData<Boolean> adFreeState;
 
     public AdViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
         // Starts FALSE, so ads are shown until setAdFree(true).
-        this.adFreeState = new MutableLiveData(Boolean.FALSE);
+        this.adFreeState = new MutableLiveData<>(Boolean.FALSE);
     }
 
     public static final class Companion {
@@ -45,7 +48,7 @@ public final class AdViewModel extends AndroidViewModel {
         }
     }
 
-    public final LiveData getAdFreeState() {
+    public final LiveData<Boolean> getAdFreeState() {
         return adFreeState;
     }
 
@@ -58,7 +61,7 @@ public final class AdViewModel extends AndroidViewModel {
     }
 
     public final boolean isAdFree() {
-        Boolean bool = (Boolean) adFreeState.f();
+        Boolean bool = (Boolean) adFreeState.getValue();
         // A null value counts as not ad-free.
         return bool != null ? bool.booleanValue() : false;
     }
@@ -68,77 +71,77 @@ public final class AdViewModel extends AndroidViewModel {
      * used. Each success overwrites only its own slot.
      */
     public final void loadInterstitialAds() {
-        N1.g_2 adRequest = new N1.g_2.a_2().k();
-        Intrinsics.d(adRequest, "build(...)");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
 
-        a2.a_2.b(application, application.getString(2131951659), adRequest, new a2.b_2() {
-            public void onInterstitialAdLoaded(a2.a_2 interstitialAd) {
-                Intrinsics.e(interstitialAd, "interstitialAd");
+        InterstitialAd.load(application, application.getString(2131951659), adRequest, new InterstitialAdLoadCallback() {
+            public void onInterstitialAdLoaded(InterstitialAd interstitialAd) {
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AdViewModel.setInterstitialAdSecondary(AdViewModel.this, interstitialAd);
             }
 
             @Override
-            public void a(l_2 adError) {
-                Intrinsics.e(adError, "adError");
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Intrinsics.checkNotNullParameter(adError, "adError");
             }
 
             @Override
-            public void b(Object obj) {
-                a2.a_2 interstitialAd = (a2.a_2) obj;
+            public void onAdLoaded(InterstitialAd obj) {
+                InterstitialAd interstitialAd = obj;
                 onInterstitialAdLoaded(interstitialAd);
             }
         });
 
-        a2.a_2.b(application, application.getString(2131951658), adRequest, new a2.b_2() {
-            public void onInterstitialAdLoaded(a2.a_2 interstitialAd) {
-                Intrinsics.e(interstitialAd, "interstitialAd");
+        InterstitialAd.load(application, application.getString(2131951658), adRequest, new InterstitialAdLoadCallback() {
+            public void onInterstitialAdLoaded(InterstitialAd interstitialAd) {
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AdViewModel.setInterstitialAdPrimary(AdViewModel.this, interstitialAd);
             }
 
             @Override
-            public void a(l_2 adError) {
-                Intrinsics.e(adError, "adError");
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Intrinsics.checkNotNullParameter(adError, "adError");
             }
 
             @Override
-            public void b(Object obj) {
-                a2.a_2 interstitialAd = (a2.a_2) obj;
+            public void onAdLoaded(InterstitialAd obj) {
+                InterstitialAd interstitialAd = obj;
                 onInterstitialAdLoaded(interstitialAd);
             }
         });
 
-        a2.a_2.b(application, application.getString(2131951657), adRequest, new a2.b_2() {
-            public void onInterstitialAdLoaded(a2.a_2 interstitialAd) {
-                Intrinsics.e(interstitialAd, "interstitialAd");
+        InterstitialAd.load(application, application.getString(2131951657), adRequest, new InterstitialAdLoadCallback() {
+            public void onInterstitialAdLoaded(InterstitialAd interstitialAd) {
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AdViewModel.setInterstitialAdTertiary(AdViewModel.this, interstitialAd);
             }
 
             @Override
-            public void a(l_2 adError) {
-                Intrinsics.e(adError, "adError");
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Intrinsics.checkNotNullParameter(adError, "adError");
             }
 
             @Override
-            public void b(Object obj) {
-                a2.a_2 interstitialAd = (a2.a_2) obj;
+            public void onAdLoaded(InterstitialAd obj) {
+                InterstitialAd interstitialAd = obj;
                 onInterstitialAdLoaded(interstitialAd);
             }
         });
 
-        a2.a_2.b(application, application.getString(2131951656), adRequest, new a2.b_2() {
-            public void onInterstitialAdLoaded(a2.a_2 interstitialAd) {
-                Intrinsics.e(interstitialAd, "interstitialAd");
+        InterstitialAd.load(application, application.getString(2131951656), adRequest, new InterstitialAdLoadCallback() {
+            public void onInterstitialAdLoaded(InterstitialAd interstitialAd) {
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AdViewModel.setInterstitialAdQuaternary(AdViewModel.this, interstitialAd);
             }
 
             @Override
-            public void a(l_2 adError) {
-                Intrinsics.e(adError, "adError");
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Intrinsics.checkNotNullParameter(adError, "adError");
             }
 
             @Override
-            public void b(Object obj) {
-                a2.a_2 interstitialAd = (a2.a_2) obj;
+            public void onAdLoaded(InterstitialAd obj) {
+                InterstitialAd interstitialAd = obj;
                 onInterstitialAdLoaded(interstitialAd);
             }
         });
@@ -149,16 +152,16 @@ public final class AdViewModel extends AndroidViewModel {
     }
 
     public final void setAdFree(boolean b) {
-        adFreeState.l(b);
+        adFreeState.postValue(b);
     }
 
     public final void showInterstitialAdQuaternary(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // With an empty slot nothing is shown and no reload starts. After showing, the slot still
         // holds the shown ad until a new load for it succeeds.
         if (interstitialAdQuaternary != null) {
             if (interstitialAdQuaternary != null) {
-                interstitialAdQuaternary.e(activity);
+                interstitialAdQuaternary.show(activity);
             }
             // Reloads all four slots, not just the one shown.
             loadInterstitialAds();
@@ -166,30 +169,30 @@ public final class AdViewModel extends AndroidViewModel {
     }
 
     public final void showInterstitialAdSecondary(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (interstitialAdSecondary != null) {
             if (interstitialAdSecondary != null) {
-                interstitialAdSecondary.e(activity);
+                interstitialAdSecondary.show(activity);
             }
             loadInterstitialAds();
         }
     }
 
     public final void showInterstitialAdTertiary(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (interstitialAdTertiary != null) {
             if (interstitialAdTertiary != null) {
-                interstitialAdTertiary.e(activity);
+                interstitialAdTertiary.show(activity);
             }
             loadInterstitialAds();
         }
     }
 
     public final void showInterstitialAdPrimary(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         if (interstitialAdPrimary != null) {
             if (interstitialAdPrimary != null) {
-                interstitialAdPrimary.e(activity);
+                interstitialAdPrimary.show(activity);
             }
             loadInterstitialAds();
         }
@@ -198,19 +201,19 @@ public final class AdViewModel extends AndroidViewModel {
     /**
      * Static setters let the anonymous load callbacks assign the private slot fields.
      */
-    public static final void setInterstitialAdQuaternary(AdViewModel adViewModel, a2.a_2 interstitialAd) {
+    public static final void setInterstitialAdQuaternary(AdViewModel adViewModel, InterstitialAd interstitialAd) {
         adViewModel.interstitialAdQuaternary = interstitialAd;
     }
 
-    public static final void setInterstitialAdSecondary(AdViewModel adViewModel, a2.a_2 interstitialAd) {
+    public static final void setInterstitialAdSecondary(AdViewModel adViewModel, InterstitialAd interstitialAd) {
         adViewModel.interstitialAdSecondary = interstitialAd;
     }
 
-    public static final void setInterstitialAdTertiary(AdViewModel adViewModel, a2.a_2 interstitialAd) {
+    public static final void setInterstitialAdTertiary(AdViewModel adViewModel, InterstitialAd interstitialAd) {
         adViewModel.interstitialAdTertiary = interstitialAd;
     }
 
-    public static final void setInterstitialAdPrimary(AdViewModel adViewModel, a2.a_2 interstitialAd) {
+    public static final void setInterstitialAdPrimary(AdViewModel adViewModel, InterstitialAd interstitialAd) {
         adViewModel.interstitialAdPrimary = interstitialAd;
     }
 }

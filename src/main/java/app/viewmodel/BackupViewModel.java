@@ -19,7 +19,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import store.AsymmetricParameterSetStore;
+import storage.AsymmetricParameterSetStore;
 import store.CertificateStore;
 import store.CipherConfigStore;
 import store.EnigmaConfigStore;
@@ -42,7 +42,7 @@ public final class BackupViewModel extends AndroidViewModel {
 
     public BackupViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         certificateStore = new CertificateStore(application);
         keyStore = new KeyStore(application);
         ivStore = new InitializationVectorStore(application);
@@ -58,49 +58,49 @@ public final class BackupViewModel extends AndroidViewModel {
      * certificates, IVs, cipher configs, asymmetric sets, Enigma configs.
      */
     public final void restoreBackup(CryptoConfig backup) {
-        Intrinsics.e(backup, "backup");
+        Intrinsics.checkNotNullParameter(backup, "backup");
         // Clearing first keeps restored entries from mixing with existing ones. There is no
         // rollback, so an exception during insertion leaves stores cleared and only partly
         // refilled.
         clearAll();
         if (backup.getKeys() != null) {
             List<Key> keys = backup.getKeys();
-            Intrinsics.b(keys);
+            Intrinsics.checkNotNull(keys);
             for (Key key : keys) {
                 insertKey(key);
             }
         }
         if (backup.getUserCertificates() != null) {
             List<Certificate2> userCertificates = backup.getUserCertificates();
-            Intrinsics.b(userCertificates);
+            Intrinsics.checkNotNull(userCertificates);
             for (Certificate2 certificate : userCertificates) {
                 insertCertificate(certificate);
             }
         }
         if (backup.getInitializationVectors() != null) {
             List<InitializationVector> initializationVectors = backup.getInitializationVectors();
-            Intrinsics.b(initializationVectors);
+            Intrinsics.checkNotNull(initializationVectors);
             for (InitializationVector initializationVector : initializationVectors) {
                 insertInitializationVector(initializationVector);
             }
         }
         if (backup.getCipherConfigs() != null) {
             List<CipherSettings> cipherConfigs = backup.getCipherConfigs();
-            Intrinsics.b(cipherConfigs);
+            Intrinsics.checkNotNull(cipherConfigs);
             for (CipherSettings cipherConfig : cipherConfigs) {
                 insertCipherConfig(cipherConfig);
             }
         }
         if (backup.getAsymmetricParameterSets() != null) {
             List<KeyAlgorithmInfo> asymmetricParameterSets = backup.getAsymmetricParameterSets();
-            Intrinsics.b(asymmetricParameterSets);
+            Intrinsics.checkNotNull(asymmetricParameterSets);
             for (KeyAlgorithmInfo asymmetricParameterSet : asymmetricParameterSets) {
                 insertAsymmetricParameterSet(asymmetricParameterSet);
             }
         }
         if (backup.getEnigmaConfigs() != null) {
             List<EnigmaConfig> enigmaConfigs = backup.getEnigmaConfigs();
-            Intrinsics.b(enigmaConfigs);
+            Intrinsics.checkNotNull(enigmaConfigs);
             for (EnigmaConfig enigmaConfig : enigmaConfigs) {
                 insertEnigmaConfig(enigmaConfig);
             }
@@ -120,32 +120,32 @@ public final class BackupViewModel extends AndroidViewModel {
     }
 
     public final void insertAsymmetricParameterSet(KeyAlgorithmInfo asymmetricParameterSet) {
-        Intrinsics.e(asymmetricParameterSet, "asymmetricParameterSet");
+        Intrinsics.checkNotNullParameter(asymmetricParameterSet, "asymmetricParameterSet");
         asymmetricStore.insert(asymmetricParameterSet);
     }
 
     public final void insertCipherConfig(CipherSettings cipherConfig) {
-        Intrinsics.e(cipherConfig, "cipherConfig");
+        Intrinsics.checkNotNullParameter(cipherConfig, "cipherConfig");
         cipherConfigStore.insert(cipherConfig);
     }
 
     public final void insertEnigmaConfig(EnigmaConfig enigmaConfig) {
-        Intrinsics.e(enigmaConfig, "enigmaConfig");
+        Intrinsics.checkNotNullParameter(enigmaConfig, "enigmaConfig");
         enigmaStore.insert(enigmaConfig);
     }
 
     public final void insertInitializationVector(InitializationVector initializationVector) {
-        Intrinsics.e(initializationVector, "initializationVector");
+        Intrinsics.checkNotNullParameter(initializationVector, "initializationVector");
         ivStore.insert(initializationVector);
     }
 
     public final void insertKey(Key key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         keyStore.insert(key);
     }
 
     public final void insertCertificate(Certificate2 certificate) {
-        Intrinsics.e(certificate, "certificate");
+        Intrinsics.checkNotNullParameter(certificate, "certificate");
         certificateStore.insert(certificate);
     }
 
@@ -190,7 +190,7 @@ public final class BackupViewModel extends AndroidViewModel {
      */
     public final List<Favorite> getFavorites2() {
         List<Favorite> favorites = favoriteStore.getFavorites();
-        Intrinsics.d(favorites, "getFavorites(...)");
+        Intrinsics.checkNotNullExpressionValue(favorites, "getFavorites(...)");
         return favorites;
     }
 

@@ -5,15 +5,15 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import callback.BillingCallback;
+import app.callback.ActivityCallback;
 
 import app.billing.BillingManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import purchase.ProductType;
+import app.product.ProductType;
 
 /**
  * billingManager stays null until initBillingManager runs. Every other method needs it to have
@@ -24,24 +24,24 @@ public final class BillingViewModel extends AndroidViewModel {
 
     public BillingViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
     }
 
     public final boolean isPremium() {
         BillingManager billingManager = this.billingManager;
         if (billingManager == null) {
             // Reached only when a billing method is used before initBillingManager.
-            Intrinsics.r("billingManager");
+            Intrinsics.throwUninitializedPropertyAccessException("billingManager");
             billingManager = null;
         }
         return billingManager.isReady();
     }
 
     public final LiveData observePurchase(ProductType upgradeProduct) {
-        Intrinsics.e(upgradeProduct, "upgradeProduct");
+        Intrinsics.checkNotNullParameter(upgradeProduct, "upgradeProduct");
         BillingManager billingManager = this.billingManager;
         if (billingManager == null) {
-            Intrinsics.r("billingManager");
+            Intrinsics.throwUninitializedPropertyAccessException("billingManager");
             billingManager = null;
         }
         return billingManager.getUpgradeFlow(upgradeProduct);
@@ -50,26 +50,26 @@ public final class BillingViewModel extends AndroidViewModel {
     public final LiveData getBillingState() {
         BillingManager billingManager = this.billingManager;
         if (billingManager == null) {
-            Intrinsics.r("billingManager");
+            Intrinsics.throwUninitializedPropertyAccessException("billingManager");
             billingManager = null;
         }
         return billingManager.getPurchases();
     }
 
-    public final void initBillingManager(BillingCallback callback) {
-        Intrinsics.e(callback, "callback");
+    public final void initBillingManager(ActivityCallback callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         // Calling again replaces the manager. LiveData obtained earlier still belongs to the
         // previous instance.
-        this.billingManager = new BillingManager(f(), callback, e0_2.a(this));
+        this.billingManager = new BillingManager(getApplication(), callback, ViewModelKt.getViewModelScope(this));
     }
 
     public final void launchPurchaseFlow(Activity activity, ProductType upgradeProduct, String origin) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(upgradeProduct, "upgradeProduct");
-        Intrinsics.e(origin, "origin");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(upgradeProduct, "upgradeProduct");
+        Intrinsics.checkNotNullParameter(origin, "origin");
         BillingManager billingManager = this.billingManager;
         if (billingManager == null) {
-            Intrinsics.r("billingManager");
+            Intrinsics.throwUninitializedPropertyAccessException("billingManager");
             billingManager = null;
         }
         billingManager.launchPurchaseFlow(activity, upgradeProduct, origin);
@@ -78,7 +78,7 @@ public final class BillingViewModel extends AndroidViewModel {
     public final void endBillingConnection() {
         BillingManager billingManager = this.billingManager;
         if (billingManager == null) {
-            Intrinsics.r("billingManager");
+            Intrinsics.throwUninitializedPropertyAccessException("billingManager");
             billingManager = null;
         }
         billingManager.refreshPurchases();

@@ -14,7 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import store.AsymmetricParameterSetStore;
+import storage.AsymmetricParameterSetStore;
 import store.CipherConfigStore;
 import store.EnigmaConfigStore;
 import store.InitializationVectorStore;
@@ -37,7 +37,7 @@ public final class CryptoViewModel extends AndroidViewModel {
      */
     public CryptoViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
         keyStore = new KeyStore(application);
         ivStore = new InitializationVectorStore(application);
@@ -47,27 +47,27 @@ public final class CryptoViewModel extends AndroidViewModel {
     }
 
     public final void insertAsymmetricParameterSet(KeyAlgorithmInfo asymmetricParameterSet) {
-        Intrinsics.e(asymmetricParameterSet, "asymmetricParameterSet");
+        Intrinsics.checkNotNullParameter(asymmetricParameterSet, "asymmetricParameterSet");
         asymmetricStore.insert(asymmetricParameterSet);
     }
 
     public final void insertCipherConfig(CipherSettings cipherConfig) {
-        Intrinsics.e(cipherConfig, "cipherConfig");
+        Intrinsics.checkNotNullParameter(cipherConfig, "cipherConfig");
         cipherConfigStore.insert(cipherConfig);
     }
 
     public final void insertEnigmaConfig(EnigmaConfig enigmaConfig) {
-        Intrinsics.e(enigmaConfig, "enigmaConfig");
+        Intrinsics.checkNotNullParameter(enigmaConfig, "enigmaConfig");
         enigmaStore.insert(enigmaConfig);
     }
 
     public final void insertInitializationVector(InitializationVector initializationVector) {
-        Intrinsics.e(initializationVector, "initializationVector");
+        Intrinsics.checkNotNullParameter(initializationVector, "initializationVector");
         ivStore.insert(initializationVector);
     }
 
     public final void insertKey(Key key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         keyStore.insert(key);
     }
 
@@ -94,22 +94,22 @@ public final class CryptoViewModel extends AndroidViewModel {
      * Deletes receive the whole object, not an id or name.
      */
     public final void deleteAsymmetricParameterSet(KeyAlgorithmInfo asymmetricParameterSet) {
-        Intrinsics.e(asymmetricParameterSet, "asymmetricParameterSet");
+        Intrinsics.checkNotNullParameter(asymmetricParameterSet, "asymmetricParameterSet");
         asymmetricStore.delete(asymmetricParameterSet);
     }
 
     public final void deleteCipherConfig(CipherSettings cipherConfig) {
-        Intrinsics.e(cipherConfig, "cipherConfig");
+        Intrinsics.checkNotNullParameter(cipherConfig, "cipherConfig");
         cipherConfigStore.delete(cipherConfig);
     }
 
     public final void deleteEnigmaConfig(EnigmaConfig enigmaConfig) {
-        Intrinsics.e(enigmaConfig, "enigmaConfig");
+        Intrinsics.checkNotNullParameter(enigmaConfig, "enigmaConfig");
         enigmaStore.delete(enigmaConfig);
     }
 
     public final void deleteInitializationVector(InitializationVector initializationVector) {
-        Intrinsics.e(initializationVector, "initializationVector");
+        Intrinsics.checkNotNullParameter(initializationVector, "initializationVector");
         ivStore.delete(initializationVector);
     }
 
@@ -138,7 +138,7 @@ public final class CryptoViewModel extends AndroidViewModel {
     }
 
     public final void updateKey(Key key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         keyStore.update(key);
     }
 }

@@ -5,6 +5,8 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
+import java.util.List;
+
 import com.beltalia.michael.crypto.database.model.Favorite;
 
 import store.FavoriteStore;
@@ -15,7 +17,7 @@ import store.FavoriteStore;
 public class FavoriteViewModel extends AndroidViewModel {
 
 	private FavoriteStore favoriteStore;
-	private LiveData favorites;
+	private LiveData<List<Favorite>> favorites;
 
 	public FavoriteViewModel(Application application) {
 		super(application);
@@ -41,7 +43,7 @@ public class FavoriteViewModel extends AndroidViewModel {
 	 * Live Data
 	 */
 
-	public LiveData getFavorites() {
+	public LiveData<List<Favorite>> getFavorites() {
 		return favorites;
 	}
 

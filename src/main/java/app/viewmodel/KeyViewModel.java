@@ -21,7 +21,7 @@ public final class KeyViewModel extends AndroidViewModel {
 
     public KeyViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
         keyStore = new KeyStore(application);
     }
@@ -31,7 +31,7 @@ public final class KeyViewModel extends AndroidViewModel {
     }
 
     public final void deleteKey(Key key) {
-        Intrinsics.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         keyStore.delete(key);
     }
 

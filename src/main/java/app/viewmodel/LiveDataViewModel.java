@@ -17,6 +17,6 @@ public class LiveDataViewModel extends ViewModel {
     }
 
     public void setCipherConfig(CipherSettings cipherConfig) {
-        liveData.n(cipherConfig);
+        liveData.setValue(cipherConfig);
     }
 }

@@ -16,7 +16,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
     public SettingsViewModel(Application application) {
         super(application);
-        Intrinsics.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         // A new SettingsPreferences is created per view model, without the application.
         preferences = new SettingsPreferences();
     }

@@ -1,7 +1,7 @@
 package app.auth.dialog
 
 import app.R
-import app.auth.RequestKey
+import types.RequestKey
 import app.certificate.Certificate2
 import app.settings.SettingsStore
 import app.share.AppUtils
@@ -116,7 +116,7 @@ class AuthDialogFragment() : DialogFragment() {
         }
     }
 
-    private fun confirmPassword(view: View) {
+    fun confirmPassword(view: View) {
         AppUtils.hideKeyboard(requireActivity())
 
         val userInputPassword = binding.nameField.text.toString()
@@ -131,7 +131,7 @@ class AuthDialogFragment() : DialogFragment() {
         }
     }
 
-    private fun cancelAuthentication(view: View) {
+    fun cancelAuthentication(view: View) {
         sendCancelResult()
     }
 
@@ -153,9 +153,9 @@ class AuthDialogFragment() : DialogFragment() {
 
     private fun startBiometricPrompt() {
         val promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .d(getString(R.string.biometric_prompt_title))
-            .c(getDialogTitle())
-            .b(true)
+            .setTitle(getString(R.string.biometric_prompt_title))
+            .setSubtitle(getDialogTitle())
+            .setDeviceCredentialAllowed(true)
             .build()
 
         val biometricPrompt =
@@ -176,7 +176,6 @@ class AuthDialogFragment() : DialogFragment() {
 
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                     super.onAuthenticationSucceeded(result)
-                    result.b()
                     sendSuccessResult()
                 }
             })
@@ -275,8 +274,8 @@ class AuthDialogFragment() : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.closeButton.setOnClickListener(this::cancelAuthentication)
-        binding.okButton.setOnClickListener(this::confirmPassword)
+        binding.cancelButton.setOnClickListener(SecondClickForwarder(this))
+        binding.confirmButton.setOnClickListener(FirstClickForwarder(this))
         binding.nameField.addTextChangedListener(errorClearingWatcher)
 
         // When this is false the password form stays visible and OK checks the entered text

@@ -15,7 +15,12 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.DialogFragment;
+
+import com.beltalia.michael.crypto.R;
 
 import app.share.AppUtils;
 
@@ -54,7 +59,7 @@ public class CertExportFragment extends DialogFragment {
             getString(R.string.txt_selected_extension_show, fileNameInput.getText().toString(), selectedExtension())
           );
         } else {
-          extensionPreview.setText(t0(R.string.txt_selected_extension));
+          extensionPreview.setText(getString(R.string.txt_selected_extension));
         }
         // Clearing here lets the empty-name error set by startCreateDocument disappear on the next
         // keystroke.
@@ -78,8 +83,8 @@ public class CertExportFragment extends DialogFragment {
    * disponibilizada para o usuário escolher o local para salvar o arquivo
    * que vai conter o material de segurança exportado
    */
-  private final activityresult.ResultLauncher saveLauncher = S1(
-    new contracts.StartForResultContract(),
+  private final ActivityResultLauncher<Intent> saveLauncher = registerForActivityResult(
+    new ActivityResultContracts.StartActivityForResult(),
     new ExportResultListener(this)
   );
 
@@ -87,7 +92,7 @@ public class CertExportFragment extends DialogFragment {
     fragment.dismissDialog(view);
   }
 
-  public static void onCreateResult(CertExportFragment fragment, activityresult.OperationResult result) {
+  public static void onCreateResult(CertExportFragment fragment, ActivityResult result) {
     fragment.handleCreateResult(result);
   }
 
@@ -105,10 +110,10 @@ public class CertExportFragment extends DialogFragment {
     try {
       // The cast requires the content provider to hand back a FileOutputStream. Any other stream
       // type throws ClassCastException, which is not caught here.
-      FileOutputStream os = ((FileOutputStream) S().getContentResolver().openOutputStream(
+      FileOutputStream os = ((FileOutputStream) getContext().getContentResolver().openOutputStream(
         destinationUri
       ));
-      // A null stream means nothing is written, but the snackbar and w2() below still run.
+      // A null stream means nothing is written, but the snackbar and dismissAllowingStateLoss() below still run.
       if (os != null) {
         // certificate must be non-null here. It is only set when the arguments carry "cert".
         os.write(certificate.getBytes(StandardCharsets.UTF_8));
@@ -116,16 +121,16 @@ public class CertExportFragment extends DialogFragment {
         os.close();
       }
     } catch (IOException ex) {
-      // After an IOException the stack trace is printed, and the snackbar and w2() below still
+      // After an IOException the stack trace is printed, and the snackbar and dismissAllowingStateLoss() below still
       // run.
       ex.printStackTrace();
     }
     Snackbar.make(
-      M().findViewById(R.id.pagerContent),
-      t0(R.string.txt_authentication_file_exported),
+      getActivity().findViewById(R.id.pagerContent),
+      getString(R.string.txt_authentication_file_exported),
       Snackbar.LENGTH_SHORT
-    ).V();
-    w2();
+    ).show();
+    dismissAllowingStateLoss();
   }
 
   /**
@@ -156,7 +161,7 @@ public class CertExportFragment extends DialogFragment {
    *
    * @param result Resultado da janela de escolha do local do arquivo
    */
-  private void handleCreateResult(activityresult.OperationResult result) {
+  private void handleCreateResult(ActivityResult result) {
     // Any result code other than RESULT_OK, such as backing out of the picker, writes nothing.
     if (result.getResultCode() == Activity.RESULT_OK) {
       Intent data = result.getData();
@@ -181,7 +186,7 @@ public class CertExportFragment extends DialogFragment {
     fileNameInput.setFocusable(false);
     if (fileNameInput.getText().toString().isEmpty()) {
       fileNameLayout.setErrorEnabled(true);
-      fileNameLayout.setError(t0(R.string.txt_error_empty_file_name));
+      fileNameLayout.setError(getString(R.string.txt_error_empty_file_name));
     } else {
       // Example: "server" with CRT checked gives "server.crt" as the suggested document title.
       String fileName = fileNameInput.getText().toString() + selectedExtension();
@@ -194,15 +199,15 @@ public class CertExportFragment extends DialogFragment {
   }
 
   private void dismissDialog(View view) {
-    v2();
+    dismiss();
   }
 
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Without arguments, certificate stays null.
-    if (Q() != null) {
-      certificate = Q().getString("cert");
+    if (getArguments() != null) {
+      certificate = getArguments().getString("cert");
     }
   }
 
@@ -211,8 +216,8 @@ public class CertExportFragment extends DialogFragment {
     View view = inflater.inflate(R.layout.export_dialog, container, false);
     // Both calls are null-checked before use. The transparent background leaves only the inflated
     // layout visible.
-    if (y2() != null && y2().getWindow() != null) {
-      y2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     fileNameInput = ((EditText) view.findViewById(R.id.fileName));
     fileNameLayout = ((TextInputLayout) view.findViewById(R.id.fileNameLayout));

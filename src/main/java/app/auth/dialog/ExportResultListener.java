@@ -1,9 +1,12 @@
 package app.auth.dialog;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 /**
- * Casts the raw result to OperationResult and hands it to onCreateResult.
+ * Hands the ActivityResult to onCreateResult.
  */
-public final class ExportResultListener implements activityresult.ResultListener {
+public final class ExportResultListener implements ActivityResultCallback<ActivityResult> {
   public final CertExportFragment owner;
 
   public ExportResultListener(CertExportFragment owner) {
@@ -11,7 +14,7 @@ public final class ExportResultListener implements activityresult.ResultListener
   }
 
   @Override
-  public final void onResult(Object result) {
-    app.auth.dialog.CertExportFragment.onCreateResult(owner, ((activityresult.OperationResult) result));
+  public final void onActivityResult(ActivityResult result) {
+    app.auth.dialog.CertExportFragment.onCreateResult(owner, result);
   }
 }

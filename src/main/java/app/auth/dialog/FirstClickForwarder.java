@@ -3,7 +3,7 @@ package app.auth.dialog;
 import android.view.View;
 
 /**
- * Routes each click to AuthDialogFragment.onConfirmClicked with the stored owner.
+ * Routes each click to AuthDialogFragment.confirmPassword with the stored owner.
  */
 public final class FirstClickForwarder implements View.OnClickListener {
   public final AuthDialogFragment owner;
@@ -14,6 +14,6 @@ public final class FirstClickForwarder implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    app.auth.dialog.AuthDialogFragment.onConfirmClicked(owner, view);
+    owner.confirmPassword(view);
   }
 }

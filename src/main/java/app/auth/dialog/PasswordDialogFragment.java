@@ -1,5 +1,6 @@
 package app.auth.dialog;
 
+import com.beltalia.michael.crypto.R;
 import app.ui.binding.TextEntryBinding;
 import app.viewmodel.SecurityToolViewModel;
 
@@ -36,23 +37,23 @@ public final class PasswordDialogFragment extends DialogFragment {
   private boolean validateInput() {
     if (String.valueOf(binding.inputField.getText()).length() == 0) {
       binding.inputLayout.setErrorEnabled(true);
-      binding.inputLayout.setError(t0(R.string.txt_error_empty_field));
+      binding.inputLayout.setError(getString(R.string.txt_error_empty_field));
       return false;
     }
     if (String.valueOf(binding.secondInputField.getText()).length() == 0) {
       binding.secondInputLayout.setErrorEnabled(true);
-      binding.secondInputLayout.setError(t0(R.string.txt_error_empty_field));
+      binding.secondInputLayout.setError(getString(R.string.txt_error_empty_field));
       return false;
     }
     if (!viewModel.validatePassword(String.valueOf(binding.inputField.getText()))) {
       binding.inputLayout.setErrorEnabled(true);
-      binding.inputLayout.setError(t0(R.string.txt_error_password_no_match));
+      binding.inputLayout.setError(getString(R.string.txt_error_password_no_match));
       return false;
     }
     // Length counts UTF-16 chars, so "abc1234" (7) fails and "abc12345" (8) passes.
     if (String.valueOf(binding.secondInputField.getText()).length() < 8) {
       binding.secondInputLayout.setErrorEnabled(true);
-      binding.secondInputLayout.setError(t0(R.string.txt_error_password_too_short));
+      binding.secondInputLayout.setError(getString(R.string.txt_error_password_too_short));
       return false;
     }
     return true;
@@ -73,20 +74,20 @@ public final class PasswordDialogFragment extends DialogFragment {
   }
 
   private static final void handleDismiss(PasswordDialogFragment this_, View it) {
-    this_.v2();
+    this_.dismiss();
   }
 
   private final void savePassword() {
     // Only the second field's text is stored. The first field is used for checking.
     viewModel.setPassword(String.valueOf(binding.secondInputField.getText()));
-    Snackbar.make(V1().findViewById(R.id.pagerContent), R.string.txt_password_updated, -1).V();
-    v2();
+    Snackbar.make(requireActivity().findViewById(R.id.pagerContent), R.string.txt_password_updated, -1).show();
+    dismiss();
   }
 
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    final FragmentActivity requireActivity = V1();
+    final FragmentActivity requireActivity = requireActivity();
     // Scoped to that activity, so this fragment shares one SecurityToolViewModel instance with
     // other fragments of the same activity.
     viewModel = new ViewModelProvider(requireActivity).get(SecurityToolViewModel.class);
@@ -103,8 +104,8 @@ public final class PasswordDialogFragment extends DialogFragment {
     super.onViewCreated(view, savedInstanceState);
     // Both calls are null-checked before use. The transparent background leaves only the inflated
     // layout visible.
-    if (y2() != null && y2().getWindow() != null) {
-      y2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     binding.confirmButton.setOnClickListener(new PasswordSubmitClickListener(this));
     binding.cancelButton.setOnClickListener(new PasswordCancelClickListener(this));

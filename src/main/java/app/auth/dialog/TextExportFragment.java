@@ -14,7 +14,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.DialogFragment;
+
+import com.beltalia.michael.crypto.R;
 
 import app.share.AppUtils;
 
@@ -56,12 +61,12 @@ public class TextExportFragment extends DialogFragment {
 
   private TextView extensionPreview;
 
-  private final activityresult.ResultLauncher saveLauncher = S1(
-    new contracts.StartForResultContract(),
+  private final ActivityResultLauncher<Intent> saveLauncher = registerForActivityResult(
+    new ActivityResultContracts.StartActivityForResult(),
     new TextResultListener(this)
   );
 
-  public static void onCreateResult(TextExportFragment fragment, activityresult.OperationResult result) {
+  public static void onCreateResult(TextExportFragment fragment, ActivityResult result) {
     fragment.handleCreateResult(result);
   }
 
@@ -83,10 +88,10 @@ public class TextExportFragment extends DialogFragment {
     try {
       // The cast requires the content provider to hand back a FileOutputStream. Any other stream
       // type throws ClassCastException, which is not caught here.
-      FileOutputStream os = ((FileOutputStream) S().getContentResolver().openOutputStream(
+      FileOutputStream os = ((FileOutputStream) getContext().getContentResolver().openOutputStream(
         destinationUri
       ));
-      // A null stream means nothing is written, but the snackbar and w2() below still run.
+      // A null stream means nothing is written, but the snackbar and dismissAllowingStateLoss() below still run.
       if (os != null) {
         // certificate must be non-null here. It is only set when the arguments carry "cert".
         os.write(certificate.getBytes(StandardCharsets.UTF_8));
@@ -94,16 +99,16 @@ public class TextExportFragment extends DialogFragment {
         os.close();
       }
     } catch (IOException ex) {
-      // After an IOException the stack trace is printed, and the snackbar and w2() below still
+      // After an IOException the stack trace is printed, and the snackbar and dismissAllowingStateLoss() below still
       // run.
       ex.printStackTrace();
     }
     Snackbar.make(
-      M().findViewById(R.id.pagerContent),
-      t0(R.string.txt_authentication_file_exported),
+      getActivity().findViewById(R.id.pagerContent),
+      getString(R.string.txt_authentication_file_exported),
       Snackbar.LENGTH_SHORT
-    ).V();
-    w2();
+    ).show();
+    dismissAllowingStateLoss();
   }
 
   /**
@@ -112,7 +117,7 @@ public class TextExportFragment extends DialogFragment {
    *
    * @param result Resultado da janela de escolha do local do arquivo
    */
-  private void handleCreateResult(activityresult.OperationResult result) {
+  private void handleCreateResult(ActivityResult result) {
     // Any result code other than RESULT_OK, such as backing out of the picker, writes nothing.
     if (result.getResultCode() == Activity.RESULT_OK) {
       Intent data = result.getData();
@@ -137,7 +142,7 @@ public class TextExportFragment extends DialogFragment {
     fileNameInput.setFocusable(false);
     if (fileNameInput.getText().toString().isEmpty()) {
       fileNameLayout.setErrorEnabled(true);
-      fileNameLayout.setError(t0(R.string.txt_error_empty_file_name));
+      fileNameLayout.setError(getString(R.string.txt_error_empty_file_name));
     } else {
       // The extension is always ".txt", so "notes" becomes "notes.txt".
       String fileName = fileNameInput.getText().toString() + ".txt";
@@ -150,23 +155,23 @@ public class TextExportFragment extends DialogFragment {
   }
 
   private void dismissDialog(View view) {
-    v2();
+    dismiss();
   }
 
   @Override
   public void onCreate(android.os.Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Without arguments, certificate stays null.
-    if (Q() != null) {
-      certificate = Q().getString("cert");
+    if (getArguments() != null) {
+      certificate = getArguments().getString("cert");
     }
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.export_text_dialog, container, false);
-    if (y2() != null && y2().getWindow() != null) {
-      y2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    if (getDialog() != null && getDialog().getWindow() != null) {
+      getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
     fileNameInput = ((EditText) view.findViewById(R.id.fileName));
     fileNameLayout = ((TextInputLayout) view.findViewById(R.id.fileNameLayout));

@@ -16,6 +16,6 @@ public final class CrcBooleanObserver implements Observer {
     public final void onChanged(Object obj) {
         // The cast throws ClassCastException for a non-Boolean value, while a null value passes
         // through unchanged.
-        CRCFragment.onUnlockChanged(this.fragment, (Boolean) obj);
+        this.fragment.onAdStateChanged((Boolean) obj);
     }
 }

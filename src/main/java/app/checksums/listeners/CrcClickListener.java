@@ -18,6 +18,6 @@ public final class CrcClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CRCFragment.onCrcClick(fragment, view);
+        fragment.shareResult(view);
     }
 }

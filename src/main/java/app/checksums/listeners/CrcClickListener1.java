@@ -14,8 +14,8 @@ public final class CrcClickListener1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to CRCFragment.onCalculateClick, with the fragment captured at
+        // Passes the click to CRCFragment.generateKey, with the fragment captured at
         // construction.
-        CRCFragment.onCalculateClick(this.fragment, view);
+        this.fragment.generateKey(view);
     }
 }

@@ -14,7 +14,7 @@ public final class CrcClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to CRCFragment.onCopyClick, with the fragment captured at construction.
-        CRCFragment.onCopyClick(this.fragment, view);
+        // Passes the click to CRCFragment.copyResult, with the fragment captured at construction.
+        this.fragment.copyResult(view);
     }
 }

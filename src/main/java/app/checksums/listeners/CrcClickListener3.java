@@ -14,8 +14,8 @@ public final class CrcClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to CRCFragment.onClearClick, with the fragment captured at
+        // Passes the click to CRCFragment.clearFocusedField, with the fragment captured at
         // construction.
-        CRCFragment.onClearClick(this.fragment, view);
+        this.fragment.clearFocusedField(view);
     }
 }

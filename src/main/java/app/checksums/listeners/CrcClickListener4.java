@@ -14,8 +14,8 @@ public final class CrcClickListener4 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to CRCFragment.onNavigateBack, with the fragment captured at
+        // Passes the click to CRCFragment.navigateUp, with the fragment captured at
         // construction.
-        CRCFragment.onNavigateBack(this.fragment, view);
+        this.fragment.navigateUp(view);
     }
 }

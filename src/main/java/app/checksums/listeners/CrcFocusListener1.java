@@ -19,6 +19,6 @@ public final class CrcFocusListener1 implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         // targetView is fixed at construction and may differ from the view whose focus changed.
         // Both reach onInputFocusChanged.
-        CRCFragment.onInputFocusChanged(this.fragment, this.targetView, view, hasFocus);
+        this.fragment.onDataFocusChanged(this.targetView, view, hasFocus);
     }
 }

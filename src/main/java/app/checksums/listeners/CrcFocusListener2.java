@@ -19,6 +19,6 @@ public final class CrcFocusListener2 implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         // targetView is fixed at construction and may differ from the view whose focus changed.
         // Both reach onResultFocusChanged.
-        CRCFragment.onResultFocusChanged(this.fragment, this.targetView, view, hasFocus);
+        this.fragment.onKeyFocusChanged(this.targetView, view, hasFocus);
     }
 }

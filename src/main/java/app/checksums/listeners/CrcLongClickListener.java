@@ -16,6 +16,6 @@ public final class CrcLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // The result of onResultLongClick decides consumption. Returning true suppresses the
         // ordinary click that would otherwise follow.
-        return CRCFragment.onResultLongClick(this.fragment, view);
+        return this.fragment.clearAllFields(view);
     }
 }

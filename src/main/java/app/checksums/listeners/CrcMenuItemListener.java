@@ -17,8 +17,8 @@ public final class CrcMenuItemListener implements Toolbar
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // Toolbar uses the boolean from CRCFragment.onMenuItemClick to decide whether the click
+        // Toolbar uses the boolean from CRCFragment.onMenuItemSelected to decide whether the click
         // was consumed. False lets other handling proceed.
-        return CRCFragment.onMenuItemClick(this.fragment, menuItem);
+        return this.fragment.onMenuItemSelected(menuItem);
     }
 }

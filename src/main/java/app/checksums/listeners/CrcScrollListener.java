@@ -16,7 +16,7 @@ public final class CrcScrollListener implements
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // All four coordinates, current and previous, are forwarded unchanged and in order to
-        // CRCFragment.onScrollChanged.
-        CRCFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        // CRCFragment.updateToolbarVisibility.
+        this.fragment.updateToolbarVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

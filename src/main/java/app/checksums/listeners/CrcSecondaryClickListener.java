@@ -16,6 +16,6 @@ public final class CrcSecondaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Kept apart from CrcClickListener so that each button reaches its own CRCFragment
         // handler.
-        CRCFragment.onCrcSecondaryClick(fragment, view);
+        fragment.pasteIntoDataField(view);
     }
 }

@@ -1,8 +1,11 @@
 package app.checksums.listeners;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.beltalia.michael.crypto.ui.views.tools.checksums.HashFragment;
 
-public final class HashBooleanMapper implements O5.l_2 {
+public final class HashBooleanMapper implements Function1<Boolean, Unit> {
 
     public final HashFragment fragment;
 
@@ -11,9 +14,9 @@ public final class HashBooleanMapper implements O5.l_2 {
     }
 
     @Override
-    public final Object k(Object obj) {
-        // Null passes the Boolean cast, but any other type throws ClassCastException before the
-        // handler runs.
-        return HashFragment.onPermissionChanged(fragment, (Boolean) obj);
+    public final Unit invoke(Boolean obj) {
+        // The observed ad-free state reaches updatePermissionUi.
+        fragment.updatePermissionUi(obj);
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final class HashClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HashFragment.onPickFileClick(fragment, view);
+        fragment.pickFile(view);
     }
 }

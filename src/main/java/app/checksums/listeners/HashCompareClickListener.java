@@ -16,6 +16,6 @@ public final class HashCompareClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Kept apart from the pick and paste listeners so that the compare button reaches its own
         // HashFragment handler.
-        HashFragment.onCompareClick(fragment, view);
+        fragment.openCompare(view);
     }
 }

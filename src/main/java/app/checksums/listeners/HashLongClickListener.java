@@ -16,6 +16,6 @@ public final class HashLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // Returning true tells Android the long click was consumed, so no ordinary click follows
         // it.
-        return HashFragment.onHashFieldLongClick(fragment, view);
+        return fragment.onHashFieldClick(view);
     }
 }

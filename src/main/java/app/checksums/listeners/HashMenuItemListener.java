@@ -18,6 +18,6 @@ public final class HashMenuItemListener implements Toolbar.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem item) {
         // The handler's boolean is returned as is. True marks the menu click as handled, so it
         // goes no further.
-        return HashFragment.onMenuItemSelected(fragment, item);
+        return fragment.onMenuItemClick(item);
     }
 }

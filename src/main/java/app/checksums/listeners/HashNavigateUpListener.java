@@ -16,6 +16,6 @@ public final class HashNavigateUpListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only the fragment and the clicked view are passed; the navigation itself is left to
         // HashFragment.
-        HashFragment.navigateUp(fragment, view);
+        fragment.navigateUp(view);
     }
 }

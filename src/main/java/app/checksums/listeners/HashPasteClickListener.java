@@ -16,6 +16,6 @@ public final class HashPasteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Kept apart from the compare and pick listeners so that the paste button reaches its own
         // HashFragment handler.
-        HashFragment.onPasteClick(fragment, view);
+        fragment.pasteIntoMessage(view);
     }
 }

@@ -1,13 +1,17 @@
 package app.checksums.listeners;
 
+import kotlin.jvm.internal.Ref;
+
+import types.ErrorType;
+
 import com.beltalia.michael.crypto.ui.views.tools.checksums.HashFragment;
 
 public final class HashRunnable implements Runnable {
 
     public final HashFragment fragment;
-    public final P5.F_2 task;
+    public final Ref.ObjectRef<ErrorType> task;
 
-    public HashRunnable(HashFragment fragment, P5.F_2 task) {
+    public HashRunnable(HashFragment fragment, Ref.ObjectRef<ErrorType> task) {
         this.fragment = fragment;
         this.task = task;
     }
@@ -16,6 +20,6 @@ public final class HashRunnable implements Runnable {
     public final void run() {
         // Runs on whatever thread it is posted to. Each run passes the same task that was given at
         // construction.
-        HashFragment.onFileLoaded(fragment, task);
+        fragment.handleFileLoaded(task);
     }
 }

@@ -16,6 +16,6 @@ public final class HashScrollListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Arguments stay in platform order (new X, new Y, old X, old Y), so the handler can
         // compare positions correctly.
-        HashFragment.onScrollChanged(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateScrollButton(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -15,6 +15,6 @@ public final class HashToggleListener implements MaterialButtonToggleGroup.OnBut
     public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // This fires for both check and uncheck events, so the handler must read isChecked and not
         // assume a selection.
-        HashFragment.onModeCheckChanged(fragment, group, checkedId, isChecked);
+        fragment.applyModeChange(group, checkedId, isChecked);
     }
 }

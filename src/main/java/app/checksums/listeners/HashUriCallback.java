@@ -2,9 +2,11 @@ package app.checksums.listeners;
 
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
+
 import com.beltalia.michael.crypto.ui.views.tools.checksums.HashFragment;
 
-public final class HashUriCallback implements f.b_2 {
+public final class HashUriCallback implements ActivityResultCallback<Uri> {
 
     public final HashFragment fragment;
 
@@ -13,8 +15,8 @@ public final class HashUriCallback implements f.b_2 {
     }
 
     @Override
-    public final void a(Object result) {
-        // A null result passes the Uri cast and reaches onFileSelected unchanged.
-        HashFragment.onFileSelected(fragment, (Uri) result);
+    public final void onActivityResult(Uri result) {
+        // A cancelled picker delivers null, which reaches handleFileSelected unchanged.
+        fragment.handleFileSelected(result);
     }
 }

@@ -17,8 +17,8 @@ public final class HkdfMenuItemListener implements
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // Toolbar uses the boolean from HkdfFragment.onMenuItemClick to decide whether the click
+        // Toolbar uses the boolean from HkdfFragment.onMenuItemSelected to decide whether the click
         // was consumed. False lets other handling proceed.
-        return HkdfFragment.onMenuItemClick(this.fragment, menuItem);
+        return this.fragment.onMenuItemSelected(menuItem);
     }
 }

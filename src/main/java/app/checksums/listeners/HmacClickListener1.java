@@ -14,8 +14,8 @@ public final class HmacClickListener1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to HmacFragment.onNavigateBack, with the clicked view forwarded
+        // Passes the click to HmacFragment.navigateBack, with the clicked view forwarded
         // unchanged.
-        HmacFragment.onNavigateBack(this.fragment, view);
+        this.fragment.navigateBack(view);
     }
 }

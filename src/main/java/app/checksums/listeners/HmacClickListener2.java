@@ -14,8 +14,8 @@ public final class HmacClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to HmacFragment.onFillRandom16Clicked, with the fragment captured at
+        // Passes the click to HmacFragment.fillRandom16, with the fragment captured at
         // construction.
-        HmacFragment.onFillRandom16Clicked(this.fragment, view);
+        this.fragment.fillRandom16(view);
     }
 }

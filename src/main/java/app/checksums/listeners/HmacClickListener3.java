@@ -16,6 +16,6 @@ public final class HmacClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         // Passes the click to HmacFragment.onKeystoreClick, with the fragment captured at
         // construction.
-        HmacFragment.onKeystoreClick(this.fragment, view);
+        this.fragment.onKeystoreClick(view);
     }
 }

@@ -14,8 +14,8 @@ public final class HmacClickListener4 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to HmacFragment.openHashResults, with the fragment captured at
+        // Passes the click to HmacFragment.openResults, with the fragment captured at
         // construction.
-        HmacFragment.openHashResults(this.fragment, view);
+        this.fragment.openResults(view);
     }
 }

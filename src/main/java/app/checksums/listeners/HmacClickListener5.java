@@ -14,8 +14,8 @@ public final class HmacClickListener5 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to HmacFragment.onClearClicked, with the fragment captured at
+        // Passes the click to HmacFragment.clearFocusedField, with the fragment captured at
         // construction.
-        HmacFragment.onClearClicked(this.fragment, view);
+        this.fragment.clearFocusedField(view);
     }
 }

@@ -14,8 +14,8 @@ public final class HmacClickListener6 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to HmacFragment.onKeyEditClicked, with the fragment captured at
+        // Passes the click to HmacFragment.showKeyKeyboard, with the fragment captured at
         // construction.
-        HmacFragment.onKeyEditClicked(this.fragment, view);
+        this.fragment.showKeyKeyboard(view);
     }
 }

@@ -19,6 +19,6 @@ public final class HmacFocusListener1 implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         // targetView is fixed at construction and may differ from the view whose focus changed.
         // Both reach onKeyPopupChanged.
-        HmacFragment.onKeyPopupChanged(this.fragment, this.targetView, view, hasFocus);
+        this.fragment.toggleKeyPopup(this.targetView, view, hasFocus);
     }
 }

@@ -19,6 +19,6 @@ public final class HmacFocusListener2 implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         // targetView is fixed at construction and may differ from the view whose focus changed.
         // Both reach onMessagePopupChanged.
-        HmacFragment.onMessagePopupChanged(this.fragment, this.targetView, view, hasFocus);
+        this.fragment.toggleMessagePopup(this.targetView, view, hasFocus);
     }
 }

@@ -2,11 +2,11 @@ package app.checksums.listeners;
 
 import android.os.Bundle;
 
-import j0.q_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.beltalia.michael.crypto.ui.views.tools.checksums.HmacFragment;
 
-public final class HmacFragmentResultListener implements q_2 {
+public final class HmacFragmentResultListener implements FragmentResultListener {
 
     public final HmacFragment fragment;
 
@@ -14,9 +14,9 @@ public final class HmacFragmentResultListener implements q_2 {
         this.fragment = hmacFragment;
     }
 
-    @Override // j0.q_2
-    public final void a(String str, Bundle bundle) {
-        // Hands the result key and bundle to HmacFragment.onSelectedKeyResult exactly as received.
-        HmacFragment.onSelectedKeyResult(this.fragment, str, bundle);
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
+        // Hands the result key and bundle to HmacFragment.handleSelectedKey exactly as received.
+        this.fragment.handleSelectedKey(str, bundle);
     }
 }

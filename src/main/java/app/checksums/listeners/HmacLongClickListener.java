@@ -16,6 +16,6 @@ public final class HmacLongClickListener implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         // The result of onFillRandom32LongClick decides consumption. Returning true suppresses the
         // ordinary click that would otherwise follow.
-        return HmacFragment.onFillRandom32LongClick(this.fragment, view);
+        return this.fragment.fillRandom32(view);
     }
 }

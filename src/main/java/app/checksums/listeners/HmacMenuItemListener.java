@@ -16,8 +16,8 @@ public final class HmacMenuItemListener implements Toolbar.OnMenuItemClickListen
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // Toolbar uses the boolean from HmacFragment.onMenuItemSelected to decide whether the
+        // Toolbar uses the boolean from HmacFragment.handleMenuItem to decide whether the
         // click was consumed. False lets other handling proceed.
-        return HmacFragment.onMenuItemSelected(this.fragment, menuItem);
+        return this.fragment.handleMenuItem(menuItem);
     }
 }

@@ -2,11 +2,11 @@ package app.checksums.listeners;
 
 import android.os.Bundle;
 
-import O5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.beltalia.michael.crypto.ui.views.tools.checksums.HmacFragment;
 
-public final class HmacResultBundleFunction implements p_2 {
+public final class HmacResultBundleFunction implements Function2 {
 
     public final HmacFragment fragment;
 
@@ -14,10 +14,10 @@ public final class HmacResultBundleFunction implements p_2 {
         this.fragment = hmacFragment;
     }
 
-    @Override // O5.p_2
-    public final Object p(Object obj, Object obj2) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
         // Throws ClassCastException if the first argument is not a String or the second is not a
         // Bundle.
-        return HmacFragment.onAuthenticatedResult(this.fragment, (String) obj, (Bundle) obj2);
+        return this.fragment.onAuthResult((String) obj, (Bundle) obj2);
     }
 }

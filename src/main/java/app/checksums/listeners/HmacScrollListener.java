@@ -16,7 +16,7 @@ public final class HmacScrollListener implements
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // All four coordinates, current and previous, are forwarded unchanged and in order to
-        // HmacFragment.onScrollChanged.
-        HmacFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        // HmacFragment.handleScrollVisibility.
+        this.fragment.handleScrollVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

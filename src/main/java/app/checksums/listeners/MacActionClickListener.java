@@ -16,6 +16,6 @@ public final class MacActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Kept apart from MacClickListener so that the action button reaches its own MacFragment
         // handler.
-        MacFragment.onMacActionClick(fragment, view);
+        MacFragment.handleShareClick(fragment, view);
     }
 }

@@ -2,9 +2,11 @@ package app.checksums.listeners;
 
 import android.os.Bundle;
 
+import kotlin.jvm.functions.Function2;
+
 import com.beltalia.michael.crypto.ui.views.tools.checksums.MacFragment;
 
-public final class MacBundleMapper implements O5.p_2 {
+public final class MacBundleMapper implements Function2 {
 
     public final MacFragment fragment;
 
@@ -13,9 +15,9 @@ public final class MacBundleMapper implements O5.p_2 {
     }
 
     @Override
-    public final Object p(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // The argument order matters: the first must be a String and the second a Bundle, or a
         // cast throws.
-        return MacFragment.onAuthResult(fragment, (String) obj, (Bundle) obj2);
+        return MacFragment.handleAuthResult(fragment, (String) obj, (Bundle) obj2);
     }
 }

@@ -15,6 +15,6 @@ public final class MacChipChangeListener implements ChipGroup.OnCheckedChangeLis
     public final void onCheckedChanged(ChipGroup group, int checkedId) {
         // Every change is forwarded unchanged, including View.NO_ID, which the group reports when
         // the selection is cleared.
-        MacFragment.onChipChanged(fragment, group, checkedId);
+        MacFragment.handleGmacAlgorithmChecked(fragment, group, checkedId);
     }
 }

@@ -15,6 +15,6 @@ public final class MacChipCheckedListener implements ChipGroup.OnCheckedChangeLi
     public final void onCheckedChanged(ChipGroup group, int checkedId) {
         // In single-selection mode, checkedId is View.NO_ID when the selection is cleared, and it
         // is forwarded unchanged.
-        MacFragment.onChipChecked(fragment, group, checkedId);
+        MacFragment.handleKeySizeChecked(fragment, group, checkedId);
     }
 }

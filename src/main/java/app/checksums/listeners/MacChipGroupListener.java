@@ -15,6 +15,6 @@ public final class MacChipGroupListener implements ChipGroup.OnCheckedChangeList
     public final void onCheckedChanged(ChipGroup group, int checkedId) {
         // checkedId may be View.NO_ID once the selection is cleared, and this listener does not
         // filter it out.
-        MacFragment.onChipGroupChanged(fragment, group, checkedId);
+        MacFragment.handleIvSizeChecked(fragment, group, checkedId);
     }
 }

@@ -15,6 +15,6 @@ public final class MacChipListener implements ChipGroup.OnCheckedChangeListener 
     public final void onCheckedChanged(ChipGroup group, int checkedId) {
         // The group and checkedId are forwarded untouched, including View.NO_ID when the selection
         // is cleared.
-        MacFragment.onChip(fragment, group, checkedId);
+        MacFragment.handleAlgorithmChecked(fragment, group, checkedId);
     }
 }

@@ -15,6 +15,6 @@ public final class MacChipSelectedListener implements ChipGroup.OnCheckedChangeL
     public final void onCheckedChanged(ChipGroup group, int checkedId) {
         // checkedId can be View.NO_ID when no chip remains checked, and the handler receives that
         // value as is.
-        MacFragment.onChipSelected(fragment, group, checkedId);
+        MacFragment.handleDigestSizeChecked(fragment, group, checkedId);
     }
 }

@@ -6,6 +6,9 @@ import com.beltalia.michael.crypto.ui.views.tools.checksums.MacFragment;
 
 public final class MacClickListener implements View.OnClickListener {
 
+    /**
+     * Holds the fragment strongly for as long as the click listener stays attached to its view.
+     */
     public final MacFragment fragment;
 
     public MacClickListener(MacFragment macFragment) {
@@ -14,8 +17,8 @@ public final class MacClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to MacFragment.onCalculateClick, with the fragment captured at
+        // Passes the click to MacFragment.handleNavigationClick, with the fragment captured at
         // construction.
-        MacFragment.onCalculateClick(this.fragment, view);
+        MacFragment.handleNavigationClick(this.fragment, view);
     }
 }

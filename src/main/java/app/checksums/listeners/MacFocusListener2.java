@@ -18,7 +18,7 @@ public final class MacFocusListener2 implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         // targetView is fixed at construction and may differ from the view whose focus changed.
-        // Both reach onMessageFocusChanged.
-        MacFragment.onMessageFocusChanged(this.fragment, this.targetView, view, hasFocus);
+        // Both reach handleGmacFrameToggle.
+        MacFragment.handleGmacFrameToggle(this.fragment, this.targetView, view, hasFocus);
     }
 }

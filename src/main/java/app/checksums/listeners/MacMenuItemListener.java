@@ -17,8 +17,8 @@ public final class MacMenuItemListener implements Toolbar
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // Toolbar uses the boolean from MacFragment.onMenuItemClick to decide whether the click
+        // Toolbar uses the boolean from MacFragment.handleMenuItem to decide whether the click
         // was consumed. False lets other handling proceed.
-        return MacFragment.onMenuItemClick(this.fragment, menuItem);
+        return MacFragment.handleMenuItem(this.fragment, menuItem);
     }
 }

@@ -16,6 +16,6 @@ public final class MacObserver implements Observer {
     public final void onChanged(Object value) {
         // A null value passes the cast, but any non-Boolean value throws ClassCastException before
         // the handler runs.
-        MacFragment.onMacEnabledChanged(fragment, (Boolean) value);
+        MacFragment.handleBottomBarVisibility(fragment, (Boolean) value);
     }
 }

@@ -2,9 +2,11 @@ package app.checksums.listeners;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentResultListener;
+
 import com.beltalia.michael.crypto.ui.views.tools.checksums.MacFragment;
 
-public final class MacRequestResultListener implements j0.q_2 {
+public final class MacRequestResultListener implements FragmentResultListener {
 
     public final MacFragment fragment;
 
@@ -13,8 +15,8 @@ public final class MacRequestResultListener implements j0.q_2 {
     }
 
     @Override
-    public final void a(String result, Bundle bundle) {
+    public final void onFragmentResult(String result, Bundle bundle) {
         // The result string and bundle are forwarded exactly as the framework passed them.
-        MacFragment.onRequestResult(fragment, result, bundle);
+        MacFragment.handleKeyResult(fragment, result, bundle);
     }
 }

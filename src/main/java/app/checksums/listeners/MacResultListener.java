@@ -2,9 +2,11 @@ package app.checksums.listeners;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentResultListener;
+
 import com.beltalia.michael.crypto.ui.views.tools.checksums.MacFragment;
 
-public final class MacResultListener implements j0.q_2 {
+public final class MacResultListener implements FragmentResultListener {
 
     public final MacFragment fragment;
 
@@ -13,9 +15,9 @@ public final class MacResultListener implements j0.q_2 {
     }
 
     @Override
-    public final void a(String result, Bundle bundle) {
+    public final void onFragmentResult(String result, Bundle bundle) {
         // Kept apart from MacRequestResultListener so that each result reaches its own MacFragment
         // handler.
-        MacFragment.onMacResult(fragment, result, bundle);
+        MacFragment.handleIvResult(fragment, result, bundle);
     }
 }

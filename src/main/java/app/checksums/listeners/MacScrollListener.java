@@ -16,6 +16,6 @@ public final class MacScrollListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Arguments keep the platform's order: new X, new Y, old X, old Y. Swapping any pair
         // inverts the scroll direction.
-        MacFragment.onScrollChanged(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        MacFragment.handleScrollChanged(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -13,8 +13,8 @@ public final class MacToggleListener implements MaterialButtonToggleGroup.OnButt
 
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
-        // This fires on uncheck as well as check, so isChecked must reach onMacToggle unchanged
+        // This fires on uncheck as well as check, so isChecked must reach handleInputModeChanged unchanged
         // for the handler to tell them apart.
-        MacFragment.onMacToggle(fragment, group, checkedId, isChecked);
+        MacFragment.handleInputModeChanged(fragment, group, checkedId, isChecked);
     }
 }

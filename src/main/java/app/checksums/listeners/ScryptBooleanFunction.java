@@ -1,10 +1,11 @@
 package app.checksums.listeners;
 
-import O5.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.beltalia.michael.crypto.ui.views.tools.checksums.ScryptFragment;
 
-public final class ScryptBooleanFunction implements l_2 {
+public final class ScryptBooleanFunction implements Function1<Boolean, Unit> {
 
     public final ScryptFragment fragment;
 
@@ -12,9 +13,10 @@ public final class ScryptBooleanFunction implements l_2 {
         this.fragment = scryptFragment;
     }
 
-    @Override // O5.l_2
-    public final Object k(Object obj) {
-        // The Boolean cast throws for other types but lets null reach onKeystoreToggled.
-        return ScryptFragment.onKeystoreToggled(this.fragment, (Boolean) obj);
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(Boolean obj) {
+        // The observed ad-free state reaches onBannerStateChanged.
+        this.fragment.onBannerStateChanged(obj);
+        return Unit.INSTANCE;
     }
 }

@@ -15,6 +15,6 @@ public final class ScryptChipGroupListener implements ChipGroup.OnCheckedChangeL
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
         // checkedId is forwarded as given. Under single selection, ChipGroup reports View.NO_ID
         // once no chip remains checked.
-        ScryptFragment.onChipGroupChecked(this.fragment, chipGroup, checkedId);
+        this.fragment.onKeyLengthChecked(chipGroup, checkedId);
     }
 }

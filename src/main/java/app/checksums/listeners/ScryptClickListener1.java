@@ -14,8 +14,8 @@ public final class ScryptClickListener1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to ScryptFragment.onHashClick, with the fragment captured at
+        // Passes the click to ScryptFragment.onDeriveClick, with the fragment captured at
         // construction.
-        ScryptFragment.onHashClick(this.fragment, view);
+        this.fragment.onDeriveClick(view);
     }
 }

@@ -14,8 +14,8 @@ public final class ScryptClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to ScryptFragment.onSaveKeyClick, with the fragment captured at
+        // Passes the click to ScryptFragment.onCopyKeyClick, with the fragment captured at
         // construction.
-        ScryptFragment.onSaveKeyClick(this.fragment, view);
+        this.fragment.onCopyKeyClick(view);
     }
 }

@@ -14,8 +14,8 @@ public final class ScryptClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to ScryptFragment.onShareClick, with the fragment captured at
+        // Passes the click to ScryptFragment.onShareKeyClick, with the fragment captured at
         // construction.
-        ScryptFragment.onShareClick(this.fragment, view);
+        this.fragment.onShareKeyClick(view);
     }
 }

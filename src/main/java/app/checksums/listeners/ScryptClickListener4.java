@@ -14,8 +14,8 @@ public final class ScryptClickListener4 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to ScryptFragment.onExportClick, with the fragment captured at
+        // Passes the click to ScryptFragment.onExportKeyClick, with the fragment captured at
         // construction.
-        ScryptFragment.onExportClick(this.fragment, view);
+        this.fragment.onExportKeyClick(view);
     }
 }

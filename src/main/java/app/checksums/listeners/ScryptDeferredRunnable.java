@@ -1,8 +1,7 @@
 package app.checksums.listeners;
 
-import P5.D_2;
-
-import c5.ResultCallback;
+import dialogs.ResultCallback;
+import kotlin.jvm.internal.Ref;
 
 import com.beltalia.michael.crypto.ui.views.tools.checksums.ScryptFragment;
 
@@ -16,11 +15,11 @@ public final class ScryptDeferredRunnable implements Runnable {
 
     public final ResultCallback callback;
 
-    public final D_2 resultRef;
+    public final Ref.BooleanRef resultRef;
 
     public final long startTime;
 
-    public ScryptDeferredRunnable(ScryptFragment scryptFragment, ResultCallback resultCallback, D_2 resultRef, long startTime) {
+    public ScryptDeferredRunnable(ScryptFragment scryptFragment, ResultCallback resultCallback, Ref.BooleanRef resultRef, long startTime) {
         this.fragment = scryptFragment;
         this.callback = resultCallback;
         this.resultRef = resultRef;
@@ -29,6 +28,6 @@ public final class ScryptDeferredRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ScryptFragment.onHashTaskDone(this.fragment, this.callback, this.resultRef, this.startTime);
+        this.fragment.onHashTaskDone(this.callback, this.resultRef, this.startTime);
     }
 }

@@ -2,7 +2,8 @@ package app.checksums.listeners;
 
 import android.content.DialogInterface;
 
-import P5.F_2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Job;
 
 import com.beltalia.michael.crypto.ui.views.tools.checksums.ScryptFragment;
 
@@ -13,9 +14,9 @@ import com.beltalia.michael.crypto.ui.views.tools.checksums.ScryptFragment;
 public final class ScryptDialogCancelListener implements
         DialogInterface.OnCancelListener {
 
-    public final F_2 taskRef;
+    public final Ref.ObjectRef<Job> taskRef;
 
-    public ScryptDialogCancelListener(F_2 taskRef) {
+    public ScryptDialogCancelListener(Ref.ObjectRef<Job> taskRef) {
         this.taskRef = taskRef;
     }
 

@@ -1,21 +1,20 @@
 package app.checksums.listeners;
 
-import P5.D_2;
-import P5.F_2;
-
-import O5.l_2;
-
-import c5.ResultCallback;
+import dialogs.ResultCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.Job;
 
 import com.beltalia.michael.crypto.ui.views.tools.checksums.ScryptFragment;
 
 /**
- * Hands a Throwable to ScryptFragment.onHashError, along with the start time, callback and
- * references fixed when this handler was built.
+ * Completion handler of the derivation job: calls ScryptFragment.onHashTaskCompleted with the
+ * start time, callback and references fixed when this handler was built.
  */
-public final class ScryptErrorHandler implements l_2 {
+public final class ScryptErrorHandler implements Function1<Throwable, Unit> {
 
-    public final F_2 taskRef;
+    public final Ref.ObjectRef<Job> taskRef;
 
     public final long startTime;
 
@@ -23,9 +22,9 @@ public final class ScryptErrorHandler implements l_2 {
 
     public final ResultCallback callback;
 
-    public final D_2 resultRef;
+    public final Ref.BooleanRef resultRef;
 
-    public ScryptErrorHandler(F_2 taskRef, long startTime, ScryptFragment scryptFragment, ResultCallback resultCallback, D_2 resultRef) {
+    public ScryptErrorHandler(Ref.ObjectRef<Job> taskRef, long startTime, ScryptFragment scryptFragment, ResultCallback resultCallback, Ref.BooleanRef resultRef) {
         this.taskRef = taskRef;
         this.startTime = startTime;
         this.fragment = scryptFragment;
@@ -33,9 +32,10 @@ public final class ScryptErrorHandler implements l_2 {
         this.resultRef = resultRef;
     }
 
-    @Override // O5.l_2
-    public final Object k(Object obj) {
-        // Whatever onHashError returns goes back unchanged to the caller of k.
-        return ScryptFragment.onHashError(this.taskRef, this.startTime, this.fragment, this.callback, this.resultRef, (Throwable) obj);
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(Throwable obj) {
+        // Runs when the derivation job completes, with the values captured at construction.
+        this.fragment.onHashTaskCompleted(this.taskRef, this.startTime, this.callback, this.resultRef);
+        return Unit.INSTANCE;
     }
 }

@@ -19,6 +19,6 @@ public final class ScryptMenuItemListener implements
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Toolbar uses the boolean from ScryptFragment.onMenuItemClick to decide whether the item
         // click was consumed. False lets other handling run.
-        return ScryptFragment.onMenuItemClick(this.fragment, menuItem);
+        return this.fragment.onMenuItemClick(menuItem);
     }
 }

@@ -17,6 +17,6 @@ public final class ScryptScrollListener implements
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // All four coordinates, current and previous, are forwarded unchanged and in the same
         // order to ScryptFragment.onScrollChanged.
-        ScryptFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        this.fragment.onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -1,10 +1,11 @@
 package app.checksums.listeners;
 
-import O5.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.beltalia.michael.crypto.ui.views.tools.checksums.ShaFragment;
 
-public final class ShaBooleanFunction implements l_2 {
+public final class ShaBooleanFunction implements Function1<Boolean, Unit> {
 
     public final ShaFragment fragment;
 
@@ -12,9 +13,10 @@ public final class ShaBooleanFunction implements l_2 {
         this.fragment = shaFragment;
     }
 
-    @Override // O5.l_2
-    public final Object k(Object obj) {
-        // The Boolean cast throws for other types but lets null reach onUnlockChanged.
-        return ShaFragment.onUnlockChanged(this.fragment, (Boolean) obj);
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(Boolean obj) {
+        // The observed ad-free state reaches onPermissionResult.
+        this.fragment.onPermissionResult(obj);
+        return Unit.INSTANCE;
     }
 }

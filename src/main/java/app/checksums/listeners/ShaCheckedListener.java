@@ -15,6 +15,6 @@ public final class ShaCheckedListener implements MaterialButtonToggleGroup.OnBut
     public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // The toggle group calls this when a button is unchecked as well as checked, so isChecked
         // is passed on unchanged.
-        ShaFragment.onModeCheckChanged(fragment, group, checkedId, isChecked);
+        fragment.onModeToggled(group, checkedId, isChecked);
     }
 }

@@ -16,6 +16,6 @@ public final class ShaClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The clicked view is handed to the file-picking handler exactly as the framework
         // delivered it.
-        ShaFragment.onPickFileClick(fragment, view);
+        fragment.pickFile(view);
     }
 }

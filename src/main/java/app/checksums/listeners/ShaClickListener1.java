@@ -14,7 +14,7 @@ public final class ShaClickListener1 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to ShaFragment.onHashClick, with the fragment captured at construction.
-        ShaFragment.onHashClick(this.fragment, view);
+        // Passes the click to ShaFragment.openHashesScreen, with the fragment captured at construction.
+        this.fragment.openHashesScreen(view);
     }
 }

@@ -14,8 +14,8 @@ public final class ShaClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Passes the click to ShaFragment.onPickFileClick, with the fragment captured at
+        // Passes the click to ShaFragment.navigateUp, with the fragment captured at
         // construction.
-        ShaFragment.onPickFileClick(this.fragment, view);
+        this.fragment.navigateUp(view);
     }
 }

@@ -1,6 +1,8 @@
 package app.checksums.listeners;
 
-import P5.F_2;
+import kotlin.jvm.internal.Ref;
+
+import types.ErrorType;
 
 import com.beltalia.michael.crypto.ui.views.tools.checksums.ShaFragment;
 
@@ -12,15 +14,15 @@ public final class ShaDeferredRunnable implements Runnable {
 
     public final ShaFragment fragment;
 
-    public final F_2 taskRef;
+    public final Ref.ObjectRef<ErrorType> taskRef;
 
-    public ShaDeferredRunnable(ShaFragment shaFragment, F_2 taskRef) {
+    public ShaDeferredRunnable(ShaFragment shaFragment, Ref.ObjectRef<ErrorType> taskRef) {
         this.fragment = shaFragment;
         this.taskRef = taskRef;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        ShaFragment.onHashTaskDone(this.fragment, this.taskRef);
+        this.fragment.onHashTaskDone(this.taskRef);
     }
 }

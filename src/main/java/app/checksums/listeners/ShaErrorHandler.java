@@ -1,26 +1,29 @@
 package app.checksums.listeners;
 
-import P5.F_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
-import O5.l_2;
+import types.ErrorType;
 
 import com.beltalia.michael.crypto.ui.views.tools.checksums.ShaFragment;
 
-public final class ShaErrorHandler implements l_2 {
+public final class ShaErrorHandler implements Function1<Throwable, Unit> {
 
     public final ShaFragment fragment;
 
-    public final F_2 taskRef;
+    public final Ref.ObjectRef<ErrorType> taskRef;
 
-    public ShaErrorHandler(ShaFragment shaFragment, F_2 taskRef) {
+    public ShaErrorHandler(ShaFragment shaFragment, Ref.ObjectRef<ErrorType> taskRef) {
         this.fragment = shaFragment;
         this.taskRef = taskRef;
     }
 
-    @Override // O5.l_2
-    public final Object k(Object obj) {
-        // Hands the Throwable, with the fragment and task reference captured at construction, to
-        // ShaFragment.onHashError. Its result is returned unchanged.
-        return ShaFragment.onHashError(this.fragment, this.taskRef, (Throwable) obj);
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(Throwable obj) {
+        // Runs when the file read completes; the error reference captured at construction goes
+        // to ShaFragment.onHashTaskCompleted.
+        this.fragment.onHashTaskCompleted(this.taskRef);
+        return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,8 @@ public final class ShaLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        // The result of onResultLongClick decides consumption. Returning true suppresses the
+        // The result of onHashCopyClick decides consumption. Returning true suppresses the
         // ordinary click that would otherwise follow.
-        return ShaFragment.onResultLongClick(this.fragment, view);
+        return this.fragment.onHashCopyClick(view);
     }
 }

@@ -19,6 +19,6 @@ public final class ShaMenuItemListener implements Toolbar
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // Toolbar uses the boolean from ShaFragment.onMenuItemClick to decide whether the click
         // was consumed. False lets other handling proceed.
-        return ShaFragment.onMenuItemClick(this.fragment, menuItem);
+        return this.fragment.onMenuItemClick(menuItem);
     }
 }

@@ -17,6 +17,6 @@ public final class ShaScrollListener implements
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // All four coordinates, current and previous, are forwarded unchanged and in order to
         // ShaFragment.onScrollChanged.
-        ShaFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        this.fragment.onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -16,6 +16,6 @@ public final class ShaSecondaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Kept apart from the primary and tertiary listeners so that each button reaches its own
         // ShaFragment handler.
-        ShaFragment.onSecondaryClick(fragment, view);
+        fragment.pasteIntoMessage(view);
     }
 }

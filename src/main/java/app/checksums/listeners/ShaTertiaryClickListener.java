@@ -16,6 +16,6 @@ public final class ShaTertiaryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Kept apart from the primary and secondary listeners so that this button reaches its own
         // ShaFragment handler.
-        ShaFragment.onTertiaryClick(fragment, view);
+        fragment.clearMessage(view);
     }
 }

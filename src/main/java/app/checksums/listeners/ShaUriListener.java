@@ -2,11 +2,11 @@ package app.checksums.listeners;
 
 import android.net.Uri;
 
-import f.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.beltalia.michael.crypto.ui.views.tools.checksums.ShaFragment;
 
-public final class ShaUriListener implements b_2 {
+public final class ShaUriListener implements ActivityResultCallback<Uri> {
 
     public final ShaFragment fragment;
 
@@ -14,9 +14,9 @@ public final class ShaUriListener implements b_2 {
         this.fragment = shaFragment;
     }
 
-    @Override // f.b_2
-    public final void a(Object obj) {
-        // A null value passes the cast and reaches ShaFragment.onFilePicked as a null Uri.
-        ShaFragment.onFilePicked(this.fragment, (Uri) obj);
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(Uri obj) {
+        // A cancelled picker delivers null, which reaches ShaFragment.onFilePicked as is.
+        this.fragment.onFilePicked(obj);
     }
 }

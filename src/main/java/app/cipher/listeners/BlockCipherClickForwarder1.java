@@ -6,7 +6,7 @@ import com.beltalia.michael.crypto.ui.views.tools.ciphers.BlockCipherFragment;
 
 /**
  * Click listener tied to one fragment; every click on the view it is set on goes to
- * onPrimaryClick.
+ * onKeyChipClicked.
  */
 public final /* synthetic */ class BlockCipherClickForwarder1 implements View.OnClickListener {
     public final /* synthetic */ BlockCipherFragment fragment;
@@ -17,6 +17,6 @@ public final /* synthetic */ class BlockCipherClickForwarder1 implements View.On
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BlockCipherFragment.onPrimaryClick(this.fragment, view);
+        BlockCipherFragment.onKeyChipClicked(this.fragment, view);
     }
 }

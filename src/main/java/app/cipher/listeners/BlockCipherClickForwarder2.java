@@ -6,7 +6,7 @@ import com.beltalia.michael.crypto.ui.views.tools.ciphers.BlockCipherFragment;
 
 /**
  * Click listener tied to one fragment; every click, with the clicked view, is handed to
- * onSecondaryClick.
+ * onClearFieldClicked.
  */
 public final /* synthetic */ class BlockCipherClickForwarder2 implements View.OnClickListener {
     public final /* synthetic */ BlockCipherFragment fragment;
@@ -17,6 +17,6 @@ public final /* synthetic */ class BlockCipherClickForwarder2 implements View.On
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BlockCipherFragment.onSecondaryClick(this.fragment, view);
+        BlockCipherFragment.onClearFieldClicked(this.fragment, view);
     }
 }

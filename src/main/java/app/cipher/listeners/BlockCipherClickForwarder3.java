@@ -6,7 +6,7 @@ import com.beltalia.michael.crypto.ui.views.tools.ciphers.BlockCipherFragment;
 
 /**
  * Click listener tied to one fragment; each click, with the clicked view, is handed to
- * onCopyClick.
+ * onEncryptClicked.
  */
 public final /* synthetic */ class BlockCipherClickForwarder3 implements View.OnClickListener {
     public final /* synthetic */ BlockCipherFragment fragment;
@@ -17,6 +17,6 @@ public final /* synthetic */ class BlockCipherClickForwarder3 implements View.On
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BlockCipherFragment.onCopyClick(this.fragment, view);
+        BlockCipherFragment.onEncryptClicked(this.fragment, view);
     }
 }

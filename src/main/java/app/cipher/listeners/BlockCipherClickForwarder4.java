@@ -6,7 +6,7 @@ import com.beltalia.michael.crypto.ui.views.tools.ciphers.BlockCipherFragment;
 
 /**
  * Click listener tied to one fragment; each click, with the clicked view, is handed to
- * onSaveClick.
+ * onCipherConfigClicked.
  */
 public final /* synthetic */ class BlockCipherClickForwarder4 implements View.OnClickListener {
     public final /* synthetic */ BlockCipherFragment fragment;
@@ -17,6 +17,6 @@ public final /* synthetic */ class BlockCipherClickForwarder4 implements View.On
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BlockCipherFragment.onSaveClick(this.fragment, view);
+        BlockCipherFragment.onCipherConfigClicked(this.fragment, view);
     }
 }

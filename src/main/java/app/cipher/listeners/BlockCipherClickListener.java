@@ -12,6 +12,6 @@ public final class BlockCipherClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Delegates the click and its view to the fragment passed in the constructor.
-        BlockCipherFragment.onPrimaryClick(fragment,v);
+        BlockCipherFragment.onBackClicked(fragment,v);
     }
 }

@@ -12,6 +12,6 @@ public final class BlockCipherClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Forwards every click, along with its view, to the fragment passed in the constructor.
-        BlockCipherFragment.onSecondaryClick(fragment,v);
+        BlockCipherFragment.onPasteClicked(fragment,v);
     }
 }

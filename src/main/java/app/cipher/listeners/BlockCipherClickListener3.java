@@ -12,6 +12,6 @@ public final class BlockCipherClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Each click is forwarded, with its view, to the fragment given at construction.
-        BlockCipherFragment.onTertiaryClick(fragment,v);
+        BlockCipherFragment.onGenerateClicked(fragment,v);
     }
 }

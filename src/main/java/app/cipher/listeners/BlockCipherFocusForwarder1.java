@@ -17,6 +17,6 @@ public final /* synthetic */ class BlockCipherFocusForwarder1 implements View.On
     public final void onFocusChange(View view, boolean z10) {
         // Passes the view captured at construction as well as the view whose focus changed; the
         // boolean is true on gaining focus.
-        BlockCipherFragment.onInputFocusChange(this.fragment, this.view, view, z10);
+        BlockCipherFragment.onDataChipToggled(this.fragment, this.view, view, z10);
     }
 }

@@ -15,6 +15,6 @@ public final /* synthetic */ class BlockCipherLiveDataForwarder1 implements andr
     public final void onChanged(Object obj) {
         // The cast accepts null as well as a CipherSettings; any other value delivered here throws
         // ClassCastException.
-        BlockCipherFragment.onSettingsChanged(this.fragment, (CipherSettings) obj);
+        BlockCipherFragment.onCipherSettingsChanged(this.fragment, (CipherSettings) obj);
     }
 }

@@ -13,6 +13,6 @@ public final /* synthetic */ class BlockCipherLiveDataForwarder2 implements andr
     public final void onChanged(Object obj) {
         // The cast accepts null as well as a Boolean; any other value delivered here throws
         // ClassCastException.
-        BlockCipherFragment.onProcessingChanged(this.fragment, (Boolean) obj);
+        BlockCipherFragment.onConnectivityChanged(this.fragment, (Boolean) obj);
     }
 }

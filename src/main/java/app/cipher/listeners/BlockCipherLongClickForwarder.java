@@ -13,8 +13,8 @@ public final /* synthetic */ class BlockCipherLongClickForwarder implements View
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        // Returns whatever onPrimaryLongClick returns; true tells the view the long click was
+        // Returns whatever clearAllFields returns; true tells the view the long click was
         // consumed.
-        return BlockCipherFragment.onPrimaryLongClick(this.fragment, view);
+        return BlockCipherFragment.clearAllFields(this.fragment, view);
     }
 }

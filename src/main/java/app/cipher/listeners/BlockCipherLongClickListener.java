@@ -12,6 +12,6 @@ public final class BlockCipherLongClickListener implements View.OnLongClickListe
     @Override
     public final boolean onLongClick(View v){ 
         // A true result consumes the long press, so no ordinary click follows it on this view.
-        return BlockCipherFragment.onLongClicked(fragment,v);
+        return BlockCipherFragment.onGenerateLongClick(fragment,v);
     }
 }

@@ -15,6 +15,6 @@ public final class BlockCipherMenuItemClickListener implements Toolbar.OnMenuIte
     public final boolean onMenuItemClick(MenuItem item){ 
         // The toolbar receives the handler's boolean unchanged; true means this listener consumed
         // the menu item click.
-        return BlockCipherFragment.onMenuItemClicked(fragment,item);
+        return BlockCipherFragment.onMenuItemSelected(fragment,item);
     }
 }

@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.tools.ciphers.BlockCipherFragment;
 
-import results.BundleResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Keeps one fragment and passes each result's string and bundle, unchanged, to
  * BlockCipherFragment.onIvResult.
  */
-public final /* synthetic */ class BlockCipherResultForwarder2 implements BundleResultListener {
+public final /* synthetic */ class BlockCipherResultForwarder2 implements FragmentResultListener {
     public final /* synthetic */ BlockCipherFragment fragment;
 
     public /* synthetic */ BlockCipherResultForwarder2(BlockCipherFragment blockCipherFragment) {
         this.fragment = blockCipherFragment;
     }
 
-    @Override // results.BundleResultListener
-    public final void onResult(String str, Bundle bundle) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
         BlockCipherFragment.onIvResult(this.fragment, str, bundle);
     }
 }

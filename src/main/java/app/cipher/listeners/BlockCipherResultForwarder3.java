@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.tools.ciphers.BlockCipherFragment;
 
-import results.BundleResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Keeps one fragment and passes each result's string and bundle, unchanged, to
- * BlockCipherFragment.onDataResult.
+ * BlockCipherFragment.onCipherSettingsResult.
  */
-public final /* synthetic */ class BlockCipherResultForwarder3 implements BundleResultListener {
+public final /* synthetic */ class BlockCipherResultForwarder3 implements FragmentResultListener {
     public final /* synthetic */ BlockCipherFragment fragment;
 
     public /* synthetic */ BlockCipherResultForwarder3(BlockCipherFragment blockCipherFragment) {
         this.fragment = blockCipherFragment;
     }
 
-    @Override // results.BundleResultListener
-    public final void onResult(String str, Bundle bundle) {
-        BlockCipherFragment.onDataResult(this.fragment, str, bundle);
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
+        BlockCipherFragment.onCipherSettingsResult(this.fragment, str, bundle);
     }
 }

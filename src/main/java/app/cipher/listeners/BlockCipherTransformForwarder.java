@@ -4,19 +4,19 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.tools.ciphers.BlockCipherFragment;
 
-import functions.AuthResultListener;
+import kotlin.jvm.functions.Function2;
 
-public final /* synthetic */ class BlockCipherTransformForwarder implements AuthResultListener {
+public final /* synthetic */ class BlockCipherTransformForwarder implements Function2 {
     public final /* synthetic */ BlockCipherFragment fragment;
 
     public /* synthetic */ BlockCipherTransformForwarder(BlockCipherFragment blockCipherFragment) {
         this.fragment = blockCipherFragment;
     }
 
-    @Override // functions.AuthResultListener
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The casts throw ClassCastException unless the first argument is a String and the second
         // a Bundle; null passes either cast.
-        return BlockCipherFragment.onTransform(this.fragment, (String) obj, (Bundle) obj2);
+        return BlockCipherFragment.onAuthResult(this.fragment, (String) obj, (Bundle) obj2);
     }
 }

@@ -10,6 +10,6 @@ public final class BlockCipherWindowInsetsListener implements View.OnApplyWindow
     public final WindowInsets onApplyWindowInsets(View v,WindowInsets i){ 
         // Holds no fragment; the insets returned by the handler replace the ones the view
         // received.
-        return BlockCipherFragment.applyWindowInsets(v,i);
+        return BlockCipherFragment.applyBottomInset(v,i);
     }
 }

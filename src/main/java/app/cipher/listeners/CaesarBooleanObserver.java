@@ -11,6 +11,6 @@ public final class CaesarBooleanObserver implements androidx.lifecycle.Observer 
     public final void onChanged(Object value){ 
         // Unchecked cast: a non-Boolean value throws ClassCastException, and null reaches the
         // handler as null.
-        CaesarFragment.onProcessingBridge(fragment,(Boolean)value);
+        fragment.onProcessingChanged((Boolean)value);
     }
 }

@@ -13,6 +13,6 @@ public final class CaesarCheckedChangeListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton btn,boolean checked){ 
         // Fires for user taps and for programmatic setChecked calls alike, so the handler sees
         // both.
-        CaesarFragment.onKeepSymbolsBridge(fragment,btn,checked);
+        fragment.onKeepSymbolsToggled(btn,checked);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class CaesarClickForwarder implements View.OnClickL
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CaesarFragment.onBackClick(this.fragment, view);
+        this.fragment.navigateBack(view);
     }
 }

@@ -12,6 +12,6 @@ public final class CaesarFocusChangeListener implements View.OnFocusChangeListen
     @Override
     public final void onFocusChange(View v,boolean hasFocus){ 
         // Called both when focus is gained and when it is lost; hasFocus tells the handler which.
-        CaesarFragment.dispatchFocusChange(fragment,v,hasFocus);
+        fragment.setPanelVisible(v,hasFocus);
     }
 }

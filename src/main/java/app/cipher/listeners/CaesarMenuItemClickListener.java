@@ -15,6 +15,6 @@ public final class CaesarMenuItemClickListener implements Toolbar.OnMenuItemClic
     public final boolean onMenuItemClick(MenuItem item){ 
         // The handler's boolean goes back to the toolbar unchanged; true means the item click was
         // consumed.
-        return CaesarFragment.onMenuItemBridge(fragment,item);
+        return fragment.onMenuItemSelected(item);
     }
 }

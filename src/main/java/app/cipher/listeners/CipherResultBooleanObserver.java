@@ -11,6 +11,6 @@ public final class CipherResultBooleanObserver implements androidx.lifecycle.Obs
     public final void onChanged(Object value){ 
         // Unchecked cast: a non-Boolean value throws ClassCastException here, and null is passed
         // through as null.
-        CipherResultFragment.handleAdVisibility(fragment,(Boolean)value);
+        fragment.updateAdVisibility((Boolean)value);
     }
 }

@@ -12,6 +12,6 @@ public final class CipherResultClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Forwards the click and its view to the fragment captured at construction.
-        CipherResultFragment.handleBackClick(fragment,v);
+        fragment.goBack(v);
     }
 }

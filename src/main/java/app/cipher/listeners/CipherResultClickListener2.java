@@ -12,6 +12,6 @@ public final class CipherResultClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // One instance per fragment; each click is forwarded with the view that received it.
-        CipherResultFragment.handleCopyClick(fragment,v);
+        fragment.copyResult(v);
     }
 }

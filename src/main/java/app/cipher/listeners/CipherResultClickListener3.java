@@ -12,6 +12,6 @@ public final class CipherResultClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Passes the clicked view through to the fragment's static handler without any checks.
-        CipherResultFragment.handleShareClick(fragment,v);
+        fragment.shareResult(v);
     }
 }

@@ -12,6 +12,6 @@ public final class CipherResultClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Delegates the click and its view to the fragment supplied in the constructor.
-        CipherResultFragment.handleEditorClick(fragment,v);
+        fragment.openResultEditor(v);
     }
 }

@@ -13,6 +13,6 @@ public final class CipherResultClickListener5 implements View.OnClickListener {
     public final void onClick(View v){ 
         // Forwards the click, with the clicked view, to the fragment captured when this listener
         // was created.
-        CipherResultFragment.handleEditCipherClick(fragment,v);
+        fragment.openCipherEditor(v);
     }
 }

@@ -12,6 +12,6 @@ public final class CipherResultClickListener6 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Forwards each click and its view to the fragment held by this listener.
-        CipherResultFragment.handleKeyClick(fragment,v);
+        fragment.openKeyScreen(v);
     }
 }

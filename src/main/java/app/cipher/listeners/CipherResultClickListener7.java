@@ -12,6 +12,6 @@ public final class CipherResultClickListener7 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Passes the click and the clicked view to the fragment fixed at construction.
-        CipherResultFragment.handleIvClick(fragment,v);
+        fragment.openIvScreen(v);
     }
 }

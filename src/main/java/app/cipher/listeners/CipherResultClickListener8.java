@@ -12,6 +12,6 @@ public final class CipherResultClickListener8 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Forwards every click, together with its view, to the fragment given in the constructor.
-        CipherResultFragment.handleConfigClick(fragment,v);
+        fragment.openConfigScreen(v);
     }
 }

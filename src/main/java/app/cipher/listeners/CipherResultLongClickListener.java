@@ -13,6 +13,6 @@ public final class CipherResultLongClickListener implements View.OnLongClickList
     public final boolean onLongClick(View v){ 
         // A true result consumes the long press, so the view's regular click does not fire
         // afterwards.
-        return CipherResultFragment.handleCopyMacLongClick(fragment,v);
+        return fragment.copyMac(v);
     }
 }

@@ -13,6 +13,6 @@ public final class CipherResultLongClickListener2 implements View.OnLongClickLis
     public final boolean onLongClick(View v){ 
         // Returning true consumes the long press, so the view's ordinary click handler does not
         // also run.
-        return CipherResultFragment.handleCopyKeyClick(fragment,v);
+        return fragment.copyKey(v);
     }
 }

@@ -13,6 +13,6 @@ public final class CipherResultLongClickListener3 implements View.OnLongClickLis
     public final boolean onLongClick(View v){ 
         // Returning true consumes the long press, so the view does not also deliver a normal
         // click.
-        return CipherResultFragment.handleCopyIvClick(fragment,v);
+        return fragment.copyIv(v);
     }
 }

@@ -13,6 +13,6 @@ public final class CipherResultScrollChangeListener implements View.OnScrollChan
     public final void onScrollChange(View v,int sX,int sY,int oX,int oY){ 
         // sX and sY are the new scroll position and oX and oY the previous one; all four are
         // forwarded unchanged.
-        CipherResultFragment.handleScrollChange(fragment,v,sX,sY,oX,oY);
+        fragment.updateScrollButtonVisibility(v,sX,sY,oX,oY);
     }
 }

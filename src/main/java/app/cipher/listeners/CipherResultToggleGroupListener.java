@@ -12,6 +12,6 @@ public final class CipherResultToggleGroupListener implements MaterialButtonTogg
     public final void onButtonChecked(MaterialButtonToggleGroup group,int checkedId,boolean checked){ 
         // Called for unchecks as well as checks, so the same checkedId can arrive with checked
         // false; the handler must read the flag.
-        CipherResultFragment.handleToggleChecked(fragment,group,checkedId,checked);
+        fragment.onToggleChecked(group,checkedId,checked);
     }
 }

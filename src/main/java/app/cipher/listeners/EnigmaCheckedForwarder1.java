@@ -15,6 +15,6 @@ public final /* synthetic */ class EnigmaCheckedForwarder1 implements CompoundBu
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z10) {
         // Called on every checked-state change, including ones made from code, so the handler sees
         // both true and false.
-        EnigmaFragment.onGroupOptionChecked(this.fragment, compoundButton, z10);
+        this.fragment.onGroupOptionChecked(compoundButton, z10);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class EnigmaClickForwarder1 implements View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EnigmaFragment.onRowTwoClick(this.fragment, view);
+        this.fragment.onRowTwoClick(view);
     }
 }

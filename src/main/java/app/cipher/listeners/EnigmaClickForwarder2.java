@@ -14,6 +14,6 @@ public final /* synthetic */ class EnigmaClickForwarder2 implements View.OnClick
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Every click on the view this listener is set on reaches onRowThreeClick with that view.
-        EnigmaFragment.onRowThreeClick(this.fragment, view);
+        this.fragment.onRowThreeClick(view);
     }
 }

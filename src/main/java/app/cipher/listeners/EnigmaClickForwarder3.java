@@ -16,6 +16,6 @@ public final /* synthetic */ class EnigmaClickForwarder3 implements View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EnigmaFragment.onShareClick(this.fragment, view);
+        this.fragment.onShareClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class EnigmaClickForwarder4 implements View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EnigmaFragment.onPasteClick(this.fragment, view);
+        this.fragment.onPasteClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class EnigmaClickForwarder5 implements View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EnigmaFragment.onClearClick(this.fragment, view);
+        this.fragment.onClearClick(view);
     }
 }

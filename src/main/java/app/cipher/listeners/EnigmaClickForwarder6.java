@@ -16,6 +16,6 @@ public final /* synthetic */ class EnigmaClickForwarder6 implements View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EnigmaFragment.onNormalizeClick(this.fragment, view);
+        this.fragment.onNormalizeClick(view);
     }
 }

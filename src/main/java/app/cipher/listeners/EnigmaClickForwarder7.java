@@ -16,6 +16,6 @@ public final /* synthetic */ class EnigmaClickForwarder7 implements View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EnigmaFragment.onRunClick(this.fragment, view);
+        this.fragment.onRunClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class EnigmaClickForwarder8 implements View.OnClick
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        EnigmaFragment.onCopyClick(this.fragment, view);
+        this.fragment.onCopyClick(view);
     }
 }

@@ -12,6 +12,6 @@ public final class EnigmaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Forwards the click and its view to the fragment captured at construction.
-        EnigmaFragment.onBackClick(fragment,v);
+        fragment.onBackClick(v);
     }
 }

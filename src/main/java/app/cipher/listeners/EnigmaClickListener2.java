@@ -12,6 +12,6 @@ public final class EnigmaClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Passes the click and its view to the fragment fixed at construction.
-        EnigmaFragment.onHideRowClick(fragment,v);
+        fragment.onCloseSelectionClick(v);
     }
 }

@@ -12,6 +12,6 @@ public final class EnigmaClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Forwards the click and its view to the fragment held by this listener.
-        EnigmaFragment.onRowOneClick(fragment,v);
+        fragment.onRowOneClick(v);
     }
 }

@@ -13,6 +13,6 @@ public final /* synthetic */ class EnigmaLiveDataForwarder implements androidx.l
     public final void onChanged(Object obj) {
         // The cast accepts null as well as a Boolean; any other delivered value throws
         // ClassCastException.
-        EnigmaFragment.onInitialStateChange(this.fragment, (Boolean) obj);
+        this.fragment.onFeatureFlags((Boolean) obj);
     }
 }

@@ -14,6 +14,6 @@ public final /* synthetic */ class EnigmaLongClickForwarder1 implements View.OnL
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         // The handler's result goes back to the view; true marks the long click as consumed.
-        return EnigmaFragment.onRotorOneLongClick(this.fragment, view);
+        return this.fragment.onRotorOneLongClick(view);
     }
 }

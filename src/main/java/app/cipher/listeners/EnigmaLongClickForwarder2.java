@@ -14,6 +14,6 @@ public final /* synthetic */ class EnigmaLongClickForwarder2 implements View.OnL
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
         // The handler's result goes back to the view; true marks this long click as consumed.
-        return EnigmaFragment.onRotorTwoLongClick(this.fragment, view);
+        return this.fragment.onRotorTwoLongClick(view);
     }
 }

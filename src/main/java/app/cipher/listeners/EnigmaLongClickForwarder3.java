@@ -15,6 +15,6 @@ public final /* synthetic */ class EnigmaLongClickForwarder3 implements View.OnL
     public final boolean onLongClick(View view) {
         // The handler's result goes back to the view; true marks this long click as consumed,
         // false lets it continue.
-        return EnigmaFragment.onRotorThreeLongClick(this.fragment, view);
+        return this.fragment.onRotorThreeLongClick(view);
     }
 }

@@ -15,6 +15,6 @@ public final class EnigmaMenuItemClickListener implements Toolbar.OnMenuItemClic
     public final boolean onMenuItemClick(MenuItem item){ 
         // Returns the fragment handler's boolean unchanged; true tells the toolbar the item click
         // was consumed.
-        return EnigmaFragment.onOptionsItemSelected(fragment,item);
+        return fragment.onToolbarMenuItemClick(item);
     }
 }

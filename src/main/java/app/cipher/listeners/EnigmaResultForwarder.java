@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.tools.ciphers.EnigmaFragment;
 
-import results.BundleResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Keeps one fragment and passes each result's string and bundle, unchanged, to
- * onConfigurationResult.
+ * onConfigurationSelected.
  */
-public final /* synthetic */ class EnigmaResultForwarder implements BundleResultListener {
+public final /* synthetic */ class EnigmaResultForwarder implements FragmentResultListener {
     public final /* synthetic */ EnigmaFragment fragment;
 
     public /* synthetic */ EnigmaResultForwarder(EnigmaFragment enigmaFragment) {
         this.fragment = enigmaFragment;
     }
 
-    @Override // results.BundleResultListener
-    public final void onResult(String str, Bundle bundle) {
-        EnigmaFragment.onConfigurationResult(this.fragment, str, bundle);
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
+        this.fragment.onConfigurationSelected(str, bundle);
     }
 }

@@ -14,6 +14,6 @@ public final /* synthetic */ class EnigmaToggleForwarder implements MaterialButt
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i10, boolean z10) {
         // The group calls this for both checking and unchecking; the boolean tells them apart and
         // the int is the button id.
-        EnigmaFragment.onModeToggled(this.fragment, materialButtonToggleGroup, i10, z10);
+        this.fragment.onModeToggled(materialButtonToggleGroup, i10, z10);
     }
 }

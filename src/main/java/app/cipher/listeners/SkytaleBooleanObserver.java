@@ -11,6 +11,6 @@ public final class SkytaleBooleanObserver implements androidx.lifecycle.Observer
     public final void onChanged(Object value){ 
         // Unchecked cast: a non-Boolean value throws ClassCastException, and null reaches the
         // handler as null.
-        SkytaleFragment.onLoadingFlagChanged(fragment,(Boolean)value);
+        fragment.onLoadingChanged((Boolean)value);
     }
 }

@@ -12,6 +12,6 @@ public final class SkytaleCheckedChangeListener implements CompoundButton.OnChec
     @Override
     public final void onCheckedChanged(CompoundButton btn,boolean checked){ 
         // Also fires when code calls setChecked, not only on user taps, and passes the new state.
-        SkytaleFragment.onKeyOptionToggled(fragment,btn,checked);
+        fragment.onKeyOptionToggled(btn,checked);
     }
 }

@@ -13,6 +13,6 @@ public final class SkytaleCheckedChangeListener2 implements CompoundButton.OnChe
     public final void onCheckedChanged(CompoundButton btn,boolean checked){ 
         // Runs on programmatic setChecked as well as on user toggles, so restoring state triggers
         // the handler again.
-        SkytaleFragment.onSpacesSwitchToggled(fragment,btn,checked);
+        fragment.onSpacesToggled(btn,checked);
     }
 }

@@ -12,6 +12,6 @@ public final class SkytaleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Forwards every click, with the clicked view, to the fragment given at construction.
-        SkytaleFragment.onClearInputClicked(fragment,v);
+        fragment.clearInput(v);
     }
 }

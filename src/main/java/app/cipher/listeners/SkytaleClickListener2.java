@@ -12,6 +12,6 @@ public final class SkytaleClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Forwards the click with its view; the fragment reference is fixed when this is built.
-        SkytaleFragment.onFocusRequested(fragment,v);
+        fragment.focusInputField(v);
     }
 }

@@ -12,6 +12,6 @@ public final class SkytaleClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Holds only the fragment passed in, and forwards each click together with its view.
-        SkytaleFragment.onDetailsClicked(fragment,v);
+        fragment.openCipherDetail(v);
     }
 }

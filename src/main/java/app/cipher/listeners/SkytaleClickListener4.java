@@ -12,6 +12,6 @@ public final class SkytaleClickListener4 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Forwards each click, with its view, to the fragment fixed at construction.
-        SkytaleFragment.onCopyClicked(fragment,v);
+        fragment.copyResult(v);
     }
 }

@@ -12,6 +12,6 @@ public final class SkytaleClickListener5 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Every click goes to the fragment held here, along with the clicked view.
-        SkytaleFragment.onShareClicked(fragment,v);
+        fragment.shareResult(v);
     }
 }

@@ -12,6 +12,6 @@ public final class SkytaleClickListener6 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Forwards the click with its view; this class holds no state besides the fragment.
-        SkytaleFragment.onSaveClicked(fragment,v);
+        fragment.openSaveScreen(v);
     }
 }

@@ -12,6 +12,6 @@ public final class SkytaleClickListener7 implements View.OnClickListener {
     @Override
     public final void onClick(View v){ 
         // Each click is passed, with the view, to the fragment given at construction.
-        SkytaleFragment.onToolDetailsClicked(fragment,v);
+        fragment.forwardToTool(v);
     }
 }

@@ -13,6 +13,6 @@ public final class SkytaleFocusChangeListener implements View.OnFocusChangeListe
     public final void onFocusChange(View v,boolean hasFocus){ 
         // Invoked on both focus gain and focus loss; hasFocus is passed so the handler can tell
         // them apart.
-        SkytaleFragment.onProgressToggled(fragment,v,hasFocus);
+        fragment.setProgressVisible(v,hasFocus);
     }
 }

@@ -12,6 +12,6 @@ public final class SkytaleLongClickListener implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View v){ 
         // Returning true consumes the long press, so no ordinary click follows it.
-        return SkytaleFragment.onClearAllLongClicked(fragment,v);
+        return fragment.clearAll(v);
     }
 }

@@ -15,6 +15,6 @@ public final class SkytaleMenuItemClickListener implements Toolbar.OnMenuItemCli
     public final boolean onMenuItemClick(MenuItem item){ 
         // Returns the handler's result unchanged; true tells the toolbar that the menu item click
         // was consumed.
-        return SkytaleFragment.onMenuItemSelected(fragment,item);
+        return fragment.onMenuItemSelected(item);
     }
 }

@@ -12,6 +12,6 @@ public final class SkytaleToggleGroupListener implements MaterialButtonToggleGro
     public final void onButtonChecked(MaterialButtonToggleGroup group,int checkedId,boolean checked){ 
         // The group reports unchecks too: checked is then false, and checkedId names the button
         // whose state changed.
-        SkytaleFragment.onModeToggleChanged(fragment,group,checkedId,checked);
+        fragment.onModeToggleChanged(group,checkedId,checked);
     }
 }

@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.tools.ciphers.StreamCipherFragment;
 
-import results.BundleResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Keeps the fragment it was built with and passes each result's string and bundle, unchanged, to
  * StreamCipherFragment.onContentResult.
  */
-public final /* synthetic */ class StreamCipherResultForwarder1 implements BundleResultListener {
+public final /* synthetic */ class StreamCipherResultForwarder1 implements FragmentResultListener {
     public final /* synthetic */ StreamCipherFragment fragment;
 
     public /* synthetic */ StreamCipherResultForwarder1(StreamCipherFragment streamCipherFragment) {
         this.fragment = streamCipherFragment;
     }
 
-    @Override // results.BundleResultListener
-    public final void onResult(String str, Bundle bundle) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
         StreamCipherFragment.onContentResult(this.fragment, str, bundle);
     }
 }

@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.tools.ciphers.StreamCipherFragment;
 
-import results.BundleResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Keeps one fragment and passes each result's string and bundle, unchanged, to
  * StreamCipherFragment.onKeyResult.
  */
-public final /* synthetic */ class StreamCipherResultForwarder2 implements BundleResultListener {
+public final /* synthetic */ class StreamCipherResultForwarder2 implements FragmentResultListener {
     public final /* synthetic */ StreamCipherFragment fragment;
 
     public /* synthetic */ StreamCipherResultForwarder2(StreamCipherFragment streamCipherFragment) {
         this.fragment = streamCipherFragment;
     }
 
-    @Override // results.BundleResultListener
-    public final void onResult(String str, Bundle bundle) {
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
         StreamCipherFragment.onKeyResult(this.fragment, str, bundle);
     }
 }

@@ -16,6 +16,6 @@ public final /* synthetic */ class VigenereClickForwarder1 implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        VigenereFragment.onNavigateBackClick(this.fragment, view);
+        this.fragment.navigateBack(view);
     }
 }

@@ -17,6 +17,6 @@ public final /* synthetic */ class VigenereClickForwarder2 implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        VigenereFragment.onClearClick(this.fragment, view);
+        this.fragment.clearPlaintext(view);
     }
 }

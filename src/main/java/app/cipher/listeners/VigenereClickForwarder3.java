@@ -16,6 +16,6 @@ public final /* synthetic */ class VigenereClickForwarder3 implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        VigenereFragment.onInputFocused(this.fragment, view);
+        this.fragment.showKeyboard(view);
     }
 }

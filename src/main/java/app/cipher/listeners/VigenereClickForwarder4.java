@@ -16,6 +16,6 @@ public final /* synthetic */ class VigenereClickForwarder4 implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        VigenereFragment.onSaveButtonClick(this.fragment, view);
+        this.fragment.onSaveRequested(view);
     }
 }

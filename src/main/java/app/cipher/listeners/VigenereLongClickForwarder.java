@@ -15,6 +15,6 @@ public final /* synthetic */ class VigenereLongClickForwarder implements View.On
     public final boolean onLongClick(View view) {
         // Returns whatever onClearLongClick returns; true tells the view the long click was
         // consumed.
-        return VigenereFragment.onClearLongClick(this.fragment, view);
+        return this.fragment.clearInputs(view);
     }
 }

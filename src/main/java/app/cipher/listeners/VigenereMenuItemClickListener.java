@@ -15,6 +15,6 @@ public final class VigenereMenuItemClickListener implements Toolbar.OnMenuItemCl
     public final boolean onMenuItemClick(MenuItem item){ 
         // Returning true marks the menu item as handled; the boolean comes straight from the
         // fragment's static handler.
-        return VigenereFragment.onMenuItemSelected(fragment,item);
+        return fragment.handleMenuItem(item);
     }
 }

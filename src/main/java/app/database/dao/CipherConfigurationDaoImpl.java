@@ -1,10 +1,12 @@
 package app.database.dao;
 
-import E0.A_2;
-import E0.g_2;
-import E0.i_2;
-import K0.j_2;
-import N0.d_2;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.certificate.CipherSettings;
 import converter.DateConverter;
 import java.util.ArrayList;
@@ -15,84 +17,84 @@ import java.util.List;
  * Stores CipherSettings in cipher_configurations. Only insert and delete adapters exist here.
  */
 public final class CipherConfigurationDaoImpl implements CipherConfigurationDao {
-   private final A_2 database;
+   private final RoomDatabase database;
 
-   private final i_2 insertAdapter;
-   private final g_2 deleteAdapter;
+   private final EntityInsertAdapter insertAdapter;
+   private final EntityDeleteOrUpdateAdapter deleteAdapter;
 
-   public CipherConfigurationDaoImpl(A_2 db) {
+   public CipherConfigurationDaoImpl(RoomDatabase db) {
       this.database = db;
-      this.insertAdapter = new i_2() {
+      this.insertAdapter = new EntityInsertAdapter() {
          // Untyped entry point; forwards to the typed binder below
          @Override
-         protected void a(d_2 statement, Object value) {
+         protected void bind(SQLiteStatement statement, Object value) {
             bindEntity(statement, (CipherSettings) value);
          }
 
          @Override
-         protected String b() {
+         protected String createQuery() {
             // Column pairing, kept identical in selectAllConfigs: cipher_id with algorithm,
             // cipher_mode with mode, key_mode with ivLength, key_length with keySize, padding with
             // modeCode. nullif maps an id of 0 to NULL.
             return "INSERT OR ABORT INTO `cipher_configurations` (`id`,`name`,`description`,`date_created`,`cipher_id`,`cipher_mode`,`key_mode`,`key_length`,`padding`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
          }
 
-         protected void bindEntity(d_2 statement, CipherSettings value) {
+         protected void bindEntity(SQLiteStatement statement, CipherSettings value) {
             // The id column is fed from getVersion and read back through setVersion.
-            statement.e(1, value.getVersion());
+            statement.bindLong(1, value.getVersion());
 
             if (value.getName() == null) {
-               statement.h(2);
+               statement.bindNull(2);
             } else {
-               statement.D(2, value.getName());
+               statement.bindText(2, value.getName());
             }
 
             if (value.getDescription() == null) {
-               statement.h(3);
+               statement.bindNull(3);
             } else {
-               statement.D(3, value.getDescription());
+               statement.bindText(3, value.getDescription());
             }
 
-            // The date is stored as the Long from DateConverter; a null result takes the h branch.
+            // The date is stored as the Long from DateConverter; a null result takes the bindNull branch.
             Long timestamp = DateConverter.toTimestamp(value.getDateCreated());
             if (timestamp == null) {
-               statement.h(4);
+               statement.bindNull(4);
             } else {
-               statement.e(4, timestamp);
+               statement.bindLong(4, timestamp);
             }
 
             if (value.getAlgorithm() == null) {
-               statement.h(5);
+               statement.bindNull(5);
             } else {
-               statement.D(5, value.getAlgorithm());
+               statement.bindText(5, value.getAlgorithm());
             }
 
             if (value.getMode() == null) {
-               statement.h(6);
+               statement.bindNull(6);
             } else {
-               statement.D(6, value.getMode());
+               statement.bindText(6, value.getMode());
             }
 
-            statement.e(7, value.getIvLength());
-            statement.e(8, value.getKeySize());
-            statement.e(9, value.getModeCode());
+            statement.bindLong(7, value.getIvLength());
+            statement.bindLong(8, value.getKeySize());
+            statement.bindLong(9, value.getModeCode());
          }
       };
 
-      this.deleteAdapter = new g_2() {
+      this.deleteAdapter = new EntityDeleteOrUpdateAdapter() {
          @Override
-         protected void a(d_2 statement, Object value) {
+         protected void bind(SQLiteStatement statement, Object value) {
             bindEntity(statement, (CipherSettings) value);
          }
 
          @Override
-         protected String b() {
+         protected String createQuery() {
             // Matches on id alone, taken from getVersion.
             return "DELETE FROM `cipher_configurations` WHERE `id` = ?";
          }
 
-         protected void bindEntity(d_2 statement, CipherSettings value) {
-            statement.e(1, value.getVersion());
+         protected void bindEntity(SQLiteStatement statement, CipherSettings value) {
+            statement.bindLong(1, value.getVersion());
          }
       };
    }
@@ -100,51 +102,51 @@ public final class CipherConfigurationDaoImpl implements CipherConfigurationDao 
    @Override
    public void insert(CipherSettings cipherSettings) {
       // Writes pass flags (false, true) and reads pass (true, false).
-      K0.b_2.d(this.database, false, true,
+      DBUtil.performBlocking(this.database, false, true,
               new CipherConfigurationTaskT(this, cipherSettings));
    }
 
    @Override
    public List getAll() {
-      return (List)K0.b_2.d(this.database, true, false,
+      return (List)DBUtil.performBlocking(this.database, true, false,
               new CipherConfigurationQueryS());
    }
 
    @Override
    public void delete(CipherSettings cipherSettings) {
-      K0.b_2.d(this.database, false, true,
+      DBUtil.performBlocking(this.database, false, true,
               new CipherConfigurationTaskV(this, cipherSettings));
    }
 
    @Override
    public void deleteAll() {
-      K0.b_2.d(this.database, false, true,
+      DBUtil.performBlocking(this.database, false, true,
               new CipherConfigurationCallbackU());
    }
 
-   private Object insertConfig(CipherSettings cipherSettings, N0.b_2 db) {
-      this.insertAdapter.c(db, cipherSettings);
+   private Object insertConfig(CipherSettings cipherSettings, SQLiteConnection db) {
+      this.insertAdapter.insert(db, cipherSettings);
       return null;
    }
 
-   private Object deleteConfig(CipherSettings cipherSettings, N0.b_2 db) {
-      this.deleteAdapter.c(db, cipherSettings);
+   private Object deleteConfig(CipherSettings cipherSettings, SQLiteConnection db) {
+      this.deleteAdapter.handle(db, cipherSettings);
       return null;
    }
 
-   public static Object insertConfigTx(CipherConfigurationDaoImpl owner, CipherSettings settings, N0.b_2 connection) {
+   public static Object insertConfigTx(CipherConfigurationDaoImpl owner, CipherSettings settings, SQLiteConnection connection) {
       return owner.insertConfig(settings, connection);
    }
 
    /**
-    * One t0 call runs the DELETE; the statement is closed even if that throws.
+    * One step call runs the DELETE; the statement is closed even if that throws.
     */
-   public static Object deleteAllConfigs(N0.b_2 db) {
+   public static Object deleteAllConfigs(SQLiteConnection db) {
       String sql = "DELETE FROM cipher_configurations";
-      d_2 stmt = db.x0(sql);
+      SQLiteStatement stmt = db.prepare(sql);
 
       try {
-         stmt.t0();
+         stmt.step();
       } finally {
          stmt.close();
       }
@@ -152,50 +154,50 @@ public final class CipherConfigurationDaoImpl implements CipherConfigurationDao 
       return null;
    }
 
-   public static Object deleteConfigTx(CipherConfigurationDaoImpl owner, CipherSettings settings, N0.b_2 connection) {
+   public static Object deleteConfigTx(CipherConfigurationDaoImpl owner, CipherSettings settings, SQLiteConnection connection) {
       return owner.deleteConfig(settings, connection);
    }
 
    /**
     * Columns are looked up by name; an empty table gives an empty, mutable ArrayList.
     */
-   public static List selectAllConfigs(N0.b_2 db) {
+   public static List selectAllConfigs(SQLiteConnection db) {
       String sql = "SELECT * FROM cipher_configurations";
-      d_2 stmt = db.x0(sql);
+      SQLiteStatement stmt = db.prepare(sql);
 
       List dest;
       try {
-         int idIndex = j_2.c(stmt, "id");
-         int nameIndex = j_2.c(stmt, "name");
-         int descIndex = j_2.c(stmt, "description");
-         int dateIndex = j_2.c(stmt, "date_created");
-         int algoIndex = j_2.c(stmt, "cipher_id");
-         int modeIndex = j_2.c(stmt, "cipher_mode");
-         int ivLenIndex = j_2.c(stmt, "key_mode");
-         int keySizeIndex = j_2.c(stmt, "key_length");
-         int typeCodeIndex = j_2.c(stmt, "padding");
+         int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "id");
+         int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "name");
+         int descIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "description");
+         int dateIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "date_created");
+         int algoIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "cipher_id");
+         int modeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "cipher_mode");
+         int ivLenIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "key_mode");
+         int keySizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "key_length");
+         int typeCodeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "padding");
          dest = new ArrayList();
 
-         while(stmt.t0()) {
+         while(stmt.step()) {
             CipherSettings settings = new CipherSettings();
             // The narrowing cast keeps the low 32 bits, so a stored 4294967297 becomes 1. The
             // three int fields below behave the same way.
             settings.setVersion((int) stmt.getLong(idIndex));
 
-            String name = stmt.isNull(nameIndex) ? null : stmt.T(nameIndex);
+            String name = stmt.isNull(nameIndex) ? null : stmt.getText(nameIndex);
             settings.setName(name);
 
-            String description = stmt.isNull(descIndex) ? null : stmt.T(descIndex);
+            String description = stmt.isNull(descIndex) ? null : stmt.getText(descIndex);
             settings.setDescription(description);
 
             // A NULL column reaches fromTimestamp as a null Long, not as 0.
             Long timestamp = stmt.isNull(dateIndex) ? null : stmt.getLong(dateIndex);
             settings.setDateCreated(DateConverter.fromTimestamp(timestamp));
 
-            String algorithm = stmt.isNull(algoIndex) ? null : stmt.T(algoIndex);
+            String algorithm = stmt.isNull(algoIndex) ? null : stmt.getText(algoIndex);
             settings.setAlgorithm(algorithm);
 
-            String mode = stmt.isNull(modeIndex) ? null : stmt.T(modeIndex);
+            String mode = stmt.isNull(modeIndex) ? null : stmt.getText(modeIndex);
             settings.setMode(mode);
 
             settings.setIvLength((int) stmt.getLong(ivLenIndex));

@@ -1,13 +1,13 @@
 package app.database.dao;
 
-import N0.b_2;
-import O5.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 import app.certificate.CipherSettings;
 
 /**
  * Captures owner and settings so deleteConfigTx can run later with only a connection.
  */
-public final class CipherConfigurationTaskV implements l_2 {
+public final class CipherConfigurationTaskV implements Function1 {
    public final CipherConfigurationDaoImpl owner;
    public final CipherSettings entity;
 
@@ -17,7 +17,7 @@ public final class CipherConfigurationTaskV implements l_2 {
    }
 
    @Override
-   public Object k(Object connection) {
-      return CipherConfigurationDaoImpl.deleteConfigTx(this.owner, this.entity, (b_2)connection);
+   public Object invoke(Object connection) {
+      return CipherConfigurationDaoImpl.deleteConfigTx(this.owner, this.entity, (SQLiteConnection)connection);
    }
 }

@@ -2,7 +2,7 @@ package app.database.dao;
 
 import kotlin.jvm.functions.Function1;
 
-import sqlite.Connection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Has no state; it adapts deleteAllRows to the Function1 shape that the blocking database call
@@ -11,6 +11,6 @@ import sqlite.Connection;
 public final class DeleteAllConfigsCallable implements Function1 {
     @Override
     public final Object invoke(Object obj) {
-        return EnigmaConfigDao_Impl.deleteAllRows((Connection) obj);
+        return EnigmaConfigDao_Impl.deleteAllRows((SQLiteConnection) obj);
     }
 }

@@ -4,7 +4,7 @@ import app.certificate.EnigmaConfig;
 
 import kotlin.jvm.functions.Function1;
 
-import sqlite.Connection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Captures the DAO and the row to delete when it is created; the connection arrives only when
@@ -21,6 +21,6 @@ public final class DeleteConfigCallable implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return EnigmaConfigDao_Impl.deleteBound(this.owner, this.config, (Connection) obj);
+        return EnigmaConfigDao_Impl.deleteBound(this.owner, this.config, (SQLiteConnection) obj);
     }
 }

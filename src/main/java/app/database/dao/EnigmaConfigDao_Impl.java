@@ -2,33 +2,31 @@ package app.database.dao;
 
 import app.certificate.EnigmaConfig;
 
-import dbutil.DatabaseUtil;
-import dbutil.StatementUtil;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import persistence.Database;
-import persistence.DeleteOrUpdateAdapter;
-import persistence.InsertAdapter;
-
-import sqlite.Connection;
-import sqlite.Statement;
-
 /**
  * Data access for enigma_configurations. Each public method runs its work as a Function1 on a
- * connection handed in by DatabaseUtil.performBlocking.
+ * connection handed in by DBUtil.performBlocking.
  */
-public final class EnigmaConfigDao_Impl implements EnigmaConfigDao {
-    private final Database database;
-    private final InsertAdapter insertAdapter;
-    private final DeleteOrUpdateAdapter deleteAdapter;
-    private final DeleteOrUpdateAdapter updateAdapter;
+public final class EnigmaConfigDao_Impl implements KeyDao2 {
+    private final RoomDatabase database;
+    private final EntityInsertAdapter insertAdapter;
+    private final EntityDeleteOrUpdateAdapter deleteAdapter;
+    private final EntityDeleteOrUpdateAdapter updateAdapter;
 
-    public EnigmaConfigDao_Impl(Database database) {
+    public EnigmaConfigDao_Impl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new InsertAdapter() {
+        this.insertAdapter = new EntityInsertAdapter() {
             @Override
             protected String createQuery() {
                 // nullif binds an id of 0 as NULL. OR ABORT makes a constraint failure, such as a
@@ -38,7 +36,7 @@ public final class EnigmaConfigDao_Impl implements EnigmaConfigDao {
 
             // Positions 1 to 14 follow the column list above; reordering either one stores values
             // in the wrong columns.
-            protected void bind(Statement statement, EnigmaConfig enigmaConfig) {
+            protected void bind(SQLiteStatement statement, EnigmaConfig enigmaConfig) {
                 statement.bindLong(1, enigmaConfig.getId());
                 statement.bindLong(2, enigmaConfig.getDateCreated());
                 statement.bindLong(3, enigmaConfig.getDateUpdated());
@@ -99,11 +97,11 @@ public final class EnigmaConfigDao_Impl implements EnigmaConfigDao {
             }
 
             @Override
-            protected void bindEntity(Statement statement, Object obj) {
+            protected void bind(SQLiteStatement statement, Object obj) {
                 bind(statement, (EnigmaConfig) obj);
             }
         };
-        this.deleteAdapter = new DeleteOrUpdateAdapter() {
+        this.deleteAdapter = new EntityDeleteOrUpdateAdapter() {
             @Override
             protected String createQuery() {
                 // Only the id is used to match the row, so other field values on the passed object
@@ -111,16 +109,16 @@ public final class EnigmaConfigDao_Impl implements EnigmaConfigDao {
                 return "DELETE FROM `enigma_configurations` WHERE `id` = ?";
             }
 
-            protected void bind(Statement statement, EnigmaConfig enigmaConfig) {
+            protected void bind(SQLiteStatement statement, EnigmaConfig enigmaConfig) {
                 statement.bindLong(1, enigmaConfig.getId());
             }
 
             @Override
-            protected void bindEntity(Statement statement, Object obj) {
+            protected void bind(SQLiteStatement statement, Object obj) {
                 bind(statement, (EnigmaConfig) obj);
             }
         };
-        this.updateAdapter = new DeleteOrUpdateAdapter() {
+        this.updateAdapter = new EntityDeleteOrUpdateAdapter() {
             @Override
             protected String createQuery() {
                 // The id is also written through SET, taking the same value the WHERE clause
@@ -128,7 +126,7 @@ public final class EnigmaConfigDao_Impl implements EnigmaConfigDao {
                 return "UPDATE OR ABORT `enigma_configurations` SET `id` = ?,`date_created` = ?,`date_updated` = ?,`name` = ?,`description` = ?,`config_version` = ?,`reflector` = ?,`plug_board` = ?,`rotor_left` = ?,`rotor_middle` = ?,`rotor_right` = ?,`initial_position_left` = ?,`initial_position_middle` = ?,`initial_position_right` = ? WHERE `id` = ?";
             }
 
-            protected void bind(Statement statement, EnigmaConfig enigmaConfig) {
+            protected void bind(SQLiteStatement statement, EnigmaConfig enigmaConfig) {
                 // Binding follows the insert order for positions 1 to 14; only position 15 is
                 // added.
                 statement.bindLong(1, enigmaConfig.getId());
@@ -190,7 +188,7 @@ public final class EnigmaConfigDao_Impl implements EnigmaConfigDao {
             }
 
             @Override
-            protected void bindEntity(Statement statement, Object obj) {
+            protected void bind(SQLiteStatement statement, Object obj) {
                 bind(statement, (EnigmaConfig) obj);
             }
         };
@@ -206,36 +204,36 @@ public final class EnigmaConfigDao_Impl implements EnigmaConfigDao {
     /**
      * Returns null so that it fits Function1; the write itself yields no value.
      */
-    private Object insertConfig(EnigmaConfig enigmaConfig, Connection connection) {
+    private Object insertConfig(EnigmaConfig enigmaConfig, SQLiteConnection connection) {
         this.insertAdapter.insert(connection, enigmaConfig);
         return null;
     }
 
-    public static Object insertBound(EnigmaConfigDao_Impl enigmaConfigDao_Impl, EnigmaConfig enigmaConfig, Connection connection) {
+    public static Object insertBound(EnigmaConfigDao_Impl enigmaConfigDao_Impl, EnigmaConfig enigmaConfig, SQLiteConnection connection) {
         return enigmaConfigDao_Impl.insertConfig(enigmaConfig, connection);
     }
 
-    private Object deleteConfig(EnigmaConfig enigmaConfig, Connection connection) {
+    private Object deleteConfig(EnigmaConfig enigmaConfig, SQLiteConnection connection) {
         this.deleteAdapter.handle(connection, enigmaConfig);
         return null;
     }
 
-    public static Object deleteBound(EnigmaConfigDao_Impl enigmaConfigDao_Impl, EnigmaConfig enigmaConfig, Connection connection) {
+    public static Object deleteBound(EnigmaConfigDao_Impl enigmaConfigDao_Impl, EnigmaConfig enigmaConfig, SQLiteConnection connection) {
         return enigmaConfigDao_Impl.deleteConfig(enigmaConfig, connection);
     }
 
     @Override
     public void deleteAll() {
         // Writes pass false, true here; the read in getAll passes true, false.
-        DatabaseUtil.performBlocking(this.database, false, true, new DeleteAllConfigsCallable());
+        DBUtil.performBlocking(this.database, false, true, new DeleteAllConfigsCallable());
     }
 
     /**
      * Runs one unconditional DELETE over the whole table; the statement is closed even when step
      * throws.
      */
-    public static Object deleteAllRows(Connection connection) {
-        Statement statement = connection.prepare("DELETE FROM enigma_configurations");
+    public static Object deleteAllRows(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("DELETE FROM enigma_configurations");
         try {
             statement.step();
             return null;
@@ -247,43 +245,43 @@ public final class EnigmaConfigDao_Impl implements EnigmaConfigDao {
     @Override
     public void delete(EnigmaConfig enigmaConfig) {
         // Deletes using only the id of enigmaConfig; no other field is read.
-        DatabaseUtil.performBlocking(this.database, false, true, new DeleteConfigCallable(this, enigmaConfig));
+        DBUtil.performBlocking(this.database, false, true, new DeleteConfigCallable(this, enigmaConfig));
     }
 
     @Override
     public void insert(EnigmaConfig enigmaConfig) {
-        DatabaseUtil.performBlocking(this.database, false, true, new InsertConfigCallable(this, enigmaConfig));
+        DBUtil.performBlocking(this.database, false, true, new KeyTaskZ(this, enigmaConfig));
     }
 
     @Override
     public List getAll() {
-        return (List) DatabaseUtil.performBlocking(this.database, true, false, new GetAllConfigsCallable());
+        return (List) DBUtil.performBlocking(this.database, true, false, new KeyCallbackY());
     }
 
     /**
      * Returns a new ArrayList, empty when the table has no rows; the statement is closed even when
      * reading fails.
      */
-    public static List selectAllConfigs(Connection connection) {
-        Statement statement = connection.prepare("SELECT * FROM enigma_configurations");
+    public static List selectAllConfigs(SQLiteConnection connection) {
+        SQLiteStatement statement = connection.prepare("SELECT * FROM enigma_configurations");
         try {
             String initialPositionRight;
             // Column positions are looked up by name once, before the loop, so the column order of
             // SELECT * does not matter.
-            int idIndex = StatementUtil.getColumnIndexOrThrow(statement, "id");
-            int dateCreatedIndex = StatementUtil.getColumnIndexOrThrow(statement, "date_created");
-            int dateUpdatedIndex = StatementUtil.getColumnIndexOrThrow(statement, "date_updated");
-            int nameIndex = StatementUtil.getColumnIndexOrThrow(statement, "name");
-            int descriptionIndex = StatementUtil.getColumnIndexOrThrow(statement, "description");
-            int configVersionIndex = StatementUtil.getColumnIndexOrThrow(statement, "config_version");
-            int reflectorIndex = StatementUtil.getColumnIndexOrThrow(statement, "reflector");
-            int plugboardIndex = StatementUtil.getColumnIndexOrThrow(statement, "plug_board");
-            int rotorLeftIndex = StatementUtil.getColumnIndexOrThrow(statement, "rotor_left");
-            int rotorMiddleIndex = StatementUtil.getColumnIndexOrThrow(statement, "rotor_middle");
-            int rotorRightIndex = StatementUtil.getColumnIndexOrThrow(statement, "rotor_right");
-            int initialPositionLeftIndex = StatementUtil.getColumnIndexOrThrow(statement, "initial_position_left");
-            int initialPositionMiddleIndex = StatementUtil.getColumnIndexOrThrow(statement, "initial_position_middle");
-            int initialPositionRightIndex = StatementUtil.getColumnIndexOrThrow(statement, "initial_position_right");
+            int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+            int dateCreatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date_created");
+            int dateUpdatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "date_updated");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int descriptionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "description");
+            int configVersionIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "config_version");
+            int reflectorIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "reflector");
+            int plugboardIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "plug_board");
+            int rotorLeftIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rotor_left");
+            int rotorMiddleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rotor_middle");
+            int rotorRightIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rotor_right");
+            int initialPositionLeftIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "initial_position_left");
+            int initialPositionMiddleIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "initial_position_middle");
+            int initialPositionRightIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "initial_position_right");
             ArrayList arrayList = new ArrayList();
             while (statement.step()) {
                 long id = statement.getLong(idIndex);

@@ -2,6 +2,15 @@ package app.database.dao;
 
 import com.beltalia.michael.crypto.database.model.Favorite;
 
+import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -12,19 +21,19 @@ import java.util.List;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FavoriteDaoImpl implements FavoriteDao {
-  private final E0.A_2 __db;
+  private final RoomDatabase __db;
 
-  private final E0.i_2<Favorite> __insertionAdapterOfFavorite;
+  private final EntityInsertAdapter<Favorite> __insertionAdapterOfFavorite;
 
-  private final E0.g_2<Favorite> __deletionAdapterOfFavorite;
+  private final EntityDeleteOrUpdateAdapter<Favorite> __deletionAdapterOfFavorite;
 
-  private final E0.g_2<Favorite> __updateAdapterOfFavorite;
+  private final EntityDeleteOrUpdateAdapter<Favorite> __updateAdapterOfFavorite;
 
-  public FavoriteDaoImpl(final E0.A_2 __db) {
+  public FavoriteDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFavorite = new E0.i_2<Favorite>() {
+    this.__insertionAdapterOfFavorite = new EntityInsertAdapter<Favorite>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // nullif turns an id of 0 into NULL, so a Favorite whose id is still 0 does not store a
         // literal 0 id. OR ABORT makes a constraint conflict, such as a duplicate id, fail this
         // statement instead of replacing the row.
@@ -32,66 +41,66 @@ public final class FavoriteDaoImpl implements FavoriteDao {
       }
 
       @Override
-      protected void a(final N0.d_2 statement, final Favorite entity) {
+      protected void bind(final SQLiteStatement statement, final Favorite entity) {
         // Positions 1 to 4 follow the column list in the SQL above; adding or reordering a column
         // means renumbering every bind here.
-        statement.e(1, entity.getId());
+        statement.bindLong(1, entity.getId());
         // Nullable strings take a separate branch; the int id is bound without a null check.
         if (entity.getToolID() == null) {
-          statement.h(2);
+          statement.bindNull(2);
         } else {
-          statement.D(2, entity.getToolID());
+          statement.bindText(2, entity.getToolID());
         }
         if (entity.getTitle() == null) {
-          statement.h(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getTitle());
+          statement.bindText(3, entity.getTitle());
         }
         if (entity.getCategory() == null) {
-          statement.h(4);
+          statement.bindNull(4);
         } else {
-          statement.D(4, entity.getCategory());
+          statement.bindText(4, entity.getCategory());
         }
       }
     };
-    this.__deletionAdapterOfFavorite = new E0.g_2<Favorite>() {
+    this.__deletionAdapterOfFavorite = new EntityDeleteOrUpdateAdapter<Favorite>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         return "DELETE FROM `favorites` WHERE `id` = ?";
       }
 
       @Override
-      protected void a(final N0.d_2 statement, final Favorite entity) {
-        statement.e(1, entity.getId());
+      protected void bind(final SQLiteStatement statement, final Favorite entity) {
+        statement.bindLong(1, entity.getId());
       }
     };
-    this.__updateAdapterOfFavorite = new E0.g_2<Favorite>() {
+    this.__updateAdapterOfFavorite = new EntityDeleteOrUpdateAdapter<Favorite>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // The id is both set and matched from the same getter, so an update never moves a row to
         // another id; positions 1 and 5 must stay equal.
         return "UPDATE OR ABORT `favorites` SET `id` = ?,`tool_id` = ?,`title` = ?,`category` = ? WHERE `id` = ?";
       }
 
       @Override
-      protected void a(final N0.d_2 statement, final Favorite entity) {
-        statement.e(1, entity.getId());
+      protected void bind(final SQLiteStatement statement, final Favorite entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getToolID() == null) {
-          statement.h(2);
+          statement.bindNull(2);
         } else {
-          statement.D(2, entity.getToolID());
+          statement.bindText(2, entity.getToolID());
         }
         if (entity.getTitle() == null) {
-          statement.h(3);
+          statement.bindNull(3);
         } else {
-          statement.D(3, entity.getTitle());
+          statement.bindText(3, entity.getTitle());
         }
         if (entity.getCategory() == null) {
-          statement.h(4);
+          statement.bindNull(4);
         } else {
-          statement.D(4, entity.getCategory());
+          statement.bindText(4, entity.getCategory());
         }
-        statement.e(5, entity.getId());
+        statement.bindLong(5, entity.getId());
       }
     };
   }
@@ -106,11 +115,11 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   public void deleteAll() {
     // Writes pass false, true here, while the reads below pass true, false; new methods should
     // follow the same split.
-    K0.b_2.d(__db, false, true, (N0.b_2 _connection) -> {
+    DBUtil.performBlocking(__db, false, true, (SQLiteConnection _connection) -> {
       // No WHERE clause, so every favorite is removed.
-      final N0.d_2 _stmt = _connection.x0("DELETE FROM favorites");
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM favorites");
       try {
-        _stmt.t0();
+        _stmt.step();
         return null;
       } finally {
         // Closed in finally so the statement is released even when execution throws.
@@ -121,34 +130,34 @@ public final class FavoriteDaoImpl implements FavoriteDao {
 
   @Override
   public void delete(final Favorite favorite) {
-    K0.b_2.d(__db, false, true, (N0.b_2 _connection) -> {
-      __deletionAdapterOfFavorite.c(_connection, favorite);
+    DBUtil.performBlocking(__db, false, true, (SQLiteConnection _connection) -> {
+      __deletionAdapterOfFavorite.handle(_connection, favorite);
       return null;
     });
   }
 
   @Override
   public void insert(final Favorite favorite) {
-    K0.b_2.d(__db, false, true, (N0.b_2 _connection) -> {
-      __insertionAdapterOfFavorite.c(_connection, favorite);
+    DBUtil.performBlocking(__db, false, true, (SQLiteConnection _connection) -> {
+      __insertionAdapterOfFavorite.insert(_connection, favorite);
       return null;
     });
   }
 
   @Override
-  public androidx.lifecycle.E_2 getAllLive() {
+  public LiveData getAllLive() {
     final String _sql = "SELECT * FROM favorites";
     // The array names the one table this query reads; keep it matching the FROM clause if the SQL
     // changes.
-    return __db.y().m(new String[]{"favorites"}, false, (N0.b_2 _connection) -> {
-      final N0.d_2 _stmt = _connection.x0(_sql);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"favorites"}, false, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfId = K0.j_2.c(_stmt, "id");
-        final int _columnIndexOfToolID = K0.j_2.c(_stmt, "tool_id");
-        final int _columnIndexOfTitle = K0.j_2.c(_stmt, "title");
-        final int _columnIndexOfCategory = K0.j_2.c(_stmt, "category");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfToolID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tool_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
         final List<Favorite> _result = new ArrayList<Favorite>();
-        while (_stmt.t0()) {
+        while (_stmt.step()) {
           final Favorite _item;
           _item = new Favorite();
           final int _tmpId;
@@ -162,21 +171,21 @@ public final class FavoriteDaoImpl implements FavoriteDao {
           if (_stmt.isNull(_columnIndexOfToolID)) {
             _tmpToolID = null;
           } else {
-            _tmpToolID = _stmt.T(_columnIndexOfToolID);
+            _tmpToolID = _stmt.getText(_columnIndexOfToolID);
           }
           _item.setToolID(_tmpToolID);
           final String _tmpTitle;
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.T(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           _item.setTitle(_tmpTitle);
           final String _tmpCategory;
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _tmpCategory = null;
           } else {
-            _tmpCategory = _stmt.T(_columnIndexOfCategory);
+            _tmpCategory = _stmt.getText(_columnIndexOfCategory);
           }
           _item.setCategory(_tmpCategory);
           _result.add(_item);
@@ -192,23 +201,23 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   public Favorite findByName(final String name) {
     // The match is on tool_id, not on title, despite the method name.
     final String _sql = "SELECT * FROM favorites WHERE tool_id=?";
-    return K0.b_2.d(__db, true, false, (N0.b_2 _connection) -> {
-      final N0.d_2 _stmt = _connection.x0(_sql);
+    return DBUtil.performBlocking(__db, true, false, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         if (name == null) {
-          _stmt.h(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.D(_argIndex, name);
+          _stmt.bindText(_argIndex, name);
         }
-        final int _columnIndexOfId = K0.j_2.c(_stmt, "id");
-        final int _columnIndexOfToolID = K0.j_2.c(_stmt, "tool_id");
-        final int _columnIndexOfTitle = K0.j_2.c(_stmt, "title");
-        final int _columnIndexOfCategory = K0.j_2.c(_stmt, "category");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfToolID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tool_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
         final Favorite _result;
         // Only the first row becomes a Favorite; further rows sharing the tool_id are ignored, and
         // with no row the method returns null.
-        if (_stmt.t0()) {
+        if (_stmt.step()) {
           _result = new Favorite();
           final int _tmpId;
           _tmpId = (int) (_stmt.getLong(_columnIndexOfId));
@@ -217,21 +226,21 @@ public final class FavoriteDaoImpl implements FavoriteDao {
           if (_stmt.isNull(_columnIndexOfToolID)) {
             _tmpToolID = null;
           } else {
-            _tmpToolID = _stmt.T(_columnIndexOfToolID);
+            _tmpToolID = _stmt.getText(_columnIndexOfToolID);
           }
           _result.setToolID(_tmpToolID);
           final String _tmpTitle;
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.T(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           _result.setTitle(_tmpTitle);
           final String _tmpCategory;
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _tmpCategory = null;
           } else {
-            _tmpCategory = _stmt.T(_columnIndexOfCategory);
+            _tmpCategory = _stmt.getText(_columnIndexOfCategory);
           }
           _result.setCategory(_tmpCategory);
         } else {
@@ -248,15 +257,15 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   public List<Favorite> getAll() {
     // No ORDER BY, so the list comes back in whatever order the database yields.
     final String _sql = "SELECT * FROM favorites";
-    return K0.b_2.d(__db, true, false, (N0.b_2 _connection) -> {
-      final N0.d_2 _stmt = _connection.x0(_sql);
+    return DBUtil.performBlocking(__db, true, false, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfId = K0.j_2.c(_stmt, "id");
-        final int _columnIndexOfToolID = K0.j_2.c(_stmt, "tool_id");
-        final int _columnIndexOfTitle = K0.j_2.c(_stmt, "title");
-        final int _columnIndexOfCategory = K0.j_2.c(_stmt, "category");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfToolID = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "tool_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfCategory = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "category");
         final List<Favorite> _result = new ArrayList<Favorite>();
-        while (_stmt.t0()) {
+        while (_stmt.step()) {
           final Favorite _item;
           _item = new Favorite();
           final int _tmpId;
@@ -266,21 +275,21 @@ public final class FavoriteDaoImpl implements FavoriteDao {
           if (_stmt.isNull(_columnIndexOfToolID)) {
             _tmpToolID = null;
           } else {
-            _tmpToolID = _stmt.T(_columnIndexOfToolID);
+            _tmpToolID = _stmt.getText(_columnIndexOfToolID);
           }
           _item.setToolID(_tmpToolID);
           final String _tmpTitle;
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.T(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           _item.setTitle(_tmpTitle);
           final String _tmpCategory;
           if (_stmt.isNull(_columnIndexOfCategory)) {
             _tmpCategory = null;
           } else {
-            _tmpCategory = _stmt.T(_columnIndexOfCategory);
+            _tmpCategory = _stmt.getText(_columnIndexOfCategory);
           }
           _item.setCategory(_tmpCategory);
           _result.add(_item);
@@ -295,12 +304,12 @@ public final class FavoriteDaoImpl implements FavoriteDao {
   @Override
   public int getCount() {
     final String _sql = "SELECT COUNT(*) FROM favorites";
-    return K0.b_2.d(__db, true, false, (N0.b_2 _connection) -> {
-      final N0.d_2 _stmt = _connection.x0(_sql);
+    return DBUtil.performBlocking(__db, true, false, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _result;
         // COUNT(*) always yields one row; the 0 branch only guards an empty result.
-        if (_stmt.t0()) {
+        if (_stmt.step()) {
           _result = (int) (_stmt.getLong(0));
         } else {
           _result = 0;

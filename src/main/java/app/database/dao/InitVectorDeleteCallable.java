@@ -1,12 +1,16 @@
 package app.database.dao;
 
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
+
 import app.certificate.InitializationVector;
 
 /**
- * Carries the DAO and entity so a delete by id runs on the connection handed to k; the connection
- * must be an N0.b_2.
+ * Carries the DAO and entity so a delete by id runs on the connection handed to invoke; the connection
+ * must be an SQLiteConnection.
  */
-public final class InitVectorDeleteCallable implements O5.l_2 {
+public final class InitVectorDeleteCallable implements Function1 {
   public final InitVectorDaoImpl dao;
 
   public final InitializationVector entity;
@@ -17,8 +21,8 @@ public final class InitVectorDeleteCallable implements O5.l_2 {
     this.entity = entity;
   }
 
-  public final Object k(final Object _connection) {
+  public final Object invoke(final Object _connection) {
     return InitVectorDaoImpl.callDeleteInitVector(this.dao, this.entity,
-        (N0.b_2) _connection);
+        (SQLiteConnection) _connection);
   }
 }

@@ -1,11 +1,15 @@
 package app.database.dao;
 
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
+
 /**
- * Reads every initialization vector; the argument must be an N0.b_2 or the cast throws
+ * Reads every initialization vector; the argument must be an SQLiteConnection or the cast throws
  * ClassCastException.
  */
-public final class InitVectorGetAllCallable implements O5.l_2 {
-  public final Object k(final Object _connection) {
-    return InitVectorDaoImpl.queryAllInitVectors((N0.b_2) _connection);
+public final class InitVectorGetAllCallable implements Function1 {
+  public final Object invoke(final Object _connection) {
+    return InitVectorDaoImpl.queryAllInitVectors((SQLiteConnection) _connection);
   }
 }

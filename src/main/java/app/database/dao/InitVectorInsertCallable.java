@@ -1,12 +1,16 @@
 package app.database.dao;
 
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
+
 import app.certificate.InitializationVector;
 
 /**
- * Carries the DAO and entity so the private insert runs on the connection handed to k; any other
+ * Carries the DAO and entity so the private insert runs on the connection handed to invoke; any other
  * argument type throws ClassCastException.
  */
-public final class InitVectorInsertCallable implements O5.l_2 {
+public final class InitVectorInsertCallable implements Function1 {
   public final InitVectorDaoImpl dao;
 
   public final InitializationVector entity;
@@ -17,8 +21,8 @@ public final class InitVectorInsertCallable implements O5.l_2 {
     this.entity = entity;
   }
 
-  public final Object k(final Object _connection) {
+  public final Object invoke(final Object _connection) {
     return InitVectorDaoImpl.callInsertInitVector(this.dao, this.entity,
-        (N0.b_2) _connection);
+        (SQLiteConnection) _connection);
   }
 }

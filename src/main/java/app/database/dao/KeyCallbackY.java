@@ -1,14 +1,14 @@
 package app.database.dao;
 
-import N0.b_2;
-import O5.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Adapts an untyped connection; any argument that is not a b_2 fails the cast.
+ * Adapts an untyped connection; any argument that is not an SQLiteConnection fails the cast.
  */
-public final class KeyCallbackY implements l_2 {
+public final class KeyCallbackY implements Function1 {
    @Override
-   public Object k(Object connection) {
-      return EnigmaConfigDao_Impl.selectAllConfigs((b_2)connection);
+   public Object invoke(Object connection) {
+      return EnigmaConfigDao_Impl.selectAllConfigs((SQLiteConnection)connection);
    }
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.lifecycle.LiveData;
+
 import app.certificate.Key;
 
 import java.util.List;
@@ -10,7 +12,7 @@ import java.util.List;
 public interface KeyDao {
   void deleteAll();
 
-  androidx.lifecycle.E_2 observeKeys();
+  LiveData observeKeys();
 
   void update(Key key);
 

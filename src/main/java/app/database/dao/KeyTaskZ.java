@@ -1,13 +1,13 @@
 package app.database.dao;
 
-import N0.b_2;
-import O5.l_2;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.jvm.functions.Function1;
 import app.certificate.EnigmaConfig;
 
 /**
  * Captures owner and entity so insertBound can run later with only a connection.
  */
-public final class KeyTaskZ implements l_2 {
+public final class KeyTaskZ implements Function1 {
    public final EnigmaConfigDao_Impl owner;
    public final EnigmaConfig entity;
 
@@ -17,7 +17,7 @@ public final class KeyTaskZ implements l_2 {
    }
 
    @Override
-   public Object k(Object connection) {
-      return EnigmaConfigDao_Impl.insertBound(this.owner, this.entity, (b_2)connection);
+   public Object invoke(Object connection) {
+      return EnigmaConfigDao_Impl.insertBound(this.owner, this.entity, (SQLiteConnection)connection);
    }
 }

@@ -1,11 +1,15 @@
 package app.database.dao;
 
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
+
 import app.certificate.Key;
 
 /**
- * Carries the DAO and key so the private update runs on the connection handed to k.
+ * Carries the DAO and key so the private update runs on the connection handed to invoke.
  */
-public final class KeyUpdateCallable implements O5.l_2 {
+public final class KeyUpdateCallable implements Function1 {
   public final KeyDaoImpl dao;
 
   public final Key entity;
@@ -15,8 +19,8 @@ public final class KeyUpdateCallable implements O5.l_2 {
     this.entity = entity;
   }
 
-  public final Object k(final Object _connection) {
+  public final Object invoke(final Object _connection) {
     return KeyDaoImpl.callUpdateKey(this.dao, this.entity,
-        (N0.b_2) _connection);
+        (SQLiteConnection) _connection);
   }
 }

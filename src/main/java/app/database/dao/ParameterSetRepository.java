@@ -1,16 +1,16 @@
 package app.database.dao;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 import app.certificate.Certificate2;
 import java.util.List;
 
 /**
- * Holds a list of Certificate2 entries and one selection, each also exposed as E_2.
+ * Holds a list of Certificate2 entries and one selection, each also exposed as LiveData.
  */
 public interface ParameterSetRepository {
-   E_2 getLiveSets();
+   LiveData getLiveSets();
 
-   E_2 getLiveSelection();
+   LiveData getLiveSelection();
 
    List getSets();
 

@@ -1,11 +1,15 @@
 package app.database.dao;
 
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
+
 /**
- * Passes the connection, cast to N0.b_2, to AsymmetricParameterDaoImpl.deleteAllSets; any other
+ * Passes the connection, cast to SQLiteConnection, to AsymmetricParameterDaoImpl.deleteAllSets; any other
  * type throws ClassCastException.
  */
-public final class RecordDeleteAllCallable implements O5.l_2 {
-  public final Object k(final Object _connection) {
-    return AsymmetricParameterDaoImpl.deleteAllSets((N0.b_2) _connection);
+public final class RecordDeleteAllCallable implements Function1 {
+  public final Object invoke(final Object _connection) {
+    return AsymmetricParameterDaoImpl.deleteAllSets((SQLiteConnection) _connection);
   }
 }

@@ -1,12 +1,16 @@
 package app.database.dao;
 
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
+
 import app.certificate.KeyAlgorithmInfo;
 
 /**
  * Carries the DAO and entity into AsymmetricParameterDaoImpl.insertSetTx, with the connection cast
- * to N0.b_2.
+ * to SQLiteConnection.
  */
-public final class RecordInsertCallable implements O5.l_2 {
+public final class RecordInsertCallable implements Function1 {
   public final AsymmetricParameterDaoImpl dao;
 
   public final KeyAlgorithmInfo entity;
@@ -17,8 +21,8 @@ public final class RecordInsertCallable implements O5.l_2 {
     this.entity = entity;
   }
 
-  public final Object k(final Object _connection) {
+  public final Object invoke(final Object _connection) {
     return AsymmetricParameterDaoImpl.insertSetTx(this.dao, this.entity,
-        (N0.b_2) _connection);
+        (SQLiteConnection) _connection);
   }
 }

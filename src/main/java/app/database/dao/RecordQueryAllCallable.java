@@ -1,10 +1,14 @@
 package app.database.dao;
 
+import androidx.sqlite.SQLiteConnection;
+
+import kotlin.jvm.functions.Function1;
+
 /**
- * Passes the connection, cast to N0.b_2, to AsymmetricParameterDaoImpl.selectAllSets.
+ * Passes the connection, cast to SQLiteConnection, to AsymmetricParameterDaoImpl.selectAllSets.
  */
-public final class RecordQueryAllCallable implements O5.l_2 {
-  public final Object k(final Object _connection) {
-    return AsymmetricParameterDaoImpl.selectAllSets((N0.b_2) _connection);
+public final class RecordQueryAllCallable implements Function1 {
+  public final Object invoke(final Object _connection) {
+    return AsymmetricParameterDaoImpl.selectAllSets((SQLiteConnection) _connection);
   }
 }

@@ -2,11 +2,11 @@ package app.sct.listeners;
 
 import android.view.View;
 
-import functions.ValueHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctAddUserCertificateFragment;
 
-public final class AddUserCertificateBooleanHandler implements ValueHandler {
+public final class AddUserCertificateBooleanHandler implements Function1 {
     public final View view;
     public final SctAddUserCertificateFragment fragment;
 
@@ -19,6 +19,6 @@ public final class AddUserCertificateBooleanHandler implements ValueHandler {
     public final Object invoke(Object obj) {
         // Argument order differs here: the view comes before the fragment. A non-Boolean value
         // throws ClassCastException at the cast.
-        return SctAddUserCertificateFragment.onAdLoadChange(this.view, this.fragment, (Boolean) obj);
+        return SctAddUserCertificateFragment.loadAdView(this.view, this.fragment, (Boolean) obj);
     }
 }

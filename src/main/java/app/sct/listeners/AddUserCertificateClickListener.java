@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctAddUserCertificateFragment;
 
 /**
- * Each click forwards to onSubmitClick on the fragment given at construction, with the clicked
+ * Each click forwards to submitCertificate on the fragment given at construction, with the clicked
  * view.
  */
 public final class AddUserCertificateClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class AddUserCertificateClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        SctAddUserCertificateFragment.onSubmitClick(this.fragment, view);
+        SctAddUserCertificateFragment.submitCertificate(this.fragment, view);
     }
 }

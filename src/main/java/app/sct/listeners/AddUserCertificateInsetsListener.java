@@ -10,6 +10,6 @@ public final class AddUserCertificateInsetsListener implements View.OnApplyWindo
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         // The insets the fragment returns become this listener's result; this listener holds no
         // state of its own.
-        return SctAddUserCertificateFragment.onApplyWindowInsets(view, windowInsets);
+        return SctAddUserCertificateFragment.applyBottomPadding(view, windowInsets);
     }
 }

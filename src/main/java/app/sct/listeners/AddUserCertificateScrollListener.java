@@ -15,6 +15,6 @@ public final class AddUserCertificateScrollListener implements View.OnScrollChan
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
         // Arguments follow the platform order of scrollX, scrollY, oldScrollX and oldScrollY, and
         // are forwarded unchanged.
-        SctAddUserCertificateFragment.onScrollChange(this.fragment, view, i, i2, i3, i4);
+        SctAddUserCertificateFragment.updateScrollButtonVisibility(this.fragment, view, i, i2, i3, i4);
     }
 }

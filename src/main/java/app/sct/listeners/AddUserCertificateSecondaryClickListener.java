@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctAddUserCertificateFragment;
 
 /**
- * Click listener that calls onRevealForm on the fragment passed in at construction, with the
+ * Click listener that calls revealFormIfNeeded on the fragment passed in at construction, with the
  * clicked view.
  */
 public final class AddUserCertificateSecondaryClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class AddUserCertificateSecondaryClickListener implements View.OnCl
 
     @Override
     public final void onClick(View view) {
-        SctAddUserCertificateFragment.onRevealForm(this.fragment, view);
+        SctAddUserCertificateFragment.revealFormIfNeeded(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctAddUserCertificateFragment;
 
 /**
- * Click listener that forwards to onScanClick with the fragment given at construction and the
+ * Click listener that forwards to requestCameraAndScan with the fragment given at construction and the
  * clicked view.
  */
 public final class AddUserCertificateTertiaryClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class AddUserCertificateTertiaryClickListener implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        SctAddUserCertificateFragment.onScanClick(this.fragment, view);
+        SctAddUserCertificateFragment.requestCameraAndScan(this.fragment, view);
     }
 }

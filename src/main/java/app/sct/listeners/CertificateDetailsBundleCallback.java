@@ -2,11 +2,11 @@ package app.sct.listeners;
 
 import android.os.Bundle;
 
-import functions.AuthResultListener;
+import kotlin.jvm.functions.Function2;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
-public final class CertificateDetailsBundleCallback implements AuthResultListener {
+public final class CertificateDetailsBundleCallback implements Function2 {
     public final SctCertificateDetailsFragment fragment;
 
     public CertificateDetailsBundleCallback(SctCertificateDetailsFragment fragment) {
@@ -14,9 +14,10 @@ public final class CertificateDetailsBundleCallback implements AuthResultListene
     }
 
     @Override
-    public final Object onResult(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Both arguments are cast before forwarding, so a non-String key or non-Bundle payload
         // throws ClassCastException.
-        return SctCertificateDetailsFragment.onSignatureResult(this.fragment, (String) obj, (Bundle) obj2);
+        this.fragment.onPasswordAuthEnrolled((String) obj, (Bundle) obj2);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Keeps the fragment referenced while attached; each click goes to onDetailsClick with the clicked
+ * Keeps the fragment referenced while attached; each click goes to togglePublicKeyExpanded with the clicked
  * view.
  */
 public final class CertificateDetailsClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class CertificateDetailsClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        SctCertificateDetailsFragment.onDetailsClick(this.fragment, view);
+        this.fragment.togglePublicKeyExpanded(view);
     }
 }

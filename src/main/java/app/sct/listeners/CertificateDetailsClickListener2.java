@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Click listener that calls onExportClick on the fragment given at construction, passing the
+ * Click listener that calls sendCertificateAction on the fragment given at construction, passing the
  * clicked view.
  */
 public final class CertificateDetailsClickListener2 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class CertificateDetailsClickListener2 implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        SctCertificateDetailsFragment.onExportClick(this.fragment, view);
+        this.fragment.sendCertificateAction(view);
     }
 }

@@ -16,6 +16,6 @@ public final class CertificateDetailsLongClickListener implements View.OnLongCli
      */
     @Override
     public final boolean onLongClick(View view) {
-        return SctCertificateDetailsFragment.onDetailsLongClick(this.fragment, view);
+        return this.fragment.copyPublicKey(view);
     }
 }

@@ -2,11 +2,11 @@ package app.sct.listeners;
 
 import android.os.Bundle;
 
-import functions.AuthResultListener;
+import kotlin.jvm.functions.Function2;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
-public final class CertificateDetailsResultCallback implements AuthResultListener {
+public final class CertificateDetailsResultCallback implements Function2 {
     public final SctCertificateDetailsFragment fragment;
 
     public CertificateDetailsResultCallback(SctCertificateDetailsFragment fragment) {
@@ -14,9 +14,10 @@ public final class CertificateDetailsResultCallback implements AuthResultListene
     }
 
     @Override
-    public final Object onResult(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Key is cast to String and payload to Bundle; a value of any other type throws
         // ClassCastException before forwarding.
-        return SctCertificateDetailsFragment.onCertificateResult(this.fragment, (String) obj, (Bundle) obj2);
+        this.fragment.onDeviceAuthEnrolled((String) obj, (Bundle) obj2);
+        return kotlin.Unit.INSTANCE;
     }
 }

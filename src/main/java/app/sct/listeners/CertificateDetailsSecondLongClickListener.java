@@ -12,11 +12,11 @@ public final class CertificateDetailsSecondLongClickListener implements View.OnL
     }
 
     /**
-     * Passes onSecondLongClick's result straight back; Android reads true as the long press being
+     * Passes copySignature's result straight back; Android reads true as the long press being
      * consumed.
      */
     @Override
     public final boolean onLongClick(View view) {
-        return SctCertificateDetailsFragment.onSecondLongClick(this.fragment, view);
+        return this.fragment.copySignature(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Click listener that calls onCloseClick on the fragment passed at construction, along with the
+ * Click listener that calls navigateBack on the fragment passed at construction, along with the
  * clicked view.
  */
 public final class CertificateDetailsSecondaryClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class CertificateDetailsSecondaryClickListener implements View.OnCl
 
     @Override
     public final void onClick(View view) {
-        SctCertificateDetailsFragment.onCloseClick(this.fragment, view);
+        this.fragment.navigateBack(view);
     }
 }

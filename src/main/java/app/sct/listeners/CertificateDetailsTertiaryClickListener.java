@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Click listener that calls onRetryClick on the fragment given at construction, passing the
+ * Click listener that calls showFeedbackDialog on the fragment given at construction, passing the
  * clicked view.
  */
 public final class CertificateDetailsTertiaryClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class CertificateDetailsTertiaryClickListener implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        SctCertificateDetailsFragment.onRetryClick(this.fragment, view);
+        this.fragment.showFeedbackDialog(view);
     }
 }

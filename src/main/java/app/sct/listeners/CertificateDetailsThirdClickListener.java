@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Sends each click with its view to onThirdClick; one instance is bound to one fragment for its
+ * Sends each click with its view to toggleSignatureExpanded; one instance is bound to one fragment for its
  * lifetime.
  */
 public final class CertificateDetailsThirdClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class CertificateDetailsThirdClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        SctCertificateDetailsFragment.onThirdClick(this.fragment, view);
+        this.fragment.toggleSignatureExpanded(view);
     }
 }

@@ -2,7 +2,7 @@ package app.sct.listeners;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateFormatsFragment;
 
-public final class CertificateFormatsBooleanCallback implements O5.l_2 {
+public final class CertificateFormatsBooleanCallback implements kotlin.jvm.functions.Function1 {
     public final SctCertificateFormatsFragment fragment;
 
     public CertificateFormatsBooleanCallback(SctCertificateFormatsFragment sctCertificateFormatsFragment) {
@@ -14,7 +14,7 @@ public final class CertificateFormatsBooleanCallback implements O5.l_2 {
      * unchanged.
      */
     @Override
-    public final Object k(Object value) {
-        return SctCertificateFormatsFragment.onFormatFlagChanged(this.fragment, (Boolean) value);
+    public final Object invoke(Object value) {
+        return this.fragment.handlePremium((Boolean) value);
     }
 }

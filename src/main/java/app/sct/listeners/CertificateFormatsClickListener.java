@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateFormatsFragment;
 
 /**
- * Forwards each click with the clicked view to onFormatClick on the fragment fixed at
+ * Forwards each click with the clicked view to navigateBack on the fragment fixed at
  * construction.
  */
 public final class CertificateFormatsClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class CertificateFormatsClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        SctCertificateFormatsFragment.onFormatClick(this.fragment, view);
+        SctCertificateFormatsFragment.navigateBack(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateFormatsFragment;
 
 /**
- * Each click is routed with its view to onEighthClick; one instance stays bound to one fragment.
+ * Each click is routed with its view to onModulusConverterClicked; one instance stays bound to one fragment.
  */
 public final class CertificateFormatsEighthClickListener implements View.OnClickListener {
     public final SctCertificateFormatsFragment fragment;
@@ -16,6 +16,6 @@ public final class CertificateFormatsEighthClickListener implements View.OnClick
 
     @Override
     public final void onClick(View view) {
-        SctCertificateFormatsFragment.onEighthClick(this.fragment, view);
+        SctCertificateFormatsFragment.onModulusConverterClicked(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateFormatsFragment;
 
 /**
- * Forwards each click with the clicked view to onFormatActionClick on the fragment set at
+ * Forwards each click with the clicked view to onCopyClicked on the fragment set at
  * construction.
  */
 public final class CertificateFormatsFifthClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class CertificateFormatsFifthClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        SctCertificateFormatsFragment.onFormatActionClick(this.fragment, view);
+        SctCertificateFormatsFragment.onCopyClicked(this.fragment, view);
     }
 }

@@ -12,11 +12,11 @@ public final class CertificateFormatsLongClickListener implements View.OnLongCli
     }
 
     /**
-     * Returns onFormatLongClick's result unchanged; Android reads true as the long press being
+     * Returns onModulusLongClicked's result unchanged; Android reads true as the long press being
      * consumed by this view.
      */
     @Override
     public final boolean onLongClick(View view) {
-        return SctCertificateFormatsFragment.onFormatLongClick(this.fragment, view);
+        return SctCertificateFormatsFragment.onModulusLongClicked(this.fragment, view);
     }
 }

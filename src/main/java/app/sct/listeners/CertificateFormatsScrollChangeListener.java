@@ -17,6 +17,6 @@ public final class CertificateFormatsScrollChangeListener implements View.OnScro
      */
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        SctCertificateFormatsFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        SctCertificateFormatsFragment.updateFooterVisibility(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

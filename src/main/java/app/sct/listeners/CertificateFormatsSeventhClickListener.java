@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateFormatsFragment;
 
 /**
- * Every click is handed with its view to onSeventhClick; the fragment reference is final.
+ * Every click is handed with its view to onExportClicked; the fragment reference is final.
  */
 public final class CertificateFormatsSeventhClickListener implements View.OnClickListener {
     public final SctCertificateFormatsFragment fragment;
@@ -16,6 +16,6 @@ public final class CertificateFormatsSeventhClickListener implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        SctCertificateFormatsFragment.onSeventhClick(this.fragment, view);
+        SctCertificateFormatsFragment.onExportClicked(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateFormatsFragment;
 
 /**
- * Each click goes with its view to onSixthClick on the fragment held from construction onward.
+ * Each click goes with its view to onShareClicked on the fragment held from construction onward.
  */
 public final class CertificateFormatsSixthClickListener implements View.OnClickListener {
     public final SctCertificateFormatsFragment fragment;
@@ -16,6 +16,6 @@ public final class CertificateFormatsSixthClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        SctCertificateFormatsFragment.onSixthClick(this.fragment, view);
+        SctCertificateFormatsFragment.onShareClicked(this.fragment, view);
     }
 }

@@ -16,6 +16,6 @@ public final class CertificateFormatsToggleListener implements MaterialButtonTog
      */
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
-        SctCertificateFormatsFragment.onToggleChecked(this.fragment, materialButtonToggleGroup, checkedId, isChecked);
+        SctCertificateFormatsFragment.onFormatToggled(this.fragment, materialButtonToggleGroup, checkedId, isChecked);
     }
 }

@@ -4,7 +4,7 @@ import com.beltalia.michael.crypto.ui.views.sct.SctCertificateFormatsFragment;
 
 import app.certificate.Certificate2;
 
-public final class CertificateFormatsValueCallback implements O5.l_2 {
+public final class CertificateFormatsValueCallback implements kotlin.jvm.functions.Function1 {
     public final SctCertificateFormatsFragment fragment;
 
     public CertificateFormatsValueCallback(SctCertificateFormatsFragment sctCertificateFormatsFragment) {
@@ -16,7 +16,7 @@ public final class CertificateFormatsValueCallback implements O5.l_2 {
      * passes the cast.
      */
     @Override
-    public final Object k(Object value) {
-        return SctCertificateFormatsFragment.onCertificateSelected(this.fragment, (Certificate2) value);
+    public final Object invoke(Object value) {
+        return this.fragment.handleCertificate((Certificate2) value);
     }
 }

@@ -11,6 +11,6 @@ import com.beltalia.michael.crypto.ui.views.sct.SctCertificateFormatsFragment;
 public final class CertificateFormatsWindowInsetsListener implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        return SctCertificateFormatsFragment.onApplyWindowInsets(view, windowInsets);
+        return SctCertificateFormatsFragment.applyBottomInsets(view, windowInsets);
     }
 }

@@ -2,11 +2,11 @@ package app.sct.listeners;
 
 import android.os.Bundle;
 
-import functions.AuthResultListener;
+import kotlin.jvm.functions.Function2;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
-public final class CertificatesBundleCallback implements AuthResultListener {
+public final class CertificatesBundleCallback implements Function2 {
     public final SctCertificatesFragment fragment;
 
     public CertificatesBundleCallback(SctCertificatesFragment fragment) {
@@ -14,9 +14,10 @@ public final class CertificatesBundleCallback implements AuthResultListener {
     }
 
     @Override
-    public final Object onResult(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Key must be a String and payload a Bundle, or the cast throws before onDeleteAuthResult
         // runs.
-        return SctCertificatesFragment.onDeleteAuthResult(this.fragment, (String) obj, (Bundle) obj2);
+        this.fragment.onDeleteAuthResult((String) obj, (Bundle) obj2);
+        return kotlin.Unit.INSTANCE;
     }
 }

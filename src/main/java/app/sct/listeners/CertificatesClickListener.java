@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Each click is passed with its view to onBackClick on the fragment fixed at construction.
+ * Each click is passed with its view to navigateBack on the fragment fixed at construction.
  */
 public final class CertificatesClickListener implements View.OnClickListener {
     public final SctCertificatesFragment fragment;
@@ -16,6 +16,6 @@ public final class CertificatesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SctCertificatesFragment.onBackClick(this.fragment, view);
+        this.fragment.navigateBack(view);
     }
 }

@@ -13,8 +13,8 @@ public final class CertificatesClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Forwards clicks to onSecondaryActionClick with the captured fragment and the view that
+        // Forwards clicks to shareOwnCertificate with the captured fragment and the view that
         // was clicked.
-        SctCertificatesFragment.onSecondaryActionClick(this.fragment, view);
+        this.fragment.shareOwnCertificate(view);
     }
 }

@@ -1,11 +1,11 @@
 package app.sct.listeners;
 
 import app.certificate.Certificate2;
-import functions.ValueHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
-public final class CertificatesDetailHandler implements ValueHandler {
+public final class CertificatesDetailHandler implements Function1 {
     public final SctCertificatesFragment fragment;
 
     public CertificatesDetailHandler(SctCertificatesFragment fragment) {
@@ -15,7 +15,7 @@ public final class CertificatesDetailHandler implements ValueHandler {
     @Override
     public final Object invoke(Object obj) {
         // The value must be a Certificate2 or null; anything else throws ClassCastException before
-        // onOwnCertificateLoaded.
-        return SctCertificatesFragment.onOwnCertificateLoaded(this.fragment, (Certificate2) obj);
+        // applyOwnCertificate.
+        return this.fragment.applyOwnCertificate((Certificate2) obj);
     }
 }

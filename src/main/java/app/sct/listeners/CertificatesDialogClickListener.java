@@ -21,6 +21,6 @@ public final class CertificatesDialogClickListener implements DialogInterface.On
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         // The button or item index from the dialog is passed on unchanged.
-        SctCertificatesFragment.onUpdateConfirmed(this.fragment, this.callback, dialogInterface, i);
+        this.fragment.onRenewConfirmed(this.callback, dialogInterface, i);
     }
 }

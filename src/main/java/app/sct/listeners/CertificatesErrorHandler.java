@@ -1,20 +1,20 @@
 package app.sct.listeners;
 
-import callbacks.ResultCallback;
-import common.ChecksumResult;
-import functions.ValueHandler;
+import app.certificate.Certificate2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
-public final class CertificatesErrorHandler implements ValueHandler {
+public final class CertificatesErrorHandler implements Function1 {
     public final SctCertificatesFragment fragment;
     /**
      * session and state are fixed at construction and passed along with every error.
      */
-    public final ResultCallback session;
-    public final ChecksumResult state;
+    public final Ref.ObjectRef<Certificate2> session;
+    public final Ref.BooleanRef state;
 
-    public CertificatesErrorHandler(SctCertificatesFragment fragment, ResultCallback session, ChecksumResult state) {
+    public CertificatesErrorHandler(SctCertificatesFragment fragment, Ref.ObjectRef<Certificate2> session, Ref.BooleanRef state) {
         this.fragment = fragment;
         this.session = session;
         this.state = state;
@@ -22,7 +22,7 @@ public final class CertificatesErrorHandler implements ValueHandler {
 
     @Override
     public final Object invoke(Object obj) {
-        // A non-Throwable value throws ClassCastException before onSaveErrorRetry runs.
-        return SctCertificatesFragment.onSaveErrorRetry(this.fragment, this.session, this.state, (Throwable) obj);
+        // A non-Throwable value throws ClassCastException before onKeyPairJobCompleted runs.
+        return this.fragment.onKeyPairJobCompleted(this.session, this.state, (Throwable) obj);
     }
 }

@@ -3,11 +3,11 @@ package app.sct.listeners;
 import android.os.Bundle;
 
 import app.certificate.Certificate2;
-import functions.AuthResultListener;
+import kotlin.jvm.functions.Function2;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
-public final class CertificatesResultCallback implements AuthResultListener {
+public final class CertificatesResultCallback implements Function2 {
     public final SctCertificatesFragment fragment;
     /**
      * Certificate fixed at construction; every result is forwarded with this same certificate.
@@ -20,9 +20,10 @@ public final class CertificatesResultCallback implements AuthResultListener {
     }
 
     @Override
-    public final Object onResult(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // A non-String key or non-Bundle payload throws ClassCastException here; nulls pass the
         // casts.
-        return SctCertificatesFragment.onUpdateAuthResult(this.fragment, this.callback, (String) obj, (Bundle) obj2);
+        this.fragment.onRenewAuthResult(this.callback, (String) obj, (Bundle) obj2);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Forwards every click, with the clicked view, to onOwnCardClick on the fragment held by this
+ * Forwards every click, with the clicked view, to openOwnCertificate on the fragment held by this
  * listener.
  */
 public final class CertificatesSecondClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class CertificatesSecondClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        SctCertificatesFragment.onOwnCardClick(this.fragment, view);
+        this.fragment.openOwnCertificate(view);
     }
 }

@@ -13,8 +13,8 @@ public final class CertificatesSecondaryClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        // Forwards each click to onCertificateListClick with the captured fragment and the clicked
+        // Forwards each click to showSorting with the captured fragment and the clicked
         // view.
-        SctCertificatesFragment.onCertificateListClick(this.fragment, view);
+        this.fragment.showSorting(view);
     }
 }

@@ -10,6 +10,6 @@ import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 public final class CertificatesStaticDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SctCertificatesFragment.onCloseDialog(dialogInterface, i);
+        SctCertificatesFragment.dismissDialog(dialogInterface, i);
     }
 }

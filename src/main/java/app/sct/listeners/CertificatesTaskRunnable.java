@@ -1,16 +1,16 @@
 package app.sct.listeners;
 
-import callbacks.ResultCallback;
-import common.ChecksumResult;
+import app.certificate.Certificate2;
+import kotlin.jvm.internal.Ref;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 public final class CertificatesTaskRunnable implements Runnable {
     public final SctCertificatesFragment fragment;
-    public final ResultCallback session;
-    public final ChecksumResult state;
+    public final Ref.ObjectRef<Certificate2> session;
+    public final Ref.BooleanRef state;
 
-    public CertificatesTaskRunnable(SctCertificatesFragment fragment, ResultCallback session, ChecksumResult state) {
+    public CertificatesTaskRunnable(SctCertificatesFragment fragment, Ref.ObjectRef<Certificate2> session, Ref.BooleanRef state) {
         this.fragment = fragment;
         this.session = session;
         this.state = state;
@@ -19,7 +19,7 @@ public final class CertificatesTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // run() takes no arguments, so fragment, session and state must all be fixed at
-        // construction before onSaveComplete runs.
-        SctCertificatesFragment.onSaveComplete(this.fragment, this.session, this.state);
+        // construction before onKeyPairReady runs.
+        this.fragment.onKeyPairReady(this.session, this.state);
     }
 }

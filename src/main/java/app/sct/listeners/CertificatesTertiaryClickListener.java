@@ -13,8 +13,8 @@ public final class CertificatesTertiaryClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // Forwards each click to onCertificateDetailsClick with the captured fragment and the
+        // Forwards each click to showOwnCertificateFormats with the captured fragment and the
         // clicked view.
-        SctCertificatesFragment.onCertificateDetailsClick(this.fragment, view);
+        this.fragment.showOwnCertificateFormats(view);
     }
 }

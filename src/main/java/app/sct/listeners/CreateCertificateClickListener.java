@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCreateCertificateFragment;
 
 /**
- * Every click on the view it is set on goes to onKeySizeHelpClicked; the fragment is fixed at
+ * Every click on the view it is set on goes to onAdvancedOptionsClick; the fragment is fixed at
  * construction.
  */
 public final class CreateCertificateClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class CreateCertificateClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        SctCreateCertificateFragment.onKeySizeHelpClicked(this.fragment, view);
+        this.fragment.onAdvancedOptionsClick(view);
     }
 }

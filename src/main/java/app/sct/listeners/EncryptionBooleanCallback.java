@@ -1,8 +1,10 @@
 package app.sct.listeners;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
-public final class EncryptionBooleanCallback implements O5.l_2 {
+public final class EncryptionBooleanCallback implements Function1<Object, Unit> {
     public final SctEncryptionFragment fragment;
 
     public EncryptionBooleanCallback(SctEncryptionFragment sctEncryptionFragment) {
@@ -10,11 +12,11 @@ public final class EncryptionBooleanCallback implements O5.l_2 {
     }
 
     /**
-     * Non-Boolean values throw ClassCastException at the cast; the handler's return value passes
-     * back unchanged.
+     * Non-Boolean values throw ClassCastException at the cast; Unit is returned.
      */
     @Override
-    public final Object k(Object value) {
-        return SctEncryptionFragment.onAdVisibilityChanged(this.fragment, (Boolean) value);
+    public final Unit invoke(Object value) {
+        SctEncryptionFragment.Companion.updateAdVisibility(this.fragment, (Boolean) value);
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package app.sct.listeners;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
-public final class EncryptionBundleCallback implements O5.p_2 {
+public final class EncryptionBundleCallback implements Function2<String, Bundle, Unit> {
     public final SctEncryptionFragment fragment;
 
     public EncryptionBundleCallback(SctEncryptionFragment sctEncryptionFragment) {
@@ -12,11 +14,11 @@ public final class EncryptionBundleCallback implements O5.p_2 {
     }
 
     /**
-     * Both casts throw ClassCastException on a wrong type; the handler's return value is passed
-     * back unchanged.
+     * Key and bundle go to the handler; Unit is returned.
      */
     @Override
-    public final Object p(Object key, Object bundle) {
-        return SctEncryptionFragment.onAuthResult(this.fragment, (String) key, (Bundle) bundle);
+    public final Unit invoke(String key, Bundle bundle) {
+        SctEncryptionFragment.Companion.handleAuthResult(this.fragment, (String) key, (Bundle) bundle);
+        return Unit.INSTANCE;
     }
 }

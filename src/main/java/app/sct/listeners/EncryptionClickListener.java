@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Each click is passed with its view to onNavigateBackClicked on the fragment given at
+ * Each click is passed with its view to navigateBack on the fragment given at
  * construction.
  */
 public final class EncryptionClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class EncryptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SctEncryptionFragment.onNavigateBackClicked(this.fragment, view);
+        SctEncryptionFragment.Companion.navigateBack(this.fragment, view);
     }
 }

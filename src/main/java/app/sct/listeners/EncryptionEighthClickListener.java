@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Sends each click with its view to onContentToolButton on the fragment given to the constructor.
+ * Sends each click with its view to launchContentTool on the fragment given to the constructor.
  */
 public final class EncryptionEighthClickListener implements View.OnClickListener {
     public final SctEncryptionFragment fragment;
@@ -16,6 +16,6 @@ public final class EncryptionEighthClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        SctEncryptionFragment.onContentToolButton(this.fragment, view);
+        SctEncryptionFragment.Companion.launchContentTool(this.fragment, view);
     }
 }

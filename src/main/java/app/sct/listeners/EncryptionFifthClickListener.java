@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Forwards each click with its view to onHideKeyboardClicked on the fragment given to the
+ * Forwards each click with its view to pasteIntoInput on the fragment given to the
  * constructor.
  */
 public final class EncryptionFifthClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class EncryptionFifthClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SctEncryptionFragment.onHideKeyboardClicked(this.fragment, view);
+        SctEncryptionFragment.Companion.pasteIntoInput(this.fragment, view);
     }
 }

@@ -19,6 +19,6 @@ public final class EncryptionFocusChangeListener implements View.OnFocusChangeLi
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        SctEncryptionFragment.onInputFocusChanged(this.fragment, this.targetView, view, hasFocus);
+        SctEncryptionFragment.Companion.togglePasteChip(this.fragment, this.targetView, view, hasFocus);
     }
 }

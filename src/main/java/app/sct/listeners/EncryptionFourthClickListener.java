@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Every click is handed to onClearInputClicked along with its view; the fragment reference is
+ * Every click is handed to clearInput along with its view; the fragment reference is
  * final.
  */
 public final class EncryptionFourthClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class EncryptionFourthClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        SctEncryptionFragment.onClearInputClicked(this.fragment, view);
+        SctEncryptionFragment.Companion.clearInput(this.fragment, view);
     }
 }

@@ -12,11 +12,11 @@ public final class EncryptionLongClickListener implements View.OnLongClickListen
     }
 
     /**
-     * Returns onClearLongClicked's result as is; Android reads true as the long press being
+     * Returns clearAllFields's result as is; Android reads true as the long press being
      * consumed.
      */
     @Override
     public final boolean onLongClick(View view) {
-        return SctEncryptionFragment.onClearLongClicked(this.fragment, view);
+        return SctEncryptionFragment.Companion.clearAllFields(this.fragment, view);
     }
 }

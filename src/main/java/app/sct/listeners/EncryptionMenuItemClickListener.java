@@ -14,11 +14,11 @@ public final class EncryptionMenuItemClickListener implements Toolbar.OnMenuItem
     }
 
     /**
-     * Returns onMenuItemSelected's result unchanged; true tells the Toolbar the item click was
+     * Returns handleMenuItem's result unchanged; true tells the Toolbar the item click was
      * handled, false that it was not.
      */
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        return SctEncryptionFragment.onMenuItemSelected(this.fragment, menuItem);
+        return SctEncryptionFragment.Companion.handleMenuItem(this.fragment, menuItem);
     }
 }

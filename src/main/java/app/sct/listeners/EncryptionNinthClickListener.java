@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Forwards to onContentToolClicked, not onContentToolButton; each click carries the clicked view.
+ * Forwards to launchShareTool, not onContentToolButton; each click carries the clicked view.
  */
 public final class EncryptionNinthClickListener implements View.OnClickListener {
     public final SctEncryptionFragment fragment;
@@ -16,6 +16,6 @@ public final class EncryptionNinthClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SctEncryptionFragment.onContentToolClicked(this.fragment, view);
+        SctEncryptionFragment.Companion.launchShareTool(this.fragment, view);
     }
 }

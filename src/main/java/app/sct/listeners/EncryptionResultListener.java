@@ -1,10 +1,11 @@
 package app.sct.listeners;
 
+import androidx.fragment.app.FragmentResultListener;
 import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
-public final class EncryptionResultListener implements j0.q_2 {
+public final class EncryptionResultListener implements FragmentResultListener {
     public final SctEncryptionFragment fragment;
 
     public EncryptionResultListener(SctEncryptionFragment sctEncryptionFragment) {
@@ -12,10 +13,10 @@ public final class EncryptionResultListener implements j0.q_2 {
     }
 
     /**
-     * Key and bundle are passed to onKeyResult exactly as received, with no filtering by key.
+     * Key and bundle are passed to applyKeyResult exactly as received, with no filtering by key.
      */
     @Override
-    public final void a(String key, Bundle bundle) {
-        SctEncryptionFragment.onKeyResult(this.fragment, key, bundle);
+    public final void onFragmentResult(String key, Bundle bundle) {
+        SctEncryptionFragment.Companion.applyKeyResult(this.fragment, key, bundle);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Forwards each click to onShareChooserClicked with the clicked view, on the fragment fixed at
+ * Forwards each click to shareEncryptedText with the clicked view, on the fragment fixed at
  * construction.
  */
 public final class EncryptionSecondClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class EncryptionSecondClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        SctEncryptionFragment.onShareChooserClicked(this.fragment, view);
+        SctEncryptionFragment.Companion.shareEncryptedText(this.fragment, view);
     }
 }

@@ -19,6 +19,6 @@ public final class EncryptionSecondFocusChangeListener implements View.OnFocusCh
 
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
-        SctEncryptionFragment.onKeyFocusChanged(this.fragment, this.targetView, view, hasFocus);
+        SctEncryptionFragment.Companion.toggleKeystoreChips(this.fragment, this.targetView, view, hasFocus);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Every click is passed with its view to onChooseKeyClicked on the fragment fixed at construction.
+ * Every click is passed with its view to chooseKeystoreKey on the fragment fixed at construction.
  */
 public final class EncryptionSeventhClickListener implements View.OnClickListener {
     public final SctEncryptionFragment fragment;
@@ -16,6 +16,6 @@ public final class EncryptionSeventhClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        SctEncryptionFragment.onChooseKeyClicked(this.fragment, view);
+        SctEncryptionFragment.Companion.chooseKeystoreKey(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Each click goes with its view to onRandomKeyClicked on the fragment captured at construction.
+ * Each click goes with its view to generateRandomKey on the fragment captured at construction.
  */
 public final class EncryptionSixthClickListener implements View.OnClickListener {
     public final SctEncryptionFragment fragment;
@@ -16,6 +16,6 @@ public final class EncryptionSixthClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SctEncryptionFragment.onRandomKeyClicked(this.fragment, view);
+        SctEncryptionFragment.Companion.generateRandomKey(this.fragment, view);
     }
 }

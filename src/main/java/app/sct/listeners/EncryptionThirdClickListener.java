@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Each click goes to onShareTextClicked with the clicked view; the fragment is set once and never
+ * Each click goes to shareTextAction with the clicked view; the fragment is set once and never
  * changes.
  */
 public final class EncryptionThirdClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class EncryptionThirdClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        SctEncryptionFragment.onShareTextClicked(this.fragment, view);
+        SctEncryptionFragment.Companion.shareTextAction(this.fragment, view);
     }
 }

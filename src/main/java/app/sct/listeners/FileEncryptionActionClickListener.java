@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
 
 /**
- * Forwards clicks to onActionClick, passing the clicked view along with the captured fragment.
+ * Forwards clicks to handleKeystoreClick, passing the clicked view along with the captured fragment.
  */
 public final class FileEncryptionActionClickListener implements View.OnClickListener {
     public final SctFileEncryptionFragment fragment;
@@ -16,6 +16,6 @@ public final class FileEncryptionActionClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        SctFileEncryptionFragment.onActionClick(this.fragment, view);
+        this.fragment.handleKeystoreClick(view);
     }
 }

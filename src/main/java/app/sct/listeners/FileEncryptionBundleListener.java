@@ -1,12 +1,12 @@
 package app.sct.listeners;
 
+import androidx.fragment.app.FragmentResultListener;
 import android.os.Bundle;
 
-import results.BundleResultListener;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
 
-public final class FileEncryptionBundleListener implements BundleResultListener {
+public final class FileEncryptionBundleListener implements FragmentResultListener {
     public final SctFileEncryptionFragment fragment;
 
     public FileEncryptionBundleListener(SctFileEncryptionFragment fragment) {
@@ -14,9 +14,9 @@ public final class FileEncryptionBundleListener implements BundleResultListener 
     }
 
     @Override
-    public final void onResult(String str, Bundle bundle) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         // The arguments are already typed, so no casts are needed; key and bundle go to
         // onDataResult unchanged.
-        SctFileEncryptionFragment.onDataResult(this.fragment, str, bundle);
+        this.fragment.onDataResult(str, bundle);
     }
 }

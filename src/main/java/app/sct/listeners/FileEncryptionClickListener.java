@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
 
 /**
- * Click listener holding the fragment, so onFileClick always runs against that same fragment
+ * Click listener holding the fragment, so launchKeyPicker always runs against that same fragment
  * instance.
  */
 public final class FileEncryptionClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class FileEncryptionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SctFileEncryptionFragment.onFileClick(this.fragment, view);
+        this.fragment.launchKeyPicker(view);
     }
 }

@@ -17,6 +17,6 @@ public final class FileEncryptionFocusChangeListener implements View.OnFocusChan
     public final void onFocusChange(View view, boolean z) {
         // Passes both views: the one captured at construction first, then the one whose focus
         // changed, then the focus state.
-        SctFileEncryptionFragment.onFocusChanged(this.fragment, this.view, view, z);
+        this.fragment.onFocusChanged(this.view, view, z);
     }
 }

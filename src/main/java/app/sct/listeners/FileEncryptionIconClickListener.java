@@ -16,6 +16,6 @@ public final class FileEncryptionIconClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        SctFileEncryptionFragment.onIconClick(this.fragment, view);
+        this.fragment.onIconClick(view);
     }
 }

@@ -17,6 +17,6 @@ public final class FileEncryptionMenuItemListener implements Toolbar.OnMenuItemC
     public final boolean onMenuItemClick(MenuItem menuItem) {
         // The fragment's boolean is returned unchanged; for a Toolbar menu click, true reports the
         // click as handled.
-        return SctFileEncryptionFragment.onMenuItemSelected(this.fragment, menuItem);
+        return this.fragment.onMenuItemSelected(menuItem);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
 
 /**
- * Click listener bound to one fragment; each click calls onPrimaryClick with that fragment and
+ * Click listener bound to one fragment; each click calls clearKeyInput with that fragment and
  * view.
  */
 public final class FileEncryptionPrimaryClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class FileEncryptionPrimaryClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        SctFileEncryptionFragment.onPrimaryClick(this.fragment, view);
+        this.fragment.clearKeyInput(view);
     }
 }

@@ -1,12 +1,13 @@
 package app.sct.listeners;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.os.Bundle;
 
-import functions.AuthResultListener;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
 
-public final class FileEncryptionResultCallback implements AuthResultListener {
+public final class FileEncryptionResultCallback implements Function2<String, Bundle, Unit> {
     public final SctFileEncryptionFragment fragment;
 
     public FileEncryptionResultCallback(SctFileEncryptionFragment fragment) {
@@ -14,9 +15,10 @@ public final class FileEncryptionResultCallback implements AuthResultListener {
     }
 
     @Override
-    public final Object onResult(Object obj, Object obj2) {
+    public final Unit invoke(String obj, Bundle obj2) {
         // Key must be a String and payload a Bundle or null; other types throw ClassCastException
         // here.
-        return SctFileEncryptionFragment.onFileResult(this.fragment, (String) obj, (Bundle) obj2);
+        this.fragment.onFileResult((String) obj, (Bundle) obj2);
+        return Unit.INSTANCE;
     }
 }

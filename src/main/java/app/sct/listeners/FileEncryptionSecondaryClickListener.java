@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
 
 /**
- * Each click calls onSecondaryClick with the fragment fixed at construction and the view that was
+ * Each click calls generateKey with the fragment fixed at construction and the view that was
  * clicked.
  */
 public final class FileEncryptionSecondaryClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class FileEncryptionSecondaryClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        SctFileEncryptionFragment.onSecondaryClick(this.fragment, view);
+        this.fragment.generateKey(view);
     }
 }

@@ -1,14 +1,14 @@
 package app.sct.listeners;
 
-import common.BackupTask;
+import kotlin.jvm.internal.Ref;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
 
 public final class FileEncryptionTaskRunnable implements Runnable {
     public final SctFileEncryptionFragment fragment;
-    public final BackupTask result;
+    public final Ref.ObjectRef result;
 
-    public FileEncryptionTaskRunnable(SctFileEncryptionFragment fragment, BackupTask result) {
+    public FileEncryptionTaskRunnable(SctFileEncryptionFragment fragment, Ref.ObjectRef result) {
         this.fragment = fragment;
         this.result = result;
     }
@@ -16,6 +16,6 @@ public final class FileEncryptionTaskRunnable implements Runnable {
     @Override
     public final void run() {
         // Inputs are fixed at construction; each run passes the same fragment and task to runTask.
-        SctFileEncryptionFragment.runTask(this.fragment, this.result);
+        this.fragment.runTask(this.result);
     }
 }

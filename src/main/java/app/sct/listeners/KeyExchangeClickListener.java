@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeFragment;
 
 /**
- * Sends each click to onGuideClick; the fragment reference is fixed when the listener is built.
+ * Sends each click to openKeyExchangeGuide; the fragment reference is fixed when the listener is built.
  */
 public final class KeyExchangeClickListener implements View.OnClickListener {
     public final SctKeyExchangeFragment fragment;
@@ -16,6 +16,6 @@ public final class KeyExchangeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SctKeyExchangeFragment.onGuideClick(this.fragment, view);
+        SctKeyExchangeFragment.openKeyExchangeGuide(this.fragment, view);
     }
 }

@@ -1,8 +1,10 @@
 package app.sct.listeners;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeRecipientFragment;
 
-public final class KeyExchangeRecipientBooleanCallback implements O5.l_2 {
+public final class KeyExchangeRecipientBooleanCallback implements Function1<Object, Unit> {
     public final SctKeyExchangeRecipientFragment fragment;
 
     public KeyExchangeRecipientBooleanCallback(SctKeyExchangeRecipientFragment sctKeyExchangeRecipientFragment) {
@@ -10,11 +12,11 @@ public final class KeyExchangeRecipientBooleanCallback implements O5.l_2 {
     }
 
     /**
-     * The value must be a Boolean or the cast throws ClassCastException; the handler's result is
-     * returned unchanged.
+     * The value must be a Boolean or the cast throws ClassCastException; Unit is returned.
      */
     @Override
-    public final Object k(Object value) {
-        return SctKeyExchangeRecipientFragment.setAdBannerVisible(this.fragment, (Boolean) value);
+    public final Unit invoke(Object value) {
+        this.fragment.setAdBannerVisible((Boolean) value);
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,12 @@
 package app.sct.listeners;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeRecipientFragment;
 
-public final class KeyExchangeRecipientBundleCallback implements O5.p_2 {
+public final class KeyExchangeRecipientBundleCallback implements Function2<String, Bundle, Unit> {
     public final SctKeyExchangeRecipientFragment fragment;
 
     public KeyExchangeRecipientBundleCallback(SctKeyExchangeRecipientFragment sctKeyExchangeRecipientFragment) {
@@ -16,7 +18,8 @@ public final class KeyExchangeRecipientBundleCallback implements O5.p_2 {
      * nulls pass.
      */
     @Override
-    public final Object p(Object key, Object bundle) {
-        return SctKeyExchangeRecipientFragment.onAuthResult(this.fragment, (String) key, (Bundle) bundle);
+    public final Unit invoke(String key, Bundle bundle) {
+        this.fragment.handleAuthResult((String) key, (Bundle) bundle);
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeRecipientFragment;
 
 /**
- * Routes every click to onNavigateUpClicked on the fragment captured at construction, passing the
+ * Routes every click to navigateUp on the fragment captured at construction, passing the
  * clicked view along.
  */
 public final class KeyExchangeRecipientClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class KeyExchangeRecipientClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        SctKeyExchangeRecipientFragment.onNavigateUpClicked(this.fragment, view);
+        this.fragment.navigateUp(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeRecipientFragment;
 
 /**
- * Routes each click, with the clicked view, to onCertificateClicked on the fragment held for the
+ * Routes each click, with the clicked view, to navigateToCertificate on the fragment held for the
  * listener's lifetime.
  */
 public final class KeyExchangeRecipientFourthClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class KeyExchangeRecipientFourthClickListener implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        SctKeyExchangeRecipientFragment.onCertificateClicked(this.fragment, view);
+        this.fragment.navigateToCertificate(view);
     }
 }

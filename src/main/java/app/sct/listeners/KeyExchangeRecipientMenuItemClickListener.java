@@ -19,6 +19,6 @@ public final class KeyExchangeRecipientMenuItemClickListener implements Toolbar.
      */
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        return SctKeyExchangeRecipientFragment.onMenuItemClick(this.fragment, menuItem);
+        return this.fragment.handleMenuItem(menuItem);
     }
 }

@@ -17,6 +17,6 @@ public final class KeyExchangeRecipientScrollChangeListener implements View.OnSc
      */
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        SctKeyExchangeRecipientFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        this.fragment.updateHintVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeRecipientFragment;
 
 /**
- * Each click on the attached view goes to onPasteHintClicked with that view, on the fragment fixed
+ * Each click on the attached view goes to showPasteHint with that view, on the fragment fixed
  * at construction.
  */
 public final class KeyExchangeRecipientSecondClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class KeyExchangeRecipientSecondClickListener implements View.OnCli
 
     @Override
     public final void onClick(View view) {
-        SctKeyExchangeRecipientFragment.onPasteHintClicked(this.fragment, view);
+        this.fragment.showPasteHint(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeRecipientFragment;
 
 /**
- * Every click is routed with the clicked view to onContinueClicked; the fragment reference is
+ * Every click is routed with the clicked view to onContinueClick; the fragment reference is
  * final and set once.
  */
 public final class KeyExchangeRecipientThirdClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class KeyExchangeRecipientThirdClickListener implements View.OnClic
 
     @Override
     public final void onClick(View view) {
-        SctKeyExchangeRecipientFragment.onContinueClicked(this.fragment, view);
+        this.fragment.onContinueClick(view);
     }
 }

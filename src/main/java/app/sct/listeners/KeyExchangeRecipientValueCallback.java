@@ -1,10 +1,12 @@
 package app.sct.listeners;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeRecipientFragment;
 
 import app.certificate.Certificate2;
 
-public final class KeyExchangeRecipientValueCallback implements O5.l_2 {
+public final class KeyExchangeRecipientValueCallback implements Function1<Object, Unit> {
     public final SctKeyExchangeRecipientFragment fragment;
 
     public KeyExchangeRecipientValueCallback(SctKeyExchangeRecipientFragment sctKeyExchangeRecipientFragment) {
@@ -13,10 +15,11 @@ public final class KeyExchangeRecipientValueCallback implements O5.l_2 {
 
     /**
      * Casting to Certificate2 throws ClassCastException for any other type; null reaches
-     * onCertificateResolved without error here.
+     * applyOwnCertificate without error here.
      */
     @Override
-    public final Object k(Object value) {
-        return SctKeyExchangeRecipientFragment.onCertificateResolved(this.fragment, (Certificate2) value);
+    public final Unit invoke(Object value) {
+        this.fragment.applyOwnCertificate((Certificate2) value);
+        return Unit.INSTANCE;
     }
 }

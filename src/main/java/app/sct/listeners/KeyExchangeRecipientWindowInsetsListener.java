@@ -11,6 +11,6 @@ import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeRecipientFragment;
 public final class KeyExchangeRecipientWindowInsetsListener implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        return SctKeyExchangeRecipientFragment.onApplyWindowInsets(view, windowInsets);
+        return SctKeyExchangeRecipientFragment.applyBottomInsetPadding(view, windowInsets);
     }
 }

@@ -1,8 +1,10 @@
 package app.sct.listeners;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeSenderFragment;
 
-public final class KeyExchangeSenderBooleanCallback implements O5.l_2 {
+public final class KeyExchangeSenderBooleanCallback implements Function1<Object, Unit> {
     public final SctKeyExchangeSenderFragment fragment;
 
     public KeyExchangeSenderBooleanCallback(SctKeyExchangeSenderFragment sctKeyExchangeSenderFragment) {
@@ -11,10 +13,11 @@ public final class KeyExchangeSenderBooleanCallback implements O5.l_2 {
 
     /**
      * A non-Boolean value throws ClassCastException at the cast; null passes it and reaches
-     * onBooleanChanged.
+     * onAdFreeChanged.
      */
     @Override
-    public final Object k(Object value) {
-        return SctKeyExchangeSenderFragment.onBooleanChanged(this.fragment, (Boolean) value);
+    public final Unit invoke(Object value) {
+        this.fragment.onAdFreeChanged((Boolean) value);
+        return Unit.INSTANCE;
     }
 }

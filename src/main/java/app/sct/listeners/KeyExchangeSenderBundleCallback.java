@@ -1,10 +1,12 @@
 package app.sct.listeners;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeSenderFragment;
 
-public final class KeyExchangeSenderBundleCallback implements O5.p_2 {
+public final class KeyExchangeSenderBundleCallback implements Function2<String, Bundle, Unit> {
     public final SctKeyExchangeSenderFragment fragment;
 
     public KeyExchangeSenderBundleCallback(SctKeyExchangeSenderFragment sctKeyExchangeSenderFragment) {
@@ -16,7 +18,8 @@ public final class KeyExchangeSenderBundleCallback implements O5.p_2 {
      * pass both.
      */
     @Override
-    public final Object p(Object key, Object bundle) {
-        return SctKeyExchangeSenderFragment.onSenderBundle(this.fragment, (String) key, (Bundle) bundle);
+    public final Unit invoke(String key, Bundle bundle) {
+        this.fragment.onAuthResult((String) key, (Bundle) bundle);
+        return Unit.INSTANCE;
     }
 }

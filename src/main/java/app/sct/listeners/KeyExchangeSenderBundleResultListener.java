@@ -1,10 +1,11 @@
 package app.sct.listeners;
 
+import androidx.fragment.app.FragmentResultListener;
 import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeSenderFragment;
 
-public final class KeyExchangeSenderBundleResultListener implements j0.q_2 {
+public final class KeyExchangeSenderBundleResultListener implements FragmentResultListener {
     public final SctKeyExchangeSenderFragment fragment;
 
     public KeyExchangeSenderBundleResultListener(SctKeyExchangeSenderFragment sctKeyExchangeSenderFragment) {
@@ -12,10 +13,10 @@ public final class KeyExchangeSenderBundleResultListener implements j0.q_2 {
     }
 
     /**
-     * Key and bundle go to onBundleResult exactly as received; no key is filtered out here.
+     * Key and bundle go to onKeyResult exactly as received; no key is filtered out here.
      */
     @Override
-    public final void a(String key, Bundle bundle) {
-        SctKeyExchangeSenderFragment.onBundleResult(this.fragment, key, bundle);
+    public final void onFragmentResult(String key, Bundle bundle) {
+        this.fragment.onKeyResult(key, bundle);
     }
 }

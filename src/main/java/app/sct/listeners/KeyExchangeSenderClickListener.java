@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeSenderFragment;
 
 /**
- * Routes each click with the clicked view to onSenderClick on the fragment fixed at construction.
+ * Routes each click with the clicked view to onBackClicked on the fragment fixed at construction.
  */
 public final class KeyExchangeSenderClickListener implements View.OnClickListener {
     public final SctKeyExchangeSenderFragment fragment;
@@ -16,6 +16,6 @@ public final class KeyExchangeSenderClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        SctKeyExchangeSenderFragment.onSenderClick(this.fragment, view);
+        this.fragment.onBackClicked();
     }
 }

@@ -1,10 +1,11 @@
 package app.sct.listeners;
 
+import androidx.fragment.app.FragmentResultListener;
 import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeSenderFragment;
 
-public final class KeyExchangeSenderResultListener implements j0.q_2 {
+public final class KeyExchangeSenderResultListener implements FragmentResultListener {
     public final SctKeyExchangeSenderFragment fragment;
 
     public KeyExchangeSenderResultListener(SctKeyExchangeSenderFragment sctKeyExchangeSenderFragment) {
@@ -12,10 +13,10 @@ public final class KeyExchangeSenderResultListener implements j0.q_2 {
     }
 
     /**
-     * Hands key and bundle to onSenderResult exactly as received; no key is filtered out here.
+     * Hands key and bundle to onCertificateResult exactly as received; no key is filtered out here.
      */
     @Override
-    public final void a(String key, Bundle bundle) {
-        SctKeyExchangeSenderFragment.onSenderResult(this.fragment, key, bundle);
+    public final void onFragmentResult(String key, Bundle bundle) {
+        this.fragment.onCertificateResult(key, bundle);
     }
 }

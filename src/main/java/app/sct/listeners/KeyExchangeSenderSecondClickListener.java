@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeSenderFragment;
 
 /**
- * Forwards every click, with the clicked view, to onSecondClick on the fragment captured at
+ * Forwards every click, with the clicked view, to onInfoClicked on the fragment captured at
  * construction.
  */
 public final class KeyExchangeSenderSecondClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class KeyExchangeSenderSecondClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View view) {
-        SctKeyExchangeSenderFragment.onSecondClick(this.fragment, view);
+        this.fragment.onInfoClicked();
     }
 }

@@ -1,10 +1,11 @@
 package app.sct.listeners;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
 
-public final /* synthetic */ class KeystoreBooleanD2Callback implements Function1 {
+public final /* synthetic */ class KeystoreBooleanD2Callback implements Function1<Object, Unit> {
 
     public final /* synthetic */ KeystoreFragment fragment;
 
@@ -12,10 +13,11 @@ public final /* synthetic */ class KeystoreBooleanD2Callback implements Function
         this.fragment = keystoreFragment;
     }
 
-    @Override // functions.Function1
-    public final Object invoke(Object obj) {
+    @Override
+    public final Unit invoke(Object obj) {
         // The argument must be a Boolean or null, otherwise the cast throws ClassCastException;
-        // the handler's result is returned as is.
-        return KeystoreFragment.onAdStateChanged(this.fragment, (Boolean) obj);
+        // Unit is returned.
+        KeystoreFragment.updateAdBanner(this.fragment, (Boolean) obj);
+        return Unit.INSTANCE;
     }
 }

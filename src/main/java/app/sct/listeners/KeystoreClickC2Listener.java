@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
 
 /**
- * Forwards clicks to onMaskToggleClicked with the fragment held since construction and the clicked
+ * Forwards clicks to toggleMaskKeys with the fragment held since construction and the clicked
  * view.
  */
 public final /* synthetic */ class KeystoreClickC2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class KeystoreClickC2Listener implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KeystoreFragment.onMaskToggleClicked(this.fragment, view);
+        KeystoreFragment.toggleMaskKeys(this.fragment, view);
     }
 }

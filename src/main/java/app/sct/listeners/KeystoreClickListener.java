@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
 
 /**
- * Each click goes with its view to onBackClicked on the fragment given at construction.
+ * Each click goes with its view to navigateUp on the fragment given at construction.
  */
 public final class KeystoreClickListener implements View.OnClickListener {
     public final KeystoreFragment fragment;
@@ -16,6 +16,6 @@ public final class KeystoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KeystoreFragment.onBackClicked(this.fragment, view);
+        KeystoreFragment.navigateUp(this.fragment, view);
     }
 }

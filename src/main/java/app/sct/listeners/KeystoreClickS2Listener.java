@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
 
 /**
- * Forwards clicks to onSettingsClicked with the fragment held since construction and the clicked
+ * Forwards clicks to openKeystoreSettings with the fragment held since construction and the clicked
  * view.
  */
 public final /* synthetic */ class KeystoreClickS2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class KeystoreClickS2Listener implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KeystoreFragment.onSettingsClicked(this.fragment, view);
+        KeystoreFragment.openKeystoreSettings(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
 
 /**
- * Forwards clicks to onAuthButtonClicked with the fragment held since construction and the clicked
+ * Forwards clicks to onAuthClicked with the fragment held since construction and the clicked
  * view.
  */
 public final /* synthetic */ class KeystoreClickY2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class KeystoreClickY2Listener implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KeystoreFragment.onAuthButtonClicked(this.fragment, view);
+        KeystoreFragment.onAuthClicked(this.fragment, view);
     }
 }

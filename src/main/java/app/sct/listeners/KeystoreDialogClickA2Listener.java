@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
 
 /**
- * Holds no state, so onDismissClicked gets only the dialog and the pressed button's identifier.
+ * Holds no state, so closeDialog gets only the dialog and the pressed button's identifier.
  */
 public final /* synthetic */ class KeystoreDialogClickA2Listener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        KeystoreFragment.onDismissClicked(dialogInterface, which);
+        KeystoreFragment.closeDialog(dialogInterface, which);
     }
 }

@@ -14,8 +14,8 @@ public final /* synthetic */ class KeystoreDialogClickT2Listener implements Dial
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        // Forwards the dialog and the pressed button's identifier to onClearConfirmed, after the
+        // Forwards the dialog and the pressed button's identifier to clearKeystore, after the
         // fragment captured at construction.
-        KeystoreFragment.onClearConfirmed(this.fragment, dialogInterface, which);
+        KeystoreFragment.clearKeystore(this.fragment, dialogInterface, which);
     }
 }

@@ -10,6 +10,6 @@ import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
 public final /* synthetic */ class KeystoreDialogClickZ2Listener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        KeystoreFragment.onDialogDismissed(dialogInterface, which);
+        KeystoreFragment.dismissDialog(dialogInterface, which);
     }
 }

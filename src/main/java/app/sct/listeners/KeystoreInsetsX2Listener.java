@@ -6,12 +6,12 @@ import android.view.WindowInsets;
 import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
 
 /**
- * Holds no state; KeystoreFragment.onApplyWindowInsets returns the insets that become this view's
+ * Holds no state; KeystoreFragment.applyInsets returns the insets that become this view's
  * dispatch result.
  */
 public final /* synthetic */ class KeystoreInsetsX2Listener implements View.OnApplyWindowInsetsListener {
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        return KeystoreFragment.onApplyWindowInsets(view, windowInsets);
+        return KeystoreFragment.applyInsets(view, windowInsets);
     }
 }

@@ -1,12 +1,13 @@
 package app.sct.listeners;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
 
 import java.util.List;
 
-public final /* synthetic */ class KeystoreListE2Callback implements Function1 {
+public final /* synthetic */ class KeystoreListE2Callback implements Function1<Object, Unit> {
 
     public final /* synthetic */ KeystoreFragment fragment;
 
@@ -14,10 +15,10 @@ public final /* synthetic */ class KeystoreListE2Callback implements Function1 {
         this.fragment = keystoreFragment;
     }
 
-    @Override // functions.Function1
-    public final Object invoke(Object obj) {
-        // Accepts any List or null; the raw cast does not check element types, and the handler's
-        // result is returned.
-        return KeystoreFragment.onKeysLoaded(this.fragment, (List) obj);
+    @Override
+    public final Unit invoke(Object obj) {
+        // Accepts any List or null; the raw cast does not check element types.
+        KeystoreFragment.applyKeyList(this.fragment, (List) obj);
+        return Unit.INSTANCE;
     }
 }

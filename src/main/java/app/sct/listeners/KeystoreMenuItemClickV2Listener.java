@@ -16,8 +16,8 @@ public final /* synthetic */ class KeystoreMenuItemClickV2Listener implements To
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // Returns onMenuItemSelected's result to the toolbar; true tells it the click was handled
+        // Returns handleMenuItem's result to the toolbar; true tells it the click was handled
         // and stops further handling.
-        return KeystoreFragment.onMenuItemSelected(this.fragment, menuItem);
+        return KeystoreFragment.handleMenuItem(this.fragment, menuItem);
     }
 }

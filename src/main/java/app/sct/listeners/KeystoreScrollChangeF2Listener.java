@@ -16,6 +16,6 @@ public final /* synthetic */ class KeystoreScrollChangeF2Listener implements Vie
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Forwards the current and previous scroll offsets unchanged; comparing scrollY with
         // oldScrollY gives the vertical scroll direction.
-        KeystoreFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        KeystoreFragment.updateFabVisibility(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

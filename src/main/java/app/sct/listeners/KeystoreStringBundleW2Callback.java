@@ -1,12 +1,13 @@
 package app.sct.listeners;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
 
-import functions.AuthResultListener;
 
-public final /* synthetic */ class KeystoreStringBundleW2Callback implements AuthResultListener {
+public final /* synthetic */ class KeystoreStringBundleW2Callback implements Function2<String, Bundle, Unit> {
 
     public final /* synthetic */ KeystoreFragment fragment;
 
@@ -15,9 +16,10 @@ public final /* synthetic */ class KeystoreStringBundleW2Callback implements Aut
     }
 
     @Override // functions.AuthResultListener
-    public final Object onResult(Object obj, Object obj2) {
+    public final Unit invoke(String obj, Bundle obj2) {
         // The first argument must be a String and the second a Bundle, or null; otherwise the
         // casts throw ClassCastException.
-        return KeystoreFragment.onAuthResult(this.fragment, (String) obj, (Bundle) obj2);
+        KeystoreFragment.handleAuthResult(this.fragment, (String) obj, (Bundle) obj2);
+        return Unit.INSTANCE;
     }
 }

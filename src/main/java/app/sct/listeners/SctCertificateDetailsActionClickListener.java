@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Forwards clicks, with the clicked view, to SctCertificateDetailsFragment.onActionClicked,
+ * Forwards clicks, with the clicked view, to SctCertificateDetailsFragment.showDeleteDialogAction,
  * passing the held fragment first.
  */
 public final class SctCertificateDetailsActionClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class SctCertificateDetailsActionClickListener implements android.v
 
     @Override
     public final void onClick(android.view.View view) {
-        SctCertificateDetailsFragment.onActionClicked(this.fragment, view);
+        this.fragment.showDeleteDialogAction(view);
     }
 }

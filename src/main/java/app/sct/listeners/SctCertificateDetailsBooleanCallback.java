@@ -3,10 +3,10 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Adapts the callback to SctCertificateDetailsFragment.onBooleanResult; a non-Boolean argument
+ * Adapts the callback to SctCertificateDetailsFragment.onPremiumChanged; a non-Boolean argument
  * fails the cast, null passes through.
  */
-public final class SctCertificateDetailsBooleanCallback implements functions.Function1 {
+public final class SctCertificateDetailsBooleanCallback implements kotlin.jvm.functions.Function1 {
 
     public final SctCertificateDetailsFragment fragment;
 
@@ -16,6 +16,7 @@ public final class SctCertificateDetailsBooleanCallback implements functions.Fun
 
     @Override
     public final Object invoke(Object obj) {
-        return SctCertificateDetailsFragment.onBooleanResult(this.fragment, (Boolean) obj);
+        this.fragment.onPremiumChanged((Boolean) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,10 +3,10 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Passes the result key and bundle to SctCertificateDetailsFragment.onBundleResult; arguments of
+ * Passes the result key and bundle to SctCertificateDetailsFragment.onPasswordAuthWithdrawn; arguments of
  * other types fail the casts.
  */
-public final class SctCertificateDetailsBundleCallback implements functions.AuthResultListener {
+public final class SctCertificateDetailsBundleCallback implements kotlin.jvm.functions.Function2 {
 
     public final SctCertificateDetailsFragment fragment;
 
@@ -15,7 +15,8 @@ public final class SctCertificateDetailsBundleCallback implements functions.Auth
     }
 
     @Override
-    public final Object onResult(Object obj, Object obj2) {
-        return SctCertificateDetailsFragment.onBundleResult(this.fragment, (String) obj, (android.os.Bundle) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        this.fragment.onPasswordAuthWithdrawn((String) obj, (android.os.Bundle) obj2);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Forwards clicks, with the clicked view, to SctCertificateDetailsFragment.onViewClicked, passing
+ * Forwards clicks, with the clicked view, to SctCertificateDetailsFragment.togglePasswordAuth, passing
  * the held fragment first.
  */
 public final class SctCertificateDetailsClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class SctCertificateDetailsClickListener implements android.view.Vi
 
     @Override
     public final void onClick(android.view.View view) {
-        SctCertificateDetailsFragment.onViewClicked(this.fragment, view);
+        this.fragment.togglePasswordAuth(view);
     }
 }

@@ -4,7 +4,7 @@ import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
  * Forwards dialog clicks, with the dialog and the button or item index, to
- * SctCertificateDetailsFragment.onDialogClick for the held fragment.
+ * SctCertificateDetailsFragment.deleteCertificate for the held fragment.
  */
 public final class SctCertificateDetailsDialogListener implements android.content.DialogInterface.OnClickListener {
 
@@ -16,6 +16,6 @@ public final class SctCertificateDetailsDialogListener implements android.conten
 
     @Override
     public final void onClick(android.content.DialogInterface dialogInterface, int i) {
-        SctCertificateDetailsFragment.onDialogClick(this.fragment, dialogInterface, i);
+        this.fragment.deleteCertificate(dialogInterface);
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Stateless; dialog clicks go to the static SctCertificateDetailsFragment.onStaticDialogClick
+ * Stateless; dialog clicks go to the static SctCertificateDetailsFragment.dismissDialog
  * without any fragment.
  */
 public final class SctCertificateDetailsDialogStaticListener implements android.content.DialogInterface.OnClickListener {
@@ -11,6 +11,6 @@ public final class SctCertificateDetailsDialogStaticListener implements android.
 
     @Override
     public final void onClick(android.content.DialogInterface dialogInterface, int i) {
-        SctCertificateDetailsFragment.onStaticDialogClick(dialogInterface, i);
+        SctCertificateDetailsFragment.dismissDialog(dialogInterface);
     }
 }

@@ -4,7 +4,7 @@ import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
  * Passes every scroll change, with new and old offsets, to
- * SctCertificateDetailsFragment.onScrollChanged for the held fragment.
+ * SctCertificateDetailsFragment.updateFabVisibility for the held fragment.
  */
 public final class SctCertificateDetailsScrollListener implements android.view.View.OnScrollChangeListener {
 
@@ -16,6 +16,6 @@ public final class SctCertificateDetailsScrollListener implements android.view.V
 
     @Override
     public final void onScrollChange(android.view.View view, int i, int i2, int i3, int i4) {
-        SctCertificateDetailsFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        this.fragment.updateFabVisibility(view, i, i2, i3, i4);
     }
 }

@@ -3,10 +3,10 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Passes the result key and bundle to SctCertificateDetailsFragment.onSecondBundleResult;
+ * Passes the result key and bundle to SctCertificateDetailsFragment.onDeviceAuthWithdrawn;
  * non-String or non-Bundle arguments fail the casts.
  */
-public final class SctCertificateDetailsSecondBundleCallback implements functions.AuthResultListener {
+public final class SctCertificateDetailsSecondBundleCallback implements kotlin.jvm.functions.Function2 {
 
     public final SctCertificateDetailsFragment fragment;
 
@@ -15,7 +15,8 @@ public final class SctCertificateDetailsSecondBundleCallback implements function
     }
 
     @Override
-    public final Object onResult(Object obj, Object obj2) {
-        return SctCertificateDetailsFragment.onSecondBundleResult(this.fragment, (String) obj, (android.os.Bundle) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        this.fragment.onDeviceAuthWithdrawn((String) obj, (android.os.Bundle) obj2);
+        return kotlin.Unit.INSTANCE;
     }
 }

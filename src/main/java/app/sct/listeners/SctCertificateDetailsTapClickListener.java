@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateDetailsFragment;
 
 /**
- * Forwards clicks, with the clicked view, to SctCertificateDetailsFragment.onTapClicked, passing
+ * Forwards clicks, with the clicked view, to SctCertificateDetailsFragment.toggleDeviceAuth, passing
  * the held fragment first.
  */
 public final class SctCertificateDetailsTapClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class SctCertificateDetailsTapClickListener implements android.view
 
     @Override
     public final void onClick(android.view.View view) {
-        SctCertificateDetailsFragment.onTapClicked(this.fragment, view);
+        this.fragment.toggleDeviceAuth(view);
     }
 }

@@ -1,6 +1,6 @@
 package app.sct.listeners;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
@@ -14,8 +14,8 @@ public final /* synthetic */ class SctCertificatesBooleanQ2Callback implements F
 
     @Override // functions.Function1
     public final Object invoke(Object obj) {
-        // The value must be a Boolean or null, otherwise the cast throws; onPremiumStateChanged's
+        // The value must be a Boolean or null, otherwise the cast throws; applyAdFreeState's
         // result is returned unchanged.
-        return SctCertificatesFragment.onPremiumStateChanged(this.fragment, (Boolean) obj);
+        return this.fragment.applyAdFreeState((Boolean) obj);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Forwards clicks to onAddCertificateClick with the fragment held since construction and the view
+ * Forwards clicks to addUserCertificate with the fragment held since construction and the view
  * that was clicked.
  */
 public final /* synthetic */ class SctCertificatesClickE2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctCertificatesClickE2Listener implements Vie
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctCertificatesFragment.onAddCertificateClick(this.fragment, view);
+        this.fragment.addUserCertificate(view);
     }
 }

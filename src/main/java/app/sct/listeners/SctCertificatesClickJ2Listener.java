@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Forwards clicks to onDeleteOwnClick, passing the fragment held since construction and the view
+ * Forwards clicks to deleteOwnCertificate, passing the fragment held since construction and the view
  * that was clicked.
  */
 public final /* synthetic */ class SctCertificatesClickJ2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctCertificatesClickJ2Listener implements Vie
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctCertificatesFragment.onDeleteOwnClick(this.fragment, view);
+        this.fragment.deleteOwnCertificate(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Forwards clicks to onAddButtonClick with the fragment captured at construction, which stays
+ * Forwards clicks to createOwnCertificate with the fragment captured at construction, which stays
  * referenced while this listener is attached.
  */
 public final /* synthetic */ class SctCertificatesClickM2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctCertificatesClickM2Listener implements Vie
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctCertificatesFragment.onAddButtonClick(this.fragment, view);
+        this.fragment.createOwnCertificate(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Forwards clicks to onEditCertificateClick with the fragment held since construction and the
+ * Forwards clicks to renewOwnCertificate with the fragment held since construction and the
  * clicked view.
  */
 public final /* synthetic */ class SctCertificatesClickT2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctCertificatesClickT2Listener implements Vie
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctCertificatesFragment.onEditCertificateClick(this.fragment, view);
+        this.fragment.renewOwnCertificate(view);
     }
 }

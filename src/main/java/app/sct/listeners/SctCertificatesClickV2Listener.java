@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Forwards clicks to onPasswordClick, passing the fragment captured at construction followed by
+ * Forwards clicks to changePassword, passing the fragment captured at construction followed by
  * the clicked view.
  */
 public final /* synthetic */ class SctCertificatesClickV2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctCertificatesClickV2Listener implements Vie
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctCertificatesFragment.onPasswordClick(this.fragment, view);
+        this.fragment.changePassword(view);
     }
 }

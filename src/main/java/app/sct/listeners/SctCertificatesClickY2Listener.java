@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Forwards clicks to onResetButtonClick with the fragment captured at construction and the clicked
+ * Forwards clicks to deleteAllUserCertificates with the fragment captured at construction and the clicked
  * view, in that order.
  */
 public final /* synthetic */ class SctCertificatesClickY2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctCertificatesClickY2Listener implements Vie
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctCertificatesFragment.onResetButtonClick(this.fragment, view);
+        this.fragment.deleteAllUserCertificates(view);
     }
 }

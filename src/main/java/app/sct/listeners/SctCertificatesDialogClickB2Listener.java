@@ -15,7 +15,7 @@ public final /* synthetic */ class SctCertificatesDialogClickB2Listener implemen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The which value identifies the pressed dialog button or list item; it goes unchanged to
-        // onDeleteDialogConfirmed with the fragment and dialog.
-        SctCertificatesFragment.onDeleteDialogConfirmed(this.fragment, dialogInterface, which);
+        // onDeleteOwnConfirmed with the fragment and dialog.
+        this.fragment.onDeleteOwnConfirmed(dialogInterface, which);
     }
 }

@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Holds no state; onCancelDialog receives only the dialog and the pressed button's identifier, no
+ * Holds no state; dismissDialog receives only the dialog and the pressed button's identifier, no
  * fragment.
  */
 public final /* synthetic */ class SctCertificatesDialogClickL2Listener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        SctCertificatesFragment.onCancelDialog(dialogInterface, which);
+        SctCertificatesFragment.dismissDialog(dialogInterface, which);
     }
 }

@@ -15,7 +15,7 @@ public final /* synthetic */ class SctCertificatesDialogClickS2Listener implemen
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
         // The which value identifies the pressed dialog button or list item; it goes unchanged to
-        // onResetConfirmed with the fragment and dialog.
-        SctCertificatesFragment.onResetConfirmed(this.fragment, dialogInterface, which);
+        // onDeleteAllConfirmed with the fragment and dialog.
+        this.fragment.onDeleteAllConfirmed(dialogInterface, which);
     }
 }

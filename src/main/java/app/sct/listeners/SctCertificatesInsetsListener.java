@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Stateless; insets are handled by the static SctCertificatesFragment.onApplyWindowInsets and its
+ * Stateless; insets are handled by the static SctCertificatesFragment.applyBottomInset and its
  * result returned.
  */
 public final class SctCertificatesInsetsListener implements android.view.View.OnApplyWindowInsetsListener {
@@ -11,6 +11,6 @@ public final class SctCertificatesInsetsListener implements android.view.View.On
 
     @Override
     public final android.view.WindowInsets onApplyWindowInsets(android.view.View view, android.view.WindowInsets windowInsets) {
-        return SctCertificatesFragment.onApplyWindowInsets(view, windowInsets);
+        return SctCertificatesFragment.applyBottomInset(view, windowInsets);
     }
 }

@@ -1,6 +1,6 @@
 package app.sct.listeners;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
@@ -15,7 +15,7 @@ public final /* synthetic */ class SctCertificatesIntegerH2Callback implements F
     @Override // functions.Function1
     public final Object invoke(Object obj) {
         // The value must be an Integer or null, otherwise the cast throws;
-        // onCurrentStatusChanged's result is returned unchanged.
-        return SctCertificatesFragment.onCurrentStatusChanged(this.fragment, (Integer) obj);
+        // applySorting's result is returned unchanged.
+        return this.fragment.applySorting((Integer) obj);
     }
 }

@@ -3,10 +3,10 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Adapts the one-argument callback to SctCertificatesFragment.onCertificatesLoaded; a non-List
+ * Adapts the one-argument callback to SctCertificatesFragment.applyUserCertificates; a non-List
  * argument fails the cast.
  */
-public final class SctCertificatesListCallback implements functions.Function1 {
+public final class SctCertificatesListCallback implements kotlin.jvm.functions.Function1 {
 
     public final SctCertificatesFragment fragment;
 
@@ -16,6 +16,6 @@ public final class SctCertificatesListCallback implements functions.Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return SctCertificatesFragment.onCertificatesLoaded(this.fragment, (java.util.List) obj);
+        return this.fragment.applyUserCertificates((java.util.List) obj);
     }
 }

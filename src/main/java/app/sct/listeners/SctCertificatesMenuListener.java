@@ -16,6 +16,6 @@ public final class SctCertificatesMenuListener implements androidx.appcompat.wid
 
     @Override
     public final boolean onMenuItemClick(android.view.MenuItem menuItem) {
-        return SctCertificatesFragment.onMenuItemSelected(this.fragment, menuItem);
+        return this.fragment.onMenuItemSelected(menuItem);
     }
 }

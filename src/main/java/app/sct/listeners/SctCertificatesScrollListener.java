@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
 /**
- * Passes every scroll change, with new and old offsets, to SctCertificatesFragment.onScrollChanged
+ * Passes every scroll change, with new and old offsets, to SctCertificatesFragment.updateToolbarTitle
  * for the held fragment.
  */
 public final class SctCertificatesScrollListener implements android.view.View.OnScrollChangeListener {
@@ -16,6 +16,6 @@ public final class SctCertificatesScrollListener implements android.view.View.On
 
     @Override
     public final void onScrollChange(android.view.View view, int i, int i2, int i3, int i4) {
-        SctCertificatesFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        this.fragment.updateToolbarTitle(view, i, i2, i3, i4);
     }
 }

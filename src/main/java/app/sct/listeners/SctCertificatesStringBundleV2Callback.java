@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
-import fragment.BundleResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
-public final /* synthetic */ class SctCertificatesStringBundleV2Callback implements BundleResultListener {
+public final /* synthetic */ class SctCertificatesStringBundleV2Callback implements FragmentResultListener {
 
     public final /* synthetic */ SctCertificatesFragment fragment;
 
@@ -14,10 +14,10 @@ public final /* synthetic */ class SctCertificatesStringBundleV2Callback impleme
         this.fragment = sctCertificatesFragment;
     }
 
-    @Override // fragment.BundleResultListener
-    public final void onResult(String str, Bundle bundle) {
-        // Receives a string and a Bundle and hands both unchanged to onDeleteResult, after the
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
+        // Receives a string and a Bundle and hands both unchanged to onCreateCertificateResult, after the
         // fragment captured at construction.
-        SctCertificatesFragment.onDeleteResult(this.fragment, str, bundle);
+        this.fragment.onCreateCertificateResult(str, bundle);
     }
 }

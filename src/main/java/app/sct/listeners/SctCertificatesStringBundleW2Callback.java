@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
-import fragment.BundleResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
-public final /* synthetic */ class SctCertificatesStringBundleW2Callback implements BundleResultListener {
+public final /* synthetic */ class SctCertificatesStringBundleW2Callback implements FragmentResultListener {
 
     public final /* synthetic */ SctCertificatesFragment fragment;
 
@@ -14,10 +14,10 @@ public final /* synthetic */ class SctCertificatesStringBundleW2Callback impleme
         this.fragment = sctCertificatesFragment;
     }
 
-    @Override // fragment.BundleResultListener
-    public final void onResult(String str, Bundle bundle) {
-        // Receives a string and a Bundle; both go unchanged to onUpdateResult, after the fragment
+    @Override // androidx.fragment.app.FragmentResultListener
+    public final void onFragmentResult(String str, Bundle bundle) {
+        // Receives a string and a Bundle; both go unchanged to onUpdateCertificateResult, after the fragment
         // captured at construction.
-        SctCertificatesFragment.onUpdateResult(this.fragment, str, bundle);
+        this.fragment.onUpdateCertificateResult(str, bundle);
     }
 }

@@ -3,10 +3,10 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCreateCertificateFragment;
 
 /**
- * Adapts the callback to SctCreateCertificateFragment.onPremiumChanged; a non-Boolean argument
+ * Adapts the callback to SctCreateCertificateFragment.onPremiumStatusChanged; a non-Boolean argument
  * fails the cast, null passes through.
  */
-public final class SctCreateCertificateBooleanCallback implements functions.Function1 {
+public final class SctCreateCertificateBooleanCallback implements kotlin.jvm.functions.Function1 {
 
     public final SctCreateCertificateFragment fragment;
 
@@ -16,6 +16,6 @@ public final class SctCreateCertificateBooleanCallback implements functions.Func
 
     @Override
     public final Object invoke(Object obj) {
-        return SctCreateCertificateFragment.onPremiumChanged(this.fragment, (Boolean) obj);
+        return this.fragment.onPremiumStatusChanged((Boolean) obj);
     }
 }

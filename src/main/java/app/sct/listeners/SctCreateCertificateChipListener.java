@@ -4,7 +4,7 @@ import com.beltalia.michael.crypto.ui.views.sct.SctCreateCertificateFragment;
 
 /**
  * Forwards chip group selection changes, with the group and checked chip id, to
- * SctCreateCertificateFragment.onChipGroupChecked for the held fragment.
+ * SctCreateCertificateFragment.onKeySizeChipChanged for the held fragment.
  */
 public final class SctCreateCertificateChipListener implements com.google.android.material.chip.ChipGroup.OnCheckedChangeListener {
 
@@ -16,6 +16,6 @@ public final class SctCreateCertificateChipListener implements com.google.androi
 
     @Override
     public final void onCheckedChanged(com.google.android.material.chip.ChipGroup chipGroup, int i) {
-        SctCreateCertificateFragment.onChipGroupChecked(this.fragment, chipGroup, i);
+        this.fragment.onKeySizeChipChanged(chipGroup, i);
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCreateCertificateFragment;
 
 /**
- * Clicks go to SctCreateCertificateFragment.onNavigateUpClicked with the clicked view, passing the
+ * Clicks go to SctCreateCertificateFragment.onNavigationClick with the clicked view, passing the
  * held fragment first.
  */
 public final class SctCreateCertificateClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class SctCreateCertificateClickListener implements android.view.Vie
 
     @Override
     public final void onClick(android.view.View view) {
-        SctCreateCertificateFragment.onNavigateUpClicked(this.fragment, view);
+        this.fragment.onNavigationClick(view);
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCreateCertificateFragment;
 
 /**
- * Stateless; insets are handled by the static SctCreateCertificateFragment.onApplyInsets and its
+ * Stateless; insets are handled by the static SctCreateCertificateFragment.applyWindowInsets and its
  * result returned.
  */
 public final class SctCreateCertificateInsetsListener implements android.view.View.OnApplyWindowInsetsListener {
@@ -11,6 +11,6 @@ public final class SctCreateCertificateInsetsListener implements android.view.Vi
 
     @Override
     public final android.view.WindowInsets onApplyWindowInsets(android.view.View view, android.view.WindowInsets windowInsets) {
-        return SctCreateCertificateFragment.onApplyInsets(view, windowInsets);
+        return SctCreateCertificateFragment.applyWindowInsets(view, windowInsets);
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCreateCertificateFragment;
 
 /**
- * Clicks are routed to SctCreateCertificateFragment.onCustomKeyToggled with the clicked view and
+ * Clicks are routed to SctCreateCertificateFragment.onSubjectModeClick with the clicked view and
  * the held fragment.
  */
 public final class SctCreateCertificateSubmitClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class SctCreateCertificateSubmitClickListener implements android.vi
 
     @Override
     public final void onClick(android.view.View view) {
-        SctCreateCertificateFragment.onCustomKeyToggled(this.fragment, view);
+        this.fragment.onSubjectModeClick(view);
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctCreateCertificateFragment;
 
 /**
- * Clicks are routed to SctCreateCertificateFragment.onCreateClicked with the clicked view, passing
+ * Clicks are routed to SctCreateCertificateFragment.onCreateClick with the clicked view, passing
  * the held fragment first.
  */
 public final class SctCreateCertificateTapClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class SctCreateCertificateTapClickListener implements android.view.
 
     @Override
     public final void onClick(android.view.View view) {
-        SctCreateCertificateFragment.onCreateClicked(this.fragment, view);
+        this.fragment.onCreateClick(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Forwards clicks to onProcessClicked with the fragment captured at construction; the clicked view
+ * Forwards clicks to processText with the fragment captured at construction; the clicked view
  * is passed through unchanged.
  */
 public final /* synthetic */ class SctEncryptionClickM2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctEncryptionClickM2Listener implements View.
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctEncryptionFragment.onProcessClicked(this.fragment, view);
+        SctEncryptionFragment.Companion.processText(this.fragment, view);
     }
 }

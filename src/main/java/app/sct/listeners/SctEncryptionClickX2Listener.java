@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Forwards clicks to onMessageToolClicked with the fragment held since construction and the
+ * Forwards clicks to launchMessageTool with the fragment held since construction and the
  * clicked view.
  */
 public final /* synthetic */ class SctEncryptionClickX2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctEncryptionClickX2Listener implements View.
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctEncryptionFragment.onMessageToolClicked(this.fragment, view);
+        SctEncryptionFragment.Companion.launchMessageTool(this.fragment, view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctEncryptionFragment;
 
 /**
- * Forwards clicks to onKeyToolClicked with the fragment held since construction and the view that
+ * Forwards clicks to launchKeyTool with the fragment held since construction and the view that
  * was clicked.
  */
 public final /* synthetic */ class SctEncryptionClickZ2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctEncryptionClickZ2Listener implements View.
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctEncryptionFragment.onKeyToolClicked(this.fragment, view);
+        SctEncryptionFragment.Companion.launchKeyTool(this.fragment, view);
     }
 }

@@ -15,7 +15,7 @@ public final /* synthetic */ class SctEncryptionScrollChangeY2Listener implement
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Receives the new and previous scroll offsets of the view; all four values are forwarded
-        // in the same order to onScrollChanged.
-        SctEncryptionFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        // in the same order to updateBannerOnScroll.
+        SctEncryptionFragment.Companion.updateBannerOnScroll(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

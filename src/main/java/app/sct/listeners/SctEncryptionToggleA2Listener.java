@@ -14,7 +14,7 @@ public final /* synthetic */ class SctEncryptionToggleA2Listener implements Mate
     @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
         // Called on unchecking as well as checking, so isChecked is false when a button is
-        // deselected; onModeToggled gets group, id and flag unchanged.
-        SctEncryptionFragment.onModeToggled(this.fragment, materialButtonToggleGroup, checkedId, isChecked);
+        // deselected; applyModeToggle gets group, id and flag unchanged.
+        SctEncryptionFragment.Companion.applyModeToggle(this.fragment, materialButtonToggleGroup, checkedId, isChecked);
     }
 }

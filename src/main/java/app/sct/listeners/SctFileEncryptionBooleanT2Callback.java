@@ -1,10 +1,11 @@
 package app.sct.listeners;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
 
-public final /* synthetic */ class SctFileEncryptionBooleanT2Callback implements Function1 {
+public final /* synthetic */ class SctFileEncryptionBooleanT2Callback implements Function1<Object, Unit> {
 
     public final /* synthetic */ SctFileEncryptionFragment fragment;
 
@@ -12,10 +13,11 @@ public final /* synthetic */ class SctFileEncryptionBooleanT2Callback implements
         this.fragment = sctFileEncryptionFragment;
     }
 
-    @Override // functions.Function1
-    public final Object invoke(Object obj) {
+    @Override
+    public final Unit invoke(Object obj) {
         // The value must be a Boolean or null, otherwise the cast throws ClassCastException;
-        // onOptionToggled's result is returned unchanged.
-        return SctFileEncryptionFragment.onOptionToggled(this.fragment, (Boolean) obj);
+        // Unit is returned.
+        this.fragment.onOptionToggled((Boolean) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,6 @@ public final /* synthetic */ class SctFileEncryptionClickB2Listener implements V
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctFileEncryptionFragment.onPickFileClick(this.fragment, view);
+        this.fragment.onPickFileClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final class SctFileEncryptionClickListener implements android.view.View.O
 
     @Override
     public final void onClick(android.view.View view) {
-        SctFileEncryptionFragment.onButtonClicked(this.fragment, view);
+        this.fragment.onButtonClicked(view);
     }
 }

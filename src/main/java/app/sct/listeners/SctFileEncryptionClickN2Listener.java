@@ -18,6 +18,6 @@ public final /* synthetic */ class SctFileEncryptionClickN2Listener implements V
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctFileEncryptionFragment.onEncryptClick(this.fragment, view);
+        this.fragment.onEncryptClick(view);
     }
 }

@@ -18,6 +18,6 @@ public final /* synthetic */ class SctFileEncryptionClickO2Listener implements V
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctFileEncryptionFragment.onShareClick(this.fragment, view);
+        this.fragment.onShareClick(view);
     }
 }

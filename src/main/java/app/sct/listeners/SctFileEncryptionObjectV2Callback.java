@@ -1,11 +1,11 @@
 package app.sct.listeners;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
 
-import activity.OperationResult;
-import activity.ResultListener;
 
-public final /* synthetic */ class SctFileEncryptionObjectV2Callback implements ResultListener {
+public final /* synthetic */ class SctFileEncryptionObjectV2Callback implements ActivityResultCallback<ActivityResult> {
 
     public final /* synthetic */ SctFileEncryptionFragment fragment;
 
@@ -13,10 +13,8 @@ public final /* synthetic */ class SctFileEncryptionObjectV2Callback implements 
         this.fragment = sctFileEncryptionFragment;
     }
 
-    @Override // activity.ResultListener
-    public final void onResult(Object obj) {
-        // The result must be an OperationResult or null; any other object makes the cast throw
-        // ClassCastException before onOperationResult runs.
-        SctFileEncryptionFragment.onOperationResult(this.fragment, (OperationResult) obj);
+    @Override
+    public final void onActivityResult(ActivityResult obj) {
+        this.fragment.onOperationResult(obj);
     }
 }

@@ -16,6 +16,6 @@ public final class SctFileEncryptionSaveClickListener implements android.view.Vi
 
     @Override
     public final void onClick(android.view.View view) {
-        SctFileEncryptionFragment.onSaveClicked(this.fragment, view);
+        this.fragment.onSaveClicked(view);
     }
 }

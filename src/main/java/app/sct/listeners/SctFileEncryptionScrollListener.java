@@ -16,6 +16,6 @@ public final class SctFileEncryptionScrollListener implements android.view.View.
 
     @Override
     public final void onScrollChange(android.view.View view, int i, int i2, int i3, int i4) {
-        SctFileEncryptionFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        this.fragment.onScrollChanged(view, i, i2, i3, i4);
     }
 }

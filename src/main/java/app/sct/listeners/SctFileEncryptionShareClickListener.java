@@ -16,6 +16,6 @@ public final class SctFileEncryptionShareClickListener implements android.view.V
 
     @Override
     public final void onClick(android.view.View view) {
-        SctFileEncryptionFragment.onShareClicked(this.fragment, view);
+        this.fragment.onShareClicked(view);
     }
 }

@@ -1,28 +1,30 @@
 package app.sct.listeners;
 
-import functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
-import tasks.BackupTask;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
 
 /**
- * Captures the BackupTask at construction so onSaveError receives that task alongside the error;
+ * Captures the Ref.ObjectRef at construction so onSaveError receives that task alongside the error;
  * the argument must be a Throwable or null.
  */
-public final /* synthetic */ class SctFileEncryptionThrowableZ2Callback implements Function1 {
+public final /* synthetic */ class SctFileEncryptionThrowableZ2Callback implements Function1<Object, Unit> {
 
     public final /* synthetic */ SctFileEncryptionFragment fragment;
 
-    public final /* synthetic */ BackupTask task;
+    public final /* synthetic */ Ref.ObjectRef task;
 
-    public /* synthetic */ SctFileEncryptionThrowableZ2Callback(SctFileEncryptionFragment sctFileEncryptionFragment, BackupTask backupTask) {
+    public /* synthetic */ SctFileEncryptionThrowableZ2Callback(SctFileEncryptionFragment sctFileEncryptionFragment, Ref.ObjectRef backupTask) {
         this.fragment = sctFileEncryptionFragment;
         this.task = backupTask;
     }
 
-    @Override // functions.Function1
-    public final Object invoke(Object obj) {
-        return SctFileEncryptionFragment.onSaveError(this.fragment, this.task, (Throwable) obj);
+    @Override
+    public final Unit invoke(Object obj) {
+        this.fragment.onSaveError(this.task, (Throwable) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -16,6 +16,6 @@ public final class SctFileEncryptionToggleListener implements com.google.android
 
     @Override
     public final void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
-        SctFileEncryptionFragment.onToggleButtonChecked(this.fragment, materialButtonToggleGroup, i, z);
+        this.fragment.onToggleButtonChecked(materialButtonToggleGroup, i, z);
     }
 }

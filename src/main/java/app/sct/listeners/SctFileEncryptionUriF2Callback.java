@@ -1,12 +1,12 @@
 package app.sct.listeners;
 
+import androidx.activity.result.ActivityResultCallback;
 import android.net.Uri;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
 
-import activity.ResultListener;
 
-public final /* synthetic */ class SctFileEncryptionUriF2Callback implements ResultListener {
+public final /* synthetic */ class SctFileEncryptionUriF2Callback implements ActivityResultCallback<Uri> {
 
     public final /* synthetic */ SctFileEncryptionFragment fragment;
 
@@ -14,10 +14,8 @@ public final /* synthetic */ class SctFileEncryptionUriF2Callback implements Res
         this.fragment = sctFileEncryptionFragment;
     }
 
-    @Override // activity.ResultListener
-    public final void onResult(Object obj) {
-        // The result must be a Uri or null; any other object makes the cast throw
-        // ClassCastException before onUriSelected runs.
-        SctFileEncryptionFragment.onUriSelected(this.fragment, (Uri) obj);
+    @Override
+    public final void onActivityResult(Uri obj) {
+        this.fragment.onUriSelected(obj);
     }
 }

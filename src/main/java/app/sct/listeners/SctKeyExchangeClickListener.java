@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeFragment;
 
 /**
- * Forwards clicks, with the clicked view, to SctKeyExchangeFragment.onBackClick for the held
+ * Forwards clicks, with the clicked view, to SctKeyExchangeFragment.navigateBack for the held
  * fragment.
  */
 public final class SctKeyExchangeClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class SctKeyExchangeClickListener implements android.view.View.OnCl
 
     @Override
     public final void onClick(android.view.View view) {
-        SctKeyExchangeFragment.onBackClick(this.fragment, view);
+        SctKeyExchangeFragment.navigateBack(this.fragment, view);
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeFragment;
 
 /**
- * Clicks are routed to SctKeyExchangeFragment.onInfoClick with the clicked view for the held
+ * Clicks are routed to SctKeyExchangeFragment.openKeyExchangeInfo with the clicked view for the held
  * fragment.
  */
 public final class SctKeyExchangeCloseClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class SctKeyExchangeCloseClickListener implements android.view.View
 
     @Override
     public final void onClick(android.view.View view) {
-        SctKeyExchangeFragment.onInfoClick(this.fragment, view);
+        SctKeyExchangeFragment.openKeyExchangeInfo(this.fragment, view);
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeFragment;
 
 /**
- * Stateless; insets are handled by the static SctKeyExchangeFragment.onApplyWindowInsets and its
+ * Stateless; insets are handled by the static SctKeyExchangeFragment.applyBottomPadding and its
  * result returned.
  */
 public final class SctKeyExchangeInsetsListener implements android.view.View.OnApplyWindowInsetsListener {
@@ -11,6 +11,6 @@ public final class SctKeyExchangeInsetsListener implements android.view.View.OnA
 
     @Override
     public final android.view.WindowInsets onApplyWindowInsets(android.view.View view, android.view.WindowInsets windowInsets) {
-        return SctKeyExchangeFragment.onApplyWindowInsets(view, windowInsets);
+        return SctKeyExchangeFragment.applyBottomPadding(view, windowInsets);
     }
 }

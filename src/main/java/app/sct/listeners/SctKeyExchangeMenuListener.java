@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeFragment;
 
 /**
- * Delegates toolbar menu clicks to SctKeyExchangeFragment.onMenuItemSelected, whose return value
+ * Delegates toolbar menu clicks to SctKeyExchangeFragment.handleMenuItem, whose return value
  * reports whether the click was handled.
  */
 public final class SctKeyExchangeMenuListener implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
@@ -16,6 +16,6 @@ public final class SctKeyExchangeMenuListener implements androidx.appcompat.widg
 
     @Override
     public final boolean onMenuItemClick(android.view.MenuItem menuItem) {
-        return SctKeyExchangeFragment.onMenuItemSelected(this.fragment, menuItem);
+        return SctKeyExchangeFragment.handleMenuItem(this.fragment, menuItem);
     }
 }

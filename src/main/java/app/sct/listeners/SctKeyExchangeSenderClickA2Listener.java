@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeSenderFragment;
 
 /**
- * Forwards clicks to onKeyInputClick, passing the fragment captured at construction first and the
+ * Forwards clicks to onKeystoreSelectClicked, passing the fragment captured at construction first and the
  * clicked view second.
  */
 public final /* synthetic */ class SctKeyExchangeSenderClickA2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctKeyExchangeSenderClickA2Listener implement
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctKeyExchangeSenderFragment.onKeyInputClick(this.fragment, view);
+        this.fragment.onKeystoreSelectClicked();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeSenderFragment;
 
 /**
- * Forwards clicks to onSendClick; the fragment captured at construction stays referenced for as
+ * Forwards clicks to onContinueClicked; the fragment captured at construction stays referenced for as
  * long as this listener is attached.
  */
 public final /* synthetic */ class SctKeyExchangeSenderClickT2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctKeyExchangeSenderClickT2Listener implement
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctKeyExchangeSenderFragment.onSendClick(this.fragment, view);
+        this.fragment.onContinueClicked();
     }
 }

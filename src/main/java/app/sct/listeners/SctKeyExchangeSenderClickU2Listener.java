@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeSenderFragment;
 
 /**
- * Routes clicks to onKeyExchangeClick with the captured fragment; the clicked view is passed along
+ * Routes clicks to onGenerateRandomKeyClicked with the captured fragment; the clicked view is passed along
  * unchanged as the second argument.
  */
 public final /* synthetic */ class SctKeyExchangeSenderClickU2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctKeyExchangeSenderClickU2Listener implement
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctKeyExchangeSenderFragment.onKeyExchangeClick(this.fragment, view);
+        this.fragment.onGenerateRandomKeyClicked();
     }
 }

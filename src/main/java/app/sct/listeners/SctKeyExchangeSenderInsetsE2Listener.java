@@ -6,11 +6,11 @@ import android.view.WindowInsets;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeSenderFragment;
 
 /**
- * No fragment is held; the insets returned by applyInsets are the result of dispatch to this view.
+ * No fragment is held; the insets returned by applyBottomInset are the result of dispatch to this view.
  */
 public final /* synthetic */ class SctKeyExchangeSenderInsetsE2Listener implements View.OnApplyWindowInsetsListener {
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        return SctKeyExchangeSenderFragment.applyInsets(view, windowInsets);
+        return SctKeyExchangeSenderFragment.applyBottomInset(view, windowInsets);
     }
 }

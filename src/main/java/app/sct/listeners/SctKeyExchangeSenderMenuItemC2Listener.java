@@ -16,8 +16,8 @@ public final /* synthetic */ class SctKeyExchangeSenderMenuItemC2Listener implem
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // The boolean from onMenuItemSelected goes back to the toolbar: true marks the item click
+        // The boolean from onMenuItemClicked goes back to the toolbar: true marks the item click
         // as handled, false lets it be handled elsewhere.
-        return SctKeyExchangeSenderFragment.onMenuItemSelected(this.fragment, menuItem);
+        return this.fragment.onMenuItemClicked(menuItem);
     }
 }

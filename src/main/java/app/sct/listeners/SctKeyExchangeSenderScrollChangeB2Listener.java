@@ -16,6 +16,6 @@ public final /* synthetic */ class SctKeyExchangeSenderScrollChangeB2Listener im
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Gets the current scroll offsets followed by the previous ones, in pixels;
         // onScrollChanged receives them in that same order after the fragment and view.
-        SctKeyExchangeSenderFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        this.fragment.onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

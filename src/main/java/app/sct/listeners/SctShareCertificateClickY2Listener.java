@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctShareCertificateFragment;
 
 /**
- * Forwards clicks to onBackClicked with the fragment captured at construction, which remains
+ * Forwards clicks to navigateBack with the fragment captured at construction, which remains
  * referenced while the listener is attached.
  */
 public final /* synthetic */ class SctShareCertificateClickY2Listener implements View.OnClickListener {
@@ -18,6 +18,6 @@ public final /* synthetic */ class SctShareCertificateClickY2Listener implements
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        SctShareCertificateFragment.onBackClicked(this.fragment, view);
+        SctShareCertificateFragment.navigateBack(this.fragment, view);
     }
 }

@@ -6,11 +6,11 @@ import android.view.WindowInsets;
 import com.beltalia.michael.crypto.ui.views.sct.SctShareCertificateFragment;
 
 /**
- * Holds no fragment; the insets returned by onApplyInsets are the result of dispatch to this view.
+ * Holds no fragment; the insets returned by applyBottomInset are the result of dispatch to this view.
  */
 public final /* synthetic */ class SctShareCertificateInsetsW2Listener implements View.OnApplyWindowInsetsListener {
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        return SctShareCertificateFragment.onApplyInsets(view, windowInsets);
+        return SctShareCertificateFragment.applyBottomInset(view, windowInsets);
     }
 }

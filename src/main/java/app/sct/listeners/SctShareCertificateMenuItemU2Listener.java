@@ -16,8 +16,8 @@ public final /* synthetic */ class SctShareCertificateMenuItemU2Listener impleme
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // Returns onMenuItemSelected's result to the toolbar; true reports the item click as
+        // Returns handleMenuItem's result to the toolbar; true reports the item click as
         // handled, false leaves it for other handling.
-        return SctShareCertificateFragment.onMenuItemSelected(this.fragment, menuItem);
+        return SctShareCertificateFragment.handleMenuItem(this.fragment, menuItem);
     }
 }

@@ -15,7 +15,7 @@ public final /* synthetic */ class SctShareCertificateScrollChangeX2Listener imp
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Gets the current scroll offsets followed by the previous ones, in pixels;
-        // onScrollChanged receives them in that order after the fragment and view.
-        SctShareCertificateFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        // updateShareButtonVisibility receives them in that order after the fragment and view.
+        SctShareCertificateFragment.updateShareButtonVisibility(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
 /**
- * Forwards clicks, with the clicked view, to SctSignatureFragment.forwardSubmitClick for the held
+ * Forwards clicks, with the clicked view, to SctSignatureFragment.onSubmitClick for the held
  * fragment.
  */
 public final class SctSignatureClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class SctSignatureClickListener implements android.view.View.OnClic
 
     @Override
     public final void onClick(android.view.View view) {
-        SctSignatureFragment.forwardSubmitClick(this.fragment, view);
+        SctSignatureFragment.Companion.onSubmitClick(this.fragment);
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
 /**
- * Forwards clicks, with the clicked view, to SctSignatureFragment.forwardClearInput for the held
+ * Forwards clicks, with the clicked view, to SctSignatureFragment.clearInput for the held
  * fragment.
  */
 public final class SctSignatureDoneClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class SctSignatureDoneClickListener implements android.view.View.On
 
     @Override
     public final void onClick(android.view.View view) {
-        SctSignatureFragment.forwardClearInput(this.fragment, view);
+        SctSignatureFragment.Companion.clearInput(this.fragment, view);
     }
 }

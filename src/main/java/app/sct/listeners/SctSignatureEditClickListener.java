@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
 /**
- * Forwards clicks, with the clicked view, to SctSignatureFragment.onEditorClick for the held
+ * Forwards clicks, with the clicked view, to SctSignatureFragment.hideKeyboard for the held
  * fragment.
  */
 public final class SctSignatureEditClickListener implements android.view.View.OnClickListener {
@@ -16,6 +16,6 @@ public final class SctSignatureEditClickListener implements android.view.View.On
 
     @Override
     public final void onClick(android.view.View view) {
-        SctSignatureFragment.onEditorClick(this.fragment, view);
+        SctSignatureFragment.Companion.hideKeyboard(this.fragment, view);
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
 /**
- * Forwards focus gains and losses to SctSignatureFragment.forwardSetProgressVisible with the view
+ * Forwards focus gains and losses to SctSignatureFragment.setProgressVisible with the view
  * and focus flag.
  */
 public final class SctSignatureFocusListener implements android.view.View.OnFocusChangeListener {
@@ -16,6 +16,6 @@ public final class SctSignatureFocusListener implements android.view.View.OnFocu
 
     @Override
     public final void onFocusChange(android.view.View view, boolean z) {
-        SctSignatureFragment.forwardSetProgressVisible(this.fragment, view, z);
+        SctSignatureFragment.Companion.setProgressVisible(this.fragment, view, z);
     }
 }

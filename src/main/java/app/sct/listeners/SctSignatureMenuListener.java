@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
 /**
- * Delegates toolbar menu clicks to SctSignatureFragment.onMenuItemClick, whose return value
+ * Delegates toolbar menu clicks to SctSignatureFragment.handleMenuItem, whose return value
  * reports whether the click was handled.
  */
 public final class SctSignatureMenuListener implements androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
@@ -16,6 +16,6 @@ public final class SctSignatureMenuListener implements androidx.appcompat.widget
 
     @Override
     public final boolean onMenuItemClick(android.view.MenuItem menuItem) {
-        return SctSignatureFragment.onMenuItemClick(this.fragment, menuItem);
+        return SctSignatureFragment.Companion.handleMenuItem(this.fragment, menuItem);
     }
 }

@@ -1,12 +1,14 @@
 package app.sct.listeners;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
 /**
- * Hands the selected item, cast to Certificate2, to SctSignatureFragment.onCertificateSelected;
+ * Hands the selected item, cast to Certificate2, to SctSignatureFragment.onOwnCertificateSelected;
  * other types fail the cast.
  */
-public final class SctSignatureResultCallback implements functions.Function1 {
+public final class SctSignatureResultCallback implements Function1<Object, Unit> {
 
     public final SctSignatureFragment fragment;
 
@@ -15,7 +17,8 @@ public final class SctSignatureResultCallback implements functions.Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return SctSignatureFragment.onCertificateSelected(this.fragment, (app.certificate.Certificate2) obj);
+    public final Unit invoke(Object obj) {
+        SctSignatureFragment.Companion.onOwnCertificateSelected(this.fragment, (app.certificate.Certificate2) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.sct.listeners;
 import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
 /**
- * Passes every scroll change, with new and old offsets, to SctSignatureFragment.onScrollChanged
+ * Passes every scroll change, with new and old offsets, to SctSignatureFragment.updateFabVisibility
  * for the held fragment.
  */
 public final class SctSignatureScrollListener implements android.view.View.OnScrollChangeListener {
@@ -16,6 +16,6 @@ public final class SctSignatureScrollListener implements android.view.View.OnScr
 
     @Override
     public final void onScrollChange(android.view.View view, int i, int i2, int i3, int i4) {
-        SctSignatureFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        SctSignatureFragment.Companion.updateFabVisibility(this.fragment, view, i, i2, i3, i4);
     }
 }

@@ -4,7 +4,7 @@ import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
 /**
  * Forwards each toggle group check change, with the button id and checked state, to
- * SctSignatureFragment.onModeChecked for the held fragment.
+ * SctSignatureFragment.onModeToggled for the held fragment.
  */
 public final class SctSignatureToggleListener implements com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener {
 
@@ -16,6 +16,6 @@ public final class SctSignatureToggleListener implements com.google.android.mate
 
     @Override
     public final void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
-        SctSignatureFragment.onModeChecked(this.fragment, materialButtonToggleGroup, i, z);
+        SctSignatureFragment.Companion.onModeToggled(this.fragment, materialButtonToggleGroup, i, z);
     }
 }

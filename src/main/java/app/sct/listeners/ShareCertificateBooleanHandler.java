@@ -1,10 +1,10 @@
 package app.sct.listeners;
 
-import functions.ValueHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctShareCertificateFragment;
 
-public final class ShareCertificateBooleanHandler implements ValueHandler {
+public final class ShareCertificateBooleanHandler implements Function1 {
     public final SctShareCertificateFragment fragment;
 
     public ShareCertificateBooleanHandler(SctShareCertificateFragment fragment) {
@@ -14,6 +14,6 @@ public final class ShareCertificateBooleanHandler implements ValueHandler {
     @Override
     public final Object invoke(Object obj) {
         // Only a Boolean or null passes the cast; any other value throws ClassCastException here.
-        return SctShareCertificateFragment.onPremiumStateChanged(this.fragment, (Boolean) obj);
+        return SctShareCertificateFragment.applyPremiumState(this.fragment, (Boolean) obj);
     }
 }

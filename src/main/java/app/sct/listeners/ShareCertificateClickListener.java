@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.sct.SctShareCertificateFragment;
 
 /**
- * Routes each click to onShareClicked with the fragment captured when the listener was created.
+ * Routes each click to shareCertificate with the fragment captured when the listener was created.
  */
 public final class ShareCertificateClickListener implements View.OnClickListener {
     public final SctShareCertificateFragment fragment;
@@ -16,6 +16,6 @@ public final class ShareCertificateClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        SctShareCertificateFragment.onShareClicked(this.fragment, view);
+        SctShareCertificateFragment.shareCertificate(this.fragment, view);
     }
 }

@@ -1,11 +1,11 @@
 package app.sct.listeners;
 
 import app.certificate.Certificate2;
-import functions.ValueHandler;
+import kotlin.jvm.functions.Function1;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctShareCertificateFragment;
 
-public final class ShareCertificateResultHandler implements ValueHandler {
+public final class ShareCertificateResultHandler implements Function1 {
     public final SctShareCertificateFragment fragment;
 
     public ShareCertificateResultHandler(SctShareCertificateFragment fragment) {
@@ -16,6 +16,6 @@ public final class ShareCertificateResultHandler implements ValueHandler {
     public final Object invoke(Object obj) {
         // The value must be a Certificate2 or null; anything else throws ClassCastException before
         // the fragment sees it.
-        return SctShareCertificateFragment.onCertificateChanged(this.fragment, (Certificate2) obj);
+        return SctShareCertificateFragment.applyCertificate(this.fragment, (Certificate2) obj);
     }
 }

@@ -1,10 +1,11 @@
 package app.sct.listeners;
 
-import functions.ValueHandler;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
-public final class SignatureBooleanHandler implements ValueHandler {
+public final class SignatureBooleanHandler implements Function1<Object, Unit> {
     public final SctSignatureFragment fragment;
 
     public SignatureBooleanHandler(SctSignatureFragment fragment) {
@@ -12,8 +13,9 @@ public final class SignatureBooleanHandler implements ValueHandler {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // Only a Boolean or null passes the cast; other values throw ClassCastException.
-        return SctSignatureFragment.onPremiumChanged(this.fragment, (Boolean) obj);
+        SctSignatureFragment.Companion.updateAdsVisibility(this.fragment, (Boolean) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.sct.listeners;
 
+import androidx.fragment.app.FragmentResultListener;
 import android.os.Bundle;
 
-import results.BundleResultListener;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
-public final class SignatureBundleListener implements BundleResultListener {
+public final class SignatureBundleListener implements FragmentResultListener {
     public final SctSignatureFragment fragment;
 
     public SignatureBundleListener(SctSignatureFragment fragment) {
@@ -14,9 +14,9 @@ public final class SignatureBundleListener implements BundleResultListener {
     }
 
     @Override
-    public final void onResult(String str, Bundle bundle) {
-        // The arguments arrive already typed, so they are forwarded to forwardCertificateResult
+    public final void onFragmentResult(String str, Bundle bundle) {
+        // The arguments arrive already typed, so they are forwarded to onCertificateResult
         // without casting.
-        SctSignatureFragment.forwardCertificateResult(this.fragment, str, bundle);
+        SctSignatureFragment.Companion.onCertificateResult(this.fragment, str, bundle);
     }
 }

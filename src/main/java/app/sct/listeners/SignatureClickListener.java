@@ -13,7 +13,7 @@ public final class SignatureClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Clicks go to forwardNavigateUp with the captured fragment and the clicked view.
-        SctSignatureFragment.forwardNavigateUp(this.fragment, view);
+        // Clicks go to navigateUp with the captured fragment and the clicked view.
+        SctSignatureFragment.Companion.navigateUp(this.fragment, view);
     }
 }

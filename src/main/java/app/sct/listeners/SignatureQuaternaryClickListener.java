@@ -13,8 +13,8 @@ public final class SignatureQuaternaryClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        // Each click forwards to forwardShowSignatureError with the captured fragment and the
+        // Each click forwards to showSignatureError with the captured fragment and the
         // clicked view.
-        SctSignatureFragment.forwardShowSignatureError(this.fragment, view);
+        SctSignatureFragment.Companion.showSignatureError(this.fragment, view);
     }
 }

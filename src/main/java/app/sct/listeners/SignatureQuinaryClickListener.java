@@ -13,7 +13,7 @@ public final class SignatureQuinaryClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        // Clicks call onHelpClick with the fragment captured at construction and the clicked view.
-        SctSignatureFragment.onHelpClick(this.fragment, view);
+        // Clicks call openSctHelp with the fragment captured at construction and the clicked view.
+        SctSignatureFragment.Companion.openSctHelp(this.fragment, view);
     }
 }

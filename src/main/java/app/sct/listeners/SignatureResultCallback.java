@@ -1,12 +1,13 @@
 package app.sct.listeners;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import android.os.Bundle;
 
-import functions.AuthResultListener;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
-public final class SignatureResultCallback implements AuthResultListener {
+public final class SignatureResultCallback implements Function2<String, Bundle, Unit> {
     public final SctSignatureFragment fragment;
 
     public SignatureResultCallback(SctSignatureFragment fragment) {
@@ -14,9 +15,10 @@ public final class SignatureResultCallback implements AuthResultListener {
     }
 
     @Override
-    public final Object onResult(Object obj, Object obj2) {
+    public final Unit invoke(String obj, Bundle obj2) {
         // Key must be a String and payload a Bundle; other types throw ClassCastException before
-        // forwardAuthResult.
-        return SctSignatureFragment.forwardAuthResult(this.fragment, (String) obj, (Bundle) obj2);
+        // onAuthResult.
+        SctSignatureFragment.Companion.onAuthResult(this.fragment, (String) obj, (Bundle) obj2);
+        return Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ public final class SignatureSecondaryClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        // Forwards the click to forwardShowDataError, passing the captured fragment and the
+        // Forwards the click to showDataError, passing the captured fragment and the
         // clicked view.
-        SctSignatureFragment.forwardShowDataError(this.fragment, view);
+        SctSignatureFragment.Companion.showDataError(this.fragment, view);
     }
 }

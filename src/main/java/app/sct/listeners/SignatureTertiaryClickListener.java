@@ -13,8 +13,8 @@ public final class SignatureTertiaryClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        // Clicks call forwardShowOwnCertificateError with the fragment captured at construction
+        // Clicks call encodeInputText with the fragment captured at construction
         // and the clicked view.
-        SctSignatureFragment.forwardShowOwnCertificateError(this.fragment, view);
+        SctSignatureFragment.Companion.encodeInputText(this.fragment, view);
     }
 }

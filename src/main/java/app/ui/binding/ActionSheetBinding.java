@@ -10,10 +10,9 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewFinder;
 
 /**
  * Binding for a CoordinatorLayout-rooted action sheet with two nested bindings and eleven directly
@@ -23,7 +22,7 @@ public final class ActionSheetBinding {
     private final CoordinatorLayout rootView;
 
     public final AdBannerBinding header;
-    public final AppBarBinding footer;
+    public final ToolbarBinding footer;
     public final LinearLayout buttonRow;
     public final LinearLayout detailsLayout;
     public final LinearLayout footerRow;
@@ -39,7 +38,7 @@ public final class ActionSheetBinding {
      * Three LinearLayouts and three TextViews are matched by position. Swapping them in bind()
      * compiles but attaches fields to the wrong views.
      */
-    private ActionSheetBinding(CoordinatorLayout rootView, AdBannerBinding adBannerBinding, AppBarBinding appBarBinding, Button button, MaterialButton materialButton, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2, NestedScrollView nestedScrollView, TextView textView2, ImageView imageView, TextView textView3, LinearLayout linearLayout3) {
+    private ActionSheetBinding(CoordinatorLayout rootView, AdBannerBinding adBannerBinding, ToolbarBinding appBarBinding, Button button, MaterialButton materialButton, LinearLayout linearLayout, TextView textView, LinearLayout linearLayout2, NestedScrollView nestedScrollView, TextView textView2, ImageView imageView, TextView textView3, LinearLayout linearLayout3) {
         this.rootView = rootView;
         this.header = adBannerBinding;
         this.footer = appBarBinding;
@@ -62,46 +61,46 @@ public final class ActionSheetBinding {
     public static ActionSheetBinding bind(View root) {
         // Always the ID being looked up, so the thrown message names the first missing child.
         int viewId = 2131296449;
-        View adBanner = ViewFinder.findChildViewById(root, 2131296449);
+        View adBanner = ViewBindings.findChildViewById(root, 2131296449);
         if (adBanner != null) {
             // Built immediately from the found child, so its own failure propagates before later
             // lookups.
             AdBannerBinding header = AdBannerBinding.bind(adBanner);
             viewId = 2131296473;
-            View bottomBar = ViewFinder.findChildViewById(root, 2131296473);
+            View bottomBar = ViewBindings.findChildViewById(root, 2131296473);
             if (bottomBar != null) {
-                AppBarBinding footer = AppBarBinding.bind(bottomBar);
+                ToolbarBinding footer = ToolbarBinding.bind(bottomBar);
                 viewId = 2131296541;
                 // Only Button is required here, so a MaterialButton in the layout also passes this
                 // cast.
-                Button secondaryButton = (Button) ViewFinder.findChildViewById(root, 2131296541);
+                Button secondaryButton = (Button) ViewBindings.findChildViewById(root, 2131296541);
                 if (secondaryButton != null) {
                     viewId = 2131296624;
-                    MaterialButton primaryButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131296624);
+                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131296624);
                     if (primaryButton != null) {
                         viewId = 2131296669;
-                        LinearLayout buttonRow = (LinearLayout) ViewFinder.findChildViewById(root, 2131296669);
+                        LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131296669);
                         if (buttonRow != null) {
                             viewId = 2131296946;
-                            TextView messageText = (TextView) ViewFinder.findChildViewById(root, 2131296946);
+                            TextView messageText = (TextView) ViewBindings.findChildViewById(root, 2131296946);
                             if (messageText != null) {
                                 viewId = 2131297299;
-                                LinearLayout detailsLayout = (LinearLayout) ViewFinder.findChildViewById(root, 2131297299);
+                                LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131297299);
                                 if (detailsLayout != null) {
                                     viewId = 2131297485;
-                                    NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(root, 2131297485);
+                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131297485);
                                     if (scrollView != null) {
                                         viewId = 2131297601;
-                                        TextView titleText = (TextView) ViewFinder.findChildViewById(root, 2131297601);
+                                        TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131297601);
                                         if (titleText != null) {
                                             viewId = 2131297602;
-                                            ImageView iconView = (ImageView) ViewFinder.findChildViewById(root, 2131297602);
+                                            ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131297602);
                                             if (iconView != null) {
                                                 viewId = 2131297603;
-                                                TextView captionText = (TextView) ViewFinder.findChildViewById(root, 2131297603);
+                                                TextView captionText = (TextView) ViewBindings.findChildViewById(root, 2131297603);
                                                 if (captionText != null) {
                                                     viewId = 2131297940;
-                                                    LinearLayout footerRow = (LinearLayout) ViewFinder.findChildViewById(root, 2131297940);
+                                                    LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131297940);
                                                     if (footerRow != null) {
                                                         // root is cast to CoordinatorLayout only after every
                                                         // child has been found.

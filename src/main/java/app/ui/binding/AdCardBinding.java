@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-
-import util.ViewLookup;
 
 /**
  * Holds typed references to the views of the ad_card layout. Instances come only from bind, which
@@ -24,7 +25,7 @@ public final class AdCardBinding {
 
     public final AdView adView;
 
-    public final AppBarBinding headerBinding;
+    public final ToolbarBinding headerBinding;
 
     public final MaterialButton positiveButton;
 
@@ -51,7 +52,7 @@ public final class AdCardBinding {
      * text views, three linear layouts), so swapping two of them still compiles and wires the
      * wrong view.
      */
-    private AdCardBinding(CoordinatorLayout rootView, AdView adView, AppBarBinding headerBinding,
+    private AdCardBinding(CoordinatorLayout rootView, AdView adView, ToolbarBinding headerBinding,
             MaterialButton positiveButton, MaterialButton negativeButton,
             MaterialCardView cardView, DialogDetailsBinding contentBinding, TextView titleView,
             TextView subtitleView, LinearLayout container, NestedScrollView scrollView,
@@ -96,77 +97,77 @@ public final class AdCardBinding {
         // lookup's id. Only the first missing view, in this order, is reported.
         missingId: {
             id = R.id.adView;
-            AdView adView = ViewLookup.findChildViewById(rootView, id);
+            AdView adView = ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.headerBinding;
-            View headerBinding = ViewLookup.findChildViewById(rootView, id);
+            View headerBinding = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding == null) {
                 break missingId;
             }
             // The included layout is bound as soon as its root is found. A view missing inside it
             // surfaces from its own bind, before the later views here are checked.
-            AppBarBinding binding_headerBinding = AppBarBinding.bind(headerBinding);
+            ToolbarBinding binding_headerBinding = ToolbarBinding.bind(headerBinding);
 
             id = R.id.positiveButton;
-            MaterialButton positiveButton = ViewLookup.findChildViewById(rootView, id);
+            MaterialButton positiveButton = ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
 
             id = R.id.negativeButton;
-            MaterialButton negativeButton = ViewLookup.findChildViewById(rootView, id);
+            MaterialButton negativeButton = ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }
 
             id = R.id.cardView;
-            MaterialCardView cardView = ViewLookup.findChildViewById(rootView, id);
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.contentBinding;
-            View contentBinding = ViewLookup.findChildViewById(rootView, id);
+            View contentBinding = ViewBindings.findChildViewById(rootView, id);
             if (contentBinding == null) {
                 break missingId;
             }
             DialogDetailsBinding binding_contentBinding = DialogDetailsBinding.bind(contentBinding);
 
             id = R.id.titleView;
-            TextView titleView = ViewLookup.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            TextView subtitleView = ViewLookup.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.container;
-            LinearLayout container = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            NestedScrollView scrollView = ViewLookup.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.buttonRow;
-            LinearLayout buttonRow = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
             if (buttonRow == null) {
                 break missingId;
             }
 
             id = R.id.footerRow;
-            LinearLayout footerRow = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
             if (footerRow == null) {
                 break missingId;
             }

@@ -30,7 +30,7 @@ public final class AdChipBarBinding {
   public final AdView adView;
 
   @NonNull
-  public final AppBarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final MaterialButton firstButton;
@@ -86,7 +86,7 @@ public final class AdChipBarBinding {
    * but binds the wrong views.
    */
   private AdChipBarBinding(@NonNull CoordinatorLayout rootView, @NonNull AdView adView,
-      @NonNull AppBarBinding toolbar, @NonNull MaterialButton firstButton,
+      @NonNull ToolbarBinding toolbar, @NonNull MaterialButton firstButton,
       @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
       @NonNull Chip chipOne, @NonNull Chip chipTwo, @NonNull Chip chipThree, @NonNull Chip chipFour,
       @NonNull Chip chipFive, @NonNull TextView titleText, @NonNull LinearLayout contentLayout,
@@ -146,13 +146,13 @@ public final class AdChipBarBinding {
       }
 
       id = 2131296473;
-      // Fetched as a plain View and handed to AppBarBinding.bind to build the nested binding. A
+      // Fetched as a plain View and handed to ToolbarBinding.bind to build the nested binding. A
       // miss here is reported like any other view.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      AppBarBinding binding_toolbar = AppBarBinding.bind(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = 2131296554;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);

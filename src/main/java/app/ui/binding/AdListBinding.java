@@ -13,6 +13,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -27,7 +29,7 @@ public final class AdListBinding {
   public final AdView adView;
 
   @NonNull
-  public final AppBarBinding header;
+  public final ToolbarBinding header;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -42,7 +44,7 @@ public final class AdListBinding {
   public final NestedScrollView scrollView;
 
   private AdListBinding(@NonNull CoordinatorLayout rootView, @NonNull AdView adView,
-      @NonNull AppBarBinding header, @NonNull RecyclerView recyclerView,
+      @NonNull ToolbarBinding header, @NonNull RecyclerView recyclerView,
       @NonNull LinearLayout footerRow, @NonNull TextView titleText,
       @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
@@ -87,13 +89,13 @@ public final class AdListBinding {
         break missingId;
       }
 
-      // The header field is the AppBarBinding included under R.id.toolbar.
+      // The header field is the ToolbarBinding included under R.id.toolbar.
       id = R.id.toolbar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
-      AppBarBinding headerBinding = AppBarBinding.bind(header);
+      ToolbarBinding headerBinding = ToolbarBinding.bind(header);
 
       id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -39,11 +38,11 @@ public final class AdScreenBinding {
   public final AdView adView;
 
   /**
-   * Sub-binding built by AppBarBinding.bind from the view with this id. Its children are reached
+   * Sub-binding built by ToolbarBinding.bind from the view with this id. Its children are reached
    * through it rather than through fields here.
    */
   @NonNull
-  public final AppBarBinding header;
+  public final ToolbarBinding header;
 
   @NonNull
   public final MaterialButton saveButton;
@@ -168,7 +167,7 @@ public final class AdScreenBinding {
    * and cast to its declared type.
    */
   private AdScreenBinding(@NonNull CoordinatorLayout root, @NonNull AdView adView,
-      @NonNull AppBarBinding header, @NonNull MaterialButton saveButton,
+      @NonNull ToolbarBinding header, @NonNull MaterialButton saveButton,
       @NonNull MaterialButton cancelButton, @NonNull MaterialButton deleteButton,
       @NonNull MaterialButton shareButton, @NonNull MaterialButton resetButton,
       @NonNull MaterialButton confirmButton, @NonNull MaterialCardView cardTop,
@@ -257,241 +256,241 @@ public final class AdScreenBinding {
     // below, with id still holding the lookup that failed.
     missingId: {
       id = 2131296453;
-      AdView adView = (AdView) ViewFinder.findChild(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = 2131296473;
-      View header = ViewFinder.findChild(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       // The sub-binding is built right away, before the next lookup. Any exception from
-      // AppBarBinding.bind therefore comes before later ids are checked.
-      AppBarBinding βindingHeader = AppBarBinding.bind(header);
+      // ToolbarBinding.bind therefore comes before later ids are checked.
+      ToolbarBinding βindingHeader = ToolbarBinding.bind(header);
 
       id = 2131296565;
-      MaterialButton saveButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = 2131296605;
-      MaterialButton cancelButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = 2131296606;
-      MaterialButton deleteButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = 2131296611;
-      MaterialButton shareButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
       id = 2131296628;
-      MaterialButton resetButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton resetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
       id = 2131296647;
-      MaterialButton confirmButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = 2131296656;
-      MaterialCardView cardTop = (MaterialCardView) ViewFinder.findChild(rootView, id);
+      MaterialCardView cardTop = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardTop == null) {
         break missingId;
       }
 
       id = 2131296657;
-      MaterialCardView cardBottom = (MaterialCardView) ViewFinder.findChild(rootView, id);
+      MaterialCardView cardBottom = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardBottom == null) {
         break missingId;
       }
 
       id = 2131296686;
-      View statusRow = ViewFinder.findChild(rootView, id);
+      View statusRow = ViewBindings.findChildViewById(rootView, id);
       if (statusRow == null) {
         break missingId;
       }
       DialogDetailsBinding βindingStatusRow = DialogDetailsBinding.bind(statusRow);
 
       id = 2131296687;
-      TextView titleView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131296689;
-      ImageView iconView = (ImageView) ViewFinder.findChild(rootView, id);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131296829;
-      TextView subtitleView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131296869;
-      TextView captionView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
       id = 2131296946;
-      TextView footerView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
       id = 2131297086;
-      Guideline guidelineStart = (Guideline) ViewFinder.findChild(rootView, id);
+      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
       id = 2131297087;
-      Guideline guidelineEnd = (Guideline) ViewFinder.findChild(rootView, id);
+      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
       id = 2131297088;
-      Guideline guidelineTop = (Guideline) ViewFinder.findChild(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = 2131297089;
-      Guideline guidelineBottom = (Guideline) ViewFinder.findChild(rootView, id);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = 2131297190;
-      View inputRow = ViewFinder.findChild(rootView, id);
+      View inputRow = ViewBindings.findChildViewById(rootView, id);
       if (inputRow == null) {
         break missingId;
       }
       FieldBinding βindingInputRow = FieldBinding.bind(inputRow);
 
       id = 2131297191;
-      TextInputEditText inputField = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = 2131297209;
-      TextInputLayout inputLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = 2131297316;
-      LinearLayout leadingRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout leadingRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leadingRow == null) {
         break missingId;
       }
 
       id = 2131297341;
-      LinearLayout middleRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout middleRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (middleRow == null) {
         break missingId;
       }
 
       id = 2131297369;
-      LinearLayout trailingRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout trailingRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (trailingRow == null) {
         break missingId;
       }
 
       id = 2131297390;
-      TextView labelView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
       id = 2131297485;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChild(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297500;
-      TextView detailView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
       id = 2131297518;
-      TextView noteView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView noteView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;
       }
 
       id = 2131297537;
-      TextView hintView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
       id = 2131297562;
-      LinearLayout optionsRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout optionsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (optionsRow == null) {
         break missingId;
       }
 
       id = 2131297563;
-      LinearLayout actionsRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout actionsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsRow == null) {
         break missingId;
       }
 
       id = 2131297779;
-      TextView statOne = (TextView) ViewFinder.findChild(rootView, id);
+      TextView statOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statOne == null) {
         break missingId;
       }
 
       id = 2131297781;
-      TextView statTwo = (TextView) ViewFinder.findChild(rootView, id);
+      TextView statTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statTwo == null) {
         break missingId;
       }
 
       id = 2131297782;
-      TextView statThree = (TextView) ViewFinder.findChild(rootView, id);
+      TextView statThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statThree == null) {
         break missingId;
       }
 
       id = 2131297783;
-      TextView statFour = (TextView) ViewFinder.findChild(rootView, id);
+      TextView statFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statFour == null) {
         break missingId;
       }
 
       id = 2131297903;
       MaterialButtonToggleGroup toggleGroup =
-          (MaterialButtonToggleGroup) ViewFinder.findChild(rootView, id);
+          (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = 2131297940;
-      LinearLayout bottomRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
       }

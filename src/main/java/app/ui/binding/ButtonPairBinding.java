@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.google.android.material.button.MaterialButton;
+import androidx.viewbinding.ViewBindings;
 
-import views.ViewFinder;
+import com.google.android.material.button.MaterialButton;
 
 public final class ButtonPairBinding {
     private final LinearLayout rootView;
@@ -30,9 +30,9 @@ public final class ButtonPairBinding {
      * must be a LinearLayout and fills both rootView and buttonRow.
      */
     public static ButtonPairBinding bind(View view) {
-        MaterialButton materialButton = (MaterialButton) ViewFinder.findChildViewById(view, 2131296560);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296560);
         if (materialButton != null) {
-            MaterialButton materialButton2 = (MaterialButton) ViewFinder.findChildViewById(view, 2131296631);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, 2131296631);
             if (materialButton2 != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 return new ButtonPairBinding(linearLayout, materialButton, materialButton2, linearLayout);

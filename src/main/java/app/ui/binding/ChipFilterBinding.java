@@ -10,6 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -24,9 +26,9 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class ChipFilterBinding {
 
     private final CoordinatorLayout rootView;
-    public final AppBarBinding sectionHeader;
+    public final AdBannerBinding sectionHeader;
 
-    public final BottomBarBinding sectionFooter;
+    public final ToolbarBinding sectionFooter;
 
     /**
      * Found under heading_text, not title_text. Renaming either the field or the ID means changing
@@ -86,7 +88,7 @@ public final class ChipFilterBinding {
      */
     public final LinearLayout footerLayout;
 
-    private ChipFilterBinding(CoordinatorLayout rootView, AppBarBinding sectionHeader, BottomBarBinding sectionFooter, TextView titleText, MaterialButton primaryButton, MaterialButton secondaryButton, ChipGroup chipGroup, Chip chipOne, Chip chipTwo, Chip chipThree, Chip chipFour, Chip chipFive, Chip chipSix, Chip chipSeven, Chip chipEight, Chip chipNine, TextView labelOne, TextView labelTwo, TextView labelThree, TextInputLayout inputLayout, LinearLayout rowLayout, TextInputEditText inputEdit, NestedScrollView scrollView, LinearLayout footerLayout) {
+    private ChipFilterBinding(CoordinatorLayout rootView, AdBannerBinding sectionHeader, ToolbarBinding sectionFooter, TextView titleText, MaterialButton primaryButton, MaterialButton secondaryButton, ChipGroup chipGroup, Chip chipOne, Chip chipTwo, Chip chipThree, Chip chipFour, Chip chipFive, Chip chipSix, Chip chipSeven, Chip chipEight, Chip chipNine, TextView labelOne, TextView labelTwo, TextView labelThree, TextInputLayout inputLayout, LinearLayout rowLayout, TextInputEditText inputEdit, NestedScrollView scrollView, LinearLayout footerLayout) {
         this.rootView = rootView;
         this.sectionHeader = sectionHeader;
         this.sectionFooter = sectionFooter;
@@ -143,11 +145,11 @@ public final class ChipFilterBinding {
         if (child != null) {
             // The header's own binding runs before the footer is looked up, so an error inside the
             // header layout surfaces first.
-            AppBarBinding header = AppBarBinding.bind(child);
+            AdBannerBinding header = AdBannerBinding.bind(child);
             missingId = R.id.section_footer;
             child = ViewBindings.findChildViewById(view, R.id.section_footer);
             if (child != null) {
-                BottomBarBinding footer = BottomBarBinding.bind(child);
+                ToolbarBinding footer = ToolbarBinding.bind(child);
                 missingId = R.id.heading_text;
                 TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.heading_text);
                 if (titleText != null) {

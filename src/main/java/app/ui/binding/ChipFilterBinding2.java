@@ -35,7 +35,7 @@ public final class ChipFilterBinding2 {
   public final AdBannerBinding headerBinding;
 
   @NonNull
-  public final AppBarBinding panelBinding;
+  public final ToolbarBinding panelBinding;
 
   @NonNull
   public final ChipGroup chipGroup;
@@ -129,7 +129,7 @@ public final class ChipFilterBinding2 {
    * and three SeekBars. Swapping two of the same type compiles but binds the wrong view.
    */
   private ChipFilterBinding2(@NonNull CoordinatorLayout rootView,
-      @NonNull AdBannerBinding headerBinding, @NonNull AppBarBinding panelBinding,
+      @NonNull AdBannerBinding headerBinding, @NonNull ToolbarBinding panelBinding,
       @NonNull ChipGroup chipGroup, @NonNull Chip firstChip, @NonNull Chip secondChip,
       @NonNull Chip thirdChip, @NonNull Chip fourthChip, @NonNull Chip fifthChip,
       @NonNull TextInputLayout firstInputLayout, @NonNull TextInputLayout secondInputLayout,
@@ -223,7 +223,7 @@ public final class ChipFilterBinding2 {
       if (panelBinding == null) {
         break missingId;
       }
-      AppBarBinding binding_panelBinding = AppBarBinding.bind(panelBinding);
+      ToolbarBinding binding_panelBinding = ToolbarBinding.bind(panelBinding);
 
       id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);

@@ -12,6 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.Chip;
@@ -27,13 +29,13 @@ public final class ChipFilterBinding3 {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBarLayout;
+  public final AdBannerBinding appBarLayout;
 
   /**
    * Bound from R.id.bottom_bar_layout, so the field name and the id differ.
    */
   @NonNull
-  public final BottomBarBinding toolbarLayout;
+  public final ToolbarBinding toolbarLayout;
 
   @NonNull
   public final MaterialButton applyButton;
@@ -105,7 +107,7 @@ public final class ChipFilterBinding3 {
    * Private, so instances come only from bind, after every argument has passed its null check.
    */
   private ChipFilterBinding3(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarBinding appBarLayout, @NonNull BottomBarBinding toolbarLayout,
+      @NonNull AdBannerBinding appBarLayout, @NonNull ToolbarBinding toolbarLayout,
       @NonNull MaterialButton applyButton, @NonNull MaterialButton resetButton,
       @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout, @NonNull Chip chip1,
       @NonNull Chip chip2, @NonNull ChipGroup chipGroup, @NonNull Chip chip3, @NonNull Chip chip4,
@@ -177,14 +179,14 @@ public final class ChipFilterBinding3 {
         break missingId;
       }
       // Included layouts are passed to their own binding's bind, which handles their inner views.
-      AppBarBinding binding_appBarLayout = AppBarBinding.bind(appBarLayout);
+      AdBannerBinding binding_appBarLayout = AdBannerBinding.bind(appBarLayout);
 
       id = R.id.bottom_bar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
-      BottomBarBinding binding_toolbarLayout = BottomBarBinding.bind(toolbarLayout);
+      ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
       id = R.id.apply_button;
       MaterialButton applyButton = ViewBindings.findChildViewById(rootView, id);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -87,43 +88,43 @@ public final class ChipFilterBinding4 {
       // Each required child is looked up by resource ID; the first missing one is reported below.
       missingId: {
         id = 2131296561;
-        MaterialButton button = (MaterialButton) V0.a_2.a(rootView, id);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (button == null) {
           break missingId;
         }
 
         id = 2131296705;
-        Chip chipOne = (Chip) V0.a_2.a(rootView, id);
+        Chip chipOne = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (chipOne == null) {
           break missingId;
         }
 
         id = 2131296707;
-        Chip chipTwo = (Chip) V0.a_2.a(rootView, id);
+        Chip chipTwo = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (chipTwo == null) {
           break missingId;
         }
 
         id = 2131296708;
-        Chip chipThree = (Chip) V0.a_2.a(rootView, id);
+        Chip chipThree = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (chipThree == null) {
           break missingId;
         }
 
         id = 2131296740;
-        ChipGroup chipGroup = (ChipGroup) V0.a_2.a(rootView, id);
+        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
         if (chipGroup == null) {
           break missingId;
         }
 
         id = 2131296809;
-        TextView titleView = (TextView) V0.a_2.a(rootView, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) {
           break missingId;
         }
 
         id = 2131296827;
-        TextView subtitleView = (TextView) V0.a_2.a(rootView, id);
+        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleView == null) {
           break missingId;
         }
@@ -133,13 +134,13 @@ public final class ChipFilterBinding4 {
         NestedScrollView scrollView = (NestedScrollView) rootView;
 
         id = 2131297516;
-        TextView valueView = (TextView) V0.a_2.a(rootView, id);
+        TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (valueView == null) {
           break missingId;
         }
 
         id = 2131297745;
-        SeekBar seekBar = (SeekBar) V0.a_2.a(rootView, id);
+        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
         if (seekBar == null) {
           break missingId;
         }

@@ -35,10 +35,10 @@ public final class ChipFormBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final AdBannerBinding appBar;
 
   @NonNull
-  public final BottomBarBinding contentBar;
+  public final ToolbarBinding contentBar;
 
   @NonNull
   public final MaterialButton negativeButton;
@@ -165,8 +165,8 @@ public final class ChipFormBinding {
    * Swapping two of them still compiles and silently wires the wrong view to a field. This order
    * differs from the field order, so keep it in step with the call at the end of bind.
    */
-  private ChipFormBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
-      @NonNull BottomBarBinding contentBar, @NonNull MaterialButton negativeButton,
+  private ChipFormBinding(@NonNull CoordinatorLayout rootView, @NonNull AdBannerBinding appBar,
+      @NonNull ToolbarBinding contentBar, @NonNull MaterialButton negativeButton,
       @NonNull MaterialButton neutralButton, @NonNull MaterialButton positiveButton,
       @NonNull Chip chipEight, @NonNull Chip chipEleven, @NonNull Chip chipFifteen,
       @NonNull Chip chipFive, @NonNull Chip chipFour, @NonNull Chip chipFourteen,
@@ -269,227 +269,227 @@ public final class ChipFormBinding {
       id = 2131296449;
       // The included bars are found as plain Views and wrapped by their own binding classes.
       // MathInputBinding looks them up with the same IDs, so both layouts must keep them.
-      View app_bar = ViewBindings.findChildView(rootView, id);
+      View app_bar = ViewBindings.findChildViewById(rootView, id);
       if (app_bar == null) {
         break missingId;
       }
-      AppBarBinding appBarBinding = AppBarBinding.bind(app_bar);
+      AdBannerBinding appBarBinding = AdBannerBinding.bind(app_bar);
 
       id = 2131296473;
-      View content_bar = ViewBindings.findChildView(rootView, id);
+      View content_bar = ViewBindings.findChildViewById(rootView, id);
       if (content_bar == null) {
         break missingId;
       }
-      BottomBarBinding contentBarBinding = BottomBarBinding.bind(content_bar);
+      ToolbarBinding contentBarBinding = ToolbarBinding.bind(content_bar);
 
       id = 2131296557;
       // The result type is inferred from this variable. A view with this ID but of another class
       // throws ClassCastException here instead of producing the missing-view error.
-      MaterialButton negativeButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
       id = 2131296610;
-      MaterialButton neutralButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton neutralButton = ViewBindings.findChildViewById(rootView, id);
       if (neutralButton == null) {
         break missingId;
       }
 
       id = 2131296638;
-      MaterialButton positiveButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
       id = 2131296717;
-      Chip chipEight = ViewBindings.findChildView(rootView, id);
+      Chip chipEight = ViewBindings.findChildViewById(rootView, id);
       if (chipEight == null) {
         break missingId;
       }
 
       id = 2131296718;
-      Chip chipEleven = ViewBindings.findChildView(rootView, id);
+      Chip chipEleven = ViewBindings.findChildViewById(rootView, id);
       if (chipEleven == null) {
         break missingId;
       }
 
       id = 2131296719;
-      Chip chipFifteen = ViewBindings.findChildView(rootView, id);
+      Chip chipFifteen = ViewBindings.findChildViewById(rootView, id);
       if (chipFifteen == null) {
         break missingId;
       }
 
       id = 2131296720;
-      Chip chipFive = ViewBindings.findChildView(rootView, id);
+      Chip chipFive = ViewBindings.findChildViewById(rootView, id);
       if (chipFive == null) {
         break missingId;
       }
 
       id = 2131296721;
-      Chip chipFour = ViewBindings.findChildView(rootView, id);
+      Chip chipFour = ViewBindings.findChildViewById(rootView, id);
       if (chipFour == null) {
         break missingId;
       }
 
       id = 2131296722;
-      Chip chipFourteen = ViewBindings.findChildView(rootView, id);
+      Chip chipFourteen = ViewBindings.findChildViewById(rootView, id);
       if (chipFourteen == null) {
         break missingId;
       }
 
       id = 2131296730;
-      ChipGroup fifthChipGroup = ViewBindings.findChildView(rootView, id);
+      ChipGroup fifthChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (fifthChipGroup == null) {
         break missingId;
       }
 
       id = 2131296731;
-      ChipGroup firstChipGroup = ViewBindings.findChildView(rootView, id);
+      ChipGroup firstChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (firstChipGroup == null) {
         break missingId;
       }
 
       id = 2131296734;
-      ChipGroup fourthChipGroup = ViewBindings.findChildView(rootView, id);
+      ChipGroup fourthChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (fourthChipGroup == null) {
         break missingId;
       }
 
       id = 2131296745;
-      ChipGroup secondChipGroup = ViewBindings.findChildView(rootView, id);
+      ChipGroup secondChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondChipGroup == null) {
         break missingId;
       }
 
       id = 2131296746;
-      ChipGroup thirdChipGroup = ViewBindings.findChildView(rootView, id);
+      ChipGroup thirdChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (thirdChipGroup == null) {
         break missingId;
       }
 
       id = 2131296761;
-      Chip chipNine = ViewBindings.findChildView(rootView, id);
+      Chip chipNine = ViewBindings.findChildViewById(rootView, id);
       if (chipNine == null) {
         break missingId;
       }
 
       id = 2131296762;
-      Chip chipOne = ViewBindings.findChildView(rootView, id);
+      Chip chipOne = ViewBindings.findChildViewById(rootView, id);
       if (chipOne == null) {
         break missingId;
       }
 
       id = 2131296796;
-      Chip chipSeven = ViewBindings.findChildView(rootView, id);
+      Chip chipSeven = ViewBindings.findChildViewById(rootView, id);
       if (chipSeven == null) {
         break missingId;
       }
 
       id = 2131296797;
-      Chip chipSix = ViewBindings.findChildView(rootView, id);
+      Chip chipSix = ViewBindings.findChildViewById(rootView, id);
       if (chipSix == null) {
         break missingId;
       }
 
       id = 2131296798;
-      Chip chipTen = ViewBindings.findChildView(rootView, id);
+      Chip chipTen = ViewBindings.findChildViewById(rootView, id);
       if (chipTen == null) {
         break missingId;
       }
 
       id = 2131296799;
-      Chip chipThirteen = ViewBindings.findChildView(rootView, id);
+      Chip chipThirteen = ViewBindings.findChildViewById(rootView, id);
       if (chipThirteen == null) {
         break missingId;
       }
 
       id = 2131296800;
-      Chip chipThree = ViewBindings.findChildView(rootView, id);
+      Chip chipThree = ViewBindings.findChildViewById(rootView, id);
       if (chipThree == null) {
         break missingId;
       }
 
       id = 2131296801;
-      Chip chipTwelve = ViewBindings.findChildView(rootView, id);
+      Chip chipTwelve = ViewBindings.findChildViewById(rootView, id);
       if (chipTwelve == null) {
         break missingId;
       }
 
       id = 2131296802;
-      Chip chipTwo = ViewBindings.findChildView(rootView, id);
+      Chip chipTwo = ViewBindings.findChildViewById(rootView, id);
       if (chipTwo == null) {
         break missingId;
       }
 
       id = 2131296813;
-      TextView headerText = ViewBindings.findChildView(rootView, id);
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = 2131296946;
-      TextView descriptionText = ViewBindings.findChildView(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = 2131297228;
-      TextInputLayout firstInputLayout = ViewBindings.findChildView(rootView, id);
+      TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
       id = 2131297229;
-      TextInputLayout secondInputLayout = ViewBindings.findChildView(rootView, id);
+      TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }
 
       id = 2131297273;
-      TextInputEditText firstEditText = ViewBindings.findChildView(rootView, id);
+      TextInputEditText firstEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
       id = 2131297274;
-      FrameLayout firstEditFrame = ViewBindings.findChildView(rootView, id);
+      FrameLayout firstEditFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstEditFrame == null) {
         break missingId;
       }
 
       id = 2131297286;
-      TextInputEditText secondEditText = ViewBindings.findChildView(rootView, id);
+      TextInputEditText secondEditText = ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
       id = 2131297287;
-      FrameLayout secondEditFrame = ViewBindings.findChildView(rootView, id);
+      FrameLayout secondEditFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondEditFrame == null) {
         break missingId;
       }
 
       id = 2131297311;
-      LinearLayout firstLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = 2131297346;
-      LinearLayout secondLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = 2131297353;
-      LinearLayout thirdLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = 2131297361;
-      LinearLayout fourthLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
@@ -497,31 +497,31 @@ public final class ChipFormBinding {
       id = 2131297485;
       // Unlike in RadioOptionsBinding, the scroll view here is a descendant of the root, so it is
       // found by ID.
-      NestedScrollView scrollView = ViewBindings.findChildView(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297644;
-      TextView summaryText = ViewBindings.findChildView(rootView, id);
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = 2131297882;
-      FrameLayout bottomFrame = ViewBindings.findChildView(rootView, id);
+      FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
       id = 2131297902;
-      MaterialButtonToggleGroup firstInput = ViewBindings.findChildView(rootView, id);
+      MaterialButtonToggleGroup firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = 2131297940;
-      LinearLayout horizontalLinearLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout horizontalLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLinearLayout == null) {
         break missingId;
       }

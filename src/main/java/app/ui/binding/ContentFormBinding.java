@@ -14,6 +14,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -34,7 +36,7 @@ public final class ContentFormBinding {
   public final AdBannerBinding innerSection;
 
   @NonNull
-  public final AppBarBinding innerBar;
+  public final ToolbarBinding innerBar;
 
   @NonNull
   public final MaterialButton submitButton;
@@ -115,7 +117,7 @@ public final class ContentFormBinding {
    * Only bind creates instances, so every argument has already passed its null check.
    */
   private ContentFormBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AdBannerBinding innerSection, @NonNull AppBarBinding innerBar,
+      @NonNull AdBannerBinding innerSection, @NonNull ToolbarBinding innerBar,
       @NonNull MaterialButton submitButton, @NonNull TextView titleText,
       @NonNull LinearLayout firstRow, @NonNull TextInputLayout emailLayout,
       @NonNull LinearLayout secondRow, @NonNull LinearLayout thirdRow,
@@ -203,7 +205,7 @@ public final class ContentFormBinding {
       if (innerBar == null) {
         break missingId;
       }
-      AppBarBinding innerBarBinding = AppBarBinding.bind(innerBar);
+      ToolbarBinding innerBarBinding = ToolbarBinding.bind(innerBar);
 
       id = R.id.submit_button;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);

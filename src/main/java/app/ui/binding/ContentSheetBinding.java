@@ -29,8 +29,8 @@ public final class ContentSheetBinding {
 
 	private final CoordinatorLayout root;
 
-	public final AppBarBinding header;
-	public final BottomBarBinding footer;
+	public final AdBannerBinding header;
+	public final ToolbarBinding footer;
 	public final TextView titleView;
 	public final MaterialButton actionButton;
 	public final TextInputEditText inputField;
@@ -69,7 +69,7 @@ public final class ContentSheetBinding {
 	public final ImageView iconEight;
 	public final ImageView iconNine;
 	public final ImageView iconTen;
-	public final InfoBinding infoBinding;
+	public final FieldBinding infoBinding;
 	public final TextInputLayout inputLayout;
 	public final TextView hintView;
 	public final LinearLayout leftRow;
@@ -95,8 +95,8 @@ public final class ContentSheetBinding {
 	 * wrong view to a field.
 	 */
 	private ContentSheetBinding(CoordinatorLayout root,
-	                            AppBarBinding header,
-	                            BottomBarBinding footer,
+	                            AdBannerBinding header,
+	                            ToolbarBinding footer,
 	                            TextView titleView,
 	                            MaterialButton actionButton,
 	                            TextInputEditText inputField,
@@ -135,7 +135,7 @@ public final class ContentSheetBinding {
 	                            ImageView iconEight,
 	                            ImageView iconNine,
 	                            ImageView iconTen,
-	                            InfoBinding infoBinding,
+	                            FieldBinding infoBinding,
 	                            TextInputLayout inputLayout,
 	                            TextView hintView,
 	                            LinearLayout leftRow,
@@ -233,11 +233,11 @@ public final class ContentSheetBinding {
 			id = R.id.header;
 			var headerView = ViewBindings.findChildViewById(view, R.id.header);
 			if (headerView == null) break missing;
-			var header = AppBarBinding.bind(headerView);
+			var header = AdBannerBinding.bind(headerView);
 			id = R.id.footer;
 			var footerView = ViewBindings.findChildViewById(view, R.id.footer);
 			if (footerView == null) break missing;
-			var footer = BottomBarBinding.bind(footerView);
+			var footer = ToolbarBinding.bind(footerView);
 			id = R.id.title_view;
 			// Each lookup result is kept untyped and cast on the next line. Casting null gives
 			// null, so the check after the cast still catches a missing view. A view of the wrong
@@ -401,12 +401,12 @@ public final class ContentSheetBinding {
 			var iconTenView = ViewBindings.findChildViewById(view, R.id.icon_ten);
 			var iconTen = (ImageView) iconTenView;
 			if (iconTen == null) break missing;
-			// The info view is passed straight to InfoBinding.bind. This sheet keeps only the
+			// The info view is passed straight to FieldBinding.bind. This sheet keeps only the
 			// resulting binding, not the raw view.
 			id = R.id.info;
 			var infoView = ViewBindings.findChildViewById(view, R.id.info);
 			if (infoView == null) break missing;
-			var infoBinding = InfoBinding.bind(infoView);
+			var infoBinding = FieldBinding.bind(infoView);
 			id = R.id.input_layout;
 			var inputLayoutView = ViewBindings.findChildViewById(view, R.id.input_layout);
 			var inputLayout = (TextInputLayout) inputLayoutView;

@@ -12,12 +12,13 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
-
-import views.ViewLookup;
 
 /**
  * Holds typed references to the views of the dashboard layout, including bindings for four
@@ -35,7 +36,7 @@ public final class DashboardBinding {
      * through this object rather than through fields of this class.
      */
     public final AdBannerBinding headerInclude;
-    public final AppBarBinding summaryInclude;
+    public final ToolbarBinding summaryInclude;
     public final MaterialButton actionButton;
     public final CardView cardOne;
     public final CardView cardTwo;
@@ -81,7 +82,7 @@ public final class DashboardBinding {
      * swapped pair still compiles and silently binds the wrong view.
      */
     private DashboardBinding(CoordinatorLayout rootCoordinator, AdBannerBinding headerInclude,
-            AppBarBinding summaryInclude, MaterialButton actionButton, CardView cardOne, CardView cardTwo,
+            ToolbarBinding summaryInclude, MaterialButton actionButton, CardView cardOne, CardView cardTwo,
             CardView cardThree, CardView cardFour, CardView cardFive, CardView cardSix, BarChart chart,
             MaterialDivider dividerTop, MaterialDivider dividerBottom, TextView titleText, Group group,
             Guideline guidelineOne, Guideline guidelineTwo, Guideline guidelineThree, Guideline guidelineFour,
@@ -171,144 +172,144 @@ public final class DashboardBinding {
         // For an include, the found view is kept as a plain View with no cast. Its own binding
         // class checks its contents. That nested bind runs before the next lookup here, so if it
         // throws, the remaining ids in this layout are never checked.
-        View headerView = ViewLookup.findChildById(view, id);
+        View headerView = ViewBindings.findChildViewById(view, id);
         if (headerView != null) {
             // A nested binding is built from the include's root. Fields of the included layout
             // therefore need no entries in this class.
             AdBannerBinding headerInclude = AdBannerBinding.bind(headerView);
             id = R.id.summary_include;
-            View summaryView = ViewLookup.findChildById(view, id);
+            View summaryView = ViewBindings.findChildViewById(view, id);
             if (summaryView != null) {
                 // Bound immediately, like the header include, so any failure inside it stops this
                 // method before action_button is looked up.
-                AppBarBinding summaryInclude = AppBarBinding.bind(summaryView);
+                ToolbarBinding summaryInclude = ToolbarBinding.bind(summaryView);
                 id = R.id.action_button;
-                MaterialButton actionButton = (MaterialButton) ViewLookup.findChildById(view, id);
+                MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                 if (actionButton != null) {
                     id = R.id.card_one;
-                    CardView cardOne = (CardView) ViewLookup.findChildById(view, id);
+                    CardView cardOne = (CardView) ViewBindings.findChildViewById(view, id);
                     if (cardOne != null) {
                         id = R.id.card_two;
-                        CardView cardTwo = (CardView) ViewLookup.findChildById(view, id);
+                        CardView cardTwo = (CardView) ViewBindings.findChildViewById(view, id);
                         if (cardTwo != null) {
                             id = R.id.card_three;
-                            CardView cardThree = (CardView) ViewLookup.findChildById(view, id);
+                            CardView cardThree = (CardView) ViewBindings.findChildViewById(view, id);
                             if (cardThree != null) {
                                 id = R.id.card_four;
-                                CardView cardFour = (CardView) ViewLookup.findChildById(view, id);
+                                CardView cardFour = (CardView) ViewBindings.findChildViewById(view, id);
                                 if (cardFour != null) {
                                     id = R.id.card_five;
-                                    CardView cardFive = (CardView) ViewLookup.findChildById(view, id);
+                                    CardView cardFive = (CardView) ViewBindings.findChildViewById(view, id);
                                     if (cardFive != null) {
                                         id = R.id.card_six;
-                                        CardView cardSix = (CardView) ViewLookup.findChildById(view, id);
+                                        CardView cardSix = (CardView) ViewBindings.findChildViewById(view, id);
                                         if (cardSix != null) {
                                             id = R.id.chart;
-                                            BarChart chart = (BarChart) ViewLookup.findChildById(view, id);
+                                            BarChart chart = (BarChart) ViewBindings.findChildViewById(view, id);
                                             if (chart != null) {
                                                 id = R.id.divider_top;
-                                                MaterialDivider dividerTop = (MaterialDivider) ViewLookup.findChildById(view, id);
+                                                MaterialDivider dividerTop = (MaterialDivider) ViewBindings.findChildViewById(view, id);
                                                 if (dividerTop != null) {
                                                     id = R.id.divider_bottom;
-                                                    MaterialDivider dividerBottom = (MaterialDivider) ViewLookup.findChildById(view, id);
+                                                    MaterialDivider dividerBottom = (MaterialDivider) ViewBindings.findChildViewById(view, id);
                                                     if (dividerBottom != null) {
                                                         // The field titleText is bound to heading_text, not
                                                         // to a title id. Renaming either side must keep this
                                                         // pairing.
                                                         id = R.id.heading_text;
-                                                        TextView titleText = (TextView) ViewLookup.findChildById(view, id);
+                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
                                                         if (titleText != null) {
                                                             id = R.id.group;
-                                                            Group group = (Group) ViewLookup.findChildById(view, id);
+                                                            Group group = (Group) ViewBindings.findChildViewById(view, id);
                                                             if (group != null) {
                                                                 // The four guidelines map by position: guidelineOne
                                                                 // to guideline_start, guidelineTwo to guideline_top,
                                                                 // guidelineThree to guideline_end, and guidelineFour
                                                                 // to guideline_bottom.
                                                                 id = R.id.guideline_start;
-                                                                Guideline guidelineOne = (Guideline) ViewLookup.findChildById(view, id);
+                                                                Guideline guidelineOne = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                 if (guidelineOne != null) {
                                                                     id = R.id.guideline_top;
-                                                                    Guideline guidelineTwo = (Guideline) ViewLookup.findChildById(view, id);
+                                                                    Guideline guidelineTwo = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                     if (guidelineTwo != null) {
                                                                         id = R.id.guideline_end;
-                                                                        Guideline guidelineThree = (Guideline) ViewLookup.findChildById(view, id);
+                                                                        Guideline guidelineThree = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                         if (guidelineThree != null) {
                                                                             id = R.id.guideline_bottom;
-                                                                            Guideline guidelineFour = (Guideline) ViewLookup.findChildById(view, id);
+                                                                            Guideline guidelineFour = (Guideline) ViewBindings.findChildViewById(view, id);
                                                                             if (guidelineFour != null) {
                                                                                 id = R.id.text_one;
-                                                                                TextView textOne = (TextView) ViewLookup.findChildById(view, id);
+                                                                                TextView textOne = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textOne != null) {
                                                                                     id = R.id.text_two;
-                                                                                    TextView textTwo = (TextView) ViewLookup.findChildById(view, id);
+                                                                                    TextView textTwo = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textTwo != null) {
                                                                                         id = R.id.text_three;
-                                                                                        TextView textThree = (TextView) ViewLookup.findChildById(view, id);
+                                                                                        TextView textThree = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textThree != null) {
                                                                                             id = R.id.text_four;
-                                                                                            TextView textFour = (TextView) ViewLookup.findChildById(view, id);
+                                                                                            TextView textFour = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textFour != null) {
                                                                                                 id = R.id.text_five;
-                                                                                                TextView textFive = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                TextView textFive = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textFive != null) {
                                                                                                     id = R.id.text_six;
-                                                                                                    TextView textSix = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                    TextView textSix = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (textSix != null) {
                                                                                                         id = R.id.text_seven;
-                                                                                                        TextView textSeven = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                        TextView textSeven = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (textSeven != null) {
                                                                                                             id = R.id.item_include;
                                                                                                             // Same pattern as the header include: a plain View,
                                                                                                             // bound at once by InputRowBinding before the footer
                                                                                                             // include is looked up.
-                                                                                                            View itemView = ViewLookup.findChildById(view, id);
+                                                                                                            View itemView = ViewBindings.findChildViewById(view, id);
                                                                                                             if (itemView != null) {
                                                                                                                 InputRowBinding itemInclude = InputRowBinding.bind(itemView);
                                                                                                                 id = R.id.footer_include;
-                                                                                                                View footerView = ViewLookup.findChildById(view, id);
+                                                                                                                View footerView = ViewBindings.findChildViewById(view, id);
                                                                                                                 if (footerView != null) {
                                                                                                                     // The fourth and last include. Its binding is built
                                                                                                                     // before content_layout is checked.
                                                                                                                     FieldBinding footerInclude = FieldBinding.bind(footerView);
                                                                                                                     id = R.id.content_layout;
-                                                                                                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewLookup.findChildById(view, id);
+                                                                                                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (contentLayout != null) {
                                                                                                                         id = R.id.scroll_view;
                                                                                                                         // scroll_view is a descendant found by id and is
                                                                                                                         // separate from the root, which is the
                                                                                                                         // CoordinatorLayout passed in as view.
-                                                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildById(view, id);
+                                                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (scrollView != null) {
                                                                                                                             id = R.id.value_one;
-                                                                                                                            TextView valueOne = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                            TextView valueOne = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (valueOne != null) {
                                                                                                                                 id = R.id.value_two;
-                                                                                                                                TextView valueTwo = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                                TextView valueTwo = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (valueTwo != null) {
                                                                                                                                     id = R.id.value_three;
-                                                                                                                                    TextView valueThree = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                                    TextView valueThree = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (valueThree != null) {
                                                                                                                                         id = R.id.value_four;
-                                                                                                                                        TextView valueFour = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                                        TextView valueFour = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (valueFour != null) {
                                                                                                                                             id = R.id.value_five;
-                                                                                                                                            TextView valueFive = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                                            TextView valueFive = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (valueFive != null) {
                                                                                                                                                 id = R.id.value_six;
-                                                                                                                                                TextView valueSix = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                                                TextView valueSix = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (valueSix != null) {
                                                                                                                                                     id = R.id.row_one;
-                                                                                                                                                    LinearLayout rowOne = (LinearLayout) ViewLookup.findChildById(view, id);
+                                                                                                                                                    LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if (rowOne != null) {
                                                                                                                                                         id = R.id.note_one;
-                                                                                                                                                        TextView noteOne = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                                                        TextView noteOne = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                         if (noteOne != null) {
                                                                                                                                                             id = R.id.note_two;
-                                                                                                                                                            TextView noteTwo = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                                                            TextView noteTwo = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                                             if (noteTwo != null) {
                                                                                                                                                                 id = R.id.row_two;
-                                                                                                                                                                LinearLayout rowTwo = (LinearLayout) ViewLookup.findChildById(view, id);
+                                                                                                                                                                LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                                                                 if (rowTwo != null) {
                                                                                                                                                                     // The root cast appears only here, so a root that is
                                                                                                                                                                     // not a CoordinatorLayout throws ClassCastException

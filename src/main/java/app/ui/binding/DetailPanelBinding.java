@@ -10,8 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
-import viewutil.ViewLookup;
+import app.R;
 
 /**
  * Holds typed references to the views of R.layout.detail_panel. Every field is non-null, because
@@ -22,7 +23,7 @@ public final class DetailPanelBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding headerBinding;
+  public final ToolbarBinding headerBinding;
 
   @NonNull
   public final TextView titleText;
@@ -40,7 +41,7 @@ public final class DetailPanelBinding {
   public final LinearLayout footerRow;
 
   private DetailPanelBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarBinding headerBinding, @NonNull TextView titleText,
+      @NonNull ToolbarBinding headerBinding, @NonNull TextView titleText,
       @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow,
       @NonNull NestedScrollView scrollView, @NonNull LinearLayout footerRow) {
     this.rootView = rootView;
@@ -77,38 +78,38 @@ public final class DetailPanelBinding {
     // below.
     missingId: {
       id = R.id.headerBar;
-      View headerBar = ViewLookup.findChildViewById(rootView, id);
+      View headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
-      AppBarBinding headerBinding = AppBarBinding.bind(headerBar);
+      ToolbarBinding headerBinding = ToolbarBinding.bind(headerBar);
 
       id = R.id.titleText;
-      TextView titleText = ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.firstRow;
-      LinearLayout firstRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.secondRow;
-      LinearLayout secondRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.footerRow;
-      LinearLayout footerRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }

@@ -15,6 +15,8 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -39,7 +41,7 @@ public final class DetailedLayoutBinding {
    * Binding of the included app bar, built from the view whose id is banner.
    */
   @NonNull
-  public final AppBarBinding banner;
+  public final ToolbarBinding banner;
 
   @NonNull
   public final ImageButton backButton;
@@ -170,7 +172,7 @@ public final class DetailedLayoutBinding {
    * compile but bind the wrong views.
    */
   private DetailedLayoutBinding(@NonNull CoordinatorLayout rootView, @NonNull AdView adView,
-      @NonNull AppBarBinding banner, @NonNull ImageButton backButton,
+      @NonNull ToolbarBinding banner, @NonNull ImageButton backButton,
       @NonNull MaterialButton actionOne, @NonNull MaterialButton actionTwo,
       @NonNull MaterialButton actionThree, @NonNull ImageButton menuButton,
       @NonNull ImageButton shareButton, @NonNull MaterialButton saveButton,
@@ -272,7 +274,7 @@ public final class DetailedLayoutBinding {
         break missingId;
       }
       // Runs only after the null check on banner, so the nested bind always receives a real view.
-      AppBarBinding bannerBinding = AppBarBinding.bind(banner);
+      ToolbarBinding bannerBinding = ToolbarBinding.bind(banner);
 
       id = R.id.back_button;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);

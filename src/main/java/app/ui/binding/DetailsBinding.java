@@ -12,6 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -23,7 +25,7 @@ public final class DetailsBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding header;
+  public final ToolbarBinding header;
 
   @NonNull
   public final MaterialButton actionButton;
@@ -59,7 +61,7 @@ public final class DetailsBinding {
    * The six TextView rows are passed positionally in alphabetical order (Five, Four, One, Six,
    * Three, Two), not in numeric order. The call in bind must match, because a swap still compiles.
    */
-  private DetailsBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding header,
+  private DetailsBinding(@NonNull CoordinatorLayout rootView, @NonNull ToolbarBinding header,
       @NonNull MaterialButton actionButton, @NonNull LinearLayout footerRow,
       @NonNull TextView rowFive, @NonNull TextView rowFour, @NonNull TextView rowOne,
       @NonNull TextView rowSix, @NonNull TextView rowThree, @NonNull TextView rowTwo,
@@ -104,13 +106,13 @@ public final class DetailsBinding {
     int id;
     // Breaks out on the first absent view with id naming it. Later lookups are skipped.
     missingId: {
-      // The header field is the AppBarBinding included under R.id.toolbar.
+      // The header field is the ToolbarBinding included under R.id.toolbar.
       id = R.id.toolbar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
-      AppBarBinding headerBinding = AppBarBinding.bind(header);
+      ToolbarBinding headerBinding = ToolbarBinding.bind(header);
 
       id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);

@@ -11,11 +11,12 @@ import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.divider.MaterialDivider;
-
-import util.ViewLookup;
 
 /**
  * Holds typed references to the views of the details_screen layout. Instances come only from bind,
@@ -28,7 +29,7 @@ public final class DetailsScreenBinding {
 
     public final TextView titleView;
 
-    public final AppBarBinding toolbarBinding;
+    public final ToolbarBinding toolbarBinding;
 
     public final TextView subtitleView;
 
@@ -108,7 +109,7 @@ public final class DetailsScreenBinding {
      * and silently attaches a screen value to the wrong view.
      */
     private DetailsScreenBinding(CoordinatorLayout rootView, AdBannerBinding headerBinding,
-            TextView titleView, AppBarBinding toolbarBinding, TextView subtitleView,
+            TextView titleView, ToolbarBinding toolbarBinding, TextView subtitleView,
             MaterialButton primaryButton, MaterialButton secondaryButton,
             MaterialButton tertiaryButton, TextView labelOne, TextView labelTwo, TextView labelThree,
             TextView labelFour, MaterialDivider divider, TextView valueOne, TextView valueTwo,
@@ -188,7 +189,7 @@ public final class DetailsScreenBinding {
         // missing several views reports only the earliest one here.
         missingId: {
             id = R.id.adBanner;
-            View headerBinding = ViewLookup.findChildViewById(rootView, id);
+            View headerBinding = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding == null) {
                 break missingId;
             }
@@ -198,88 +199,88 @@ public final class DetailsScreenBinding {
             AdBannerBinding binding_headerBinding = AdBannerBinding.bind(headerBinding);
 
             id = R.id.detailsTitle;
-            TextView titleView = ViewLookup.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.headerBinding;
-            View toolbarBinding = ViewLookup.findChildViewById(rootView, id);
+            View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBinding == null) {
                 break missingId;
             }
-            // The second include is bound to AppBarBinding, a different type from the first
+            // The second include is bound to ToolbarBinding, a different type from the first
             // include, so the two header fields cannot be interchanged at the constructor call.
-            AppBarBinding binding_toolbarBinding = AppBarBinding.bind(toolbarBinding);
+            ToolbarBinding binding_toolbarBinding = ToolbarBinding.bind(toolbarBinding);
 
             id = R.id.detailsSubtitle;
-            TextView subtitleView = ViewLookup.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.primaryButton;
-            MaterialButton primaryButton = ViewLookup.findChildViewById(rootView, id);
+            MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = R.id.secondaryButton;
-            MaterialButton secondaryButton = ViewLookup.findChildViewById(rootView, id);
+            MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = R.id.tertiaryButton;
-            MaterialButton tertiaryButton = ViewLookup.findChildViewById(rootView, id);
+            MaterialButton tertiaryButton = ViewBindings.findChildViewById(rootView, id);
             if (tertiaryButton == null) {
                 break missingId;
             }
 
             id = R.id.labelOne;
-            TextView labelOne = ViewLookup.findChildViewById(rootView, id);
+            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = R.id.labelTwo;
-            TextView labelTwo = ViewLookup.findChildViewById(rootView, id);
+            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = R.id.labelThree;
-            TextView labelThree = ViewLookup.findChildViewById(rootView, id);
+            TextView labelThree = ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
             id = R.id.labelFour;
-            TextView labelFour = ViewLookup.findChildViewById(rootView, id);
+            TextView labelFour = ViewBindings.findChildViewById(rootView, id);
             if (labelFour == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            MaterialDivider divider = ViewLookup.findChildViewById(rootView, id);
+            MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = R.id.valueOne;
-            TextView valueOne = ViewLookup.findChildViewById(rootView, id);
+            TextView valueOne = ViewBindings.findChildViewById(rootView, id);
             if (valueOne == null) {
                 break missingId;
             }
 
             id = R.id.valueTwo;
-            TextView valueTwo = ViewLookup.findChildViewById(rootView, id);
+            TextView valueTwo = ViewBindings.findChildViewById(rootView, id);
             if (valueTwo == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            TextView valueThree = ViewLookup.findChildViewById(rootView, id);
+            TextView valueThree = ViewBindings.findChildViewById(rootView, id);
             if (valueThree == null) {
                 break missingId;
             }
@@ -288,7 +289,7 @@ public final class DetailsScreenBinding {
             // required here, so removing it from the layout makes bind throw even though nothing
             // is drawn for it.
             id = R.id.group;
-            Group group = ViewLookup.findChildViewById(rootView, id);
+            Group group = ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
@@ -297,109 +298,109 @@ public final class DetailsScreenBinding {
             // Each one is still a required lookup, so removing one from the layout makes bind
             // throw.
             id = R.id.guideline_start;
-            Guideline guidelineStart = ViewLookup.findChildViewById(rootView, id);
+            Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
             if (guidelineStart == null) {
                 break missingId;
             }
 
             id = R.id.guideline_end;
-            Guideline guidelineEnd = ViewLookup.findChildViewById(rootView, id);
+            Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
             if (guidelineEnd == null) {
                 break missingId;
             }
 
             id = R.id.guideline_top;
-            Guideline guidelineTop = ViewLookup.findChildViewById(rootView, id);
+            Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
             if (guidelineTop == null) {
                 break missingId;
             }
 
             id = R.id.guideline_bottom;
-            Guideline guidelineBottom = ViewLookup.findChildViewById(rootView, id);
+            Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
             if (guidelineBottom == null) {
                 break missingId;
             }
 
             id = R.id.valueFour;
-            TextView valueFour = ViewLookup.findChildViewById(rootView, id);
+            TextView valueFour = ViewBindings.findChildViewById(rootView, id);
             if (valueFour == null) {
                 break missingId;
             }
 
             id = R.id.valueFive;
-            TextView valueFive = ViewLookup.findChildViewById(rootView, id);
+            TextView valueFive = ViewBindings.findChildViewById(rootView, id);
             if (valueFive == null) {
                 break missingId;
             }
 
             id = R.id.valueSix;
-            TextView valueSix = ViewLookup.findChildViewById(rootView, id);
+            TextView valueSix = ViewBindings.findChildViewById(rootView, id);
             if (valueSix == null) {
                 break missingId;
             }
 
             id = R.id.valueSeven;
-            TextView valueSeven = ViewLookup.findChildViewById(rootView, id);
+            TextView valueSeven = ViewBindings.findChildViewById(rootView, id);
             if (valueSeven == null) {
                 break missingId;
             }
 
             id = R.id.valueEight;
-            TextView valueEight = ViewLookup.findChildViewById(rootView, id);
+            TextView valueEight = ViewBindings.findChildViewById(rootView, id);
             if (valueEight == null) {
                 break missingId;
             }
 
             id = R.id.valueNine;
-            TextView valueNine = ViewLookup.findChildViewById(rootView, id);
+            TextView valueNine = ViewBindings.findChildViewById(rootView, id);
             if (valueNine == null) {
                 break missingId;
             }
 
             id = R.id.valueTen;
-            TextView valueTen = ViewLookup.findChildViewById(rootView, id);
+            TextView valueTen = ViewBindings.findChildViewById(rootView, id);
             if (valueTen == null) {
                 break missingId;
             }
 
             id = R.id.valueEleven;
-            TextView valueEleven = ViewLookup.findChildViewById(rootView, id);
+            TextView valueEleven = ViewBindings.findChildViewById(rootView, id);
             if (valueEleven == null) {
                 break missingId;
             }
 
             id = R.id.valueTwelve;
-            TextView valueTwelve = ViewLookup.findChildViewById(rootView, id);
+            TextView valueTwelve = ViewBindings.findChildViewById(rootView, id);
             if (valueTwelve == null) {
                 break missingId;
             }
 
             id = R.id.valueThirteen;
-            TextView valueThirteen = ViewLookup.findChildViewById(rootView, id);
+            TextView valueThirteen = ViewBindings.findChildViewById(rootView, id);
             if (valueThirteen == null) {
                 break missingId;
             }
 
             id = R.id.scrollView;
-            NestedScrollView scrollView = ViewLookup.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.valueFourteen;
-            TextView valueFourteen = ViewLookup.findChildViewById(rootView, id);
+            TextView valueFourteen = ViewBindings.findChildViewById(rootView, id);
             if (valueFourteen == null) {
                 break missingId;
             }
 
             id = R.id.valueFifteen;
-            TextView valueFifteen = ViewLookup.findChildViewById(rootView, id);
+            TextView valueFifteen = ViewBindings.findChildViewById(rootView, id);
             if (valueFifteen == null) {
                 break missingId;
             }
 
             id = R.id.valueSixteen;
-            TextView valueSixteen = ViewLookup.findChildViewById(rootView, id);
+            TextView valueSixteen = ViewBindings.findChildViewById(rootView, id);
             if (valueSixteen == null) {
                 break missingId;
             }
@@ -407,31 +408,31 @@ public final class DetailsScreenBinding {
             // The four rows are ConstraintLayout containers. Their child views were found from the
             // root above, so these lookups only add references to the containers themselves.
             id = R.id.rowOne;
-            ConstraintLayout rowOne = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout rowOne = ViewBindings.findChildViewById(rootView, id);
             if (rowOne == null) {
                 break missingId;
             }
 
             id = R.id.rowTwo;
-            ConstraintLayout rowTwo = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
             if (rowTwo == null) {
                 break missingId;
             }
 
             id = R.id.rowThree;
-            ConstraintLayout rowThree = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout rowThree = ViewBindings.findChildViewById(rootView, id);
             if (rowThree == null) {
                 break missingId;
             }
 
             id = R.id.rowFour;
-            ConstraintLayout rowFour = ViewLookup.findChildViewById(rootView, id);
+            ConstraintLayout rowFour = ViewBindings.findChildViewById(rootView, id);
             if (rowFour == null) {
                 break missingId;
             }
 
             id = R.id.footerRow;
-            LinearLayout footerRow = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
             if (footerRow == null) {
                 break missingId;
             }

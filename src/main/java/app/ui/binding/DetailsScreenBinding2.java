@@ -29,10 +29,10 @@ public final class DetailsScreenBinding2 {
    * Included sub-layouts are exposed through their own binding objects, not as raw views.
    */
   @NonNull
-  public final AppBarBinding header;
+  public final AdBannerBinding header;
 
   @NonNull
-  public final BottomBarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final TextView title;
@@ -74,7 +74,7 @@ public final class DetailsScreenBinding2 {
   public final TextView footnote;
 
   @NonNull
-  public final InfoBinding panel;
+  public final FieldBinding panel;
 
   @NonNull
   public final InputRowBinding2 footer;
@@ -110,12 +110,12 @@ public final class DetailsScreenBinding2 {
    * Private so that every instance comes from bind, which has already checked each argument.
    */
   private DetailsScreenBinding2(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarBinding header, @NonNull BottomBarBinding toolbar, @NonNull TextView title,
+      @NonNull AdBannerBinding header, @NonNull ToolbarBinding toolbar, @NonNull TextView title,
       @NonNull FloatingActionButton fab, @NonNull ImageView image,
       @NonNull MaterialButton actionButton, @NonNull TextView subtitle, @NonNull TextView price,
       @NonNull TextView rating, @NonNull TextView description, @NonNull TextView date,
       @NonNull TextView author, @NonNull TextView location, @NonNull LinearLayout infoRow,
-      @NonNull TextView footnote, @NonNull InfoBinding panel, @NonNull InputRowBinding2 footer,
+      @NonNull TextView footnote, @NonNull FieldBinding panel, @NonNull InputRowBinding2 footer,
       @NonNull NestedScrollView scrollView, @NonNull ProgressBar progressBar,
       @NonNull CircularProgressIndicator progressIndicator, @NonNull TextView status,
       @NonNull LinearLayout buttonRow, @NonNull MaterialButton primaryButton,
@@ -186,14 +186,14 @@ public final class DetailsScreenBinding2 {
       }
       // The nested binding is built as soon as its view is found, so it exists even if a later
       // lookup fails and no instance is returned.
-      AppBarBinding headerBinding = AppBarBinding.bind(header);
+      AdBannerBinding headerBinding = AdBannerBinding.bind(header);
 
       id = 2131296473;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
-      BottomBarBinding toolbarBinding = BottomBarBinding.bind(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = 2131296946;
       TextView title = ViewBindings.findChildViewById(rootView, id);
@@ -278,7 +278,7 @@ public final class DetailsScreenBinding2 {
       if (panel == null) {
         break missingId;
       }
-      InfoBinding panelBinding = InfoBinding.bind(panel);
+      FieldBinding panelBinding = FieldBinding.bind(panel);
 
       id = 2131297430;
       View footer = ViewBindings.findChildViewById(rootView, id);

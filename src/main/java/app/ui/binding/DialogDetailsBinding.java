@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of one layout, found once in bind() so callers do not repeat
@@ -69,40 +68,40 @@ public final class DialogDetailsBinding {
         ConstraintLayout layout = (ConstraintLayout) root;
         // Each cast assumes the found view has that class. A different class raises
         // ClassCastException, not the missing-view error below.
-        ImageView image = (ImageView) ViewFinder.findChildViewById(root, 2131296688);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(root, 2131296688);
         if (image != null) {
             viewId = 2131296827;
-            TextView title = (TextView) ViewFinder.findChildViewById(root, 2131296827);
+            TextView title = (TextView) ViewBindings.findChildViewById(root, 2131296827);
             if (title != null) {
                 viewId = 2131296868;
-                TextView subtitle = (TextView) ViewFinder.findChildViewById(root, 2131296868);
+                TextView subtitle = (TextView) ViewBindings.findChildViewById(root, 2131296868);
                 if (subtitle != null) {
                     viewId = 2131297086;
-                    Guideline guidelineStart = (Guideline) ViewFinder.findChildViewById(root, 2131297086);
+                    Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(root, 2131297086);
                     if (guidelineStart != null) {
                         viewId = 2131297087;
-                        Guideline guidelineTop = (Guideline) ViewFinder.findChildViewById(root, 2131297087);
+                        Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(root, 2131297087);
                         if (guidelineTop != null) {
                             viewId = 2131297088;
-                            Guideline guidelineEnd = (Guideline) ViewFinder.findChildViewById(root, 2131297088);
+                            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(root, 2131297088);
                             if (guidelineEnd != null) {
                                 viewId = 2131297089;
-                                Guideline guidelineBottom = (Guideline) ViewFinder.findChildViewById(root, 2131297089);
+                                Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(root, 2131297089);
                                 if (guidelineBottom != null) {
                                     viewId = 2131297388;
-                                    TextView label1 = (TextView) ViewFinder.findChildViewById(root, 2131297388);
+                                    TextView label1 = (TextView) ViewBindings.findChildViewById(root, 2131297388);
                                     if (label1 != null) {
                                         viewId = 2131297499;
-                                        TextView label2 = (TextView) ViewFinder.findChildViewById(root, 2131297499);
+                                        TextView label2 = (TextView) ViewBindings.findChildViewById(root, 2131297499);
                                         if (label2 != null) {
                                             viewId = 2131297517;
-                                            TextView label3 = (TextView) ViewFinder.findChildViewById(root, 2131297517);
+                                            TextView label3 = (TextView) ViewBindings.findChildViewById(root, 2131297517);
                                             if (label3 != null) {
                                                 viewId = 2131297534;
-                                                TextView label4 = (TextView) ViewFinder.findChildViewById(root, 2131297534);
+                                                TextView label4 = (TextView) ViewBindings.findChildViewById(root, 2131297534);
                                                 if (label4 != null) {
                                                     viewId = 2131297932;
-                                                    Barrier barrier = (Barrier) ViewFinder.findChildViewById(root, 2131297932);
+                                                    Barrier barrier = (Barrier) ViewBindings.findChildViewById(root, 2131297932);
                                                     if (barrier != null) {
                                                         return new DialogDetailsBinding(layout, layout, image, title, subtitle, guidelineStart, guidelineTop, guidelineEnd, guidelineBottom, label1, label2, label3, label4, barrier);
                                                     }

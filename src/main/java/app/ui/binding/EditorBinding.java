@@ -16,6 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.divider.MaterialDivider;
@@ -35,7 +37,7 @@ public final class EditorBinding {
   public final AdBannerBinding header;
 
   @NonNull
-  public final AppBarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final MaterialButton firstButton;
@@ -116,7 +118,7 @@ public final class EditorBinding {
    * wires the wrong view.
    */
   private EditorBinding(@NonNull CoordinatorLayout rootView, @NonNull AdBannerBinding header,
-      @NonNull AppBarBinding toolbar, @NonNull MaterialButton firstButton,
+      @NonNull ToolbarBinding toolbar, @NonNull MaterialButton firstButton,
       @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
       @NonNull MaterialDivider divider, @NonNull Guideline guidelineStart,
       @NonNull Guideline guidelineTop, @NonNull Guideline guidelineEnd,
@@ -199,7 +201,7 @@ public final class EditorBinding {
       if (toolbar == null) {
         break missingId;
       }
-      AppBarBinding toolbarBinding = AppBarBinding.bind(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       // firstButton and secondButton come from R.id.saveButton and R.id.cancelButton. Renaming
       // those IDs in the layout must be matched here, not by field name.

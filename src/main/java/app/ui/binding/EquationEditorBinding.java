@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -66,7 +67,7 @@ public final class EquationEditorBinding {
 
     public final NestedScrollView scrollView;
 
-    public final AppBarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final TextView titleView;
 
@@ -77,7 +78,7 @@ public final class EquationEditorBinding {
      * MathViews, four inputs, four input layouts), so a swap compiles and binds the wrong view.
      */
     private EquationEditorBinding(@NonNull CoordinatorLayout rootView,
-                                  @NonNull AdBannerBinding adBanner, @NonNull AppBarBinding toolbar,
+                                  @NonNull AdBannerBinding adBanner, @NonNull ToolbarBinding toolbar,
                                   @NonNull ImageButton backButton, @NonNull ImageButton nextButton,
                                   @NonNull TextView titleView, @NonNull TextView subtitleView,
                                   @NonNull MathView formulaOne, @NonNull MathView formulaTwo,
@@ -155,7 +156,7 @@ public final class EquationEditorBinding {
         missingId:
         {
             id = 2131296449;
-            View adBanner = V0.a_2.a(rootView, id);
+            View adBanner = ViewBindings.findChildViewById(rootView, id);
             if (adBanner == null) {
                 break missingId;
             }
@@ -164,135 +165,135 @@ public final class EquationEditorBinding {
             AdBannerBinding binding_adBanner = AdBannerBinding.bind(adBanner);
 
             id = 2131296473;
-            View toolbar = V0.a_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
             // Anything the toolbar binding throws passes straight out of this method.
-            AppBarBinding binding_toolbar = AppBarBinding.bind(toolbar);
+            ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
             id = 2131296818;
-            ImageButton backButton = (ImageButton) V0.a_2.a(rootView, id);
+            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = 2131296819;
-            ImageButton nextButton = (ImageButton) V0.a_2.a(rootView, id);
+            ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
             id = 2131296942;
-            TextView titleView = (TextView) V0.a_2.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = 2131296946;
-            TextView subtitleView = (TextView) V0.a_2.a(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = 2131297004;
-            MathView formulaOne = (MathView) V0.a_2.a(rootView, id);
+            MathView formulaOne = (MathView) ViewBindings.findChildViewById(rootView, id);
             if (formulaOne == null) {
                 break missingId;
             }
 
             id = 2131297016;
-            MathView formulaTwo = (MathView) V0.a_2.a(rootView, id);
+            MathView formulaTwo = (MathView) ViewBindings.findChildViewById(rootView, id);
             if (formulaTwo == null) {
                 break missingId;
             }
 
             id = 2131297017;
-            MathView formulaThree = (MathView) V0.a_2.a(rootView, id);
+            MathView formulaThree = (MathView) ViewBindings.findChildViewById(rootView, id);
             if (formulaThree == null) {
                 break missingId;
             }
 
             id = 2131297019;
-            MathView formulaFour = (MathView) V0.a_2.a(rootView, id);
+            MathView formulaFour = (MathView) ViewBindings.findChildViewById(rootView, id);
             if (formulaFour == null) {
                 break missingId;
             }
 
             id = 2131297023;
-            MathView formulaFive = (MathView) V0.a_2.a(rootView, id);
+            MathView formulaFive = (MathView) ViewBindings.findChildViewById(rootView, id);
             if (formulaFive == null) {
                 break missingId;
             }
 
             id = 2131297024;
-            MathView formulaSix = (MathView) V0.a_2.a(rootView, id);
+            MathView formulaSix = (MathView) ViewBindings.findChildViewById(rootView, id);
             if (formulaSix == null) {
                 break missingId;
             }
 
             id = 2131297026;
-            MathView formulaSeven = (MathView) V0.a_2.a(rootView, id);
+            MathView formulaSeven = (MathView) ViewBindings.findChildViewById(rootView, id);
             if (formulaSeven == null) {
                 break missingId;
             }
 
             id = 2131297066;
-            TextView resultView = (TextView) V0.a_2.a(rootView, id);
+            TextView resultView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resultView == null) {
                 break missingId;
             }
 
             id = 2131297199;
-            TextInputEditText inputOne = (TextInputEditText) V0.a_2.a(rootView, id);
+            TextInputEditText inputOne = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputOne == null) {
                 break missingId;
             }
 
             id = 2131297219;
-            TextInputLayout inputLayoutOne = (TextInputLayout) V0.a_2.a(rootView, id);
+            TextInputLayout inputLayoutOne = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutOne == null) {
                 break missingId;
             }
 
             id = 2131297232;
-            TextInputLayout inputLayoutTwo = (TextInputLayout) V0.a_2.a(rootView, id);
+            TextInputLayout inputLayoutTwo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutTwo == null) {
                 break missingId;
             }
 
             id = 2131297235;
-            TextInputLayout inputLayoutThree = (TextInputLayout) V0.a_2.a(rootView, id);
+            TextInputLayout inputLayoutThree = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutThree == null) {
                 break missingId;
             }
 
             id = 2131297236;
-            TextInputLayout inputLayoutFour = (TextInputLayout) V0.a_2.a(rootView, id);
+            TextInputLayout inputLayoutFour = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutFour == null) {
                 break missingId;
             }
 
             id = 2131297257;
-            TextInputEditText inputTwo = (TextInputEditText) V0.a_2.a(rootView, id);
+            TextInputEditText inputTwo = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputTwo == null) {
                 break missingId;
             }
 
             id = 2131297258;
-            TextInputEditText inputThree = (TextInputEditText) V0.a_2.a(rootView, id);
+            TextInputEditText inputThree = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputThree == null) {
                 break missingId;
             }
 
             id = 2131297259;
-            TextInputEditText inputFour = (TextInputEditText) V0.a_2.a(rootView, id);
+            TextInputEditText inputFour = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputFour == null) {
                 break missingId;
             }
 
             id = 2131297431;
-            TextView hintView = (TextView) V0.a_2.a(rootView, id);
+            TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
@@ -300,13 +301,13 @@ public final class EquationEditorBinding {
             id = 2131297485;
             // This scroll view is a child found by ID, not the root. The cast assumes the view
             // carrying that ID is a NestedScrollView.
-            NestedScrollView scrollView = (NestedScrollView) V0.a_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = 2131297940;
-            LinearLayout contentLayout = (LinearLayout) V0.a_2.a(rootView, id);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }

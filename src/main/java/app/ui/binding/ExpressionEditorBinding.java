@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
@@ -59,7 +60,7 @@ public final class ExpressionEditorBinding {
 
     public final NestedScrollView scrollView;
 
-    public final AppBarBinding toolbar;
+    public final ToolbarBinding toolbar;
 
     public final TextView labelView;
 
@@ -77,7 +78,7 @@ public final class ExpressionEditorBinding {
      * the wrong view.
      */
     private ExpressionEditorBinding(@NonNull CoordinatorLayout rootView,
-        @NonNull AdBannerBinding adBanner, @NonNull AppBarBinding toolbar, @NonNull Chip chipOne,
+        @NonNull AdBannerBinding adBanner, @NonNull ToolbarBinding toolbar, @NonNull Chip chipOne,
         @NonNull Chip chipTwo, @NonNull Chip chipThree, @NonNull Chip chipFour,
         @NonNull ImageButton closeButton, @NonNull TextView titleView,
         @NonNull TextView subtitleView, @NonNull TextInputEditText inputOne,
@@ -139,7 +140,7 @@ public final class ExpressionEditorBinding {
       // Each required child is looked up by resource ID; the first missing one is reported below.
       missingId: {
         id = 2131296449;
-        View adBanner = V0.a_2.a(rootView, id);
+        View adBanner = ViewBindings.findChildViewById(rootView, id);
         if (adBanner == null) {
           break missingId;
         }
@@ -147,123 +148,123 @@ public final class ExpressionEditorBinding {
         // instead of the missing-view message.
         AdBannerBinding binding_adBanner = AdBannerBinding.bind(adBanner);
         id = 2131296473;
-        View toolbar = V0.a_2.a(rootView, id);
+        View toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }
         // Anything the toolbar binding throws passes straight out of this method.
-        AppBarBinding binding_toolbar = AppBarBinding.bind(toolbar);
+        ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
         id = 2131296727;
-        Chip chipOne = (Chip) V0.a_2.a(rootView, id);
+        Chip chipOne = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (chipOne == null) {
           break missingId;
         }
         id = 2131296728;
-        Chip chipTwo = (Chip) V0.a_2.a(rootView, id);
+        Chip chipTwo = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (chipTwo == null) {
           break missingId;
         }
         id = 2131296805;
-        Chip chipThree = (Chip) V0.a_2.a(rootView, id);
+        Chip chipThree = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (chipThree == null) {
           break missingId;
         }
         id = 2131296806;
-        Chip chipFour = (Chip) V0.a_2.a(rootView, id);
+        Chip chipFour = (Chip) ViewBindings.findChildViewById(rootView, id);
         if (chipFour == null) {
           break missingId;
         }
         id = 2131296815;
-        ImageButton closeButton = (ImageButton) V0.a_2.a(rootView, id);
+        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (closeButton == null) {
           break missingId;
         }
         id = 2131296946;
-        TextView titleView = (TextView) V0.a_2.a(rootView, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) {
           break missingId;
         }
         id = 2131296956;
-        TextView subtitleView = (TextView) V0.a_2.a(rootView, id);
+        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleView == null) {
           break missingId;
         }
         id = 2131296957;
-        TextInputEditText inputOne = (TextInputEditText) V0.a_2.a(rootView, id);
+        TextInputEditText inputOne = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (inputOne == null) {
           break missingId;
         }
         id = 2131296958;
-        TextInputEditText inputTwo = (TextInputEditText) V0.a_2.a(rootView, id);
+        TextInputEditText inputTwo = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (inputTwo == null) {
           break missingId;
         }
           id = 2131296983;
-          MathView formulaOne = (MathView) V0.a_2.a(rootView, id);
+          MathView formulaOne = (MathView) ViewBindings.findChildViewById(rootView, id);
           if (formulaOne == null) {
               break missingId;
           }
 
           id = 2131297013;
-          MathView formulaTwo = (MathView) V0.a_2.a(rootView, id);
+          MathView formulaTwo = (MathView) ViewBindings.findChildViewById(rootView, id);
           if (formulaTwo == null) {
               break missingId;
           }
 
           id = 2131297025;
-          MathView formulaThree = (MathView) V0.a_2.a(rootView, id);
+          MathView formulaThree = (MathView) ViewBindings.findChildViewById(rootView, id);
           if (formulaThree == null) {
               break missingId;
           }
         id = 2131297223;
-        TextInputLayout inputLayoutOne = (TextInputLayout) V0.a_2.a(rootView, id);
+        TextInputLayout inputLayoutOne = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (inputLayoutOne == null) {
           break missingId;
         }
         id = 2131297224;
-        TextInputLayout inputLayoutTwo = (TextInputLayout) V0.a_2.a(rootView, id);
+        TextInputLayout inputLayoutTwo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (inputLayoutTwo == null) {
           break missingId;
         }
         id = 2131297235;
-        TextInputLayout inputLayoutThree = (TextInputLayout) V0.a_2.a(rootView, id);
+        TextInputLayout inputLayoutThree = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
         if (inputLayoutThree == null) {
           break missingId;
         }
         id = 2131297326;
-        LinearLayout rowOne = (LinearLayout) V0.a_2.a(rootView, id);
+        LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (rowOne == null) {
           break missingId;
         }
         id = 2131297339;
-        LinearLayout rowTwo = (LinearLayout) V0.a_2.a(rootView, id);
+        LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (rowTwo == null) {
           break missingId;
         }
         id = 2131297433;
-        TextView labelView = (TextView) V0.a_2.a(rootView, id);
+        TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (labelView == null) {
           break missingId;
         }
         id = 2131297434;
-        TextInputEditText inputThree = (TextInputEditText) V0.a_2.a(rootView, id);
+        TextInputEditText inputThree = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
         if (inputThree == null) {
           break missingId;
         }
         id = 2131297485;
         // The scroll view is a child found by ID, not the root, and its cast assumes that ID
         // belongs to a NestedScrollView.
-        NestedScrollView scrollView = (NestedScrollView) V0.a_2.a(rootView, id);
+        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
           break missingId;
         }
         id = 2131297650;
-        TextView hintView = (TextView) V0.a_2.a(rootView, id);
+        TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (hintView == null) {
           break missingId;
         }
           id = 2131297940;
-          LinearLayout contentLayout = (LinearLayout) V0.a_2.a(rootView, id);
+          LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
           if (contentLayout == null) {
               break missingId;
           }

@@ -11,6 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -33,11 +35,11 @@ public final class ExpressionFormBinding {
      * The header, footer and keypad are nested bindings rather than plain views. Their own
      * required children are already resolved by the time this object exists.
      */
-    public final AppBarBinding sectionHeader;
+    public final AdBannerBinding sectionHeader;
 
-    public final BottomBarBinding sectionFooter;
+    public final ToolbarBinding sectionFooter;
 
-    public final SectionKeypadBinding sectionKeypad;
+    public final CardItemBinding sectionKeypad;
 
     public final TextView titleText;
 
@@ -89,7 +91,7 @@ public final class ExpressionFormBinding {
      * Private, so bind is the only way to build an instance. That keeps the rule that every view
      * is present.
      */
-    private ExpressionFormBinding(CoordinatorLayout rootView, AppBarBinding sectionHeader, BottomBarBinding sectionFooter, SectionKeypadBinding sectionKeypad, TextView titleText, MaterialButton confirmButton, ImageButton backButton, MaterialButton clearButton, TextView subtitleText, MathView formulaOne, MathView formulaTwo, MathView formulaThree, MathView formulaFour, MathView formulaFive, MathView formulaSix, MathView formulaSeven, MathView formulaEight, TextInputLayout inputOne, TextInputLayout inputTwo, TextInputLayout inputThree, NestedScrollView scrollView, TextInputEditText editOne, TextInputEditText editTwo, TextInputEditText editThree, LinearLayout contentLayout) {
+    private ExpressionFormBinding(CoordinatorLayout rootView, AdBannerBinding sectionHeader, ToolbarBinding sectionFooter, CardItemBinding sectionKeypad, TextView titleText, MaterialButton confirmButton, ImageButton backButton, MaterialButton clearButton, TextView subtitleText, MathView formulaOne, MathView formulaTwo, MathView formulaThree, MathView formulaFour, MathView formulaFive, MathView formulaSix, MathView formulaSeven, MathView formulaEight, TextInputLayout inputOne, TextInputLayout inputTwo, TextInputLayout inputThree, NestedScrollView scrollView, TextInputEditText editOne, TextInputEditText editTwo, TextInputEditText editThree, LinearLayout contentLayout) {
         this.rootView = rootView;
         this.sectionHeader = sectionHeader;
         this.sectionFooter = sectionFooter;
@@ -148,17 +150,17 @@ public final class ExpressionFormBinding {
         int missingId = R.id.section_header;
         View child = ViewBindings.findChildViewById(view, R.id.section_header);
         if (child != null) {
-            // AppBarBinding.bind runs before the footer lookup. An error inside the header layout
+            // AdBannerBinding.bind runs before the footer lookup. An error inside the header layout
             // therefore surfaces from there, even if later views are also absent.
-            AppBarBinding header = AppBarBinding.bind(child);
+            AdBannerBinding header = AdBannerBinding.bind(child);
             missingId = R.id.section_footer;
             child = ViewBindings.findChildViewById(view, R.id.section_footer);
             if (child != null) {
-                BottomBarBinding footer = BottomBarBinding.bind(child);
+                ToolbarBinding footer = ToolbarBinding.bind(child);
                 missingId = R.id.section_keypad;
                 child = ViewBindings.findChildViewById(view, R.id.section_keypad);
                 if (child != null) {
-                    SectionKeypadBinding keypad = SectionKeypadBinding.bind(child);
+                    CardItemBinding keypad = CardItemBinding.bind(child);
                     missingId = R.id.title_text;
                     TextView titleText = (TextView)ViewBindings.findChildViewById(view, R.id.title_text);
                     if (titleText != null) {

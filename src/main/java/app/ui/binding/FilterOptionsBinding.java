@@ -11,11 +11,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-
-import viewutil.ViewLookup;
 
 /**
  * Holds typed references to the views of R.layout.filter_options, resolved once in bind. All
@@ -29,7 +30,7 @@ public final class FilterOptionsBinding {
   public final AdBannerBinding searchBarBinding;
 
   @NonNull
-  public final AppBarBinding headerBinding;
+  public final ToolbarBinding headerBinding;
 
   @NonNull
   public final MaterialButton applyButton;
@@ -78,7 +79,7 @@ public final class FilterOptionsBinding {
    * row, so misordering them compiles but swaps which box each field refers to.
    */
   private FilterOptionsBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AdBannerBinding searchBarBinding, @NonNull AppBarBinding headerBinding,
+      @NonNull AdBannerBinding searchBarBinding, @NonNull ToolbarBinding headerBinding,
       @NonNull MaterialButton applyButton, @NonNull MaterialButton resetButton,
       @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull TextView countText,
       @NonNull LinearLayout optionsRow, @NonNull NestedScrollView scrollView,
@@ -131,30 +132,30 @@ public final class FilterOptionsBinding {
     // missing.
     missingId: {
       // searchBar is wrapped in AdBannerBinding rather than stored as a plain view, as headerBar
-      // is in AppBarBinding.
+      // is in ToolbarBinding.
       id = R.id.searchBar;
-      View searchBar = ViewLookup.findChildViewById(rootView, id);
+      View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
       AdBannerBinding searchBarBinding = AdBannerBinding.bind(searchBar);
 
       id = R.id.headerBar;
-      View headerBar = ViewLookup.findChildViewById(rootView, id);
+      View headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
-      AppBarBinding headerBinding = AppBarBinding.bind(headerBar);
+      ToolbarBinding headerBinding = ToolbarBinding.bind(headerBar);
 
       id = R.id.applyButton;
-      MaterialButton applyButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
 
       // The field resetButton reads R.id.clearButton.
       id = R.id.clearButton;
-      MaterialButton resetButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
@@ -162,74 +163,74 @@ public final class FilterOptionsBinding {
       // The field titleText reads R.id.headingText, while subtitleText below reads R.id.titleText.
       // Matching a field to an id by name alone picks the wrong view here.
       id = R.id.headingText;
-      TextView titleText = ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView subtitleText = ViewLookup.findChildViewById(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.countText;
-      TextView countText = ViewLookup.findChildViewById(rootView, id);
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       // The field optionsRow reads R.id.actionsRow.
       id = R.id.actionsRow;
-      LinearLayout optionsRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout optionsRow = ViewBindings.findChildViewById(rootView, id);
       if (optionsRow == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.firstCheckBox;
-      CheckBox firstCheckBox = ViewLookup.findChildViewById(rootView, id);
+      CheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (firstCheckBox == null) {
         break missingId;
       }
 
       id = R.id.secondCheckBox;
-      CheckBox secondCheckBox = ViewLookup.findChildViewById(rootView, id);
+      CheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (secondCheckBox == null) {
         break missingId;
       }
 
       id = R.id.thirdCheckBox;
-      CheckBox thirdCheckBox = ViewLookup.findChildViewById(rootView, id);
+      CheckBox thirdCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (thirdCheckBox == null) {
         break missingId;
       }
 
       id = R.id.fourthCheckBox;
-      CheckBox fourthCheckBox = ViewLookup.findChildViewById(rootView, id);
+      CheckBox fourthCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (fourthCheckBox == null) {
         break missingId;
       }
 
       id = R.id.fifthCheckBox;
-      CheckBox fifthCheckBox = ViewLookup.findChildViewById(rootView, id);
+      CheckBox fifthCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (fifthCheckBox == null) {
         break missingId;
       }
 
       id = R.id.toggleGroup;
-      MaterialButtonToggleGroup filterGroup = ViewLookup.findChildViewById(rootView, id);
+      MaterialButtonToggleGroup filterGroup = ViewBindings.findChildViewById(rootView, id);
       if (filterGroup == null) {
         break missingId;
       }
 
       id = R.id.footerRow;
-      LinearLayout footerRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }

@@ -13,6 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -21,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Holds the views of R.layout.form_filter, including two included layouts that are wrapped as
- * AdBannerBinding and AppBarBinding.
+ * AdBannerBinding and ToolbarBinding.
  */
 public final class FormFilterBinding {
   @NonNull
@@ -34,7 +36,7 @@ public final class FormFilterBinding {
   public final MaterialButton actionButton;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final ToolbarBinding appBar;
 
   @NonNull
   public final ChipGroup firstChipGroup;
@@ -112,7 +114,7 @@ public final class FormFilterBinding {
    */
   private FormFilterBinding(@NonNull CoordinatorLayout rootView,
       @NonNull AdBannerBinding headerInclude, @NonNull MaterialButton actionButton,
-      @NonNull AppBarBinding appBar, @NonNull ChipGroup firstChipGroup,
+      @NonNull ToolbarBinding appBar, @NonNull ChipGroup firstChipGroup,
       @NonNull TextInputEditText inputField, @NonNull FrameLayout frameOne,
       @NonNull LinearLayout footerLayout, @NonNull TextInputEditText secondInputField,
       @NonNull ChipGroup secondChipGroup, @NonNull Chip chipOne,
@@ -188,7 +190,7 @@ public final class FormFilterBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      ToolbarBinding binding_appBar = ToolbarBinding.bind(appBar);
 
       // actionButton is found by R.id.button_secondary.
       id = R.id.button_secondary;

@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import views.ViewFinder;
 
 /**
  * Binding for a form screen rooted in a CoordinatorLayout, with two nested bindings, four buttons,
@@ -25,7 +24,7 @@ public final class FormScreenBinding {
     private final CoordinatorLayout rootView;
 
     public final AdBannerBinding header;
-    public final AppBarBinding footer;
+    public final ToolbarBinding footer;
     public final Button cancelButton;
     public final ImageView avatarView;
     public final LinearLayout actionRow;
@@ -44,7 +43,7 @@ public final class FormScreenBinding {
      * Three MaterialButtons, three LinearLayouts and two TextViews are matched by position. bind()
      * must pass them in this order, because a swap still compiles.
      */
-    private FormScreenBinding(CoordinatorLayout rootView, AdBannerBinding adBannerBinding, AppBarBinding appBarBinding, Button button, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, LinearLayout linearLayout, TextView textView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, LinearLayout linearLayout2, NestedScrollView nestedScrollView, ImageView imageView, TextView textView2, LinearLayout linearLayout3) {
+    private FormScreenBinding(CoordinatorLayout rootView, AdBannerBinding adBannerBinding, ToolbarBinding appBarBinding, Button button, MaterialButton materialButton, MaterialButton materialButton2, MaterialButton materialButton3, LinearLayout linearLayout, TextView textView, TextInputEditText textInputEditText, TextInputLayout textInputLayout, LinearLayout linearLayout2, NestedScrollView nestedScrollView, ImageView imageView, TextView textView2, LinearLayout linearLayout3) {
         this.rootView = rootView;
         this.header = adBannerBinding;
         this.footer = appBarBinding;
@@ -74,55 +73,55 @@ public final class FormScreenBinding {
     public static FormScreenBinding bind(View root) {
         // Updated before each lookup so the error names the view whose lookup failed.
         int viewId = 2131296449;
-        View adBanner = ViewFinder.findChildViewById(root, 2131296449);
+        View adBanner = ViewBindings.findChildViewById(root, 2131296449);
         if (adBanner != null) {
             // Bound as soon as found, before the remaining lookups, and its own exceptions
             // propagate unchanged.
             AdBannerBinding header = AdBannerBinding.bind(adBanner);
             viewId = 2131296473;
-            View bottomBar = ViewFinder.findChildViewById(root, 2131296473);
+            View bottomBar = ViewBindings.findChildViewById(root, 2131296473);
             if (bottomBar != null) {
-                AppBarBinding footer = AppBarBinding.bind(bottomBar);
+                ToolbarBinding footer = ToolbarBinding.bind(bottomBar);
                 viewId = 2131296541;
                 // cancelButton only needs to be a Button, so a MaterialButton also satisfies this
                 // cast. The three MaterialButton casts below require that class or a subclass.
-                Button cancelButton = (Button) ViewFinder.findChildViewById(root, 2131296541);
+                Button cancelButton = (Button) ViewBindings.findChildViewById(root, 2131296541);
                 if (cancelButton != null) {
                     viewId = 2131296580;
-                    MaterialButton confirmButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131296580);
+                    MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131296580);
                     if (confirmButton != null) {
                         viewId = 2131296612;
-                        MaterialButton deleteButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131296612);
+                        MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131296612);
                         if (deleteButton != null) {
                             viewId = 2131296631;
-                            MaterialButton saveButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131296631);
+                            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131296631);
                             if (saveButton != null) {
                                 viewId = 2131296669;
-                                LinearLayout actionRow = (LinearLayout) ViewFinder.findChildViewById(root, 2131296669);
+                                LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131296669);
                                 if (actionRow != null) {
                                     viewId = 2131296946;
-                                    TextView titleText = (TextView) ViewFinder.findChildViewById(root, 2131296946);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131296946);
                                     if (titleText != null) {
                                         viewId = 2131297191;
-                                        TextInputEditText emailInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131297191);
+                                        TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131297191);
                                         if (emailInput != null) {
                                             viewId = 2131297209;
-                                            TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131297209);
+                                            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131297209);
                                             if (emailLayout != null) {
                                                 viewId = 2131297299;
-                                                LinearLayout formRow = (LinearLayout) ViewFinder.findChildViewById(root, 2131297299);
+                                                LinearLayout formRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131297299);
                                                 if (formRow != null) {
                                                     viewId = 2131297485;
-                                                    NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(root, 2131297485);
+                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131297485);
                                                     if (scrollView != null) {
                                                         viewId = 2131297602;
-                                                        ImageView avatarView = (ImageView) ViewFinder.findChildViewById(root, 2131297602);
+                                                        ImageView avatarView = (ImageView) ViewBindings.findChildViewById(root, 2131297602);
                                                         if (avatarView != null) {
                                                             viewId = 2131297603;
-                                                            TextView hintText = (TextView) ViewFinder.findChildViewById(root, 2131297603);
+                                                            TextView hintText = (TextView) ViewBindings.findChildViewById(root, 2131297603);
                                                             if (hintText != null) {
                                                                 viewId = 2131297940;
-                                                                LinearLayout bottomRow = (LinearLayout) ViewFinder.findChildViewById(root, 2131297940);
+                                                                LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131297940);
                                                                 if (bottomRow != null) {
                                                                     // root is cast to CoordinatorLayout only after all
                                                                     // lookups succeed.

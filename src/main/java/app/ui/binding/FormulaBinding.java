@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
 import io.github.kexanie.library.MathView;
-import views.ViewFinder;
 
 /**
  * Typed references to the views of one inflated layout. All fields are final and required, and an
@@ -22,7 +22,7 @@ import views.ViewFinder;
 public final class FormulaBinding {
   private final CoordinatorLayout rootView;
 
-  public final BottomBarBinding appBar;
+  public final ToolbarBinding appBar;
 
   public final MaterialButton submitButton;
 
@@ -48,7 +48,7 @@ public final class FormulaBinding {
 
   public final LinearLayout contentLayout;
 
-  private FormulaBinding(CoordinatorLayout rootView, BottomBarBinding appBar,
+  private FormulaBinding(CoordinatorLayout rootView, ToolbarBinding appBar,
       MaterialButton submitButton, TextView titleText,
       MathView mathView1, MathView mathView2, MathView mathView3,
       MathView mathView4, MathView mathView5, MathView mathView6,
@@ -93,82 +93,82 @@ public final class FormulaBinding {
     // keeps the failing id for the error below.
     missingId: {
       id = 2131296473;
-      View bottomBar = ViewFinder.findChildViewById(rootView, id);
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
       // The included bar is bound from the found child view, so its own views are resolved only
       // inside that subtree.
-      BottomBarBinding binding_appBar = BottomBarBinding.bind(bottomBar);
+      ToolbarBinding binding_appBar = ToolbarBinding.bind(bottomBar);
 
       id = 2131296623;
-      MaterialButton submitButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = 2131296946;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131296986;
-      MathView mathView1 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView1 = ViewBindings.findChildViewById(rootView, id);
       if (mathView1 == null) {
         break missingId;
       }
 
       id = 2131296987;
-      MathView mathView2 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView2 = ViewBindings.findChildViewById(rootView, id);
       if (mathView2 == null) {
         break missingId;
       }
 
       id = 2131297034;
-      MathView mathView3 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView3 = ViewBindings.findChildViewById(rootView, id);
       if (mathView3 == null) {
         break missingId;
       }
 
       id = 2131297035;
-      MathView mathView4 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView4 = ViewBindings.findChildViewById(rootView, id);
       if (mathView4 == null) {
         break missingId;
       }
 
       id = 2131297039;
-      MathView mathView5 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView5 = ViewBindings.findChildViewById(rootView, id);
       if (mathView5 == null) {
         break missingId;
       }
 
       id = 2131297044;
-      MathView mathView6 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView6 = ViewBindings.findChildViewById(rootView, id);
       if (mathView6 == null) {
         break missingId;
       }
 
       id = 2131297045;
-      MathView mathView7 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView7 = ViewBindings.findChildViewById(rootView, id);
       if (mathView7 == null) {
         break missingId;
       }
 
       id = 2131297166;
-      ImageView imageView = ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131297485;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297940;
-      LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -14,6 +14,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -29,11 +31,11 @@ public final class FormulaDetailBinding {
   private final CoordinatorLayout rootView;
 
   /**
-   * headerLayout is bound from R.id.bottom_bar_layout as a BottomBarBinding, so it shares that id
+   * headerLayout is bound from R.id.bottom_bar_layout as a ToolbarBinding, so it shares that id
    * with the bottom bar of the other bindings.
    */
   @NonNull
-  public final BottomBarBinding headerLayout;
+  public final ToolbarBinding headerLayout;
 
   @NonNull
   public final ImageButton closeButton;
@@ -122,7 +124,7 @@ public final class FormulaDetailBinding {
    * arguments.
    */
   private FormulaDetailBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull BottomBarBinding headerLayout, @NonNull ImageButton closeButton,
+      @NonNull ToolbarBinding headerLayout, @NonNull ImageButton closeButton,
       @NonNull MaterialButton submitButton, @NonNull TextView titleView,
       @NonNull MathView formulaView1, @NonNull MathView formulaView2,
       @NonNull MathView formulaView3, @NonNull MathView formulaView4,
@@ -200,8 +202,8 @@ public final class FormulaDetailBinding {
       if (headerLayout == null) {
         break missingId;
       }
-      // Any check on the included layout's own views happens in BottomBarBinding.bind.
-      BottomBarBinding binding_headerLayout = BottomBarBinding.bind(headerLayout);
+      // Any check on the included layout's own views happens in ToolbarBinding.bind.
+      ToolbarBinding binding_headerLayout = ToolbarBinding.bind(headerLayout);
 
       id = R.id.close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);

@@ -13,6 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -33,20 +35,20 @@ public final class FormulaEditorBinding {
    * views are reached through them.
    */
   @NonNull
-  public final AppBarBinding appBarLayout;
+  public final AdBannerBinding appBarLayout;
 
   /**
    * Bound from R.id.bottom_bar_layout, not from an id named after this field, so renaming that id
    * in the layout affects this field.
    */
   @NonNull
-  public final BottomBarBinding toolbarLayout;
+  public final ToolbarBinding toolbarLayout;
 
   /**
-   * Bound from R.id.header_layout and wrapped as a SectionKeypadBinding.
+   * Bound from R.id.header_layout and wrapped as a CardItemBinding.
    */
   @NonNull
-  public final SectionKeypadBinding headerLayout;
+  public final CardItemBinding headerLayout;
 
   @NonNull
   public final ImageButton closeButton;
@@ -103,8 +105,8 @@ public final class FormulaEditorBinding {
    * Private, so instances come only from bind, which has already checked every argument for null.
    */
   private FormulaEditorBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarBinding appBarLayout, @NonNull BottomBarBinding toolbarLayout,
-      @NonNull SectionKeypadBinding headerLayout, @NonNull ImageButton closeButton,
+      @NonNull AdBannerBinding appBarLayout, @NonNull ToolbarBinding toolbarLayout,
+      @NonNull CardItemBinding headerLayout, @NonNull ImageButton closeButton,
       @NonNull MaterialButton submitButton, @NonNull TextView titleView,
       @NonNull MathView formulaView1, @NonNull MathView formulaView2,
       @NonNull MathView formulaView3, @NonNull MathView formulaView4,
@@ -176,21 +178,21 @@ public final class FormulaEditorBinding {
       }
       // The included root is handed to its own binding class. Any check on the views inside it
       // happens there, not here.
-      AppBarBinding binding_appBarLayout = AppBarBinding.bind(appBarLayout);
+      AdBannerBinding binding_appBarLayout = AdBannerBinding.bind(appBarLayout);
 
       id = R.id.bottom_bar_layout;
       View toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
-      BottomBarBinding binding_toolbarLayout = BottomBarBinding.bind(toolbarLayout);
+      ToolbarBinding binding_toolbarLayout = ToolbarBinding.bind(toolbarLayout);
 
       id = R.id.header_layout;
       View headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
-      SectionKeypadBinding binding_headerLayout = SectionKeypadBinding.bind(headerLayout);
+      CardItemBinding binding_headerLayout = CardItemBinding.bind(headerLayout);
 
       id = R.id.close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);

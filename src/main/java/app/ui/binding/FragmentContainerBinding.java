@@ -22,7 +22,7 @@ public final class FragmentContainerBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final TextView titleText;
@@ -37,7 +37,7 @@ public final class FragmentContainerBinding {
   public final LinearLayout contentLayout;
 
   private FragmentContainerBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarBinding toolbar, @NonNull TextView titleText,
+      @NonNull ToolbarBinding toolbar, @NonNull TextView titleText,
       @NonNull NestedScrollView scrollView, @NonNull FragmentContainerView fragmentContainer,
       @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
@@ -77,7 +77,7 @@ public final class FragmentContainerBinding {
       if (toolbar == null) {
         break missingId;
       }
-      AppBarBinding binding_toolbar = AppBarBinding.bind(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = 2131296946;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);

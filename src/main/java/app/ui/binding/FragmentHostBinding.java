@@ -11,6 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Holds the views of activity_fragment_host. The root FrameLayout is exposed both through getRoot
  * and as frameLayout.

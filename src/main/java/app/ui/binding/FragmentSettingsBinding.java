@@ -28,10 +28,10 @@ public final class FragmentSettingsBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding headerInclude;
+  public final AdBannerBinding headerInclude;
 
   @NonNull
-  public final BottomBarBinding bodyInclude;
+  public final ToolbarBinding bodyInclude;
 
   @NonNull
   public final LinearLayout buttonRow;
@@ -96,7 +96,7 @@ public final class FragmentSettingsBinding {
    * TextViews here still compiles but wires each field to the wrong view.
    */
   private FragmentSettingsBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarBinding headerInclude, @NonNull BottomBarBinding bodyInclude,
+      @NonNull AdBannerBinding headerInclude, @NonNull ToolbarBinding bodyInclude,
       @NonNull TextView titleText, @NonNull FloatingActionButton fab,
       @NonNull TextView subtitleText, @NonNull TextInputLayout inputLayout,
       @NonNull TextInputEditText inputEdit, @NonNull FrameLayout contentFrame,
@@ -165,14 +165,14 @@ public final class FragmentSettingsBinding {
         break missingId;
       }
       // The include is kept as its own binding type, not as a plain View.
-      AppBarBinding binding_headerInclude = AppBarBinding.bind(headerInclude);
+      AdBannerBinding binding_headerInclude = AdBannerBinding.bind(headerInclude);
 
       id = R.id.body_include;
       View bodyInclude = ViewBindings.findChildViewById(rootView, id);
       if (bodyInclude == null) {
         break missingId;
       }
-      BottomBarBinding binding_bodyInclude = BottomBarBinding.bind(bodyInclude);
+      ToolbarBinding binding_bodyInclude = ToolbarBinding.bind(bodyInclude);
 
       id = R.id.titleText;
       // The result type is inferred from the variable. A view that has this id but a different

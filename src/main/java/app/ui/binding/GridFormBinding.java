@@ -14,6 +14,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -30,7 +32,7 @@ public final class GridFormBinding {
   public final AdBannerBinding innerSection;
 
   @NonNull
-  public final AppBarBinding innerBar;
+  public final ToolbarBinding innerBar;
 
   @NonNull
   public final ImageButton closeButton;
@@ -87,7 +89,7 @@ public final class GridFormBinding {
   public final LinearLayout bottomRow;
 
   private GridFormBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AdBannerBinding innerSection, @NonNull AppBarBinding innerBar,
+      @NonNull AdBannerBinding innerSection, @NonNull ToolbarBinding innerBar,
       @NonNull ImageButton closeButton, @NonNull MaterialButton actionButton,
       @NonNull TextView headerText, @NonNull TextInputLayout searchLayout,
       @NonNull TextInputEditText searchField, @NonNull LinearLayout topRow,
@@ -164,7 +166,7 @@ public final class GridFormBinding {
       if (innerBar == null) {
         break missingId;
       }
-      AppBarBinding innerBarBinding = AppBarBinding.bind(innerBar);
+      ToolbarBinding innerBarBinding = ToolbarBinding.bind(innerBar);
 
       id = R.id.close_button;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);

@@ -8,14 +8,15 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import util.ViewLookup;
 
 /**
  * Holds typed references to the views of the input_form layout. Instances come only from bind,
@@ -26,7 +27,7 @@ public final class InputFormBinding {
 
     public final AdView adView;
 
-    public final AppBarBinding headerBinding;
+    public final ToolbarBinding headerBinding;
 
     public final MaterialButton saveButton;
 
@@ -60,7 +61,7 @@ public final class InputFormBinding {
      * Arguments must follow the order of the call in bind. The three buttons share a type, as do
      * the two text views, so swapping two of them still compiles and wires the wrong view.
      */
-    private InputFormBinding(CoordinatorLayout rootView, AdView adView, AppBarBinding headerBinding,
+    private InputFormBinding(CoordinatorLayout rootView, AdView adView, ToolbarBinding headerBinding,
             MaterialButton saveButton, MaterialButton deleteButton, MaterialButton shareButton,
             MaterialCardView cardView, DialogDetailsBinding contentPanel, TextView titleView,
             TextView subtitleView, FieldBinding inputBinding, TextInputEditText inputField,
@@ -110,66 +111,66 @@ public final class InputFormBinding {
         // lookup's id. Only the first missing view, in this order, is reported.
         missingId: {
             id = R.id.adView;
-            AdView adView = ViewLookup.findChildViewById(rootView, id);
+            AdView adView = ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
             id = R.id.headerBinding;
-            View headerBinding = ViewLookup.findChildViewById(rootView, id);
+            View headerBinding = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding == null) {
                 break missingId;
             }
             // Each of the four included layouts is bound as soon as its root is found. A view
             // missing inside one of them surfaces from that include's own bind, before the later
             // views here are checked.
-            AppBarBinding binding_headerBinding = AppBarBinding.bind(headerBinding);
+            ToolbarBinding binding_headerBinding = ToolbarBinding.bind(headerBinding);
 
             id = R.id.negativeButton;
-            MaterialButton saveButton = ViewLookup.findChildViewById(rootView, id);
+            MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.deleteButton;
-            MaterialButton deleteButton = ViewLookup.findChildViewById(rootView, id);
+            MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = R.id.shareButton;
-            MaterialButton shareButton = ViewLookup.findChildViewById(rootView, id);
+            MaterialButton shareButton = ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = R.id.cardView;
-            MaterialCardView cardView = ViewLookup.findChildViewById(rootView, id);
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.contentBinding;
-            View contentPanel = ViewLookup.findChildViewById(rootView, id);
+            View contentPanel = ViewBindings.findChildViewById(rootView, id);
             if (contentPanel == null) {
                 break missingId;
             }
             DialogDetailsBinding binding_contentPanel = DialogDetailsBinding.bind(contentPanel);
 
             id = R.id.inputTitle;
-            TextView titleView = ViewLookup.findChildViewById(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = R.id.subtitleView;
-            TextView subtitleView = ViewLookup.findChildViewById(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = R.id.inputBinding;
-            View inputBinding = ViewLookup.findChildViewById(rootView, id);
+            View inputBinding = ViewBindings.findChildViewById(rootView, id);
             if (inputBinding == null) {
                 break missingId;
             }
@@ -178,38 +179,38 @@ public final class InputFormBinding {
             // inputField and inputLayout are found from the root, not through inputBinding, so
             // they are separate required lookups.
             id = R.id.inputField;
-            TextInputEditText inputField = ViewLookup.findChildViewById(rootView, id);
+            TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = R.id.inputLayout;
-            TextInputLayout inputLayout = ViewLookup.findChildViewById(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
 
             id = R.id.hintView;
-            TextView hintView = ViewLookup.findChildViewById(rootView, id);
+            TextView hintView = ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
 
             id = R.id.footerBinding;
-            View footerBinding = ViewLookup.findChildViewById(rootView, id);
+            View footerBinding = ViewBindings.findChildViewById(rootView, id);
             if (footerBinding == null) {
                 break missingId;
             }
             GridButtonBinding binding_footerBinding = GridButtonBinding.bind(footerBinding);
 
             id = R.id.scrollView;
-            NestedScrollView scrollView = ViewLookup.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = R.id.footerRow;
-            LinearLayout buttonRow = ViewLookup.findChildViewById(rootView, id);
+            LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
             if (buttonRow == null) {
                 break missingId;
             }

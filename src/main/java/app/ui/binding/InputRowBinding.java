@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 

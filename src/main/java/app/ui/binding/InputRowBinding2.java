@@ -3,10 +3,10 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import views.ViewFinder;
 
 /**
  * Binds a LinearLayout row that holds a text input layout and its edit field. The root doubles as
@@ -32,9 +32,9 @@ public final class InputRowBinding2 {
      * children are found.
      */
     public static InputRowBinding2 bind(View view) {
-        TextInputLayout textInputLayout = (TextInputLayout) ViewFinder.findChildViewById(view, 2131297233);
+        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297233);
         if (textInputLayout != null) {
-            TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChildViewById(view, 2131297429);
+            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131297429);
             if (textInputEditText != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 return new InputRowBinding2(linearLayout, textInputLayout, textInputEditText, linearLayout);

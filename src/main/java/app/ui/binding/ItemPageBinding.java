@@ -13,6 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Holds the views of R.layout.item_page. Every field is non-null once bind returns, because bind
  * throws rather than leave one unset.
@@ -22,7 +24,7 @@ public final class ItemPageBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final ToolbarBinding appBar;
 
   @NonNull
   public final Button actionButton;
@@ -36,7 +38,7 @@ public final class ItemPageBinding {
   @NonNull
   public final LinearLayout footerLayout;
 
-  private ItemPageBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
+  private ItemPageBinding(@NonNull CoordinatorLayout rootView, @NonNull ToolbarBinding appBar,
       @NonNull Button actionButton, @NonNull TextView titleText,
       @NonNull NestedScrollView contentScroll, @NonNull LinearLayout footerLayout) {
     this.rootView = rootView;
@@ -76,7 +78,7 @@ public final class ItemPageBinding {
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      ToolbarBinding binding_appBar = ToolbarBinding.bind(appBar);
 
       id = R.id.action_button;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);

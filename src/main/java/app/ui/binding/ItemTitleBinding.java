@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * The root LinearLayout doubles as contentLayout; title_text is the only view looked up.
  */

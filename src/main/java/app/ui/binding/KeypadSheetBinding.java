@@ -10,12 +10,11 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import views.ViewFinder;
 
 /**
  * Binding for a sheet whose root is a CoordinatorLayout. It wraps two nested bindings plus the
@@ -26,7 +25,7 @@ public final class KeypadSheetBinding {
     private final CoordinatorLayout rootView;
 
     public final AdBannerBinding header;
-    public final AppBarBinding footer;
+    public final ToolbarBinding footer;
     public final GridLayout keypadGrid;
     public final ImageButton closeButton;
     public final ImageButton backButton;
@@ -54,7 +53,7 @@ public final class KeypadSheetBinding {
      * order. Several parameters share a type: four row LinearLayouts, several TextViews, two edit
      * fields and two input layouts. A misordered call therefore still compiles and swaps views.
      */
-    private KeypadSheetBinding(CoordinatorLayout rootView, AdBannerBinding adBannerBinding, AppBarBinding appBarBinding, ImageButton imageButton, ImageButton imageButton2, MaterialButton materialButton, TextView textView, TextView textView2, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputEditText textInputEditText2, GridLayout gridLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, NestedScrollView nestedScrollView, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, LinearLayout linearLayout5) {
+    private KeypadSheetBinding(CoordinatorLayout rootView, AdBannerBinding adBannerBinding, ToolbarBinding appBarBinding, ImageButton imageButton, ImageButton imageButton2, MaterialButton materialButton, TextView textView, TextView textView2, TextInputEditText textInputEditText, TextInputLayout textInputLayout, TextInputLayout textInputLayout2, TextInputEditText textInputEditText2, GridLayout gridLayout, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, NestedScrollView nestedScrollView, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, LinearLayout linearLayout5) {
         this.rootView = rootView;
         this.header = adBannerBinding;
         this.footer = appBarBinding;
@@ -95,79 +94,79 @@ public final class KeypadSheetBinding {
     public static KeypadSheetBinding bind(View root) {
         // Tracks the ID being looked up, so after any failed check the error names that view.
         int viewId = 2131296449;
-        View adBanner = ViewFinder.findChildViewById(root, 2131296449);
+        View adBanner = ViewBindings.findChildViewById(root, 2131296449);
         if (adBanner != null) {
             // The nested binding is built from the found child at once. An error it throws
             // surfaces before the later lookups run.
             AdBannerBinding header = AdBannerBinding.bind(adBanner);
             viewId = 2131296473;
-            View bottomBar = ViewFinder.findChildViewById(root, 2131296473);
+            View bottomBar = ViewBindings.findChildViewById(root, 2131296473);
             if (bottomBar != null) {
-                AppBarBinding footer = AppBarBinding.bind(bottomBar);
+                ToolbarBinding footer = ToolbarBinding.bind(bottomBar);
                 viewId = 2131296555;
                 // Casts assume the found views have these classes. A mismatch throws
                 // ClassCastException rather than the missing-view error.
-                ImageButton closeButton = (ImageButton) ViewFinder.findChildViewById(root, 2131296555);
+                ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296555);
                 if (closeButton != null) {
                     viewId = 2131296559;
-                    ImageButton backButton = (ImageButton) ViewFinder.findChildViewById(root, 2131296559);
+                    ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296559);
                     if (backButton != null) {
                         viewId = 2131296612;
-                        MaterialButton confirmButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131296612);
+                        MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131296612);
                         if (confirmButton != null) {
                             viewId = 2131296888;
-                            TextView titleText = (TextView) ViewFinder.findChildViewById(root, 2131296888);
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131296888);
                             if (titleText != null) {
                                 viewId = 2131296946;
-                                TextView subtitleText = (TextView) ViewFinder.findChildViewById(root, 2131296946);
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131296946);
                                 if (subtitleText != null) {
                                     viewId = 2131297203;
-                                    TextInputEditText searchInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131297203);
+                                    TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131297203);
                                     if (searchInput != null) {
                                         viewId = 2131297226;
-                                        TextInputLayout searchLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131297226);
+                                        TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131297226);
                                         if (searchLayout != null) {
                                             viewId = 2131297256;
-                                            TextInputLayout passwordLayout = (TextInputLayout) ViewFinder.findChildViewById(root, 2131297256);
+                                            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131297256);
                                             if (passwordLayout != null) {
                                                 viewId = 2131297265;
-                                                TextInputEditText passwordInput = (TextInputEditText) ViewFinder.findChildViewById(root, 2131297265);
+                                                TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131297265);
                                                 if (passwordInput != null) {
                                                     viewId = 2131297330;
-                                                    GridLayout keypadGrid = (GridLayout) ViewFinder.findChildViewById(root, 2131297330);
+                                                    GridLayout keypadGrid = (GridLayout) ViewBindings.findChildViewById(root, 2131297330);
                                                     if (keypadGrid != null) {
                                                         viewId = 2131297347;
-                                                        LinearLayout row1 = (LinearLayout) ViewFinder.findChildViewById(root, 2131297347);
+                                                        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(root, 2131297347);
                                                         if (row1 != null) {
                                                             viewId = 2131297350;
-                                                            LinearLayout row2 = (LinearLayout) ViewFinder.findChildViewById(root, 2131297350);
+                                                            LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(root, 2131297350);
                                                             if (row2 != null) {
                                                                 viewId = 2131297353;
-                                                                LinearLayout row3 = (LinearLayout) ViewFinder.findChildViewById(root, 2131297353);
+                                                                LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(root, 2131297353);
                                                                 if (row3 != null) {
                                                                     viewId = 2131297363;
-                                                                    LinearLayout row4 = (LinearLayout) ViewFinder.findChildViewById(root, 2131297363);
+                                                                    LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(root, 2131297363);
                                                                     if (row4 != null) {
                                                                         viewId = 2131297485;
-                                                                        NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(root, 2131297485);
+                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131297485);
                                                                         if (scrollView != null) {
                                                                             viewId = 2131297510;
-                                                                            TextView footerLabel = (TextView) ViewFinder.findChildViewById(root, 2131297510);
+                                                                            TextView footerLabel = (TextView) ViewBindings.findChildViewById(root, 2131297510);
                                                                             if (footerLabel != null) {
                                                                                 viewId = 2131297515;
-                                                                                TextView label1 = (TextView) ViewFinder.findChildViewById(root, 2131297515);
+                                                                                TextView label1 = (TextView) ViewBindings.findChildViewById(root, 2131297515);
                                                                                 if (label1 != null) {
                                                                                     viewId = 2131297817;
-                                                                                    TextView label2 = (TextView) ViewFinder.findChildViewById(root, 2131297817);
+                                                                                    TextView label2 = (TextView) ViewBindings.findChildViewById(root, 2131297817);
                                                                                     if (label2 != null) {
                                                                                         viewId = 2131297822;
-                                                                                        TextView label3 = (TextView) ViewFinder.findChildViewById(root, 2131297822);
+                                                                                        TextView label3 = (TextView) ViewBindings.findChildViewById(root, 2131297822);
                                                                                         if (label3 != null) {
                                                                                             viewId = 2131297823;
-                                                                                            TextView label4 = (TextView) ViewFinder.findChildViewById(root, 2131297823);
+                                                                                            TextView label4 = (TextView) ViewBindings.findChildViewById(root, 2131297823);
                                                                                             if (label4 != null) {
                                                                                                 viewId = 2131297940;
-                                                                                                LinearLayout bottomRow = (LinearLayout) ViewFinder.findChildViewById(root, 2131297940);
+                                                                                                LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131297940);
                                                                                                 if (bottomRow != null) {
                                                                                                     // The root is cast only here, after all children are
                                                                                                     // found. A root that is not a CoordinatorLayout

@@ -13,6 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Holds a typed reference to every required view of activity_list_card. All fields are non-null
  * once built, because bind throws instead of constructing when any view is absent.
@@ -22,7 +24,7 @@ public final class ListCardBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding header;
+  public final ToolbarBinding header;
 
   @NonNull
   public final LinearLayout contentRow;
@@ -68,7 +70,7 @@ public final class ListCardBinding {
    * order (Four, One, Three, Two). The call in bind must keep that order, because a swap still
    * compiles.
    */
-  private ListCardBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding header,
+  private ListCardBinding(@NonNull CoordinatorLayout rootView, @NonNull ToolbarBinding header,
       @NonNull LinearLayout contentRow, @NonNull LinearLayout footerRow,
       @NonNull ListScreenBinding iconRow, @NonNull ImageView iconFour, @NonNull ImageView iconOne,
       @NonNull ImageView iconThree, @NonNull ImageView iconTwo, @NonNull LinearLayout rowFour,
@@ -118,13 +120,13 @@ public final class ListCardBinding {
     // Any missing view breaks out with id set to the first absent one. No further lookups run
     // after that.
     missingId: {
-      // The header field is the AppBarBinding included under R.id.toolbar.
+      // The header field is the ToolbarBinding included under R.id.toolbar.
       id = R.id.toolbar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
-      AppBarBinding headerBinding = AppBarBinding.bind(header);
+      ToolbarBinding headerBinding = ToolbarBinding.bind(header);
 
       id = R.id.iconRow;
       View iconRow = ViewBindings.findChildViewById(rootView, id);

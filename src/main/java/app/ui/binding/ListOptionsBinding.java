@@ -12,6 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 /**
  * Holds the views of R.layout.list_options. The five rows map in order to row_scan, row_edit,
  * row_sync, row_reports and row_logout.
@@ -21,7 +23,7 @@ public final class ListOptionsBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final ToolbarBinding appBar;
 
   @NonNull
   public final TextView headerText;
@@ -50,7 +52,7 @@ public final class ListOptionsBinding {
   @NonNull
   public final LinearLayout sixthRow;
 
-  private ListOptionsBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
+  private ListOptionsBinding(@NonNull CoordinatorLayout rootView, @NonNull ToolbarBinding appBar,
       @NonNull TextView headerText, @NonNull LinearLayout firstRow,
       @NonNull LinearLayout secondRow, @NonNull LinearLayout thirdRow,
       @NonNull LinearLayout fourthRow, @NonNull LinearLayout fifthRow,
@@ -91,13 +93,13 @@ public final class ListOptionsBinding {
     missingId: {
       View appBar;
       id = R.id.app_bar;
-      // The app_bar view is wrapped by AppBarBinding before any later id is checked. That binding
+      // The app_bar view is wrapped by ToolbarBinding before any later id is checked. That binding
       // is built even if a later lookup fails.
       appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
-      AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+      ToolbarBinding binding_appBar = ToolbarBinding.bind(appBar);
 
       id = R.id.header_text;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);

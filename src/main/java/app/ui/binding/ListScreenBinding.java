@@ -6,10 +6,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
 
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewLookup;
 
 /**
  * Holds typed references to the views of a list screen: a message, two buttons, an empty state, a
@@ -49,25 +50,25 @@ public final class ListScreenBinding {
         int id;
         LinearLayout rootLayout = (LinearLayout) view;
         id = R.id.cancel_button;
-        MaterialButton cancelButton = (MaterialButton) ViewLookup.findChildById(view, id);
+        MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
         if (cancelButton != null) {
             id = R.id.confirm_button;
-            MaterialButton confirmButton = (MaterialButton) ViewLookup.findChildById(view, id);
+            MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (confirmButton != null) {
                 id = R.id.message_text;
-                TextView messageText = (TextView) ViewLookup.findChildById(view, id);
+                TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
                 if (messageText != null) {
                     id = R.id.empty_layout;
-                    LinearLayout emptyLayout = (LinearLayout) ViewLookup.findChildById(view, id);
+                    LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (emptyLayout != null) {
                         id = R.id.empty_text;
-                        TextView emptyText = (TextView) ViewLookup.findChildById(view, id);
+                        TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (emptyText != null) {
                             id = R.id.loading_bar;
-                            ProgressBar loadingBar = (ProgressBar) ViewLookup.findChildById(view, id);
+                            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                             if (loadingBar != null) {
                                 id = R.id.list_view;
-                                RecyclerView listView = (RecyclerView) ViewLookup.findChildById(view, id);
+                                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                 if (listView != null) {
                                     // rootLayout is passed for both the rootLayout and
                                     // contentLayout parameters, so contentLayout is the root

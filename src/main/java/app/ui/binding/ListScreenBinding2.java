@@ -36,10 +36,10 @@ public final class ListScreenBinding2 {
   public final TextView website;
 
   /**
-   * The included toolbar is exposed through its own BottomBarBinding rather than as a raw view.
+   * The included toolbar is exposed through its own ToolbarBinding rather than as a raw view.
    */
   @NonNull
-  public final BottomBarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final TextView caption;
@@ -52,7 +52,7 @@ public final class ListScreenBinding2 {
 
   private ListScreenBinding2(@NonNull CoordinatorLayout rootView, @NonNull TextView name,
       @NonNull TextView email, @NonNull TextView phone, @NonNull TextView address,
-      @NonNull TextView website, @NonNull BottomBarBinding toolbar, @NonNull TextView caption,
+      @NonNull TextView website, @NonNull ToolbarBinding toolbar, @NonNull TextView caption,
       @NonNull NestedScrollView scrollView, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.name = name;
@@ -127,7 +127,7 @@ public final class ListScreenBinding2 {
       }
       // This binding is created before the remaining lookups, so it is built even if a later
       // lookup fails.
-      BottomBarBinding toolbarBinding = BottomBarBinding.bind(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = 2131296946;
       TextView caption = ViewBindings.findChildViewById(rootView, id);

@@ -28,10 +28,10 @@ public final class MathInputBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding appBar;
+  public final AdBannerBinding appBar;
 
   @NonNull
-  public final BottomBarBinding contentBar;
+  public final ToolbarBinding contentBar;
 
   @NonNull
   public final MathView firstAnswerView;
@@ -95,8 +95,8 @@ public final class MathInputBinding {
    * TextInputLayout and three TextInputEditText. A swap compiles and wires the wrong view to a
    * field, so keep this order matched to the call at the end of bind.
    */
-  private MathInputBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
-      @NonNull BottomBarBinding contentBar, @NonNull ImageButton leftButton,
+  private MathInputBinding(@NonNull CoordinatorLayout rootView, @NonNull AdBannerBinding appBar,
+      @NonNull ToolbarBinding contentBar, @NonNull ImageButton leftButton,
       @NonNull ImageButton rightButton, @NonNull TextView descriptionText,
       @NonNull MathView firstAnswerView, @NonNull MathView fourthAnswerView,
       @NonNull MathView questionView, @NonNull MathView secondAnswerView,
@@ -156,33 +156,33 @@ public final class MathInputBinding {
       id = 2131296449;
       // The bars use the same IDs as in ChipFormBinding. Each is found as a plain View and wrapped
       // by its own binding class.
-      View app_bar = ViewBindings.findChildView(rootView, id);
+      View app_bar = ViewBindings.findChildViewById(rootView, id);
       if (app_bar == null) {
         break missingId;
       }
-      AppBarBinding appBarBinding = AppBarBinding.bind(app_bar);
+      AdBannerBinding appBarBinding = AdBannerBinding.bind(app_bar);
 
       id = 2131296473;
-      View content_bar = ViewBindings.findChildView(rootView, id);
+      View content_bar = ViewBindings.findChildViewById(rootView, id);
       if (content_bar == null) {
         break missingId;
       }
-      BottomBarBinding contentBarBinding = BottomBarBinding.bind(content_bar);
+      ToolbarBinding contentBarBinding = ToolbarBinding.bind(content_bar);
 
       id = 2131296816;
-      ImageButton leftButton = ViewBindings.findChildView(rootView, id);
+      ImageButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = 2131296817;
-      ImageButton rightButton = ViewBindings.findChildView(rootView, id);
+      ImageButton rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = 2131296946;
-      TextView descriptionText = ViewBindings.findChildView(rootView, id);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
@@ -190,49 +190,49 @@ public final class MathInputBinding {
       id = 2131297027;
       // The result type is inferred from this variable. A view of another class with this ID
       // throws ClassCastException instead of being reported missing.
-      MathView firstAnswerView = ViewBindings.findChildView(rootView, id);
+      MathView firstAnswerView = ViewBindings.findChildViewById(rootView, id);
       if (firstAnswerView == null) {
         break missingId;
       }
 
       id = 2131297030;
-      MathView fourthAnswerView = ViewBindings.findChildView(rootView, id);
+      MathView fourthAnswerView = ViewBindings.findChildViewById(rootView, id);
       if (fourthAnswerView == null) {
         break missingId;
       }
 
       id = 2131297032;
-      MathView questionView = ViewBindings.findChildView(rootView, id);
+      MathView questionView = ViewBindings.findChildViewById(rootView, id);
       if (questionView == null) {
         break missingId;
       }
 
       id = 2131297033;
-      MathView secondAnswerView = ViewBindings.findChildView(rootView, id);
+      MathView secondAnswerView = ViewBindings.findChildViewById(rootView, id);
       if (secondAnswerView == null) {
         break missingId;
       }
 
       id = 2131297036;
-      MathView thirdAnswerView = ViewBindings.findChildView(rootView, id);
+      MathView thirdAnswerView = ViewBindings.findChildViewById(rootView, id);
       if (thirdAnswerView == null) {
         break missingId;
       }
 
       id = 2131297244;
-      TextInputLayout firstInputText = ViewBindings.findChildView(rootView, id);
+      TextInputLayout firstInputText = ViewBindings.findChildViewById(rootView, id);
       if (firstInputText == null) {
         break missingId;
       }
 
       id = 2131297245;
-      TextInputLayout secondInputText = ViewBindings.findChildView(rootView, id);
+      TextInputLayout secondInputText = ViewBindings.findChildViewById(rootView, id);
       if (secondInputText == null) {
         break missingId;
       }
 
       id = 2131297246;
-      TextInputLayout thirdInputText = ViewBindings.findChildView(rootView, id);
+      TextInputLayout thirdInputText = ViewBindings.findChildViewById(rootView, id);
       if (thirdInputText == null) {
         break missingId;
       }
@@ -240,49 +240,49 @@ public final class MathInputBinding {
       id = 2131297485;
       // The root here is a CoordinatorLayout, so the scroll view is a child found by ID. It uses
       // the same ID as in ChipFormBinding.
-      NestedScrollView scrollView = ViewBindings.findChildView(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297570;
-      TextView inputTitle = ViewBindings.findChildView(rootView, id);
+      TextView inputTitle = ViewBindings.findChildViewById(rootView, id);
       if (inputTitle == null) {
         break missingId;
       }
 
       id = 2131297571;
-      TextInputEditText firstValueInput = ViewBindings.findChildView(rootView, id);
+      TextInputEditText firstValueInput = ViewBindings.findChildViewById(rootView, id);
       if (firstValueInput == null) {
         break missingId;
       }
 
       id = 2131297572;
-      TextInputEditText secondValueInput = ViewBindings.findChildView(rootView, id);
+      TextInputEditText secondValueInput = ViewBindings.findChildViewById(rootView, id);
       if (secondValueInput == null) {
         break missingId;
       }
 
       id = 2131297573;
-      TextInputEditText thirdValueInput = ViewBindings.findChildView(rootView, id);
+      TextInputEditText thirdValueInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdValueInput == null) {
         break missingId;
       }
 
       id = 2131297574;
-      TextView resultText = ViewBindings.findChildView(rootView, id);
+      TextView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
       id = 2131297575;
-      MathView resultView = ViewBindings.findChildView(rootView, id);
+      MathView resultView = ViewBindings.findChildViewById(rootView, id);
       if (resultView == null) {
         break missingId;
       }
 
       id = 2131297940;
-      LinearLayout horizontalLinearLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout horizontalLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLinearLayout == null) {
         break missingId;
       }

@@ -30,7 +30,7 @@ public final class MathScreenBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding panelBinding;
+  public final ToolbarBinding panelBinding;
 
   @NonNull
   public final LinearLayout rowLayout;
@@ -134,7 +134,7 @@ public final class MathScreenBinding {
    * a field.
    */
   private MathScreenBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarBinding panelBinding, @NonNull LinearLayout rowLayout,
+      @NonNull ToolbarBinding panelBinding, @NonNull LinearLayout rowLayout,
       @NonNull LinearLayout actionRow, @NonNull TextInputLayout firstInputLayout,
       @NonNull TextInputLayout secondInputLayout, @NonNull LinearLayout firstRowLayout,
       @NonNull LinearLayout secondRowLayout, @NonNull LinearLayout thirdRowLayout,
@@ -227,9 +227,9 @@ public final class MathScreenBinding {
       if (panelBinding == null) {
         break missingId;
       }
-      // The panel view is handed to AppBarBinding.bind, so the views inside it are looked up there
+      // The panel view is handed to ToolbarBinding.bind, so the views inside it are looked up there
       // rather than here.
-      AppBarBinding binding_panelBinding = AppBarBinding.bind(panelBinding);
+      ToolbarBinding binding_panelBinding = ToolbarBinding.bind(panelBinding);
 
       id = R.id.rowLayout;
       LinearLayout rowLayout = ViewBindings.findChildViewById(rootView, id);

@@ -11,11 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-
-import views.ViewLookup;
 
 /**
  * Holds typed references to the views of the page_detail layout. Once built, every field is
@@ -154,97 +155,97 @@ public final class PageDetailBinding {
         id = R.id.title_text;
         // Each successful lookup opens the next nesting level. Leaving any level falls straight
         // through to the throw at the end of the method.
-        TextView titleText = (TextView) ViewLookup.findChildById(view, id);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
             id = R.id.primary_button;
-            MaterialButton primaryButton = (MaterialButton) ViewLookup.findChildById(view, id);
+            MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
             if (primaryButton != null) {
                 id = R.id.secondary_button;
-                MaterialButton secondaryButton = (MaterialButton) ViewLookup.findChildById(view, id);
+                MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
                 if (secondaryButton != null) {
                     id = R.id.content_card;
-                    MaterialCardView contentCard = (MaterialCardView) ViewLookup.findChildById(view, id);
+                    MaterialCardView contentCard = (MaterialCardView) ViewBindings.findChildViewById(view, id);
                     if (contentCard != null) {
                         id = R.id.subtitle_text;
-                        TextView subtitleText = (TextView) ViewLookup.findChildById(view, id);
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
                         if (subtitleText != null) {
                             id = R.id.caption_text;
-                            TextView captionText = (TextView) ViewLookup.findChildById(view, id);
+                            TextView captionText = (TextView) ViewBindings.findChildViewById(view, id);
                             if (captionText != null) {
                                 id = R.id.group_first;
-                                Group groupFirst = (Group) ViewLookup.findChildById(view, id);
+                                Group groupFirst = (Group) ViewBindings.findChildViewById(view, id);
                                 if (groupFirst != null) {
                                     id = R.id.group_second;
-                                    Group groupSecond = (Group) ViewLookup.findChildById(view, id);
+                                    Group groupSecond = (Group) ViewBindings.findChildViewById(view, id);
                                     if (groupSecond != null) {
                                         id = R.id.group_third;
-                                        Group groupThird = (Group) ViewLookup.findChildById(view, id);
+                                        Group groupThird = (Group) ViewBindings.findChildViewById(view, id);
                                         if (groupThird != null) {
                                             id = R.id.guideline_start;
-                                            Guideline guidelineStart = (Guideline) ViewLookup.findChildById(view, id);
+                                            Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(view, id);
                                             if (guidelineStart != null) {
                                                 id = R.id.guideline_top;
-                                                Guideline guidelineTop = (Guideline) ViewLookup.findChildById(view, id);
+                                                Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(view, id);
                                                 if (guidelineTop != null) {
                                                     id = R.id.guideline_end;
-                                                    Guideline guidelineEnd = (Guideline) ViewLookup.findChildById(view, id);
+                                                    Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(view, id);
                                                     if (guidelineEnd != null) {
                                                         id = R.id.guideline_bottom;
-                                                        Guideline guidelineBottom = (Guideline) ViewLookup.findChildById(view, id);
+                                                        Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(view, id);
                                                         if (guidelineBottom != null) {
                                                             id = R.id.label_one;
-                                                            TextView labelOne = (TextView) ViewLookup.findChildById(view, id);
+                                                            TextView labelOne = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (labelOne != null) {
                                                                 id = R.id.label_two;
-                                                                TextView labelTwo = (TextView) ViewLookup.findChildById(view, id);
+                                                                TextView labelTwo = (TextView) ViewBindings.findChildViewById(view, id);
                                                                 if (labelTwo != null) {
                                                                     id = R.id.label_three;
-                                                                    TextView labelThree = (TextView) ViewLookup.findChildById(view, id);
+                                                                    TextView labelThree = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (labelThree != null) {
                                                                         id = R.id.label_four;
-                                                                        TextView labelFour = (TextView) ViewLookup.findChildById(view, id);
+                                                                        TextView labelFour = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (labelFour != null) {
                                                                             id = R.id.label_five;
-                                                                            TextView labelFive = (TextView) ViewLookup.findChildById(view, id);
+                                                                            TextView labelFive = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (labelFive != null) {
                                                                                 id = R.id.label_six;
-                                                                                TextView labelSix = (TextView) ViewLookup.findChildById(view, id);
+                                                                                TextView labelSix = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (labelSix != null) {
                                                                                     id = R.id.label_seven;
-                                                                                    TextView labelSeven = (TextView) ViewLookup.findChildById(view, id);
+                                                                                    TextView labelSeven = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (labelSeven != null) {
                                                                                         id = R.id.icon_one;
-                                                                                        ImageView iconOne = (ImageView) ViewLookup.findChildById(view, id);
+                                                                                        ImageView iconOne = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                         if (iconOne != null) {
                                                                                             id = R.id.icon_two;
-                                                                                            ImageView iconTwo = (ImageView) ViewLookup.findChildById(view, id);
+                                                                                            ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                             if (iconTwo != null) {
                                                                                                 id = R.id.icon_three;
-                                                                                                ImageView iconThree = (ImageView) ViewLookup.findChildById(view, id);
+                                                                                                ImageView iconThree = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (iconThree != null) {
                                                                                                     id = R.id.icon_four;
-                                                                                                    ImageView iconFour = (ImageView) ViewLookup.findChildById(view, id);
+                                                                                                    ImageView iconFour = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (iconFour != null) {
                                                                                                         id = R.id.icon_five;
-                                                                                                        ImageView iconFive = (ImageView) ViewLookup.findChildById(view, id);
+                                                                                                        ImageView iconFive = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (iconFive != null) {
                                                                                                             id = R.id.icon_six;
-                                                                                                            ImageView iconSix = (ImageView) ViewLookup.findChildById(view, id);
+                                                                                                            ImageView iconSix = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                                                             if (iconSix != null) {
                                                                                                                 id = R.id.footer_text;
-                                                                                                                TextView footerText = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                 if (footerText != null) {
                                                                                                                     // root_layout is a descendant found by id, not the
                                                                                                                     // binding's root. The root is the NestedScrollView
                                                                                                                     // passed in as view.
                                                                                                                     id = R.id.root_layout;
-                                                                                                                    ConstraintLayout rootLayout = (ConstraintLayout) ViewLookup.findChildById(view, id);
+                                                                                                                    ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                     if (rootLayout != null) {
                                                                                                                         id = R.id.button_row;
-                                                                                                                        LinearLayout buttonRow = (LinearLayout) ViewLookup.findChildById(view, id);
+                                                                                                                        LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                                                                                         if (buttonRow != null) {
                                                                                                                             id = R.id.hint_text;
-                                                                                                                            TextView hintText = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                            TextView hintText = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                             if (hintText != null) {
                                                                                                                                 // Not looked up: the root itself is used. A root
                                                                                                                                 // that is not a NestedScrollView fails here with
@@ -254,13 +255,13 @@ public final class PageDetailBinding {
                                                                                                                                 // thrown first.
                                                                                                                                 NestedScrollView scrollContainer = (NestedScrollView) view;
                                                                                                                                 id = R.id.detail_one;
-                                                                                                                                TextView detailOne = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                                TextView detailOne = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (detailOne != null) {
                                                                                                                                     id = R.id.detail_two;
-                                                                                                                                    TextView detailTwo = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                                    TextView detailTwo = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (detailTwo != null) {
                                                                                                                                         id = R.id.detail_three;
-                                                                                                                                        TextView detailThree = (TextView) ViewLookup.findChildById(view, id);
+                                                                                                                                        TextView detailThree = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (detailThree != null) {
                                                                                                                                             // Reached only when every lookup returned non-null.
                                                                                                                                             // The root is passed twice, as rootScroll and

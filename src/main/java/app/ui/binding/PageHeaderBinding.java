@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 
 /**

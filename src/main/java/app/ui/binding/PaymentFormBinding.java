@@ -14,14 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import viewutil.ViewLookup;
 
 /**
  * Holds typed references to the views of R.layout.payment_form, resolved once in bind. Every field
@@ -36,7 +37,7 @@ public final class PaymentFormBinding {
   public final AdView adView;
 
   @NonNull
-  public final AppBarBinding headerBinding;
+  public final ToolbarBinding headerBinding;
 
   @NonNull
   public final ImageButton backButton;
@@ -119,7 +120,7 @@ public final class PaymentFormBinding {
    * totalText as four TextViews. A reordering still compiles but wires the wrong view to a field.
    */
   private PaymentFormBinding(@NonNull CoordinatorLayout rootView, @NonNull AdView adView,
-      @NonNull AppBarBinding headerBinding, @NonNull ImageButton backButton,
+      @NonNull ToolbarBinding headerBinding, @NonNull ImageButton backButton,
       @NonNull MaterialButton saveButton, @NonNull MaterialButton cancelButton,
       @NonNull MaterialButton confirmButton, @NonNull MaterialButton deleteButton,
       @NonNull MaterialButton resetButton, @NonNull TextView titleText,
@@ -196,7 +197,7 @@ public final class PaymentFormBinding {
     // If an assignment moved below its lookup, the message would name the previous view instead.
     missingId: {
       id = R.id.adView;
-      AdView adView = ViewLookup.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
@@ -204,129 +205,129 @@ public final class PaymentFormBinding {
       // headerBar, footerBar and toggleGroup are wrapped in their own binding types rather than
       // stored as plain views.
       id = R.id.headerBar;
-      View headerBar = ViewLookup.findChildViewById(rootView, id);
+      View headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
-      AppBarBinding headerBinding = AppBarBinding.bind(headerBar);
+      ToolbarBinding headerBinding = ToolbarBinding.bind(headerBar);
 
       id = R.id.backButton;
-      ImageButton backButton = ViewLookup.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      MaterialButton saveButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      MaterialButton cancelButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.confirmButton;
-      MaterialButton confirmButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.deleteButton;
-      MaterialButton deleteButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.resetButton;
-      MaterialButton resetButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = ViewLookup.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      TextInputEditText nameInput = ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.nameLayout;
-      TextInputLayout nameLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      TextInputEditText emailInput = ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.contentFrame;
-      FrameLayout contentFrame = ViewLookup.findChildViewById(rootView, id);
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.actionsRow;
-      LinearLayout actionsRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout actionsRow = ViewBindings.findChildViewById(rootView, id);
       if (actionsRow == null) {
         break missingId;
       }
 
       id = R.id.footerBar;
-      View footerBar = ViewLookup.findChildViewById(rootView, id);
+      View footerBar = ViewBindings.findChildViewById(rootView, id);
       if (footerBar == null) {
         break missingId;
       }
       GridButtonBinding footerBinding = GridButtonBinding.bind(footerBar);
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.loadingBar;
-      ProgressBar loadingBar = ViewLookup.findChildViewById(rootView, id);
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      CircularProgressIndicator progressIndicator = ViewLookup.findChildViewById(rootView, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.hintText;
-      TextView hintText = ViewLookup.findChildViewById(rootView, id);
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = ViewLookup.findChildViewById(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.priceText;
-      TextView priceText = ViewLookup.findChildViewById(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
@@ -334,33 +335,33 @@ public final class PaymentFormBinding {
       // The field totalText reads R.id.statusText, not an id of its own name. Renaming either side
       // must keep this pairing.
       id = R.id.statusText;
-      TextView totalText = ViewLookup.findChildViewById(rootView, id);
+      TextView totalText = ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = R.id.summaryRow;
-      LinearLayout summaryRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout summaryRow = ViewBindings.findChildViewById(rootView, id);
       if (summaryRow == null) {
         break missingId;
       }
 
       // paymentBinding likewise reads R.id.toggleGroup, and bottomRow below reads R.id.footerRow.
       id = R.id.toggleGroup;
-      View paymentBinding = ViewLookup.findChildViewById(rootView, id);
+      View paymentBinding = ViewBindings.findChildViewById(rootView, id);
       if (paymentBinding == null) {
         break missingId;
       }
       ToggleButtonsBinding paymentBinding_ = ToggleButtonsBinding.bind(paymentBinding);
 
       id = R.id.buttonRow;
-      LinearLayout buttonRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
       if (buttonRow == null) {
         break missingId;
       }
 
       id = R.id.footerRow;
-      LinearLayout bottomRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
       }

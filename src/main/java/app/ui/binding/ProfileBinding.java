@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -31,7 +30,7 @@ public final class ProfileBinding {
   public final AdView adView;
 
   @NonNull
-  public final AppBarBinding header;
+  public final ToolbarBinding header;
 
   @NonNull
   public final MaterialButton primaryButton;
@@ -89,7 +88,7 @@ public final class ProfileBinding {
    * Private, so instances come only from bind with every argument already found and cast.
    */
   private ProfileBinding(@NonNull CoordinatorLayout root, @NonNull AdView adView,
-      @NonNull AppBarBinding header, @NonNull MaterialButton primaryButton,
+      @NonNull ToolbarBinding header, @NonNull MaterialButton primaryButton,
       @NonNull MaterialButton secondaryButton, @NonNull TextView titleView,
       @NonNull InputRowBinding navRow, @NonNull TextInputLayout searchLayout,
       @NonNull TextInputEditText searchField, @NonNull FrameLayout contentFrame,
@@ -143,101 +142,101 @@ public final class ProfileBinding {
     // A break skips the constructor and reaches the throw, with id holding the failed lookup.
     missingId: {
       id = 2131296453;
-      AdView adView = (AdView) ViewFinder.findChild(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = 2131296473;
-      View header = ViewFinder.findChild(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
-      AppBarBinding βindingHeader = AppBarBinding.bind(header);
+      ToolbarBinding βindingHeader = ToolbarBinding.bind(header);
 
       id = 2131296564;
-      MaterialButton primaryButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131296611;
-      MaterialButton secondaryButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131296946;
-      TextView titleView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131297206;
-      View navRow = ViewFinder.findChild(rootView, id);
+      View navRow = ViewBindings.findChildViewById(rootView, id);
       if (navRow == null) {
         break missingId;
       }
       InputRowBinding βindingNavRow = InputRowBinding.bind(navRow);
 
       id = 2131297229;
-      TextInputLayout searchLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = 2131297286;
-      TextInputEditText searchField = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      TextInputEditText searchField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = 2131297287;
-      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = 2131297353;
-      LinearLayout listRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout listRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listRow == null) {
         break missingId;
       }
 
       id = 2131297357;
-      View bannerSection = ViewFinder.findChild(rootView, id);
+      View bannerSection = ViewBindings.findChildViewById(rootView, id);
       if (bannerSection == null) {
         break missingId;
       }
       GridButtonBinding βindingBannerSection = GridButtonBinding.bind(bannerSection);
 
       id = 2131297485;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChild(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297637;
-      View switchSection = ViewFinder.findChild(rootView, id);
+      View switchSection = ViewBindings.findChildViewById(rootView, id);
       if (switchSection == null) {
         break missingId;
       }
       ButtonRowBinding βindingSwitchSection = ButtonRowBinding.bind(switchSection);
 
       id = 2131297644;
-      TextView labelOne = (TextView) ViewFinder.findChild(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131297650;
-      TextView labelTwo = (TextView) ViewFinder.findChild(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131297882;
-      FrameLayout overlayFrame = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
@@ -245,14 +244,14 @@ public final class ProfileBinding {
       id = 2131297903;
       // Fetched as a plain View and handed to ToggleButtonsBinding.bind, so no cast is applied to
       // this id here.
-      View toggleSection = ViewFinder.findChild(rootView, id);
+      View toggleSection = ViewBindings.findChildViewById(rootView, id);
       if (toggleSection == null) {
         break missingId;
       }
       ToggleButtonsBinding βindingToggleSection = ToggleButtonsBinding.bind(toggleSection);
 
       id = 2131297940;
-      LinearLayout bottomRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
       }

@@ -27,8 +27,8 @@ import com.google.android.material.textfield.TextInputLayout;
  * every lookup has succeeded.
  */
 public final class ProfileFormBinding {
-    @NonNull public final AppBarBinding appBar;
-    @NonNull public final BottomBarBinding bottomBar;
+    @NonNull public final AdBannerBinding appBar;
+    @NonNull public final ToolbarBinding bottomBar;
     @NonNull public final MaterialButton cancelButton;
     @NonNull public final ImageButton iconButton;
     @NonNull public final MaterialButton cancelButtonInline;
@@ -68,8 +68,8 @@ public final class ProfileFormBinding {
      * Stores the references exactly as given and checks nothing, so instances should come only
      * from bind.
      */
-    private ProfileFormBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
-            @NonNull BottomBarBinding bottomBar, @NonNull MaterialButton cancelButton,
+    private ProfileFormBinding(@NonNull CoordinatorLayout rootView, @NonNull AdBannerBinding appBar,
+            @NonNull ToolbarBinding bottomBar, @NonNull MaterialButton cancelButton,
             @NonNull ImageButton iconButton,
             @NonNull MaterialButton cancelButtonInline, @NonNull MaterialButton changeAvatarButton,
             @NonNull MaterialButton actionButton, @NonNull TextView primaryLabel,
@@ -164,14 +164,14 @@ public final class ProfileFormBinding {
             }
             // Included layouts get their own binding, and that bind can also throw for views
             // missing inside the include.
-            AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+            AdBannerBinding binding_appBar = AdBannerBinding.bind(appBar);
 
             id = 2131296473;
             View bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
-            BottomBarBinding binding_bottomBar = BottomBarBinding.bind(bottomBar);
+            ToolbarBinding binding_bottomBar = ToolbarBinding.bind(bottomBar);
 
             id = 2131296568;
             MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);

@@ -32,7 +32,7 @@ public final class ProgressDetailBinding {
   public final AdBannerBinding header;
 
   @NonNull
-  public final AppBarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final TextView titleText;
@@ -115,7 +115,7 @@ public final class ProgressDetailBinding {
    * without error.
    */
   private ProgressDetailBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AdBannerBinding header, @NonNull AppBarBinding toolbar,
+      @NonNull AdBannerBinding header, @NonNull ToolbarBinding toolbar,
       @NonNull TextView titleText, @NonNull FloatingActionButton fab, @NonNull ImageView imageView,
       @NonNull MaterialButton actionButton, @NonNull LinearLayout listLayout,
       @NonNull FieldBinding progress, @NonNull InputRowBinding2 footer,
@@ -194,7 +194,7 @@ public final class ProgressDetailBinding {
       if (toolbar == null) {
         break missingId;
       }
-      AppBarBinding binding_toolbar = AppBarBinding.bind(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = 2131296946;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.github.kexanie.library.MathView;
-import views.ViewFinder;
 
 /**
  * Holds typed references to the views of one inflated layout, so callers use fields instead of
@@ -25,11 +25,11 @@ import views.ViewFinder;
 public final class QuestionBinding {
   private final CoordinatorLayout rootView;
 
-  public final AppBarBinding header;
+  public final AdBannerBinding header;
 
-  public final BottomBarBinding appBar;
+  public final ToolbarBinding appBar;
 
-  public final SectionKeypadBinding footer;
+  public final CardItemBinding footer;
 
   public final ImageButton backButton;
 
@@ -73,8 +73,8 @@ public final class QuestionBinding {
 
   public final LinearLayout contentLayout;
 
-  private QuestionBinding(CoordinatorLayout rootView, AppBarBinding header,
-      BottomBarBinding appBar, SectionKeypadBinding footer,
+  private QuestionBinding(CoordinatorLayout rootView, AdBannerBinding header,
+      ToolbarBinding appBar, CardItemBinding footer,
       ImageButton backButton, MaterialButton submitButton,
       TextView titleText, MathView mathView1, MathView mathView2,
       MathView mathView3, MathView mathView4, MathView mathView5,
@@ -148,150 +148,150 @@ public final class QuestionBinding {
     // id still holding the lookup that failed.
     missingId: {
       id = 2131296449;
-      View app_bar = ViewFinder.findChildViewById(rootView, id);
+      View app_bar = ViewBindings.findChildViewById(rootView, id);
       if (app_bar == null) {
         break missingId;
       }
       // The included bar gets its own binding built on the found child view, so its inner views
       // are resolved within that subtree.
-      AppBarBinding binding_header = AppBarBinding.bind(app_bar);
+      AdBannerBinding binding_header = AdBannerBinding.bind(app_bar);
 
       id = 2131296473;
-      View bottomBar = ViewFinder.findChildViewById(rootView, id);
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
-      BottomBarBinding binding_appBar = BottomBarBinding.bind(bottomBar);
+      ToolbarBinding binding_appBar = ToolbarBinding.bind(bottomBar);
 
       id = 2131296477;
-      View inputSection = ViewFinder.findChildViewById(rootView, id);
+      View inputSection = ViewBindings.findChildViewById(rootView, id);
       if (inputSection == null) {
         break missingId;
       }
-      SectionKeypadBinding binding_footer = SectionKeypadBinding.bind(inputSection);
+      CardItemBinding binding_footer = CardItemBinding.bind(inputSection);
 
       id = 2131296555;
-      ImageButton backButton = ViewFinder.findChildViewById(rootView, id);
+      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = 2131296642;
-      MaterialButton submitButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = 2131296946;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297014;
-      MathView mathView1 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView1 = ViewBindings.findChildViewById(rootView, id);
       if (mathView1 == null) {
         break missingId;
       }
 
       id = 2131297030;
-      MathView mathView2 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView2 = ViewBindings.findChildViewById(rootView, id);
       if (mathView2 == null) {
         break missingId;
       }
 
       id = 2131297034;
-      MathView mathView3 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView3 = ViewBindings.findChildViewById(rootView, id);
       if (mathView3 == null) {
         break missingId;
       }
 
       id = 2131297035;
-      MathView mathView4 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView4 = ViewBindings.findChildViewById(rootView, id);
       if (mathView4 == null) {
         break missingId;
       }
 
       id = 2131297055;
-      MathView mathView5 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView5 = ViewBindings.findChildViewById(rootView, id);
       if (mathView5 == null) {
         break missingId;
       }
 
       id = 2131297056;
-      MathView mathView6 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView6 = ViewBindings.findChildViewById(rootView, id);
       if (mathView6 == null) {
         break missingId;
       }
 
       id = 2131297058;
-      MathView mathView7 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView7 = ViewBindings.findChildViewById(rootView, id);
       if (mathView7 == null) {
         break missingId;
       }
 
       id = 2131297059;
-      MathView mathView8 = ViewFinder.findChildViewById(rootView, id);
+      MathView mathView8 = ViewBindings.findChildViewById(rootView, id);
       if (mathView8 == null) {
         break missingId;
       }
 
       id = 2131297238;
-      TextInputLayout inputLayout1 = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout1 == null) {
         break missingId;
       }
 
       id = 2131297247;
-      TextInputLayout inputLayout2 = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout2 == null) {
         break missingId;
       }
 
       id = 2131297248;
-      TextInputLayout inputLayout3 = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout3 == null) {
         break missingId;
       }
 
       id = 2131297249;
-      TextInputLayout inputLayout4 = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout4 == null) {
         break missingId;
       }
 
       id = 2131297485;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297522;
-      TextInputEditText inputField1 = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputField1 = ViewBindings.findChildViewById(rootView, id);
       if (inputField1 == null) {
         break missingId;
       }
 
       id = 2131297589;
-      TextInputEditText inputField2 = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputField2 = ViewBindings.findChildViewById(rootView, id);
       if (inputField2 == null) {
         break missingId;
       }
 
       id = 2131297591;
-      TextInputEditText inputField3 = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputField3 = ViewBindings.findChildViewById(rootView, id);
       if (inputField3 == null) {
         break missingId;
       }
 
       id = 2131297592;
-      TextInputEditText inputField4 = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputField4 = ViewBindings.findChildViewById(rootView, id);
       if (inputField4 == null) {
         break missingId;
       }
 
       id = 2131297940;
-      LinearLayout contentLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

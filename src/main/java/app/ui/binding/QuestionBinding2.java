@@ -20,7 +20,7 @@ import io.github.kexanie.library.MathView;
 
 /**
  * Holds the views of one inflated question layout: twenty formula views, two answer fields with
- * their layouts, three row layouts and one nested AppBarBinding. Every field is non-null once
+ * their layouts, three row layouts and one nested ToolbarBinding. Every field is non-null once
  * built.
  */
 public final class QuestionBinding2 {
@@ -67,15 +67,15 @@ public final class QuestionBinding2 {
 	public final MaterialButton submitButton;
 	/**
 	 * Same field name as in QuizFormBinding but a different type: there headerBinding is an
-	 * AdBannerBinding, here it is an AppBarBinding.
+	 * AdBannerBinding, here it is an ToolbarBinding.
 	 */
-	public final AppBarBinding headerBinding;
+	public final ToolbarBinding headerBinding;
 
 	/**
 	 * Private, so instances come only from bind or inflate, which pass no null argument. Argument
 	 * order matches the lookup order in bind rather than the field declaration order.
 	 */
-	private QuestionBinding2(CoordinatorLayout rootView, AppBarBinding headerBinding, ImageButton closeButton,
+	private QuestionBinding2(CoordinatorLayout rootView, ToolbarBinding headerBinding, ImageButton closeButton,
 			MaterialButton submitButton, TextView titleText, MathView formulaView1, MathView formulaView2,
 			MathView formulaView3, MathView formulaView4, MathView formulaView5, MathView formulaView6,
 			MathView formulaView7, MathView formulaView8, MathView formulaView9, MathView formulaView10,
@@ -135,7 +135,7 @@ public final class QuestionBinding2 {
 		if (headerView != null) {
 			// The nested bind runs before any later ID is tried, so anything it throws propagates
 			// ahead of a missing view further down.
-			AppBarBinding headerBinding = AppBarBinding.bind(headerView);
+			ToolbarBinding headerBinding = ToolbarBinding.bind(headerView);
 
 			id = 2131296555;
 			// Casts are checked at run time. A view with the right ID but the wrong type throws

@@ -68,7 +68,7 @@ public final class QuizFormBinding {
      */
     private QuizFormBinding(CoordinatorLayout rootView,
                             AdBannerBinding headerBinding,
-                            AppBarBinding infoBinding,
+                            ToolbarBinding infoBinding,
                             CardItemBinding itemBinding,
                             ImageButton closeButton,
                             MaterialButton submitButton,
@@ -140,7 +140,7 @@ public final class QuizFormBinding {
             id = 2131296473;
             View infoView = ViewBindings.findChildViewById(view, id);
             if (infoView != null) {
-                AppBarBinding infoBinding = AppBarBinding.bind(infoView);
+                ToolbarBinding infoBinding = ToolbarBinding.bind(infoView);
 
                 id = 2131296477;
                 View itemView = ViewBindings.findChildViewById(view, id);
@@ -309,5 +309,5 @@ public final class QuizFormBinding {
      * Declared after the methods. Java requires only that the constructor assign a final field
      * exactly once, wherever the declaration sits.
      */
-    public final AppBarBinding infoBinding;
+    public final ToolbarBinding infoBinding;
 }

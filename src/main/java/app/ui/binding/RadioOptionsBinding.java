@@ -116,13 +116,13 @@ public final class RadioOptionsBinding {
     // order.
     missingId: {
       id = 2131296545;
-      MaterialButton answerButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton answerButton = ViewBindings.findChildViewById(rootView, id);
       if (answerButton == null) {
         break missingId;
       }
 
       id = 2131296549;
-      MaterialButton clearAnswersButton = ViewBindings.findChildView(rootView, id);
+      MaterialButton clearAnswersButton = ViewBindings.findChildViewById(rootView, id);
       if (clearAnswersButton == null) {
         break missingId;
       }
@@ -130,31 +130,31 @@ public final class RadioOptionsBinding {
       id = 2131297086;
       // Guidelines hold no content but are still required here. A layout without them fails to
       // bind.
-      Guideline firstVerticalGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline firstVerticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (firstVerticalGuideline == null) {
         break missingId;
       }
 
       id = 2131297087;
-      Guideline halfVerticalGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline halfVerticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (halfVerticalGuideline == null) {
         break missingId;
       }
 
       id = 2131297088;
-      Guideline secondVerticalGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline secondVerticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (secondVerticalGuideline == null) {
         break missingId;
       }
 
       id = 2131297089;
-      Guideline thirdVerticalGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline thirdVerticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (thirdVerticalGuideline == null) {
         break missingId;
       }
 
       id = 2131297312;
-      LinearLayout fullScreenRadioButton = ViewBindings.findChildView(rootView, id);
+      LinearLayout fullScreenRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenRadioButton == null) {
         break missingId;
       }
@@ -165,31 +165,31 @@ public final class RadioOptionsBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = 2131297606;
-      RadioButton oneRadioButton = ViewBindings.findChildView(rootView, id);
+      RadioButton oneRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (oneRadioButton == null) {
         break missingId;
       }
 
       id = 2131297611;
-      RadioButton threeRadioButton = ViewBindings.findChildView(rootView, id);
+      RadioButton threeRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (threeRadioButton == null) {
         break missingId;
       }
 
       id = 2131297613;
-      RadioGroup radioGroup = ViewBindings.findChildView(rootView, id);
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = 2131297615;
-      RadioButton nineRadioButton = ViewBindings.findChildView(rootView, id);
+      RadioButton nineRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (nineRadioButton == null) {
         break missingId;
       }
 
       id = 2131297616;
-      RadioButton fourthRadioButton = ViewBindings.findChildView(rootView, id);
+      RadioButton fourthRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthRadioButton == null) {
         break missingId;
       }

@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-
-import views.ViewLookup;
 
 /**
  * Binding whose root is the scroll view. All eleven public views are non-null after bind, and
@@ -81,19 +80,19 @@ public final class ScreenDashboardBinding {
     int id;
     missingId: {
       id = 2131296539;
-      TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131296560;
-      MaterialButton firstButton = (MaterialButton) ViewLookup.findChild(rootView, id);
+      MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = 2131296631;
-      MaterialButton secondButton = (MaterialButton) ViewLookup.findChild(rootView, id);
+      MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
@@ -101,25 +100,25 @@ public final class ScreenDashboardBinding {
       id = 2131297086;
       // These four consecutive guideline IDs are the same ones ScreenGuidesBinding binds. Each
       // must still resolve to a Guideline in this layout.
-      Guideline guidelineOne = (Guideline) ViewLookup.findChild(rootView, id);
+      Guideline guidelineOne = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineOne == null) {
         break missingId;
       }
 
       id = 2131297087;
-      Guideline guidelineTwo = (Guideline) ViewLookup.findChild(rootView, id);
+      Guideline guidelineTwo = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTwo == null) {
         break missingId;
       }
 
       id = 2131297088;
-      Guideline guidelineThree = (Guideline) ViewLookup.findChild(rootView, id);
+      Guideline guidelineThree = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineThree == null) {
         break missingId;
       }
 
       id = 2131297089;
-      Guideline guidelineFour = (Guideline) ViewLookup.findChild(rootView, id);
+      Guideline guidelineFour = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineFour == null) {
         break missingId;
       }
@@ -130,20 +129,20 @@ public final class ScreenDashboardBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = 2131297514;
-      TextView subtitleText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297779;
-      TextView footerText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131297937;
       // Kept as a plain View with no cast, so any view type under this ID satisfies the binding.
-      View dividerView = ViewLookup.findChild(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

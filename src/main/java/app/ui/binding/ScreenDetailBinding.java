@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once bind returns, because any
@@ -60,7 +59,7 @@ public final class ScreenDetailBinding {
     int id;
     missingId: {
       id = 2131296473;
-      View includedLayout = ViewLookup.findChild(rootView, id);
+      View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
       }
@@ -69,25 +68,25 @@ public final class ScreenDetailBinding {
       ToolbarBinding binding_includedLayout = ToolbarBinding.bind(includedLayout);
 
       id = 2131296946;
-      TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297185;
-      LinearLayout listContainer = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = 2131297485;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChild(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297940;
-      LinearLayout footerLayout = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

@@ -10,13 +10,12 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
-import views.ViewLookup;
 
 /**
  * Binding for a layout with an included app bar and twelve required children. Every field is
@@ -27,7 +26,7 @@ public final class ScreenFormBinding {
 
   public final AdView adView;
 
-  public final AppBarBinding toolbarBinding;
+  public final ToolbarBinding toolbarBinding;
 
   public final Button primaryButton;
 
@@ -50,7 +49,7 @@ public final class ScreenFormBinding {
   public final LinearLayout bottomPanel;
 
   private ScreenFormBinding(CoordinatorLayout rootView, AdView adView,
-      AppBarBinding toolbarBinding, Button primaryButton,
+      ToolbarBinding toolbarBinding, Button primaryButton,
       MaterialButton secondaryButton, TextView titleText,
       ExtendedFloatingActionButton extendedFab, FloatingActionButton fab,
       LinearLayout leftPanel, NestedScrollView scrollView,
@@ -93,59 +92,59 @@ public final class ScreenFormBinding {
       id = 2131296453;
       // The first absent view stops the bind and is the one named in the exception. Views later in
       // the sequence are not checked.
-      AdView adView = (AdView) ViewLookup.findChild(rootView, id);
+      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
       id = 2131296473;
-      // The include is found as a plain View and passed to AppBarBinding.bind. Missing children
+      // The include is found as a plain View and passed to ToolbarBinding.bind. Missing children
       // inside it throw from that call.
-      View toolbarBinding = ViewLookup.findChild(rootView, id);
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
       }
-      AppBarBinding binding_toolbarBinding = AppBarBinding.bind(toolbarBinding);
+      ToolbarBinding binding_toolbarBinding = ToolbarBinding.bind(toolbarBinding);
 
       id = 2131296547;
-      Button primaryButton = (Button) ViewLookup.findChild(rootView, id);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131296593;
-      MaterialButton secondaryButton = (MaterialButton) ViewLookup.findChild(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131296946;
-      TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131296948;
       ExtendedFloatingActionButton extendedFab =
-          (ExtendedFloatingActionButton) ViewLookup.findChild(rootView, id);
+          (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (extendedFab == null) {
         break missingId;
       }
 
       id = 2131296949;
-      FloatingActionButton fab = (FloatingActionButton) ViewLookup.findChild(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = 2131297305;
-      LinearLayout leftPanel = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
       id = 2131297485;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChild(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -153,19 +152,19 @@ public final class ScreenFormBinding {
       id = 2131297509;
       // ScreenListBinding casts this same ID to TextView. IDs are shared across layouts, so each
       // cast must match the type declared in this layout only.
-      LinearLayout middlePanel = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout middlePanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (middlePanel == null) {
         break missingId;
       }
 
       id = 2131297629;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131297940;
-      LinearLayout bottomPanel = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }

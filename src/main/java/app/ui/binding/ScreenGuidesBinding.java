@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout screen. The four guidelines are required like any other child, so
@@ -77,25 +76,25 @@ public final class ScreenGuidesBinding {
       id = 2131297086;
       // Guideline IDs 2131297086 to 2131297089 are consecutive. ScreenDashboardBinding looks up
       // the same four IDs under different field names.
-      Guideline guidelineTop = (Guideline) ViewLookup.findChild(rootView, id);
+      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
       id = 2131297087;
-      Guideline guidelineUpper = (Guideline) ViewLookup.findChild(rootView, id);
+      Guideline guidelineUpper = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineUpper == null) {
         break missingId;
       }
 
       id = 2131297088;
-      Guideline guidelineLower = (Guideline) ViewLookup.findChild(rootView, id);
+      Guideline guidelineLower = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLower == null) {
         break missingId;
       }
 
       id = 2131297089;
-      Guideline guidelineBottom = (Guideline) ViewLookup.findChild(rootView, id);
+      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
@@ -103,31 +102,31 @@ public final class ScreenGuidesBinding {
       // ScreenListBinding also binds this ID as its header TextView. A shared ID works only while
       // each layout declares it with the type cast here.
       id = 2131297280;
-      TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297312;
-      LinearLayout contentPanel = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout contentPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
       id = 2131297503;
-      TextView subtitleText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131297511;
-      TextView footerText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = 2131297633;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
-
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is itself the scroll container. All fields are non-null after bind returns.
@@ -69,25 +68,25 @@ public final class ScreenListBinding {
       id = 2131296596;
       // Each cast relies on the view type this layout declares. A mismatch throws
       // ClassCastException rather than the missing-view error.
-      ImageButton firstButton = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = 2131296597;
-      ImageButton secondButton = (ImageButton) ViewLookup.findChild(rootView, id);
+      ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = 2131297117;
-      LinearLayout layoutContainer = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout layoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = 2131297280;
-      TextView headerText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -98,13 +97,13 @@ public final class ScreenListBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = 2131297509;
-      TextView emptyText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = 2131297628;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChild(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

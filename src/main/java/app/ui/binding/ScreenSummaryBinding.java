@@ -8,19 +8,18 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
-import views.ViewLookup;
-
 /**
- * ScreenDetailBinding binds this same include ID through ToolbarBinding; here it goes through
- * AppBarBinding. All fields are non-null after bind.
+ * ScreenDetailBinding binds this same include ID through ToolbarBinding too. All fields are
+ * non-null after bind.
  */
 public final class ScreenSummaryBinding {
   private final CoordinatorLayout rootView;
 
-  public final AppBarBinding toolbarBinding;
+  public final ToolbarBinding toolbarBinding;
 
   public final TextView titleText;
 
@@ -31,7 +30,7 @@ public final class ScreenSummaryBinding {
   public final LinearLayout contentPanel;
 
   private ScreenSummaryBinding(CoordinatorLayout rootView,
-      AppBarBinding toolbarBinding, TextView titleText,
+      ToolbarBinding toolbarBinding, TextView titleText,
       MaterialButton actionButton, NestedScrollView scrollView,
       LinearLayout contentPanel) {
     this.rootView = rootView;
@@ -62,34 +61,34 @@ public final class ScreenSummaryBinding {
     int id;
     missingId: {
       id = 2131296473;
-      View toolbarBinding = ViewLookup.findChild(rootView, id);
+      View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
       if (toolbarBinding == null) {
         break missingId;
       }
-      // Missing children inside the include throw from AppBarBinding.bind, before the remaining
+      // Missing children inside the include throw from ToolbarBinding.bind, before the remaining
       // IDs here are checked.
-      AppBarBinding binding_toolbarBinding = AppBarBinding.bind(toolbarBinding);
+      ToolbarBinding binding_toolbarBinding = ToolbarBinding.bind(toolbarBinding);
 
       id = 2131296946;
-      TextView titleText = (TextView) ViewLookup.findChild(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297444;
-      MaterialButton actionButton = (MaterialButton) ViewLookup.findChild(rootView, id);
+      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131297485;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChild(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297940;
-      LinearLayout contentPanel = (LinearLayout) ViewLookup.findChild(rootView, id);
+      LinearLayout contentPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
+import app.R;
+
 /**
  * Binds R.layout.scroll_content, which has no looked-up child ids. Its only view is the root,
  * exposed both as contentScroll and through getRootView.

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a CoordinatorLayout-rooted screen with a nested header binding, a title, a scroll
@@ -18,12 +17,12 @@ import views.ViewFinder;
 public final class ScrollContentBinding2 {
     private final CoordinatorLayout rootView;
 
-    public final AppBarBinding header;
+    public final ToolbarBinding header;
     public final LinearLayout contentLayout;
     public final NestedScrollView scrollView;
     public final TextView titleText;
 
-    private ScrollContentBinding2(CoordinatorLayout coordinatorLayout, AppBarBinding appBarBinding, TextView textView, NestedScrollView nestedScrollView, LinearLayout linearLayout) {
+    private ScrollContentBinding2(CoordinatorLayout coordinatorLayout, ToolbarBinding appBarBinding, TextView textView, NestedScrollView nestedScrollView, LinearLayout linearLayout) {
         this.rootView = coordinatorLayout;
         this.header = appBarBinding;
         this.titleText = textView;
@@ -42,19 +41,19 @@ public final class ScrollContentBinding2 {
     public static ScrollContentBinding2 bind(View view) {
         // Holds the ID of the current lookup so the thrown message names it.
         int i = 2131296473;
-        View appBar = ViewFinder.findChildViewById(view, 2131296473);
+        View appBar = ViewBindings.findChildViewById(view, 2131296473);
         if (appBar != null) {
             // Built as soon as its view is found, so an error from the nested bind surfaces before
             // the remaining lookups.
-            AppBarBinding header = AppBarBinding.bind(appBar);
+            ToolbarBinding header = ToolbarBinding.bind(appBar);
             i = 2131296946;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131296946);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296946);
             if (textView != null) {
                 i = 2131297485;
-                NestedScrollView nestedScrollView = (NestedScrollView) ViewFinder.findChildViewById(view, 2131297485);
+                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, 2131297485);
                 if (nestedScrollView != null) {
                     i = 2131297940;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, 2131297940);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297940);
                     if (linearLayout != null) {
                         return new ScrollContentBinding2((CoordinatorLayout) view, header, textView, nestedScrollView, linearLayout);
                     }

@@ -12,6 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -36,7 +38,7 @@ public final class ScrollableLayoutBinding {
    * are reached through this field.
    */
   @NonNull
-  public final AppBarBinding banner;
+  public final ToolbarBinding banner;
 
   @NonNull
   public final TextView captionText;
@@ -87,7 +89,7 @@ public final class ScrollableLayoutBinding {
   public final LinearLayout footerRow;
 
   private ScrollableLayoutBinding(@NonNull CoordinatorLayout rootView, @NonNull AdView adView,
-      @NonNull AppBarBinding banner, @NonNull TextView captionText,
+      @NonNull ToolbarBinding banner, @NonNull TextView captionText,
       @NonNull MaterialButton buttonFive, @NonNull MaterialButton buttonFour,
       @NonNull MaterialButton buttonOne, @NonNull MaterialButton buttonThree,
       @NonNull MaterialButton buttonTwo, @NonNull ButtonPairBinding summaryPanel,
@@ -156,7 +158,7 @@ public final class ScrollableLayoutBinding {
         break missingId;
       }
       // Reached only after the null check, so the nested bind always receives a real view.
-      AppBarBinding bannerBinding = AppBarBinding.bind(banner);
+      ToolbarBinding bannerBinding = ToolbarBinding.bind(banner);
 
       id = R.id.caption_text;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);

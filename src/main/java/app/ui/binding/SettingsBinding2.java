@@ -40,7 +40,7 @@ public final class SettingsBinding2 {
    * Holds the binding of an included layout, not a view.
    */
   @NonNull
-  public final AppBarBinding includeNew;
+  public final ToolbarBinding includeNew;
 
   @NonNull
   public final MaterialButton materialButton1;
@@ -114,7 +114,7 @@ public final class SettingsBinding2 {
 
   private SettingsBinding2(@NonNull CoordinatorLayout rootView, @NonNull TextView bodyText,
       @NonNull TextView captionText, @NonNull TextView counterText, @NonNull TextView helperText,
-      @NonNull AppBarBinding includeNew, @NonNull MaterialButton materialButton1,
+      @NonNull ToolbarBinding includeNew, @NonNull MaterialButton materialButton1,
       @NonNull MaterialButton materialButton2, @NonNull MaterialButton materialButton3,
       @NonNull MaterialButton materialButton4, @NonNull MaterialButton materialButton5,
       @NonNull ImageButton menuButton, @NonNull TextView primaryText,
@@ -202,13 +202,13 @@ public final class SettingsBinding2 {
 
       // FilterDialogBinding uses this same id for its ToolbarBinding include. Lookups are scoped
       // to each rootView, so both layouts can reuse it, but here the included layout is bound with
-      // AppBarBinding.
+      // ToolbarBinding.
       id = 2131296473;
       View includeNew = ViewBindings.findChildViewById(rootView, id);
       if (includeNew == null) {
         break missingId;
       }
-      AppBarBinding binding_includeNew = AppBarBinding.bind(includeNew);
+      ToolbarBinding binding_includeNew = ToolbarBinding.bind(includeNew);
 
       id = 2131296589;
       MaterialButton materialButton1 = ViewBindings.findChildViewById(rootView, id);

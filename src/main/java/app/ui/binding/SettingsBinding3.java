@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -35,7 +34,7 @@ public final class SettingsBinding3 {
   public final AdBannerBinding topBar;
 
   @NonNull
-  public final AppBarBinding header;
+  public final ToolbarBinding header;
 
   @NonNull
   public final MaterialButton saveButton;
@@ -101,7 +100,7 @@ public final class SettingsBinding3 {
    * Private, so only bind can create instances, after every view has been found and cast.
    */
   private SettingsBinding3(@NonNull CoordinatorLayout root, @NonNull AdBannerBinding topBar,
-      @NonNull AppBarBinding header, @NonNull MaterialButton saveButton,
+      @NonNull ToolbarBinding header, @NonNull MaterialButton saveButton,
       @NonNull MaterialButton cancelButton, @NonNull MaterialButton deleteButton,
       @NonNull TextView titleView, @NonNull FieldBinding inputRow,
       @NonNull TextInputLayout nameLayout, @NonNull TextInputLayout emailLayout,
@@ -160,7 +159,7 @@ public final class SettingsBinding3 {
     // Any break here jumps past the return to the throw, with id left at the failed lookup.
     missingId: {
       id = 2131296449;
-      View topBar = ViewFinder.findChild(rootView, id);
+      View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
@@ -169,125 +168,125 @@ public final class SettingsBinding3 {
       AdBannerBinding βindingTopBar = AdBannerBinding.bind(topBar);
 
       id = 2131296473;
-      View header = ViewFinder.findChild(rootView, id);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
-      AppBarBinding βindingHeader = AppBarBinding.bind(header);
+      ToolbarBinding βindingHeader = ToolbarBinding.bind(header);
 
       id = 2131296568;
-      MaterialButton saveButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = 2131296579;
-      MaterialButton cancelButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = 2131296584;
-      MaterialButton deleteButton = (MaterialButton) ViewFinder.findChild(rootView, id);
+      MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = 2131296946;
-      TextView titleView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131297190;
-      View inputRow = ViewFinder.findChild(rootView, id);
+      View inputRow = ViewBindings.findChildViewById(rootView, id);
       if (inputRow == null) {
         break missingId;
       }
       FieldBinding βindingInputRow = FieldBinding.bind(inputRow);
 
       id = 2131297229;
-      TextInputLayout nameLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
       id = 2131297233;
-      TextInputLayout emailLayout = (TextInputLayout) ViewFinder.findChild(rootView, id);
+      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = 2131297286;
-      TextInputEditText nameField = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      TextInputEditText nameField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
       id = 2131297332;
-      LinearLayout detailsRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailsRow == null) {
         break missingId;
       }
 
       id = 2131297353;
-      LinearLayout extraRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout extraRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extraRow == null) {
         break missingId;
       }
 
       id = 2131297429;
-      TextInputEditText notesField = (TextInputEditText) ViewFinder.findChild(rootView, id);
+      TextInputEditText notesField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
       if (notesField == null) {
         break missingId;
       }
 
       id = 2131297485;
-      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChild(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297637;
-      View switchSection = ViewFinder.findChild(rootView, id);
+      View switchSection = ViewBindings.findChildViewById(rootView, id);
       if (switchSection == null) {
         break missingId;
       }
       ButtonRowBinding βindingSwitchSection = ButtonRowBinding.bind(switchSection);
 
       id = 2131297644;
-      TextView helpView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView helpView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (helpView == null) {
         break missingId;
       }
 
       id = 2131297650;
-      TextView errorView = (TextView) ViewFinder.findChild(rootView, id);
+      TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = 2131297852;
-      MaterialSwitch enabledSwitch = (MaterialSwitch) ViewFinder.findChild(rootView, id);
+      MaterialSwitch enabledSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (enabledSwitch == null) {
         break missingId;
       }
 
       id = 2131297855;
-      MaterialSwitch notifySwitch = (MaterialSwitch) ViewFinder.findChild(rootView, id);
+      MaterialSwitch notifySwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
       if (notifySwitch == null) {
         break missingId;
       }
 
       id = 2131297903;
       MaterialButtonToggleGroup toggleGroup =
-          (MaterialButtonToggleGroup) ViewFinder.findChild(rootView, id);
+          (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = 2131297940;
-      LinearLayout footerRow = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }

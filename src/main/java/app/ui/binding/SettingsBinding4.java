@@ -8,14 +8,13 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import views.ViewFinder;
 
 /**
  * Typed references to the views of one inflated layout, including two nested bar bindings. Every
@@ -25,9 +24,9 @@ import views.ViewFinder;
 public final class SettingsBinding4 {
   private final CoordinatorLayout rootView;
 
-  public final AppBarBinding header;
+  public final AdBannerBinding header;
 
-  public final BottomBarBinding appBar;
+  public final ToolbarBinding appBar;
 
   public final MaterialButton primaryButton;
 
@@ -59,8 +58,8 @@ public final class SettingsBinding4 {
 
   public final LinearLayout footerLayout;
 
-  private SettingsBinding4(CoordinatorLayout rootView, AppBarBinding header,
-      BottomBarBinding appBar, MaterialButton primaryButton,
+  private SettingsBinding4(CoordinatorLayout rootView, AdBannerBinding header,
+      ToolbarBinding appBar, MaterialButton primaryButton,
       MaterialButton secondaryButton, TextView titleText,
       TextInputLayout inputLayout, TextInputEditText inputField,
       LinearLayout leftSection, LinearLayout rightSection,
@@ -113,108 +112,108 @@ public final class SettingsBinding4 {
     // constructor is never called with a null view.
     missingId: {
       id = 2131296449;
-      View app_bar = ViewFinder.findChildViewById(rootView, id);
+      View app_bar = ViewBindings.findChildViewById(rootView, id);
       if (app_bar == null) {
         break missingId;
       }
       // The header layout gets its own binding over the found child view, and its inner views are
       // looked up only in that subtree.
-      AppBarBinding binding_header = AppBarBinding.bind(app_bar);
+      AdBannerBinding binding_header = AdBannerBinding.bind(app_bar);
 
       id = 2131296473;
-      View bottomBar = ViewFinder.findChildViewById(rootView, id);
+      View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
       // Same for the bottom bar: its binding resolves views only below this child.
-      BottomBarBinding binding_appBar = BottomBarBinding.bind(bottomBar);
+      ToolbarBinding binding_appBar = ToolbarBinding.bind(bottomBar);
 
       id = 2131296568;
-      MaterialButton primaryButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131296579;
-      MaterialButton secondaryButton = ViewFinder.findChildViewById(rootView, id);
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131296946;
-      TextView titleText = ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131297229;
-      TextInputLayout inputLayout = ViewFinder.findChildViewById(rootView, id);
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = 2131297286;
-      TextInputEditText inputField = ViewFinder.findChildViewById(rootView, id);
+      TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = 2131297332;
-      LinearLayout leftSection = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout leftSection = ViewBindings.findChildViewById(rootView, id);
       if (leftSection == null) {
         break missingId;
       }
 
       id = 2131297353;
-      LinearLayout rightSection = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout rightSection = ViewBindings.findChildViewById(rootView, id);
       if (rightSection == null) {
         break missingId;
       }
 
       id = 2131297485;
-      NestedScrollView scrollView = ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131297644;
-      TextView labelText = ViewFinder.findChildViewById(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = 2131297650;
-      TextView valueText = ViewFinder.findChildViewById(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131297852;
-      MaterialSwitch switch1 = ViewFinder.findChildViewById(rootView, id);
+      MaterialSwitch switch1 = ViewBindings.findChildViewById(rootView, id);
       if (switch1 == null) {
         break missingId;
       }
 
       id = 2131297855;
-      MaterialSwitch switch2 = ViewFinder.findChildViewById(rootView, id);
+      MaterialSwitch switch2 = ViewBindings.findChildViewById(rootView, id);
       if (switch2 == null) {
         break missingId;
       }
 
       id = 2131297857;
-      MaterialSwitch switch3 = ViewFinder.findChildViewById(rootView, id);
+      MaterialSwitch switch3 = ViewBindings.findChildViewById(rootView, id);
       if (switch3 == null) {
         break missingId;
       }
 
       id = 2131297903;
-      MaterialButtonToggleGroup toggleGroup = ViewFinder.findChildViewById(rootView, id);
+      MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = 2131297940;
-      LinearLayout footerLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

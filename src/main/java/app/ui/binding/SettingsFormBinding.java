@@ -11,6 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -18,8 +21,6 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-
-import viewutil.ViewLookup;
 
 /**
  * Holds typed references to the views of R.layout.settings_form, resolved once in bind. All fields
@@ -30,7 +31,7 @@ public final class SettingsFormBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final AppBarBinding headerBinding;
+  public final ToolbarBinding headerBinding;
 
   @NonNull
   public final MaterialButton firstButton;
@@ -116,7 +117,7 @@ public final class SettingsFormBinding {
    * arguments compiles but binds the wrong view.
    */
   private SettingsFormBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull AppBarBinding headerBinding, @NonNull MaterialButton firstButton,
+      @NonNull ToolbarBinding headerBinding, @NonNull MaterialButton firstButton,
       @NonNull MaterialButton secondButton, @NonNull MaterialButton thirdButton,
       @NonNull MaterialButton fourthButton, @NonNull MaterialButton fifthButton,
       @NonNull TextView titleText, @NonNull ImageView iconImage,
@@ -191,101 +192,101 @@ public final class SettingsFormBinding {
     // id always holds the id of the current lookup, so after a break it names the view that was
     // missing. Keep each assignment ahead of its lookup.
     missingId: {
-      // headerBar is wrapped in AppBarBinding rather than kept as a plain view.
+      // headerBar is wrapped in ToolbarBinding rather than kept as a plain view.
       id = R.id.headerBar;
-      View headerBar = ViewLookup.findChildViewById(rootView, id);
+      View headerBar = ViewBindings.findChildViewById(rootView, id);
       if (headerBar == null) {
         break missingId;
       }
-      AppBarBinding headerBinding = AppBarBinding.bind(headerBar);
+      ToolbarBinding headerBinding = ToolbarBinding.bind(headerBar);
 
       id = R.id.firstButton;
-      MaterialButton firstButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.secondButton;
-      MaterialButton secondButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = R.id.thirdButton;
-      MaterialButton thirdButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
       id = R.id.fourthButton;
-      MaterialButton fourthButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton fourthButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthButton == null) {
         break missingId;
       }
 
       id = R.id.fifthButton;
-      MaterialButton fifthButton = ViewLookup.findChildViewById(rootView, id);
+      MaterialButton fifthButton = ViewBindings.findChildViewById(rootView, id);
       if (fifthButton == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      TextView titleText = ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.iconImage;
-      ImageView iconImage = ViewLookup.findChildViewById(rootView, id);
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.emailLayout;
-      TextInputLayout emailLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordLayout;
-      TextInputLayout passwordLayout = ViewLookup.findChildViewById(rootView, id);
+      TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
       // The field errorText reads R.id.noticeText.
       id = R.id.noticeText;
-      TextView errorText = ViewLookup.findChildViewById(rootView, id);
+      TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.emailRow;
-      LinearLayout emailRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout emailRow = ViewBindings.findChildViewById(rootView, id);
       if (emailRow == null) {
         break missingId;
       }
 
       id = R.id.helperText;
-      TextView helperText = ViewLookup.findChildViewById(rootView, id);
+      TextView helperText = ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = R.id.passwordRow;
-      LinearLayout passwordRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout passwordRow = ViewBindings.findChildViewById(rootView, id);
       if (passwordRow == null) {
         break missingId;
       }
 
       id = R.id.actionRow;
-      LinearLayout actionRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
       if (actionRow == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -293,68 +294,68 @@ public final class SettingsFormBinding {
       // emailInput reads R.id.emailField, while emailLayout above reads R.id.emailLayout. The
       // field and id names do not line up one to one.
       id = R.id.emailField;
-      TextInputEditText emailInput = ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText emailInput = ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.nameRow;
-      LinearLayout nameRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout nameRow = ViewBindings.findChildViewById(rootView, id);
       if (nameRow == null) {
         break missingId;
       }
 
       id = R.id.passwordInput;
-      TextInputEditText passwordInput = ViewLookup.findChildViewById(rootView, id);
+      TextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
       id = R.id.confirmRow;
-      LinearLayout confirmRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout confirmRow = ViewBindings.findChildViewById(rootView, id);
       if (confirmRow == null) {
         break missingId;
       }
 
       id = R.id.progressIndicator;
-      CircularProgressIndicator progressIndicator = ViewLookup.findChildViewById(rootView, id);
+      CircularProgressIndicator progressIndicator = ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = ViewLookup.findChildViewById(rootView, id);
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       // The field switchRow reads R.id.summaryRow.
       id = R.id.summaryRow;
-      LinearLayout switchRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout switchRow = ViewBindings.findChildViewById(rootView, id);
       if (switchRow == null) {
         break missingId;
       }
 
       id = R.id.firstSwitch;
-      MaterialSwitch firstSwitch = ViewLookup.findChildViewById(rootView, id);
+      MaterialSwitch firstSwitch = ViewBindings.findChildViewById(rootView, id);
       if (firstSwitch == null) {
         break missingId;
       }
 
       id = R.id.secondSwitch;
-      MaterialSwitch secondSwitch = ViewLookup.findChildViewById(rootView, id);
+      MaterialSwitch secondSwitch = ViewBindings.findChildViewById(rootView, id);
       if (secondSwitch == null) {
         break missingId;
       }
 
       id = R.id.toggleGroup;
-      MaterialButtonToggleGroup toggleGroup = ViewLookup.findChildViewById(rootView, id);
+      MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
       id = R.id.footerRow;
-      LinearLayout footerRow = ViewLookup.findChildViewById(rootView, id);
+      LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }

@@ -12,6 +12,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -31,7 +33,7 @@ public final class SettingsFormBinding2 {
   public final AdBannerBinding header;
 
   @NonNull
-  public final AppBarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final LinearLayout actionsRow;
@@ -81,7 +83,7 @@ public final class SettingsFormBinding2 {
    * but wires the wrong view to a field.
    */
   private SettingsFormBinding2(@NonNull CoordinatorLayout rootView, @NonNull AdBannerBinding header,
-      @NonNull AppBarBinding toolbar, @NonNull MaterialButton saveButton,
+      @NonNull ToolbarBinding toolbar, @NonNull MaterialButton saveButton,
       @NonNull MaterialButton cancelButton, @NonNull TextView titleText,
       @NonNull TextInputLayout inputLayout, @NonNull TextInputEditText inputEdit,
       @NonNull LinearLayout topSection, @NonNull LinearLayout bottomSection,
@@ -155,7 +157,7 @@ public final class SettingsFormBinding2 {
       if (toolbar == null) {
         break missingId;
       }
-      AppBarBinding toolbarBinding = AppBarBinding.bind(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = R.id.saveButton;
       MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);

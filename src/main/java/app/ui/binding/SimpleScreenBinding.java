@@ -20,7 +20,7 @@ public final class SimpleScreenBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final BottomBarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final TextView title;
@@ -32,7 +32,7 @@ public final class SimpleScreenBinding {
   public final LinearLayout contentLayout;
 
   private SimpleScreenBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull BottomBarBinding toolbar, @NonNull TextView title,
+      @NonNull ToolbarBinding toolbar, @NonNull TextView title,
       @NonNull NestedScrollView scrollView, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.toolbar = toolbar;
@@ -70,7 +70,7 @@ public final class SimpleScreenBinding {
         break missingId;
       }
       // The toolbar binding is built before the remaining lookups, even if one of them then fails.
-      BottomBarBinding toolbarBinding = BottomBarBinding.bind(toolbar);
+      ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
       id = 2131296946;
       TextView title = ViewBindings.findChildViewById(rootView, id);

@@ -19,8 +19,8 @@ import com.google.android.material.materialswitch.MaterialSwitch;
  * through bind after all lookups succeed.
  */
 public final class SwitchSettingsBinding {
-    @NonNull public final AppBarBinding appBar;
-    @NonNull public final BottomBarBinding bottomBar;
+    @NonNull public final AdBannerBinding appBar;
+    @NonNull public final ToolbarBinding bottomBar;
     @NonNull public final TextView description;
     @NonNull public final TextView label;
     @NonNull public final PreferenceRowBinding rowPrimary;
@@ -34,8 +34,8 @@ public final class SwitchSettingsBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
-    private SwitchSettingsBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarBinding appBar,
-            @NonNull BottomBarBinding bottomBar, @NonNull TextView description, @NonNull TextView label,
+    private SwitchSettingsBinding(@NonNull CoordinatorLayout rootView, @NonNull AdBannerBinding appBar,
+            @NonNull ToolbarBinding bottomBar, @NonNull TextView description, @NonNull TextView label,
             @NonNull PreferenceRowBinding rowPrimary, @NonNull LinearLayout rowPrimaryLayout,
             @NonNull NestedScrollView scrollView, @NonNull MaterialSwitch switchPrimary,
             @NonNull MaterialSwitch switchSecondary, @NonNull TextView textFooter,
@@ -83,14 +83,14 @@ public final class SwitchSettingsBinding {
             if (appBar == null) {
                 break missingId;
             }
-            AppBarBinding binding_appBar = AppBarBinding.bind(appBar);
+            AdBannerBinding binding_appBar = AdBannerBinding.bind(appBar);
 
             id = 2131296473;
             View bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
-            BottomBarBinding binding_bottomBar = BottomBarBinding.bind(bottomBar);
+            ToolbarBinding binding_bottomBar = ToolbarBinding.bind(bottomBar);
 
             id = 2131296946;
             TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -28,7 +28,7 @@ public final class TextInputFormBinding {
   public final AdBannerBinding header;
 
   @NonNull
-  public final AppBarBinding toolbar;
+  public final ToolbarBinding toolbar;
 
   @NonNull
   public final TextView labelText;
@@ -62,7 +62,7 @@ public final class TextInputFormBinding {
    * both FrameLayouts, so swapping them compiles silently.
    */
   private TextInputFormBinding(@NonNull CoordinatorLayout rootView, @NonNull AdBannerBinding header,
-      @NonNull AppBarBinding toolbar, @NonNull TextView labelText, @NonNull TextView errorText,
+      @NonNull ToolbarBinding toolbar, @NonNull TextView labelText, @NonNull TextView errorText,
       @NonNull TextInputLayout inputLayout, @NonNull LinearLayout formLayout,
       @NonNull NestedScrollView scrollView, @NonNull TextInputEditText inputEditText,
       @NonNull FrameLayout frameOne, @NonNull FrameLayout frameTwo,
@@ -118,7 +118,7 @@ public final class TextInputFormBinding {
       if (toolbar == null) {
         break missingId;
       }
-      AppBarBinding binding_toolbar = AppBarBinding.bind(toolbar);
+      ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
       id = 2131296856;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);

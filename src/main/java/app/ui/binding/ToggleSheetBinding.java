@@ -23,8 +23,8 @@ public final class ToggleSheetBinding {
 
 	private final CoordinatorLayout root;
 
-	public final AppBarBinding header;
-	public final BottomBarBinding footer;
+	public final AdBannerBinding header;
+	public final ToolbarBinding footer;
 	public final MaterialButton positiveButton;
 	public final MaterialButton negativeButton;
 	public final MaterialButton neutralButton;
@@ -38,8 +38,8 @@ public final class ToggleSheetBinding {
 	public final LinearLayout actionRow;
 
 	private ToggleSheetBinding(CoordinatorLayout root,
-	                           AppBarBinding header,
-	                           BottomBarBinding footer,
+	                           AdBannerBinding header,
+	                           ToolbarBinding footer,
 	                           MaterialButton positiveButton,
 	                           MaterialButton negativeButton,
 	                           MaterialButton neutralButton,
@@ -80,11 +80,11 @@ public final class ToggleSheetBinding {
 			if (headerView == null) break missing;
 			// The nested binding is built before the next lookup runs. A failure inside it
 			// surfaces ahead of any later missing id in this method.
-			var header = AppBarBinding.bind(headerView);
+			var header = AdBannerBinding.bind(headerView);
 			id = R.id.footer;
 			var footerView = ViewBindings.findChildViewById(view, R.id.footer);
 			if (footerView == null) break missing;
-			var footer = BottomBarBinding.bind(footerView);
+			var footer = ToolbarBinding.bind(footerView);
 			id = R.id.positive_button;
 			// If the view under this id is not a MaterialButton, the cast throws
 			// ClassCastException before the null check runs.

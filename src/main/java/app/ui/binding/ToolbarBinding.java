@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 import com.google.android.material.appbar.AppBarLayout;
 
 /**

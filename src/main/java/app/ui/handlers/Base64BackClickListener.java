@@ -15,6 +15,6 @@ public final class Base64BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click and its view are forwarded to the bound fragment without any checks.
-        Base64EncodingFragment.handleBackClick(fragment, view);
+        fragment.navigateBack(view);
     }
 }

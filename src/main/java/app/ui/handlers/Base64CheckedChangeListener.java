@@ -16,6 +16,6 @@ public final class Base64CheckedChangeListener implements CompoundButton.OnCheck
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         // Fires on every state change, including setChecked calls made from code, with the new
         // state.
-        Base64EncodingFragment.handleOptionChecked(fragment, compoundButton, checked);
+        fragment.onOptionChanged(compoundButton, checked);
     }
 }

@@ -15,6 +15,6 @@ public final class Base64ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The field is final, so every click reaches the same fragment instance.
-        Base64EncodingFragment.handleClearClick(fragment, view);
+        fragment.onClearClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public final class Base64CopyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Holds a strong reference, so the fragment stays reachable while a view keeps this
         // listener.
-        Base64EncodingFragment.handleCopyClick(fragment, view);
+        fragment.onCopyClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public final class Base64LiveDataObserver implements Observer {
     public void onChanged(Object value) {
         // The cast throws ClassCastException if the observed value is ever something other than a
         // Boolean.
-        Base64EncodingFragment.handleConnectionChange(fragment, (Boolean) value);
+        fragment.onConnectionChanged((Boolean) value);
     }
 }

@@ -18,6 +18,6 @@ public final class Base64MenuItemClickListener implements Toolbar.OnMenuItemClic
     public boolean onMenuItemClick(MenuItem item) {
         // The result is passed back unchanged; returning true marks the menu item click as handled
         // by the toolbar.
-        return Base64EncodingFragment.handleMenuItem(fragment, item);
+        return fragment.onMenuSelected(item);
     }
 }

@@ -15,6 +15,6 @@ public final class Base64OpenToolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A static handler takes the fragment as an argument, so this listener must carry it.
-        Base64EncodingFragment.handleOpenToolClick(fragment, view);
+        fragment.openToolWithContent(view);
     }
 }

@@ -15,6 +15,6 @@ public final class Base64PasteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The click goes to the fragment given at construction, with no state kept here.
-        Base64EncodingFragment.handlePasteClick(fragment, view);
+        fragment.onPasteClicked(view);
     }
 }

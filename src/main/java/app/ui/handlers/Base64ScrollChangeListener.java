@@ -16,6 +16,6 @@ public final class Base64ScrollChangeListener implements View.OnScrollChangeList
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // All four scroll values pass through unchanged, so the fragment can compare the old
         // position with the new one.
-        Base64EncodingFragment.handleScrollChange(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateScrollVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -16,6 +16,6 @@ public final class Base64ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Forwards the click to the fragment given at construction; the listener keeps no other
         // state.
-        Base64EncodingFragment.handleShareClick(fragment, view);
+        fragment.onShareClicked(view);
     }
 }

@@ -15,6 +15,6 @@ public final class Base64ToggleGroupListener implements MaterialButtonToggleGrou
     public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Called for unchecking as well as checking, so in single selection a switch fires twice;
         // isChecked tells which call this is.
-        Base64EncodingFragment.handleModeToggle(fragment, group, checkedId, isChecked);
+        fragment.onModeToggled(group, checkedId, isChecked);
     }
 }

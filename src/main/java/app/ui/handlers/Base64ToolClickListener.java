@@ -15,6 +15,6 @@ public final class Base64ToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Base64EncodingFragment.handleToolClick(fragment, view);
+        fragment.onEncodeToolClicked(view);
     }
 }

@@ -16,6 +16,6 @@ public final class BitcoinBackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The field is set once at construction, so every click reaches the same fragment
         // instance.
-        BitcoinAddressFragment.handleBackClick(fragment, view);
+        fragment.navigateBack(view);
     }
 }

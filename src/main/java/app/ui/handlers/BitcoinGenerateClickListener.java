@@ -16,6 +16,6 @@ public final class BitcoinGenerateClickListener implements View.OnClickListener 
     public void onClick(View view) {
         // Each click reaches the fragment bound at construction; the field is final and never
         // changes.
-        BitcoinAddressFragment.handleGenerateClick(fragment, view);
+        fragment.generateAddress(view);
     }
 }

@@ -18,6 +18,6 @@ public final class BitcoinMenuItemClickListener implements Toolbar.OnMenuItemCli
     public boolean onMenuItemClick(MenuItem item) {
         // The fragment's boolean is returned as is; true tells the toolbar that the menu item
         // click was handled.
-        return BitcoinAddressFragment.handleMenuItem(fragment, item);
+        return fragment.onMenuSelected(item);
     }
 }

@@ -16,6 +16,6 @@ public final class BitcoinScrollChangeListener implements View.OnScrollChangeLis
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Old and new scroll positions are passed unchanged, so the fragment can compare them to
         // find how far the view moved.
-        BitcoinAddressFragment.handleScrollChange(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateScrollVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.beltalia.michael.crypto.ui.views.tools.others.EncodingFragment;
 
 /**
- * Forwards chip selection changes to EncodingFragment.onChipChecked; checkedId is passed through
+ * Forwards chip selection changes to EncodingFragment.onChipChanged; checkedId is passed through
  * unchanged, including when the selection is cleared.
  */
 public final class EncodingChipCheckListener implements ChipGroup.OnCheckedChangeListener {
@@ -16,6 +16,6 @@ public final class EncodingChipCheckListener implements ChipGroup.OnCheckedChang
 
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
-        EncodingFragment.onChipChecked(this.fragment, chipGroup, checkedId);
+        this.fragment.onChipChanged(chipGroup, checkedId);
     }
 }

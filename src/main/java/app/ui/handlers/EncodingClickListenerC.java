@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.EncodingFragment;
 
 /**
- * Forwards clicks to EncodingFragment.onClickC together with the stored fragment; it holds no
+ * Forwards clicks to EncodingFragment.clearInput together with the stored fragment; it holds no
  * other state.
  */
 public final class EncodingClickListenerC implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class EncodingClickListenerC implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        EncodingFragment.onClickC(this.fragment, v);
+        this.fragment.clearInput(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.EncodingFragment;
 
 /**
- * Forwards clicks to EncodingFragment.onClickD together with the stored fragment; it holds no
+ * Forwards clicks to EncodingFragment.showKeyboard together with the stored fragment; it holds no
  * other state.
  */
 public final class EncodingClickListenerD implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class EncodingClickListenerD implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        EncodingFragment.onClickD(this.fragment, v);
+        this.fragment.showKeyboard(v);
     }
 }

@@ -6,7 +6,7 @@ import com.beltalia.michael.crypto.ui.views.tools.others.EncodingFragment;
 
 /**
  * The returned value tells Android whether the long click was consumed; it comes from
- * EncodingFragment.onViewLongClick.
+ * EncodingFragment.copyResult.
  */
 public final class EncodingLongClickListener implements View.OnLongClickListener {
     public final EncodingFragment fragment;
@@ -17,6 +17,6 @@ public final class EncodingLongClickListener implements View.OnLongClickListener
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View v) {
-        return EncodingFragment.onViewLongClick(this.fragment, v);
+        return this.fragment.copyResult(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.EncodingFragment;
 
 /**
- * Passes both the new and the previous scroll offsets to EncodingFragment.onScrollChanged with the
+ * Passes both the new and the previous scroll offsets to EncodingFragment.updateScrollTopVisibility with the
  * stored fragment.
  */
 public final class EncodingScrollListener implements View.OnScrollChangeListener {
@@ -17,6 +17,6 @@ public final class EncodingScrollListener implements View.OnScrollChangeListener
 
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        EncodingFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        this.fragment.updateScrollTopVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -15,6 +15,6 @@ public final class MorseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Static call; the fragment stored at construction stands in for the receiver.
-        MorseCodeFragment.onConvertClicked(fragment, view);
+        fragment.convertInput(view);
     }
 }

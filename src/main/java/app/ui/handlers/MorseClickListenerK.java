@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.MorseCodeFragment;
 
 /**
- * Forwards clicks to MorseCodeFragment.onClickK together with the stored fragment; it holds no
+ * Forwards clicks to MorseCodeFragment.sanitizeInput together with the stored fragment; it holds no
  * other state.
  */
 public final class MorseClickListenerK implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class MorseClickListenerK implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        MorseCodeFragment.onClickK(this.fragment, v);
+        this.fragment.sanitizeInput(v);
     }
 }

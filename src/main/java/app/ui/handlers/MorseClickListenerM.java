@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.MorseCodeFragment;
 
 /**
- * Forwards clicks to MorseCodeFragment.onClickM together with the stored fragment; it holds no
+ * Forwards clicks to MorseCodeFragment.copyResult together with the stored fragment; it holds no
  * other state.
  */
 public final class MorseClickListenerM implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class MorseClickListenerM implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        MorseCodeFragment.onClickM(this.fragment, v);
+        this.fragment.copyResult(v);
     }
 }

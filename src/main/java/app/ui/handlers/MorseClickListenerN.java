@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.MorseCodeFragment;
 
 /**
- * Forwards clicks to MorseCodeFragment.onClickN together with the stored fragment; it holds no
+ * Forwards clicks to MorseCodeFragment.shareResult together with the stored fragment; it holds no
  * other state.
  */
 public final class MorseClickListenerN implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class MorseClickListenerN implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        MorseCodeFragment.onClickN(this.fragment, v);
+        this.fragment.shareResult(v);
     }
 }

@@ -19,6 +19,6 @@ public final class MorseFocusChangeListener implements View.OnFocusChangeListene
     public void onFocusChange(View view, boolean hasFocus) {
         // Runs both when focus is gained and when it is lost; hasFocus tells which, so the
         // fragment must handle both.
-        MorseCodeFragment.onPanelFocusChanged(fragment, view, hasFocus);
+        fragment.setPanelVisible(view, hasFocus);
     }
 }

@@ -15,6 +15,6 @@ public final class MorseLiveDataObserver implements Observer {
     @Override
     public void onChanged(Object value) {
         // Raw Observer, so the value is cast here; a non-Boolean value throws ClassCastException.
-        MorseCodeFragment.onSubscriptionChanged(fragment, (Boolean) value);
+        fragment.updateAdVisibility((Boolean) value);
     }
 }

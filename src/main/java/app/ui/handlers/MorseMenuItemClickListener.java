@@ -17,6 +17,6 @@ public final class MorseMenuItemClickListener implements Toolbar.OnMenuItemClick
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // Returns the fragment's answer directly; true marks the menu item click as consumed.
-        return MorseCodeFragment.onMenuItemSelected(fragment, item);
+        return fragment.handleMenuItem(item);
     }
 }

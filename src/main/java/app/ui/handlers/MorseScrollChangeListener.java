@@ -16,6 +16,6 @@ public final class MorseScrollChangeListener implements View.OnScrollChangeListe
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // All four coordinates are forwarded unchanged, so the fragment gets both the previous and
         // the current scroll offsets.
-        MorseCodeFragment.onContentScrolled(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateScrollButton(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -5,7 +5,7 @@ import com.beltalia.michael.crypto.ui.views.tools.others.MorseCodeFragment;
 
 /**
  * The toggle group calls this for both checking and unchecking a button, so isChecked must be
- * passed through to MorseCodeFragment.onToggleButtonChecked.
+ * passed through to MorseCodeFragment.applyMode.
  */
 public final class MorseToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final MorseCodeFragment fragment;
@@ -16,6 +16,6 @@ public final class MorseToggleListener implements MaterialButtonToggleGroup.OnBu
 
     @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
-        MorseCodeFragment.onToggleButtonChecked(this.fragment, materialButtonToggleGroup, checkedId, isChecked);
+        this.fragment.applyMode(materialButtonToggleGroup, checkedId, isChecked);
     }
 }

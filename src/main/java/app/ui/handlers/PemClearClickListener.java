@@ -16,6 +16,6 @@ public final class PemClearClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The fragment is passed in because the handler is static; the field never changes after
         // construction.
-        PemCertificateDecoderFragment.onClearClicked(fragment, view);
+        fragment.clearInput(view);
     }
 }

@@ -15,6 +15,6 @@ public final class PemCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PemCertificateDecoderFragment.onCopyClicked(fragment, view);
+        fragment.copyCertificate(view);
     }
 }

@@ -16,6 +16,6 @@ public final class PemCopyIssuerLongClickListener implements View.OnLongClickLis
     public boolean onLongClick(View view) {
         // The fragment's boolean decides whether the long press counts as consumed; true stops
         // further handling.
-        return PemCertificateDecoderFragment.onCopyIssuerLongClicked(fragment, view);
+        return fragment.copyDigest(view);
     }
 }

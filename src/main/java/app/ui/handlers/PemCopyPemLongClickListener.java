@@ -15,6 +15,6 @@ public final class PemCopyPemLongClickListener implements View.OnLongClickListen
     @Override
     public boolean onLongClick(View view) {
         // Returning true consumes the long press, so it is not handled any further after this.
-        return PemCertificateDecoderFragment.onCopyPemLongClicked(fragment, view);
+        return fragment.copyPem(view);
     }
 }

@@ -15,6 +15,6 @@ public final class PemDecodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each click is forwarded with the view that was clicked; no work is done here.
-        PemCertificateDecoderFragment.onDecodeClicked(fragment, view);
+        fragment.decodeCertificate(view);
     }
 }

@@ -16,6 +16,6 @@ public final class PemFocusClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Binds one fragment at construction, and every click goes to that fragment's static
         // handler.
-        PemCertificateDecoderFragment.onFocusClicked(fragment, view);
+        fragment.focusInput(view);
     }
 }

@@ -16,6 +16,6 @@ public final class PemLiveDataObserver implements Observer {
     public void onChanged(Object value) {
         // Raw Observer, so the value is cast; any non-Boolean value throws ClassCastException
         // before the fragment sees it.
-        PemCertificateDecoderFragment.onSubscriptionChanged(fragment, (Boolean) value);
+        fragment.updateAdVisibility((Boolean) value);
     }
 }

@@ -18,6 +18,6 @@ public final class PemMenuItemClickListener implements Toolbar.OnMenuItemClickLi
     public boolean onMenuItemClick(MenuItem item) {
         // The value comes straight from the fragment's handler; true tells the toolbar that the
         // menu item click was handled.
-        return PemCertificateDecoderFragment.onMenuItemSelected(fragment, item);
+        return fragment.handleMenuItem(item);
     }
 }

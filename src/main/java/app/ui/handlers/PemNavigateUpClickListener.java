@@ -16,6 +16,6 @@ public final class PemNavigateUpClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PemCertificateDecoderFragment.onNavigateUpClicked(fragment, view);
+        fragment.navigateBack(view);
     }
 }

@@ -16,6 +16,6 @@ public final class PemScrollChangeListener implements View.OnScrollChangeListene
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The previous and new offsets are forwarded as given, so the fragment can work out the
         // scroll direction from them.
-        PemCertificateDecoderFragment.onContentScrolled(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateScrollButton(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

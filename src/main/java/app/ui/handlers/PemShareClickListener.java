@@ -15,6 +15,6 @@ public final class PemShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is passed through untouched, along with the bound fragment.
-        PemCertificateDecoderFragment.onShareClicked(fragment, view);
+        fragment.shareCertificate(view);
     }
 }

@@ -15,6 +15,6 @@ public final class PemToggleLinesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // No line state is held here; each click goes straight to the fragment's static handler.
-        PemCertificateDecoderFragment.onToggleLinesClicked(fragment, view);
+        fragment.toggleSingleLine(view);
     }
 }

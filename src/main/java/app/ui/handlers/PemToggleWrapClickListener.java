@@ -15,6 +15,6 @@ public final class PemToggleWrapClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // This listener keeps no toggle state of its own; any toggled state lives in the fragment.
-        PemCertificateDecoderFragment.onToggleWrapClicked(fragment, view);
+        fragment.toggleWrap(view);
     }
 }

@@ -15,6 +15,6 @@ public final class QrBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Static handler; the stored fragment is passed along with the clicked view.
-        QrCodeDecoderFragment.onBackClicked(fragment, view);
+        fragment.navigateBack(view);
     }
 }

@@ -15,6 +15,6 @@ public final class QrCodoraClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The static handler gets the stored fragment together with the clicked view.
-        QrCodeDecoderFragment.onCodoraClicked(fragment, view);
+        fragment.onOpenCodoraClicked(view);
     }
 }

@@ -15,6 +15,6 @@ public final class QrEncodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The fragment given at construction receives every click through a static call.
-        QrCodeDecoderFragment.onEncodeClicked(fragment, view);
+        fragment.openEncoderWithContent(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.QrCodeGeneratorFragment;
 
 /**
- * Forwards clicks to QrCodeGeneratorFragment.onClickA together with the stored fragment; it holds
+ * Forwards clicks to QrCodeGeneratorFragment.navigateBack together with the stored fragment; it holds
  * no other state.
  */
 public final class QrGeneratorClickListenerA implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class QrGeneratorClickListenerA implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        QrCodeGeneratorFragment.onClickA(this.fragment, v);
+        this.fragment.navigateBack(v);
     }
 }

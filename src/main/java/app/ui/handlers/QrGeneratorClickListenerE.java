@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.QrCodeGeneratorFragment;
 
 /**
- * Forwards clicks to QrCodeGeneratorFragment.onClickE together with the stored fragment; it holds
+ * Forwards clicks to QrCodeGeneratorFragment.startSaveDocument together with the stored fragment; it holds
  * no other state.
  */
 public final class QrGeneratorClickListenerE implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class QrGeneratorClickListenerE implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        QrCodeGeneratorFragment.onClickE(this.fragment, v);
+        this.fragment.startSaveDocument(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.QrCodeGeneratorFragment;
 
 /**
- * Forwards clicks to QrCodeGeneratorFragment.onClickK together with the stored fragment; it holds
+ * Forwards clicks to QrCodeGeneratorFragment.onOpenToolsClicked together with the stored fragment; it holds
  * no other state.
  */
 public final class QrGeneratorClickListenerK implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class QrGeneratorClickListenerK implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        QrCodeGeneratorFragment.onClickK(this.fragment, v);
+        this.fragment.onOpenToolsClicked(v);
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.beltalia.michael.crypto.ui.views.tools.others.QrCodeGeneratorFragment;
 
 /**
- * Forwards toolbar menu clicks to QrCodeGeneratorFragment.onMenuItemClicked; its result tells the
+ * Forwards toolbar menu clicks to QrCodeGeneratorFragment.handleMenuItem; its result tells the
  * toolbar whether the item was handled.
  */
 public final class QrGeneratorMenuListener implements Toolbar.OnMenuItemClickListener {
@@ -19,6 +19,6 @@ public final class QrGeneratorMenuListener implements Toolbar.OnMenuItemClickLis
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        return QrCodeGeneratorFragment.onMenuItemClicked(this.fragment, menuItem);
+        return this.fragment.handleMenuItem(menuItem);
     }
 }

@@ -15,6 +15,6 @@ public final class QrGeneratorObserver implements androidx.lifecycle.Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        QrCodeGeneratorFragment.onStateChanged(this.fragment, (Boolean) obj);
+        this.fragment.updateCameraState((Boolean) obj);
     }
 }

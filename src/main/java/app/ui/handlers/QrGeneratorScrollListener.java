@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.QrCodeGeneratorFragment;
 
 /**
- * Passes both the new and the previous scroll offsets to QrCodeGeneratorFragment.onScrollChanged
+ * Passes both the new and the previous scroll offsets to QrCodeGeneratorFragment.updateScrollVisibility
  * together with the stored fragment.
  */
 public final class QrGeneratorScrollListener implements View.OnScrollChangeListener {
@@ -17,6 +17,6 @@ public final class QrGeneratorScrollListener implements View.OnScrollChangeListe
 
     @Override // android.view.View.OnScrollChangeListener
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        QrCodeGeneratorFragment.onScrollChanged(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        this.fragment.updateScrollVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

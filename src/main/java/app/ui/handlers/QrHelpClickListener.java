@@ -15,6 +15,6 @@ public final class QrHelpClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each click is forwarded unchanged; this listener keeps no state of its own.
-        QrCodeDecoderFragment.onHelpClicked(fragment, view);
+        fragment.sendFeedback(view);
     }
 }

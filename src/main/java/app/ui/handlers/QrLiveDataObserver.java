@@ -15,6 +15,6 @@ public final class QrLiveDataObserver implements Observer {
     @Override
     public void onChanged(Object value) {
         // Raw Observer; a value that is not a Boolean throws ClassCastException at this cast.
-        QrCodeDecoderFragment.onPermissionResult(fragment, (Boolean) value);
+        fragment.updateCameraState((Boolean) value);
     }
 }

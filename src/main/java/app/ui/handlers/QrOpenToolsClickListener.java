@@ -16,6 +16,6 @@ public final class QrOpenToolsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Nothing here checks the fragment; whatever the constructor received is forwarded, null
         // included.
-        QrCodeDecoderFragment.onOpenToolsClicked(fragment, view);
+        fragment.openQrToolsApp(view);
     }
 }

@@ -15,6 +15,6 @@ public final class QrResultClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Forwards the clicked view and the bound fragment, with no checks of its own.
-        QrCodeDecoderFragment.onResultClicked(fragment, view);
+        fragment.openResultScreen(view);
     }
 }

@@ -14,6 +14,6 @@ public final class RsaCalculateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RsaModulusConverterFragment.onCalculateClick(fragment, view);
+        fragment.calculateModulus(view);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.material.chip.ChipGroup;
 import com.beltalia.michael.crypto.ui.views.tools.others.RsaModulusConverterFragment;
 
 /**
- * Forwards chip selection changes to RsaModulusConverterFragment.onChipChecked; checkedId is
+ * Forwards chip selection changes to RsaModulusConverterFragment.applyKeySize; checkedId is
  * passed through unchanged, including when the selection is cleared.
  */
 public final class RsaChipCheckListener implements ChipGroup.OnCheckedChangeListener {
@@ -16,6 +16,6 @@ public final class RsaChipCheckListener implements ChipGroup.OnCheckedChangeList
 
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
-        RsaModulusConverterFragment.onChipChecked(this.fragment, chipGroup, checkedId);
+        this.fragment.applyKeySize(chipGroup, checkedId);
     }
 }

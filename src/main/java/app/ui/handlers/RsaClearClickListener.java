@@ -16,6 +16,6 @@ public final class RsaClearClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The fragment is passed explicitly because the target handler is static, not an instance
         // method.
-        RsaModulusConverterFragment.onClearClick(fragment, view);
+        fragment.clearInput(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.RsaModulusConverterFragment;
 
 /**
- * Forwards clicks to RsaModulusConverterFragment.onClickM together with the stored fragment; it
+ * Forwards clicks to RsaModulusConverterFragment.navigateUp together with the stored fragment; it
  * holds no other state.
  */
 public final class RsaClickListenerM implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class RsaClickListenerM implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        RsaModulusConverterFragment.onClickM(this.fragment, v);
+        this.fragment.navigateUp(v);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.others.RsaModulusConverterFragment;
 
 /**
- * Forwards clicks to RsaModulusConverterFragment.onClickO together with the stored fragment; it
+ * Forwards clicks to RsaModulusConverterFragment.navigateToSetModulus together with the stored fragment; it
  * holds no other state.
  */
 public final class RsaClickListenerO implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class RsaClickListenerO implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
-        RsaModulusConverterFragment.onClickO(this.fragment, v);
+        this.fragment.navigateToSetModulus(v);
     }
 }

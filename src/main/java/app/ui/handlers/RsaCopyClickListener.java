@@ -16,6 +16,6 @@ public final class RsaCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RsaModulusConverterFragment.onCopyClick(fragment, view);
+        fragment.copyModulus(view);
     }
 }

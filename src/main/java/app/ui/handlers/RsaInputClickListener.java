@@ -15,6 +15,6 @@ public final class RsaInputClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The clicked view is passed along with the fragment bound at construction.
-        RsaModulusConverterFragment.onInputClick(fragment, view);
+        fragment.hideKeyboard(view);
     }
 }

@@ -18,6 +18,6 @@ public final class RsaMenuItemClickListener implements Toolbar.OnMenuItemClickLi
     public boolean onMenuItemClick(MenuItem item) {
         // The fragment's result is returned unchanged; true tells the toolbar that the item click
         // was handled.
-        return RsaModulusConverterFragment.onMenuItemClick(fragment, item);
+        return fragment.handleMenuItem(item);
     }
 }

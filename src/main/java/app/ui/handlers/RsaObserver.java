@@ -15,6 +15,6 @@ public final class RsaObserver implements androidx.lifecycle.Observer {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object obj) {
-        RsaModulusConverterFragment.onStateChanged(this.fragment, (Boolean) obj);
+        this.fragment.handlePremiumState((Boolean) obj);
     }
 }

@@ -16,6 +16,6 @@ public final class RsaScrollChangeListener implements View.OnScrollChangeListene
     public void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The old and new scroll positions are passed unchanged, so the fragment can compare them
         // and get the scroll delta.
-        RsaModulusConverterFragment.onScrollChanged(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateTitleVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -17,6 +17,6 @@ public final class CheckUserCertificateClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetCheckUserCertificate.onViewDetailsClick(this.bottomSheet, view);
+        this.bottomSheet.onSendClick(view);
     }
 }

@@ -17,6 +17,6 @@ public final class CheckUserCertificateClickListener2 implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetCheckUserCertificate.onAddClick(this.bottomSheet, view);
+        this.bottomSheet.onAddClick(view);
     }
 }

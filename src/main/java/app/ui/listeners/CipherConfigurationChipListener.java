@@ -16,6 +16,6 @@ public final class CipherConfigurationChipListener implements ChipGroup.OnChecke
 
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
-        BottomSheetCipherConfiguration.onModeChipChecked(this.bottomSheet, chipGroup, checkedId);
+        this.bottomSheet.onModeSelected(chipGroup, checkedId);
     }
 }

@@ -16,6 +16,6 @@ public final class CipherConfigurationChipListener2 implements ChipGroup.OnCheck
 
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
-        BottomSheetCipherConfiguration.onPaddingChipChecked(this.bottomSheet, chipGroup, checkedId);
+        this.bottomSheet.onPaddingSelected(chipGroup, checkedId);
     }
 }

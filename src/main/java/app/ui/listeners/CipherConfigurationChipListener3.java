@@ -16,6 +16,6 @@ public final class CipherConfigurationChipListener3 implements ChipGroup.OnCheck
 
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
-        BottomSheetCipherConfiguration.onTypeChipChecked(this.bottomSheet, chipGroup, checkedId);
+        this.bottomSheet.onTypeSelected(chipGroup, checkedId);
     }
 }

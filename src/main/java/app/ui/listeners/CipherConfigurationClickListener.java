@@ -17,6 +17,6 @@ public final class CipherConfigurationClickListener implements View.OnClickListe
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetCipherConfiguration.onSaveClicked(this.bottomSheet, view);
+        this.bottomSheet.saveConfiguration(view);
     }
 }

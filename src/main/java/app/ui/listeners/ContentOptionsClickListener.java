@@ -16,6 +16,6 @@ public final class ContentOptionsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetContentOptions.onViewContentClick(this.bottomSheet, view);
+        this.bottomSheet.openContentScreen(view);
     }
 }

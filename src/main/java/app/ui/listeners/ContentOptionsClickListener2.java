@@ -16,6 +16,6 @@ public final class ContentOptionsClickListener2 implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetContentOptions.onExportClick(this.bottomSheet, view);
+        this.bottomSheet.openExportScreen(view);
     }
 }

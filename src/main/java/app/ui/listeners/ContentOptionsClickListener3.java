@@ -16,6 +16,6 @@ public final class ContentOptionsClickListener3 implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetContentOptions.onDecryptClick(this.bottomSheet, view);
+        this.bottomSheet.openDecryptScreen(view);
     }
 }

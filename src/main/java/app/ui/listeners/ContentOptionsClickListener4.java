@@ -16,6 +16,6 @@ public final class ContentOptionsClickListener4 implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetContentOptions.onShareClick(this.bottomSheet, view);
+        this.bottomSheet.openShareScreen(view);
     }
 }

@@ -17,6 +17,6 @@ public final class ExportContentClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetExportContent.onSaveButtonClick(this.bottomSheet, view);
+        this.bottomSheet.launchCreateDocument(view);
     }
 }

@@ -2,21 +2,21 @@ package app.ui.listeners;
 
 import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetExportContent;
 
-import f.a_2;
-import f.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Casts its file result to f.a_2 for the export sheet; other types throw ClassCastException.
+ * Hands the file result of the document creator to the export sheet.
  */
-public final class ExportContentResultListener implements b_2 {
+public final class ExportContentResultListener implements ActivityResultCallback<ActivityResult> {
     public final BottomSheetExportContent bottomSheet;
 
     public ExportContentResultListener(BottomSheetExportContent bottomSheetExportContent) {
         this.bottomSheet = bottomSheetExportContent;
     }
 
-    @Override // f.b_2
-    public final void a(Object obj) {
-        BottomSheetExportContent.onFileResult(this.bottomSheet, (a_2) obj);
+    @Override // androidx.activity.result.ActivityResultCallback
+    public final void onActivityResult(ActivityResult result) {
+        this.bottomSheet.handleFileResult(result);
     }
 }

@@ -16,6 +16,6 @@ public final class KeyDetailsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetKeyDetails.onEditClick(this.bottomSheet, view);
+        this.bottomSheet.onEditClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final class KeyDetailsClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetKeyDetails.onShowKeyClick(this.bottomSheet, view);
+        this.bottomSheet.onShowKeyClick(view);
     }
 }

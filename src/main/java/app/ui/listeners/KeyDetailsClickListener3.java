@@ -16,6 +16,6 @@ public final class KeyDetailsClickListener3 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetKeyDetails.onCopyClick(this.bottomSheet, view);
+        this.bottomSheet.onCopyClick(view);
     }
 }

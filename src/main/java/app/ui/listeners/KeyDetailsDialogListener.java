@@ -17,6 +17,6 @@ public final class KeyDetailsDialogListener implements DialogInterface.OnClickLi
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int which) {
-        BottomSheetKeyDetails.onDeleteConfirmClick(this.bottomSheet, dialogInterface, which);
+        this.bottomSheet.onDeleteConfirmClick(dialogInterface, which);
     }
 }

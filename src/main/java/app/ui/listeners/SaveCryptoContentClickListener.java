@@ -16,6 +16,6 @@ public final class SaveCryptoContentClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetSaveCryptoContent.onSaveClick(this.bottomSheet, view);
+        this.bottomSheet.onSaveClick(view);
     }
 }

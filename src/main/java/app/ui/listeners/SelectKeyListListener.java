@@ -1,24 +1,26 @@
 package app.ui.listeners;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetSelectKey;
 
 import java.util.List;
 
-import O5.l_2;
 
 /**
  * Casts its argument to List before handing it to the sheet; any other type throws
  * ClassCastException.
  */
-public final class SelectKeyListListener implements l_2 {
+public final class SelectKeyListListener implements Function1<Object, Unit> {
     public final BottomSheetSelectKey bottomSheet;
 
     public SelectKeyListListener(BottomSheetSelectKey bottomSheetSelectKey) {
         this.bottomSheet = bottomSheetSelectKey;
     }
 
-    @Override // O5.l_2
-    public final Object k(Object obj) {
-        return BottomSheetSelectKey.applyKeyList(this.bottomSheet, (List) obj);
+    @Override
+    public final Unit invoke(Object obj) {
+        BottomSheetSelectKey.onKeysLoaded(this.bottomSheet, (List) obj);
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,26 @@
 package app.ui.listeners;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetSelectPublicKey;
 
 import java.util.List;
 
-import O5.l_2;
 
 /**
  * Casts its argument to List and returns the sheet's result; any other type throws
  * ClassCastException.
  */
-public final class SelectPublicKeyListListener implements l_2 {
+public final class SelectPublicKeyListListener implements Function1<Object, Unit> {
     public final BottomSheetSelectPublicKey bottomSheet;
 
     public SelectPublicKeyListListener(BottomSheetSelectPublicKey bottomSheetSelectPublicKey) {
         this.bottomSheet = bottomSheetSelectPublicKey;
     }
 
-    @Override // O5.l_2
-    public final Object k(Object obj) {
-        return BottomSheetSelectPublicKey.onCertificatesLoaded(this.bottomSheet, (List) obj);
+    @Override
+    public final Unit invoke(Object obj) {
+        BottomSheetSelectPublicKey.onCertificatesLoaded(this.bottomSheet, (List) obj);
+        return Unit.INSTANCE;
     }
 }

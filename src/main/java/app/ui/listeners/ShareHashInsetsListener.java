@@ -18,6 +18,6 @@ public final class ShareHashInsetsListener implements View.OnApplyWindowInsetsLi
 
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        return BottomSheetShareHash.handleWindowInsets(this.bottomSheet, view, windowInsets);
+        return this.bottomSheet.applyBottomInset(view, windowInsets);
     }
 }

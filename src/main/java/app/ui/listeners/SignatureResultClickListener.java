@@ -17,6 +17,6 @@ public final class SignatureResultClickListener implements View.OnClickListener 
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetSignatureResult.onCopyClick(this.bottomSheet, view);
+        this.bottomSheet.copySignature(view);
     }
 }

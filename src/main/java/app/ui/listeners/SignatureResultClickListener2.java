@@ -17,6 +17,6 @@ public final class SignatureResultClickListener2 implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetSignatureResult.onShareClick(this.bottomSheet, view);
+        this.bottomSheet.shareSignature(view);
     }
 }

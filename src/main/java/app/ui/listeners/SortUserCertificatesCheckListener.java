@@ -17,6 +17,6 @@ public final class SortUserCertificatesCheckListener implements RadioGroup.OnChe
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        BottomSheetSortUserCertificates.onCheckedChanged(this.bottomSheet, radioGroup, checkedId);
+        this.bottomSheet.onSortingChecked(radioGroup, checkedId);
     }
 }

@@ -17,6 +17,6 @@ public final class SortUserCertificatesClickListener implements View.OnClickList
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetSortUserCertificates.onDismissClick(this.bottomSheet, view);
+        this.bottomSheet.onCancelClick(view);
     }
 }

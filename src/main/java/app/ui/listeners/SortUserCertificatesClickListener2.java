@@ -17,6 +17,6 @@ public final class SortUserCertificatesClickListener2 implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetSortUserCertificates.onApplyClick(this.bottomSheet, view);
+        this.bottomSheet.onApplyClick(view);
     }
 }

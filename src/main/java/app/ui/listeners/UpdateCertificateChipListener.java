@@ -16,6 +16,6 @@ public final class UpdateCertificateChipListener implements ChipGroup.OnCheckedC
 
     @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
     public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
-        BottomSheetUpdateCertificate.onKeySizeChipChecked(this.bottomSheet, chipGroup, checkedId);
+        this.bottomSheet.onKeySizeChipChecked(chipGroup, checkedId);
     }
 }

@@ -17,6 +17,6 @@ public final class UpdateCertificateClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetUpdateCertificate.onSaveClick(this.bottomSheet, view);
+        this.bottomSheet.saveCertificate(view);
     }
 }

@@ -17,6 +17,6 @@ public final class UpdateCertificateClickListener2 implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetUpdateCertificate.onKeySizeInfoClick(this.bottomSheet, view);
+        this.bottomSheet.openUpgrade(view);
     }
 }

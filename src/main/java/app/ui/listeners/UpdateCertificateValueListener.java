@@ -2,21 +2,21 @@ package app.ui.listeners;
 
 import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetUpdateCertificate;
 
-import O5.l_2;
+import kotlin.jvm.functions.Function1;
 import app.certificate.Certificate2;
 
 /**
  * Casts its argument to Certificate2 for the sheet; any other type throws ClassCastException.
  */
-public final class UpdateCertificateValueListener implements l_2 {
+public final class UpdateCertificateValueListener implements Function1 {
     public final BottomSheetUpdateCertificate bottomSheet;
 
     public UpdateCertificateValueListener(BottomSheetUpdateCertificate bottomSheetUpdateCertificate) {
         this.bottomSheet = bottomSheetUpdateCertificate;
     }
 
-    @Override // O5.l_2
-    public final Object k(Object obj) {
-        return BottomSheetUpdateCertificate.updateCertificateValue(this.bottomSheet, (Certificate2) obj);
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        return this.bottomSheet.applyCertificate((Certificate2) obj);
     }
 }

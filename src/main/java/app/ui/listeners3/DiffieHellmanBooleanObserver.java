@@ -14,7 +14,7 @@ public final class DiffieHellmanBooleanObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         // Raw Observer: a non-Boolean value throws ClassCastException at this cast, while null
-        // passes through to dispatchLoadingState.
-        DiffieHellmanFragment.dispatchLoadingState(this.fragment, ((Boolean) obj));
+        // passes through to onLoadingStateChanged.
+        this.fragment.onLoadingStateChanged((Boolean) obj);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.DiffieHellmanFragment;
 
 /**
- * Forwards clicks to DiffieHellmanFragment.dispatchNavigateUp with the bound fragment; the clicked
+ * Forwards clicks to DiffieHellmanFragment.navigateUp with the bound fragment; the clicked
  * view is passed through unchanged.
  */
 public final class DiffieHellmanClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class DiffieHellmanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DiffieHellmanFragment.dispatchNavigateUp(fragment, view);
+        fragment.navigateUp(view);
     }
 }

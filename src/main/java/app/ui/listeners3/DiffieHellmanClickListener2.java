@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.DiffieHellmanFragment;
 
 /**
- * Forwards clicks to DiffieHellmanFragment.dispatchNextClick, passing the fragment bound at
+ * Forwards clicks to DiffieHellmanFragment.onNextClick, passing the fragment bound at
  * construction and the clicked view.
  */
 public final class DiffieHellmanClickListener2 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class DiffieHellmanClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DiffieHellmanFragment.dispatchNextClick(fragment, view);
+        fragment.onNextClick(view);
     }
 }

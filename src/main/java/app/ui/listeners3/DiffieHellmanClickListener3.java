@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.DiffieHellmanFragment;
 
 /**
- * Forwards clicks to DiffieHellmanFragment.dispatchResetClick, passing the fragment bound at
+ * Forwards clicks to DiffieHellmanFragment.onResetClick, passing the fragment bound at
  * construction and the clicked view.
  */
 public final class DiffieHellmanClickListener3 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class DiffieHellmanClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DiffieHellmanFragment.dispatchResetClick(fragment, view);
+        fragment.onResetClick(view);
     }
 }

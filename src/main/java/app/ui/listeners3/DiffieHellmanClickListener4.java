@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.DiffieHellmanFragment;
 
 /**
- * Forwards clicks to DiffieHellmanFragment.dispatchSelectParameterClick, passing the fragment
+ * Forwards clicks to DiffieHellmanFragment.onSelectParameterClick, passing the fragment
  * bound at construction and the clicked view.
  */
 public final class DiffieHellmanClickListener4 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class DiffieHellmanClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DiffieHellmanFragment.dispatchSelectParameterClick(fragment, view);
+        fragment.onSelectParameterClick(view);
     }
 }

@@ -15,8 +15,8 @@ public final class DiffieHellmanMenuItemListener implements Toolbar.OnMenuItemCl
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        // Whatever dispatchMenuItemClick returns goes back to the Toolbar; true tells it the menu
+        // Whatever onMenuItemClick returns goes back to the Toolbar; true tells it the menu
         // item click was handled.
-        return DiffieHellmanFragment.dispatchMenuItemClick(this.fragment, menuItem);
+        return this.fragment.onMenuItemClick(menuItem);
     }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.DiffieHellmanFragment;
 
-import fragmentresult.BundleResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
- * Hands every fragment result to DiffieHellmanFragment.dispatchParameterSetResult; the key and
+ * Hands every fragment result to DiffieHellmanFragment.onParameterSetResult; the key and
  * bundle are not inspected or altered here.
  */
-public final class DiffieHellmanResultListener implements BundleResultListener {
+public final class DiffieHellmanResultListener implements FragmentResultListener {
     public final DiffieHellmanFragment fragment;
 
     public DiffieHellmanResultListener(DiffieHellmanFragment fragment) {
@@ -18,7 +18,7 @@ public final class DiffieHellmanResultListener implements BundleResultListener {
     }
 
     @Override
-    public final void onResult(String str, Bundle bundle) {
-        DiffieHellmanFragment.dispatchParameterSetResult(this.fragment, str, bundle);
+    public final void onFragmentResult(String str, Bundle bundle) {
+        this.fragment.onParameterSetResult(str, bundle);
     }
 }

@@ -15,6 +15,6 @@ public final class DiffieHellmanScrollListener implements View.OnScrollChangeLis
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Current and previous scroll offsets are forwarded in the platform's order, so swapping
         // arguments would mix old and new positions.
-        DiffieHellmanFragment.dispatchScroll(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateScrollVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -15,6 +15,6 @@ public final class DsaBooleanObserver implements Observer {
     public final void onChanged(Object obj) {
         // Raw Observer: a non-Boolean value throws ClassCastException at this cast; null passes
         // through.
-        DsaFragment.onBusyChanged(fragment, ((Boolean) obj));
+        fragment.onAdFreeStateChanged((Boolean) obj);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.DsaFragment;
 
 /**
- * Forwards clicks to DsaFragment.onGenerateClick with the bound fragment and the clicked view.
+ * Forwards clicks to DsaFragment.onContinueClicked with the bound fragment and the clicked view.
  */
 public final class DsaClickListener implements View.OnClickListener {
     public final DsaFragment fragment;
@@ -16,6 +16,6 @@ public final class DsaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DsaFragment.onGenerateClick(fragment, view);
+        fragment.onContinueClicked(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.DsaFragment;
 
 /**
- * Forwards clicks to DsaFragment.onResetClick with the bound fragment and the clicked view.
+ * Forwards clicks to DsaFragment.onResetClicked with the bound fragment and the clicked view.
  */
 public final class DsaClickListener2 implements View.OnClickListener {
     public final DsaFragment fragment;
@@ -16,6 +16,6 @@ public final class DsaClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DsaFragment.onResetClick(fragment, view);
+        fragment.onResetClicked(view);
     }
 }

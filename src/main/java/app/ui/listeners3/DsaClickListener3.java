@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.DsaFragment;
 
 /**
- * Forwards clicks to DsaFragment.onSubmitClick with the bound fragment and the clicked view.
+ * Forwards clicks to DsaFragment.onHelpClicked with the bound fragment and the clicked view.
  */
 public final class DsaClickListener3 implements View.OnClickListener {
     public final DsaFragment fragment;
@@ -16,6 +16,6 @@ public final class DsaClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DsaFragment.onSubmitClick(fragment, view);
+        fragment.onHelpClicked(view);
     }
 }

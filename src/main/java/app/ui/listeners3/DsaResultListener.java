@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.DsaFragment;
 
-import fragmentresult.BundleResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
- * Passes each fragment result, key and bundle unchanged, to DsaFragment.onParameterSetResult for
+ * Passes each fragment result, key and bundle unchanged, to DsaFragment.onParameterSetReceived for
  * the bound fragment.
  */
-public final class DsaResultListener implements BundleResultListener {
+public final class DsaResultListener implements FragmentResultListener {
     public final DsaFragment fragment;
 
     public DsaResultListener(DsaFragment fragment) {
@@ -18,7 +18,7 @@ public final class DsaResultListener implements BundleResultListener {
     }
 
     @Override
-    public final void onResult(String key, Bundle bundle) {
-        DsaFragment.onParameterSetResult(fragment, key, bundle);
+    public final void onFragmentResult(String key, Bundle bundle) {
+        fragment.onParameterSetReceived(key, bundle);
     }
 }

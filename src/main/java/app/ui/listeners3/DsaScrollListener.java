@@ -15,6 +15,6 @@ public final class DsaScrollListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // New and old scroll positions go through in the platform's order: scrollX, scrollY,
         // oldScrollX, oldScrollY.
-        DsaFragment.onScrollChanged(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateTitleVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

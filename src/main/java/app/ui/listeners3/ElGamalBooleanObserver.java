@@ -15,6 +15,6 @@ public final class ElGamalBooleanObserver implements Observer {
     public final void onChanged(Object obj) {
         // Raw Observer: a value that is not a Boolean throws ClassCastException here; null passes
         // the cast.
-        ElGamalFragment.onBusyChanged(fragment, ((Boolean) obj));
+        fragment.applyBusyState((Boolean) obj);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.ElGamalFragment;
 
 /**
- * Forwards clicks to ElGamalFragment.onBackClick, passing the bound fragment and the clicked view.
+ * Forwards clicks to ElGamalFragment.navigateBack, passing the bound fragment and the clicked view.
  */
 public final class ElGamalClickListener implements View.OnClickListener {
     public final ElGamalFragment fragment;
@@ -16,6 +16,6 @@ public final class ElGamalClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ElGamalFragment.onBackClick(fragment, view);
+        fragment.navigateBack(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.ElGamalFragment;
 
 /**
- * Forwards clicks to ElGamalFragment.onGenerateClick, passing the bound fragment and the clicked
+ * Forwards clicks to ElGamalFragment.continueToResult, passing the bound fragment and the clicked
  * view.
  */
 public final class ElGamalClickListener2 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ElGamalClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ElGamalFragment.onGenerateClick(fragment, view);
+        fragment.continueToResult(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.ElGamalFragment;
 
 /**
- * Forwards clicks to ElGamalFragment.onResetClick, passing the bound fragment and the clicked
+ * Forwards clicks to ElGamalFragment.resetInputs, passing the bound fragment and the clicked
  * view.
  */
 public final class ElGamalClickListener3 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ElGamalClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ElGamalFragment.onResetClick(fragment, view);
+        fragment.resetInputs(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.ElGamalFragment;
 
 /**
- * Forwards clicks to ElGamalFragment.onPickParametersClick, passing the bound fragment and the
+ * Forwards clicks to ElGamalFragment.pickParameters, passing the bound fragment and the
  * clicked view.
  */
 public final class ElGamalClickListener4 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class ElGamalClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ElGamalFragment.onPickParametersClick(fragment, view);
+        fragment.pickParameters(view);
     }
 }

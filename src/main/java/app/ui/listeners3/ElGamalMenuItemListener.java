@@ -16,6 +16,6 @@ public final class ElGamalMenuItemListener implements Toolbar.OnMenuItemClickLis
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // The returned flag goes back to the Toolbar; true marks the menu item click as handled.
-        return ElGamalFragment.onMenuItemSelected(fragment, item);
+        return fragment.handleMenuItem(item);
     }
 }

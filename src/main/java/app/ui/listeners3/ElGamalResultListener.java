@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.ElGamalFragment;
 
-import fragmentresult.BundleResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
- * Routes each fragment result to ElGamalFragment.onParameterSetResult for the bound fragment,
+ * Routes each fragment result to ElGamalFragment.applyParameterSet for the bound fragment,
  * passing the key and bundle through unchanged.
  */
-public final class ElGamalResultListener implements BundleResultListener {
+public final class ElGamalResultListener implements FragmentResultListener {
     public final ElGamalFragment fragment;
 
     public ElGamalResultListener(ElGamalFragment fragment) {
@@ -18,7 +18,7 @@ public final class ElGamalResultListener implements BundleResultListener {
     }
 
     @Override
-    public final void onResult(String key, Bundle bundle) {
-        ElGamalFragment.onParameterSetResult(fragment, key, bundle);
+    public final void onFragmentResult(String key, Bundle bundle) {
+        fragment.applyParameterSet(key, bundle);
     }
 }

@@ -15,6 +15,6 @@ public final class ElGamalScrollListener implements View.OnScrollChangeListener 
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Current and previous scroll positions go through in the platform's order: scrollX,
         // scrollY, oldScrollX, oldScrollY.
-        ElGamalFragment.onScrollChanged(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.updateScrollVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -15,6 +15,6 @@ public final class RsaBooleanObserver implements Observer {
     public final void onChanged(Object obj) {
         // Raw Observer: a value that is not a Boolean throws ClassCastException here; null passes
         // the cast.
-        RsaFragment.onLoadingStateChanged(fragment, ((Boolean) obj));
+        fragment.onStateChanged((Boolean) obj);
     }
 }

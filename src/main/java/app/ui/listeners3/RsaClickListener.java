@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.RsaFragment;
 
 /**
- * Forwards clicks to RsaFragment.onNavigateUpClicked, passing the bound fragment and the clicked
+ * Forwards clicks to RsaFragment.onNavigationClick, passing the bound fragment and the clicked
  * view.
  */
 public final class RsaClickListener implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class RsaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RsaFragment.onNavigateUpClicked(fragment, view);
+        fragment.onNavigationClick(view);
     }
 }

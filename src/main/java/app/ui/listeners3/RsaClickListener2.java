@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.RsaFragment;
 
 /**
- * Forwards clicks to RsaFragment.onSubmitClicked with the fragment given at construction and the
+ * Forwards clicks to RsaFragment.onSubmitClick with the fragment given at construction and the
  * clicked view.
  */
 public final class RsaClickListener2 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class RsaClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RsaFragment.onSubmitClicked(fragment, view);
+        fragment.onSubmitClick(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.RsaFragment;
 
 /**
- * Forwards clicks to RsaFragment.onResetClicked; the fragment is fixed at construction and never
+ * Forwards clicks to RsaFragment.onClearClick; the fragment is fixed at construction and never
  * reassigned.
  */
 public final class RsaClickListener3 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class RsaClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RsaFragment.onResetClicked(fragment, view);
+        fragment.onClearClick(view);
     }
 }

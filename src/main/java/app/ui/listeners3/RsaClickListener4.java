@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.RsaFragment;
 
 /**
- * Forwards clicks to RsaFragment.onSelectParameterSetClicked together with the fragment bound when
+ * Forwards clicks to RsaFragment.onSelectClick together with the fragment bound when
  * this listener was built.
  */
 public final class RsaClickListener4 implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class RsaClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RsaFragment.onSelectParameterSetClicked(fragment, view);
+        fragment.onSelectClick(view);
     }
 }

@@ -16,6 +16,6 @@ public final class RsaMenuItemListener implements Toolbar.OnMenuItemClickListene
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         // The returned flag goes back to the Toolbar; true marks the menu item click as handled.
-        return RsaFragment.onMenuItemSelected(fragment, item);
+        return fragment.onMenuItemSelected(item);
     }
 }

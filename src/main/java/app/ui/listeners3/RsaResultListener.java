@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.beltalia.michael.crypto.ui.views.tools.asymmetric.RsaFragment;
 
-import fragmentresult.BundleResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
- * Passes each fragment result, key and bundle unchanged, to RsaFragment.onParameterSetReceived for
+ * Passes each fragment result, key and bundle unchanged, to RsaFragment.onParameterSetResult for
  * the bound fragment.
  */
-public final class RsaResultListener implements BundleResultListener {
+public final class RsaResultListener implements FragmentResultListener {
     public final RsaFragment fragment;
 
     public RsaResultListener(RsaFragment fragment) {
@@ -18,7 +18,7 @@ public final class RsaResultListener implements BundleResultListener {
     }
 
     @Override
-    public final void onResult(String key, Bundle bundle) {
-        RsaFragment.onParameterSetReceived(fragment, key, bundle);
+    public final void onFragmentResult(String key, Bundle bundle) {
+        fragment.onParameterSetResult(key, bundle);
     }
 }

@@ -15,6 +15,6 @@ public final class RsaScrollListener implements View.OnScrollChangeListener {
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // New and old scroll positions go through in the platform's order: scrollX, scrollY,
         // oldScrollX, oldScrollY.
-        RsaFragment.onScrollChanged(fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        fragment.onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -1,18 +1,22 @@
 package com.beltalia.michael.crypto.database;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
 /**
  * The rebuilt certificates table keeps each row's id, so anything that refers to a certificate by
  * id still points at the same row after this step.
  */
-final class Migration3To4 extends I0.b_2 {
+final class Migration3To4 extends Migration {
     public Migration3To4() {
         super(3, 4);
     }
 
     @Override
-    public void a(N0.b_2 database) {
+    public void migrate(SQLiteConnection database) {
         // Generate a new table for key entities
-        N0.a_2.a(database, "CREATE TABLE IF NOT EXISTS `keys` (" +
+        SQLite.execSQL(database, "CREATE TABLE IF NOT EXISTS `keys` (" +
                 "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "`date_created` INTEGER NOT NULL DEFAULT 0, " +
                 "`date_updated` INTEGER NOT NULL DEFAULT 0, " +
@@ -27,7 +31,7 @@ final class Migration3To4 extends I0.b_2 {
         // The new table is built under a temporary name because SQLite cannot add NOT NULL columns
         // with these defaults next to the existing columns in one step. It is swapped in once the
         // rows are copied.
-        N0.a_2.a(database, "CREATE TABLE IF NOT EXISTS `_new_" + tableName + "` (" +
+        SQLite.execSQL(database, "CREATE TABLE IF NOT EXISTS `_new_" + tableName + "` (" +
                 "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "`version` INTEGER NOT NULL DEFAULT 1, " +
                 "`date_created` INTEGER NOT NULL DEFAULT 0, " +
@@ -69,9 +73,9 @@ final class Migration3To4 extends I0.b_2 {
         String columnList = "`id`,`version`,`date_created`,`date_updated`,`password`,`is_own_certificate`,`is_primary_certificate`,`display_name`,`alias`,`serial`,`type`,`type_version`,`key_size`,`validity_months`,`not_before`,`not_after`,`signature_algorithm`,`signature`,`public_key`,`common_name`,`organization`,`country`,`locality`,`first_name`,`last_name`";
         // Copy first, then drop, then rename. Dropping before the copy would lose the rows, and
         // the rename only succeeds once the old name is free.
-        N0.a_2.a(database, "INSERT INTO `_new_" + tableName + "` (" + columnList + ") SELECT " + columnList + " FROM `" + tableName + "`");
-        N0.a_2.a(database, "DROP TABLE `" + tableName + "`");
-        N0.a_2.a(database, "ALTER TABLE `_new_" + tableName + "` RENAME TO `" + tableName + "`");
+        SQLite.execSQL(database, "INSERT INTO `_new_" + tableName + "` (" + columnList + ") SELECT " + columnList + " FROM `" + tableName + "`");
+        SQLite.execSQL(database, "DROP TABLE `" + tableName + "`");
+        SQLite.execSQL(database, "ALTER TABLE `_new_" + tableName + "` RENAME TO `" + tableName + "`");
     }
 
 }

@@ -1,6 +1,10 @@
 package com.beltalia.michael.crypto.database;
 
-final class Migration4To5 extends I0.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
+final class Migration4To5 extends Migration {
     public Migration4To5() {
         super(4, 5);
     }
@@ -10,9 +14,9 @@ final class Migration4To5 extends I0.b_2 {
      * table that is already there stay as it is.
      */
     @Override
-    public void a(N0.b_2 database) {
+    public void migrate(SQLiteConnection database) {
         // Generate a new table for iv entities
-        N0.a_2.a(database, "CREATE TABLE IF NOT EXISTS `initialization_vectors` (" +
+        SQLite.execSQL(database, "CREATE TABLE IF NOT EXISTS `initialization_vectors` (" +
                 "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "`date_created` INTEGER NOT NULL DEFAULT 0, " +
                 "`date_updated` INTEGER NOT NULL DEFAULT 0, " +
@@ -22,7 +26,7 @@ final class Migration4To5 extends I0.b_2 {
                 "`type` TEXT NOT NULL DEFAULT '')");
 
         // Generate a new table for asymmetric parameter sets
-        N0.a_2.a(database, "CREATE TABLE IF NOT EXISTS `asymmetric_parameter_sets` (" +
+        SQLite.execSQL(database, "CREATE TABLE IF NOT EXISTS `asymmetric_parameter_sets` (" +
                 "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "`date_created` INTEGER NOT NULL DEFAULT 0, " +
                 "`date_updated` INTEGER NOT NULL DEFAULT 0, " +

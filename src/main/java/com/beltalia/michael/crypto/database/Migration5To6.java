@@ -1,6 +1,10 @@
 package com.beltalia.michael.crypto.database;
 
-final class Migration5To6 extends I0.b_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+
+final class Migration5To6 extends Migration {
     public Migration5To6() {
         super(5, 6);
     }
@@ -10,15 +14,15 @@ final class Migration5To6 extends I0.b_2 {
      * running it on a table that already has these columns fails.
      */
     @Override
-    public void a(N0.b_2 database) {
+    public void migrate(SQLiteConnection database) {
         // Add metadata columns to asymmetric_parameter_sets
-        N0.a_2.a(database, "ALTER TABLE `asymmetric_parameter_sets` " +
+        SQLite.execSQL(database, "ALTER TABLE `asymmetric_parameter_sets` " +
                 "ADD COLUMN `name` TEXT NOT NULL DEFAULT ''");
-        N0.a_2.a(database, "ALTER TABLE `asymmetric_parameter_sets` " +
+        SQLite.execSQL(database, "ALTER TABLE `asymmetric_parameter_sets` " +
                 "ADD COLUMN `description` TEXT NOT NULL DEFAULT ''");
 
         // Create table for enigma configurations
-        N0.a_2.a(database, "CREATE TABLE IF NOT EXISTS `enigma_configurations` (" +
+        SQLite.execSQL(database, "CREATE TABLE IF NOT EXISTS `enigma_configurations` (" +
                 "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                 "`date_created` INTEGER NOT NULL DEFAULT 0, " +
                 "`date_updated` INTEGER NOT NULL DEFAULT 0, " +

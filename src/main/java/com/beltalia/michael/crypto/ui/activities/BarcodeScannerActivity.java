@@ -8,10 +8,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.zxing.Result;
 
-import s6.a_2;
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
-public class BarcodeScannerActivity extends AppCompatActivity implements a_2.b_2 {
-    private a_2 zXingScannerView;
+public class BarcodeScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
+    private ZXingScannerView zXingScannerView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,18 +19,18 @@ public class BarcodeScannerActivity extends AppCompatActivity implements a_2.b_2
         // The theme is applied before the scanner view is built from this context.
         setTheme(2132017171);
 
-        a_2 zXingScannerView = new a_2(this);
+        ZXingScannerView zXingScannerView = new ZXingScannerView(this);
         setContentView(zXingScannerView);
         this.zXingScannerView = zXingScannerView;
         this.zXingScannerView.setResultHandler(this);
         // start scanning
-        this.zXingScannerView.e();
+        this.zXingScannerView.startCamera();
     }
 
     @Override
-    public void y(Result result) {
+    public void handleResult(Result result) {
         // stop scanning before returning the result
-        zXingScannerView.g();
+        zXingScannerView.stopCamera();
         Intent resultIntent = new Intent();
         // Callers read the scanned text from the "result" extra.
         resultIntent.putExtra("result", result.getText());

@@ -7,10 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.callbacks.OnFragmentInteractionListener
+import callbacks.OnFragmentInteractionListener
 import app.certificate.Certificate2
 import app.ui.binding.PageDetailBinding
 import app.viewmodel.SecurityToolViewModel
+import app.ui.listeners.CheckUserCertificateClickListener
+import app.ui.listeners.CheckUserCertificateClickListener2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -52,27 +54,31 @@ public class BottomSheetCheckUserCertificate : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         this.binding = PageDetailBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootScroll
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.primaryButton.setOnClickListener {
-            addCertificate()
-            // The sheet closes after the certificate is stored; the confirmation snackbar goes to
-            // the activity's layout, so it stays visible.
-            dismiss()
-        }
-        binding.secondaryButton.setOnClickListener {
-            val bundle = Bundle()
-            // The edit destination reads the certificate from the "user_certificate" entry.
-            bundle.putSerializable("user_certificate", certificate)
-            NavHostFragment.findNavController(this).navigate(R.id.editKeyFragment, bundle)
-            dismiss()
-        }
+        binding.primaryButton.setOnClickListener(CheckUserCertificateClickListener2(this))
+        binding.secondaryButton.setOnClickListener(CheckUserCertificateClickListener(this))
 
         bindCertificate()
+    }
+
+    fun onAddClick(view: View) {
+        addCertificate()
+        // The sheet closes after the certificate is stored; the confirmation snackbar goes to
+        // the activity's layout, so it stays visible.
+        dismiss()
+    }
+
+    fun onSendClick(view: View) {
+        val bundle = Bundle()
+        // The edit destination reads the certificate from the "user_certificate" entry.
+        bundle.putSerializable("user_certificate", certificate)
+        NavHostFragment.findNavController(this).navigate(R.id.editKeyFragment, bundle)
+        dismiss()
     }
 
     //  Private Methods _________________________________________________________

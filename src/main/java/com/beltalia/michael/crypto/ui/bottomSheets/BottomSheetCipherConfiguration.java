@@ -3,6 +3,11 @@ package com.beltalia.michael.crypto.ui.bottomSheets;
 import app.certificate.CipherSettings;
 import app.share.AppUtils;
 import app.viewmodel.LiveDataViewModel;
+import app.ui.listeners.CipherConfigurationChipListener;
+import app.ui.listeners.CipherConfigurationChipListener2;
+import app.ui.listeners.CipherConfigurationChipListener3;
+import app.ui.listeners.CipherConfigurationChipListener4;
+import app.ui.listeners.CipherConfigurationClickListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -62,10 +67,10 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
             cipherId = getArguments().getString("cipher_id");
             forEncryption = getArguments().getBoolean("for_encryption");
         }
-        sharedViewModel = new ViewModelProvider(M()).get(LiveDataViewModel.class);
+        sharedViewModel = new ViewModelProvider(getActivity()).get(LiveDataViewModel.class);
         // Only the current value is read, and only once. It may be null; populateSelections checks
         // for that before any setting is read.
-        configuration = sharedViewModel.getCipherConfig().getValue();
+        configuration = (CipherSettings) sharedViewModel.getLiveData().getValue();
         FirebaseAnalytics.getInstance(requireContext()).logEvent("view_cipher_configuration", new Bundle());
 
     }
@@ -95,15 +100,15 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
         saveButtonChip = view.findViewById(R.id.cipherSaveChip);
 
         // Assign listener methods to chip groups
-        modeGroup.setOnCheckedChangeListener(this::onModeSelected);
-        typeGroup.setOnCheckedChangeListener(this::onPaddingSelected);
-        keyLengthGroup.setOnCheckedChangeListener(this::onTypeSelected);
-        keySizeGroup.setOnCheckedChangeListener(this::onKeyLengthSelected);
+        modeGroup.setOnCheckedChangeListener(new CipherConfigurationChipListener(this));
+        typeGroup.setOnCheckedChangeListener(new CipherConfigurationChipListener2(this));
+        keyLengthGroup.setOnCheckedChangeListener(new CipherConfigurationChipListener3(this));
+        keySizeGroup.setOnCheckedChangeListener(new CipherConfigurationChipListener4(this));
         keySizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Vibrate on change
-                AppUtils.vibrateIfEnabled(M(), seekBar, true);
+                AppUtils.vibrateIfEnabled(getActivity(), seekBar, true);
                 // Compute actual key size; progress 0 means 32 bits, progress n means 32 + n bits.
                 int newKeySize = progress + 32;
                 keyValueView.setText(String.valueOf(newKeySize)); // Update the dynamic view element
@@ -122,7 +127,7 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
         AppUtils.fixWidthToMeasured(keyValueView);
         Button saveButton = view.findViewById(R.id.saveCipherChip);
         // Assign listener methods to buttons
-        saveButton.setOnClickListener(this::saveConfiguration);
+        saveButton.setOnClickListener(new CipherConfigurationClickListener(this));
 
         // forEncryption also decides in updateTypeChips whether padding can be chosen at all.
         if(forEncryption)  saveButtonChip.setText(R.string.encrypt_message);
@@ -189,7 +194,7 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
         // the GCM chip and start on CBC.
         if (keySizeBytes < 16) {
             modeGroup.findViewById(R.id.modeGCMCipherConfig).setEnabled(false);
-            modeGroup.g(R.id.modeCBCCipherConfig);
+            modeGroup.check(R.id.modeCBCCipherConfig);
         }
 
         // Padding availability depends on the checked mode, so it is refreshed after the CBC
@@ -240,8 +245,8 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
 
         if(configuration == null){
             // show a toast and dismiss when no configuration is available
-            Toast.makeText(M(),R.string.key_manager_init_failed,Toast.LENGTH_SHORT).show();
-            w2();
+            Toast.makeText(getActivity(),R.string.key_manager_init_failed,Toast.LENGTH_SHORT).show();
+            dismissAllowingStateLoss();
             return;
 
         }
@@ -249,18 +254,18 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
         // ivLength must be 1 to 4 and the padding code 100 to 103. Any other stored value throws
         // IllegalStateException out of onViewCreated instead of falling back.
         switch ( configuration.getIvLength() ){
-            case 1: keyLengthGroup.g(R.id.typeCPACipherConfig); break;
-            case 2: keyLengthGroup.g(R.id.typeCPAwIPCipherConfig); break;
-            case 3: keyLengthGroup.g(R.id.typeCCAH2Cipherconfig); break;
-            case 4: keyLengthGroup.g(R.id.typeCCACipherConfig); break;
+            case 1: keyLengthGroup.check(R.id.typeCPACipherConfig); break;
+            case 2: keyLengthGroup.check(R.id.typeCPAwIPCipherConfig); break;
+            case 3: keyLengthGroup.check(R.id.typeCCAH2Cipherconfig); break;
+            case 4: keyLengthGroup.check(R.id.typeCCACipherConfig); break;
             default: throw new IllegalStateException("Unexpected value: " + configuration.getIvLength());
         }
 
         switch ( configuration.getModeCode() ){
-            case 100 -> typeGroup.g(R.id.PKCS7CipherConfig);
-            case 101 -> typeGroup.g(R.id.PKCS5CipherConfig);
-            case 102 -> typeGroup.g(R.id.noPaddingCipherConfig);
-            case 103 -> typeGroup.g(R.id.ISO10126CipherConfig);
+            case 100 -> typeGroup.check(R.id.PKCS7CipherConfig);
+            case 101 -> typeGroup.check(R.id.PKCS5CipherConfig);
+            case 102 -> typeGroup.check(R.id.noPaddingCipherConfig);
+            case 103 -> typeGroup.check(R.id.ISO10126CipherConfig);
             default -> throw new IllegalStateException("Unexpected value: " + configuration.getModeCode());
         }
 
@@ -271,9 +276,9 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
         }
         else {
             switch (configuration.getKeySize()) {
-                case 128: keySizeGroup.g(R.id.key128CipherConfig); break;
-                case 192: keySizeGroup.g(R.id.key192CipherConfig); break;
-                case 256: keySizeGroup.g(R.id.key256CipherConfig); break;
+                case 128: keySizeGroup.check(R.id.key128CipherConfig); break;
+                case 192: keySizeGroup.check(R.id.key192CipherConfig); break;
+                case 256: keySizeGroup.check(R.id.key256CipherConfig); break;
             }
         }
 
@@ -290,12 +295,12 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
         };
 
         switch (cipherCode){
-            case 0: modeGroup.g(R.id.modeCBCCipherConfig); break;
-            case 1: modeGroup.g(R.id.modeCFBCipherConfig); break;
-            case 2: modeGroup.g(R.id.modeECBCipherConfig); break;
-            case 3: modeGroup.g(R.id.modeGCMCipherConfig); break;
-            case 4: modeGroup.g(R.id.modeOFBCipherConfig); break;
-            case 5: modeGroup.g(R.id.modeSICCipherConfig); break;
+            case 0: modeGroup.check(R.id.modeCBCCipherConfig); break;
+            case 1: modeGroup.check(R.id.modeCFBCipherConfig); break;
+            case 2: modeGroup.check(R.id.modeECBCipherConfig); break;
+            case 3: modeGroup.check(R.id.modeGCMCipherConfig); break;
+            case 4: modeGroup.check(R.id.modeOFBCipherConfig); break;
+            case 5: modeGroup.check(R.id.modeSICCipherConfig); break;
         }
 
         suppressListeners = true;
@@ -303,9 +308,9 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
     }
 
 
-    private void onModeSelected(ChipGroup group, int checkedId) {
+    public void onModeSelected(ChipGroup group, int checkedId) {
         if (suppressListeners) {
-            AppUtils.vibrateIfEnabled(M(), group, true);
+            AppUtils.vibrateIfEnabled(getActivity(), group, true);
         }
         // An id that matches no case, such as when no chip is checked, leaves the mode unchanged.
         switch (checkedId) {
@@ -320,9 +325,9 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
         updateTypeChips();
     }
 
-    private void onPaddingSelected(ChipGroup group, int checkedId) {
+    public void onPaddingSelected(ChipGroup group, int checkedId) {
         if (suppressListeners) {
-            AppUtils.vibrateIfEnabled(M(), group, true);
+            AppUtils.vibrateIfEnabled(getActivity(), group, true);
         }
         switch (checkedId) {
             // Codes 100 to 103 must match the switch in populateSelections.
@@ -333,9 +338,9 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
         }
     }
 
-    private void onTypeSelected(ChipGroup group, int checkedId) {
+    public void onTypeSelected(ChipGroup group, int checkedId) {
         if (suppressListeners) {
-            AppUtils.vibrateIfEnabled(M(), group, true);
+            AppUtils.vibrateIfEnabled(getActivity(), group, true);
         }
         // Update the ivLength property based on user selection
         switch (checkedId) {
@@ -355,9 +360,9 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
     }
 
 
-    private void onKeyLengthSelected(ChipGroup group, int checkedId) {
+    public void onKeyLengthSelected(ChipGroup group, int checkedId) {
         if (suppressListeners) {
-            AppUtils.vibrateIfEnabled(M(), group, true);
+            AppUtils.vibrateIfEnabled(getActivity(), group, true);
         }
         // Sizes here are in bits, unlike keySizeBytes.
         switch (checkedId) {
@@ -368,9 +373,9 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
     }
 
 
-    private void saveConfiguration(View view) {
+    public void saveConfiguration(View view) {
         sharedViewModel.setCipherConfig(configuration);
-        v2();
+        dismiss();
     }
 
     // Enables or disables padding chips based on cipher mode
@@ -400,7 +405,7 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
             typeGroup.getChildAt(2).setEnabled(false);
             typeGroup.getChildAt(3).setEnabled(false);
             // Force select PKCS7 padding
-            typeGroup.g(R.id.PKCS7CipherConfig);
+            typeGroup.check(R.id.PKCS7CipherConfig);
         }
 
         suppressListeners = true;

@@ -12,6 +12,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
 
+import app.ui.listeners.ContentOptionsClickListener;
+import app.ui.listeners.ContentOptionsClickListener2;
+import app.ui.listeners.ContentOptionsClickListener3;
+import app.ui.listeners.ContentOptionsClickListener4;
+
 /**
  * Bottom sheet offering follow-up screens for the text passed as "content". "tool_id" only affects
  * which buttons are shown.
@@ -54,10 +59,10 @@ public class BottomSheetContentOptions extends BottomSheetDialogFragment {
 
         // Button names do not match their targets. navigateButton opens sharing, shareButton opens
         // the export screen, and exportButton (id writeButton) opens the decrypt screen.
-        viewButton.setOnClickListener(this::openContentScreen);
-        navigateButton.setOnClickListener(this::openShareScreen);
-        shareButton.setOnClickListener(this::openExportScreen);
-        exportButton.setOnClickListener(this::openDecryptScreen);
+        viewButton.setOnClickListener(new ContentOptionsClickListener(this));
+        navigateButton.setOnClickListener(new ContentOptionsClickListener4(this));
+        shareButton.setOnClickListener(new ContentOptionsClickListener2(this));
+        exportButton.setOnClickListener(new ContentOptionsClickListener3(this));
 
         hideUnsupportedButtons();
     }
@@ -74,7 +79,7 @@ public class BottomSheetContentOptions extends BottomSheetDialogFragment {
         }
     }
 
-    private void openContentScreen(View view) {
+    public void openContentScreen(View view) {
         Bundle bundle = new Bundle();
         // The content screen reads the text under "content"; the other three destinations receive
         // it as "message".
@@ -82,19 +87,19 @@ public class BottomSheetContentOptions extends BottomSheetDialogFragment {
         NavHostFragment.findNavController(this).navigate(R.id.nav_view_content, bundle);
     }
 
-    private void openShareScreen(View view) {
+    public void openShareScreen(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("message", contentText);
         NavHostFragment.findNavController(this).navigate(R.id.nav_share_content, bundle);
     }
 
-    private void openExportScreen(View view) {
+    public void openExportScreen(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("message", contentText);
         NavHostFragment.findNavController(this).navigate(R.id.nav_export_content, bundle);
     }
 
-    private void openDecryptScreen(View view) {
+    public void openDecryptScreen(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("message", contentText);
         NavHostFragment.findNavController(this).navigate(R.id.nav_decrypt_message, bundle);

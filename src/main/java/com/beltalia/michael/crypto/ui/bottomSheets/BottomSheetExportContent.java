@@ -1,6 +1,8 @@
 package com.beltalia.michael.crypto.ui.bottomSheets;
 
 import app.ui.binding.FormBinding;
+import app.ui.listeners.ExportContentClickListener;
+import app.ui.listeners.ExportContentResultListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -41,7 +43,7 @@ public class BottomSheetExportContent extends BottomSheetDialogFragment {
      */
     private final ActivityResultLauncher<Intent> saveLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
-            this::handleFileResult
+            new ExportContentResultListener(this)
     );
 
     @Override
@@ -74,7 +76,7 @@ public class BottomSheetExportContent extends BottomSheetDialogFragment {
             @Override public void afterTextChanged(Editable s) {}
         });
 
-        binding.button.setOnClickListener(this::launchCreateDocument);
+        binding.button.setOnClickListener(new ExportContentClickListener(this));
 
         // Runs after the watcher is attached, so the label also shows the default name.
         fillDefaultFileName();
@@ -86,20 +88,20 @@ public class BottomSheetExportContent extends BottomSheetDialogFragment {
         binding.input.setText(defaultFileName);
     }
 
-    private void launchCreateDocument(View view) {
+    public void launchCreateDocument(View view) {
         // Only an empty name is rejected. A name like "notes" is offered as "notes.txt".
         if (binding.input.getText().toString().isEmpty()) {
-            Toast.makeText(M(), R.string.file_name_invalid, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.file_name_invalid, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        intent.setType("text/txt");
+        intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TITLE, binding.input.getText().toString() + ".txt");
         saveLauncher.launch(intent);
     }
 
-    private void handleFileResult(ActivityResult result) {
+    public void handleFileResult(ActivityResult result) {
         // A cancel, or a result without an Intent or Uri, writes nothing and leaves the sheet
         // open.
         if (result.getResultCode() == Activity.RESULT_OK) {
@@ -128,11 +130,11 @@ public class BottomSheetExportContent extends BottomSheetDialogFragment {
         // This runs after the try block, so it appears whether or not the write succeeded. The
         // host activity's layout must contain R.id.fab to anchor it.
         Snackbar.make(
-                        M().findViewById(R.id.fab),
-                        t0(R.string.message_exported),
+                        getActivity().findViewById(R.id.fab),
+                        getString(R.string.message_exported),
                         Snackbar.LENGTH_SHORT)
-                .V();
-        w2();
+                .show();
+        dismissAllowingStateLoss();
     }
 
 }

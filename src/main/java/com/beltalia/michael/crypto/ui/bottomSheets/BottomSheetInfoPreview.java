@@ -45,7 +45,7 @@ public class BottomSheetInfoPreview extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             toolId = getArguments().getString("tool_id");
-            toolInfo = new ToolDescriptor(M(), toolId);
+            toolInfo = new ToolDescriptor(getActivity(), toolId);
         }
         FirebaseAnalytics.getInstance(requireContext()).logEvent("view_info_preview", new Bundle());
     }
@@ -115,16 +115,16 @@ public class BottomSheetInfoPreview extends BottomSheetDialogFragment {
         // just the text.
         switch (toolInfo.getSecurityLevel()) {
             case 1:
-                binding.card.label.setText(R.string.category_block);
+                binding.card.titleText.setText(R.string.category_block);
                 break;
             case 2:
-                binding.card.label.setText(R.string.category_stream);
+                binding.card.titleText.setText(R.string.category_stream);
                 break;
             case 3:
-                binding.card.label.setText(R.string.category_hash);
+                binding.card.titleText.setText(R.string.category_hash);
                 break;
             default:
-                binding.card.container.setVisibility(View.GONE);
+                binding.card.contentLayout.setVisibility(View.GONE);
                 break;
         }
     }
@@ -134,19 +134,19 @@ public class BottomSheetInfoPreview extends BottomSheetDialogFragment {
         // A tool that is not featured leaves the badge as the layout sets it; nothing here hides
         // it.
         if (toolInfo.isFeatured())
-            binding.header.badge.setVisibility(View.VISIBLE);
+            binding.header.container.setVisibility(View.VISIBLE);
     }
 
     /** Passes the tool id to the listener's secondary action and dismisses. */
     private void onSecondaryAction(View view) {
         listener.onSecondaryToolAction(toolId);
-        v2();
+        dismiss();
     }
 
     /** Passes the tool id to the listener's primary action and dismisses. */
     private void onPrimaryAction(View view) {
         listener.onPrimaryToolAction(toolId);
-        v2();
+        dismiss();
     }
 
     @Override

@@ -9,14 +9,19 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.callbacks.OnFragmentInteractionListener
+import callbacks.OnFragmentInteractionListener
 import app.certificate.Key
 import app.share.AppUtils
 import app.share.ClipboardHelper
 import app.ui.binding.ChipPanelBinding
+import app.ui.listeners.KeyDetailsClickListener
+import app.ui.listeners.KeyDetailsClickListener2
+import app.ui.listeners.KeyDetailsClickListener3
+import app.ui.listeners.KeyDetailsDialogListener
+import app.ui.listeners.KeyDetailsDialogListener2
 import app.viewmodel.KeyViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.ui.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.beltalia.michael.crypto.R
@@ -63,27 +68,32 @@ public class BottomSheetKeyDetails : BottomSheetDialogFragment() {
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.thirdButton.setOnClickListener {
-            val clipboardCopier: ClipboardHelper.ClipboardCopier = ClipboardHelper.ClipboardCopier
-            val keyCopied: String = getString(R.string.label_text_key)
-            // The real key value is copied even when maskKey hides it on screen.
-            clipboardCopier.copyToClipboard(this.requireActivity(), keyCopied, this.key.key)
-            // The helper decides whether the copy is confirmed with a toast.
-            if (clipboardCopier.shouldShowCopiedToast()) {
-                Toast.makeText(requireContext(),
-                    getString(R.string.msg_copied_content, keyCopied), Toast.LENGTH_SHORT).show()
-            }
-        }
-        binding.secondButton.setOnClickListener {
-            showKeyDialog()
-        }
-        binding.firstButton.setOnClickListener {
-            val bundle = Bundle()
-            bundle.putSerializable("key", key)
-            NavHostFragment.findNavController(this).navigate(R.id.editKeyFragment, bundle)
-            dismiss()
-        }
+        binding.thirdButton.setOnClickListener(KeyDetailsClickListener3(this))
+        binding.secondButton.setOnClickListener(KeyDetailsClickListener2(this))
+        binding.firstButton.setOnClickListener(KeyDetailsClickListener(this))
         bindKeyDetails()
+    }
+
+    fun onCopyClick(v: View) {
+        val keyCopied: String = getString(R.string.label_text_key)
+        // The real key value is copied even when maskKey hides it on screen.
+        ClipboardHelper.copy(this.requireActivity(), keyCopied, this.key.key)
+        // The helper decides whether the copy is confirmed with a toast.
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
+            Toast.makeText(requireContext(),
+                getString(R.string.msg_copied_content, keyCopied), Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    fun onShowKeyClick(v: View) {
+        showKeyDialog()
+    }
+
+    fun onEditClick(v: View) {
+        val bundle = Bundle()
+        bundle.putSerializable("key", key)
+        NavHostFragment.findNavController(this).navigate(R.id.editKeyFragment, bundle)
+        dismiss()
     }
 
     //  Private Methods _________________________________________________________
@@ -101,17 +111,18 @@ public class BottomSheetKeyDetails : BottomSheetDialogFragment() {
         }
         val builder = MaterialAlertDialogBuilder(requireContext())
         builder.setTitle(R.string.title_text_key).setMessage(message)
-            .setPositiveButton(R.string.action_dialog_delete, { dialog: DialogInterface, id: Int ->
-            viewModel.deleteKey(this.key)
-            // The snackbar is shown in the activity's coordinator layout so it outlives this
-            // sheet; -1 is Snackbar.LENGTH_SHORT.
-            Snackbar.make(requireActivity().findViewById(R.id.coordinator_layout),
-                    R.string.msg_deleted_key, -1).show();
-            dialog.dismiss()
-            this.dismiss()
-        }).setNegativeButton(R.string.action_dialog_cancel, { dialog: DialogInterface, id: Int ->
-            dialog.dismiss()
-        }).show()
+            .setPositiveButton(R.string.action_dialog_delete, KeyDetailsDialogListener(this))
+            .setNegativeButton(R.string.action_dialog_cancel, KeyDetailsDialogListener2()).show()
+    }
+
+    fun onDeleteConfirmClick(dialog: DialogInterface, id: Int) {
+        viewModel.deleteKey(this.key)
+        // The snackbar is shown in the activity's coordinator layout so it outlives this
+        // sheet; -1 is Snackbar.LENGTH_SHORT.
+        Snackbar.make(requireActivity().findViewById(R.id.coordinator_layout),
+                R.string.msg_deleted_key, -1).show();
+        dialog.dismiss()
+        this.dismiss()
     }
 
     private fun bindKeyDetails() {
@@ -132,4 +143,10 @@ public class BottomSheetKeyDetails : BottomSheetDialogFragment() {
         binding.secondChip.setText(getString(R.string.action_delete_title))
     }
 
+    companion object {
+        @JvmStatic
+        fun onCancelClick(dialog: DialogInterface, id: Int) {
+            dialog.dismiss()
+        }
+    }
 }

@@ -1,6 +1,6 @@
 package com.beltalia.michael.crypto.ui.bottomSheets;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.share.ClipboardHelper;
 
@@ -55,7 +55,7 @@ public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFra
 
     @Override
     public void onAttach(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.onAttach(activity);
         // Rethrown with the activity in the message, so a host lacking the interface fails at
         // attach time with a clear cause instead of later.
@@ -68,35 +68,35 @@ public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFra
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        // The "ciphertext" argument is read only when Q() is non-null. A missing key yields ""
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The "ciphertext" argument is read only when getArguments() is non-null. A missing key yields ""
         // rather than null.
-        if (Q() != null) {
-            String text = W1().getString("ciphertext", "");
-            Intrinsics.d(text, "getString(...)");
+        if (getArguments() != null) {
+            String text = requireArguments().getString("ciphertext", "");
+            Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
             this.ciphertext = text;
         }
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(X1());
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         Bundle bundle = new Bundle();
-        // Logged on every S0 call with an empty parameter bundle. The event name is what appears
+        // Logged on every onCreate call with an empty parameter bundle. The event name is what appears
         // in Firebase Analytics, so renaming it shows up there as a separate event.
         mFirebaseAnalytics.logEvent("view_key_exchange_encrypted_content", bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         PageSetupBinding viewBinding = PageSetupBinding.inflate(inflater, container, false);
         binding = viewBinding;
         NestedScrollView rootView = viewBinding.getRootView();
-        Intrinsics.d(rootView, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
         return rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         binding.primaryButton.setOnClickListener(new KeyExchangeEncryptionClickListener(this));
         binding.secondaryButton.setOnClickListener(new KeyExchangeEncryptionClickListener2(this));
@@ -118,29 +118,28 @@ public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFra
         Intent shareIntent = Intent.createChooser(sendIntent,
                 bottomSheetKeyExchangeEncryption.getString(
                         2131952694,
-                        bottomSheetKeyExchangeEncryption.t0(2131951806))
+                        bottomSheetKeyExchangeEncryption.getString(2131951806))
         );
         bottomSheetKeyExchangeEncryption.startActivity(shareIntent);
-        bottomSheetKeyExchangeEncryption.v2();
+        bottomSheetKeyExchangeEncryption.dismiss();
     }
 
     private static final void onCopyClicked$lambda$1(
             BottomSheetKeyExchangeEncryption bottomSheetKeyExchangeEncryption,
             View view
     ) {
-        ClipboardHelper.ClipboardCopier copier = ClipboardHelper.Companion;
-        Context context = bottomSheetKeyExchangeEncryption.X1();
-        Intrinsics.d(context, "requireContext(...)");
-        String label = bottomSheetKeyExchangeEncryption.t0(2131951806);
-        Intrinsics.d(label, "getString(...)");
+        Context context = bottomSheetKeyExchangeEncryption.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        String label = bottomSheetKeyExchangeEncryption.getString(2131951806);
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
         String str = bottomSheetKeyExchangeEncryption.ciphertext;
-        copier.copy(context, label, str);
+        ClipboardHelper.copy(context, label, str);
 
         // Feedback is shown only when the copier asks for it. -1 is Snackbar.LENGTH_SHORT, and the
-        // anchor view is looked up by id in V1().
-        if (copier.shouldShowFeedback()) {
-            Snackbar.make(bottomSheetKeyExchangeEncryption.V1().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeEncryption.getString(2131952696, bottomSheetKeyExchangeEncryption.t0(2131951806)), -1).V();
+        // anchor view is looked up by id in requireActivity().
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
+            Snackbar.make(bottomSheetKeyExchangeEncryption.requireActivity().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeEncryption.getString(2131952696, bottomSheetKeyExchangeEncryption.getString(2131951806)), -1).show();
         }
-        bottomSheetKeyExchangeEncryption.v2();
+        bottomSheetKeyExchangeEncryption.dismiss();
     }
 }

@@ -1,7 +1,7 @@
 package com.beltalia.michael.crypto.ui.bottomSheets;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.certificate.Key;
 
@@ -73,7 +73,7 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.onAttach(activity);
 
         // The cast fails here, at attach time, when the host activity does not implement
@@ -87,18 +87,18 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        // The "key" argument is read only when Q() is non-null. A missing entry gives "".
-        if (Q() != null) {
-            Bundle bundle = W1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The "key" argument is read only when getArguments() is non-null. A missing entry gives "".
+        if (getArguments() != null) {
+            Bundle bundle = requireArguments();
             String string = bundle.getString("key", "");
-            Intrinsics.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             this.key = string;
         }
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(X1());
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         Bundle bundle2 = new Bundle();
-        // Logged on every S0 call, with no parameters.
+        // Logged on every onCreate call, with no parameters.
         mFirebaseAnalytics.logEvent("view_key_exchange_result", bundle2);
     }
 
@@ -106,13 +106,13 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
     public View onCreateView(
             LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState
     ) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         PageHeaderBinding inflate = PageHeaderBinding.inflate(inflater, viewGroup, false);
         this.binding = inflate;
-        // binding is a mutable field, so each use re-checks it. The branch after Intrinsics.r ends
+        // binding is a mutable field, so each use re-checks it. The branch after throwUninitializedPropertyAccessException ends
         // in throw null and never returns normally.
         if (inflate == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return inflate.getRootView();
@@ -120,18 +120,18 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         PageHeaderBinding pageHeaderBinding = this.binding;
         if (pageHeaderBinding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Both listeners need binding from onCreateView, so they can only be wired from here on.
         pageHeaderBinding.secondaryButton.setOnClickListener(new KeyExchangeResultClickListener3(this));
         PageHeaderBinding pageHeaderBinding2 = this.binding;
         if (pageHeaderBinding2 == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         pageHeaderBinding2.primaryButton.setOnClickListener(new KeyExchangeResultClickListener(this));
@@ -139,7 +139,7 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
         if (pageHeaderBinding3 != null) {
             pageHeaderBinding3.footerText.setText(this.key);
         } else {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -151,23 +151,22 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
         bundle.putSerializable("content_type", ContentType.KEY);
         bundle.putSerializable("key", new Key(bottomSheetKeyExchangeResult.key));
 
-        NavigationHelper.navigate(androidx.navigation.fragment.a_2.a(bottomSheetKeyExchangeResult), R.id.detailsFragment, bundle, null, null, 12, null);
+        NavigationHelper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(bottomSheetKeyExchangeResult), R.id.detailsFragment, bundle);
     }
 
     private static final void onCopyClicked$lambda$1(BottomSheetKeyExchangeResult bottomSheetKeyExchangeResult, View view) {
-        ClipboardHelper.ClipboardCopier copier = ClipboardHelper.Companion;
-        Context context = bottomSheetKeyExchangeResult.X1();
-        Intrinsics.d(context, "requireContext(...)");
-        String label = bottomSheetKeyExchangeResult.t0(2131951806);
-        Intrinsics.d(label, "getString(...)");
+        Context context = bottomSheetKeyExchangeResult.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        String label = bottomSheetKeyExchangeResult.getString(2131951806);
+        Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
         String str = bottomSheetKeyExchangeResult.key;
-        copier.copy(context, label, str);
+        ClipboardHelper.copy(context, label, str);
 
-        // The Snackbar appears only when shouldShowFeedback() is true. -1 is
+        // The Snackbar appears only when shouldShowCopyFeedback() is true. -1 is
         // Snackbar.LENGTH_SHORT.
-        if (copier.shouldShowFeedback()) {
-            Snackbar.make(bottomSheetKeyExchangeResult.V1().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeResult.getString(2131952696, bottomSheetKeyExchangeResult.t0(2131952308)), -1).V();
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
+            Snackbar.make(bottomSheetKeyExchangeResult.requireActivity().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeResult.getString(2131952696, bottomSheetKeyExchangeResult.getString(2131952308)), -1).show();
         }
-        bottomSheetKeyExchangeResult.v2();
+        bottomSheetKeyExchangeResult.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package com.beltalia.michael.crypto.ui.bottomSheets;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ScrollContentBinding;
 
@@ -24,21 +24,21 @@ public final class BottomSheetProFeatures extends BottomSheetDialogFragment {
     public BottomSheetProFeatures() {};
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.X1());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.requireContext());
         Bundle bundle = new Bundle();
-        // The "view_pro_features" event is logged on each S0 call, with an empty bundle.
+        // The "view_pro_features" event is logged on each onCreate call, with an empty bundle.
         mFirebaseAnalytics.logEvent("view_pro_features", bundle);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ScrollContentBinding viewBinding = ScrollContentBinding.inflate(inflater, container, false);
         this.binding = viewBinding;
         NestedScrollView rootView = viewBinding.getRootView();
-        Intrinsics.d(rootView, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
         return rootView;
     }
 
@@ -47,7 +47,7 @@ public final class BottomSheetProFeatures extends BottomSheetDialogFragment {
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
     }
 }

@@ -15,17 +15,18 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.beltalia.michael.crypto.R
 import app.ui.binding.DialogInputBinding
-import enums.ContentType
+import content.ContentType
 import enums.KeyAction
-import helpers.KeyActionLauncher
+import dialogs.KeyActionLauncher
 import listeners.NoticeDialogListener
 import app.certificate.CipherSettings
-import model.EnigmaConfig
-import model.InitializationVector
-import model.Key
+import app.certificate.EnigmaConfig
+import app.certificate.InitializationVector
+import app.certificate.Key
 import app.certificate.KeyAlgorithmInfo
 import app.viewmodel.AdViewModel
 import app.viewmodel.CryptoViewModel
+import app.ui.listeners.SaveCryptoContentClickListener
 import java.util.Calendar
 
 /**
@@ -106,11 +107,13 @@ class BottomSheetSaveCryptoContent : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The content is saved before dismiss, while the binding and the fragment's context are
         // still available.
-        binding.submitButton.setOnClickListener {
-            saveContent()
-            dismiss()
-        }
+        binding.submitButton.setOnClickListener(SaveCryptoContentClickListener(this))
         bindContent()
+    }
+
+    fun onSaveClick(v: View) {
+        saveContent()
+        dismiss()
     }
 
     private fun bindContent() {

@@ -11,11 +11,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.beltalia.michael.crypto.R
 import com.beltalia.michael.crypto.database.legacy.models.LegacyCryptoContent
-import com.beltalia.michael.crypto.enums.CryptoContentType
-import interfaces.NoticeDialogListener
+import content.ContentType
+import listeners.NoticeDialogListener
 import app.adapter.CryptoContentAdapter
 import app.ui.binding.ItemListBinding
-import viewmodels.CryptoContentViewModel
+import app.viewmodel.CryptoViewModel
 import java.io.Serializable
 
 /**
@@ -28,13 +28,13 @@ class BottomSheetSelectCryptoContent : BottomSheetDialogFragment(),
     private lateinit var binding: ItemListBinding
     
     // ViewModel for crypto content
-    private lateinit var cryptoContentViewModel: CryptoContentViewModel
+    private lateinit var cryptoContentViewModel: CryptoViewModel
     
     // Listener for dialog interactions
     private lateinit var noticeDialogListener: NoticeDialogListener
     
     // The type of content to display
-    private lateinit var contentType: CryptoContentType
+    private lateinit var contentType: ContentType
     
     // The key for the fragment result
     private lateinit var resultKey: String
@@ -72,10 +72,10 @@ class BottomSheetSelectCryptoContent : BottomSheetDialogFragment(),
         } else {
             // If there are no contents, show a message
             val stringRes = when (contentType) {
-                CryptoContentType.INITIALIZATION_VECTOR -> R.string.selection_message_initialization_vector
-                CryptoContentType.CIPHER_CONFIGURATION -> R.string.selection_message_cipher
-                CryptoContentType.ENIGMA_CONFIGURATION -> R.string.selection_message_enigma
-                CryptoContentType.ASYMMETRIC_PARAMETER_SET -> R.string.selection_message_asymmetric
+                ContentType.INITIALIZATION_VECTOR -> R.string.selection_message_initialization_vector
+                ContentType.CIPHER_CONFIGURATION -> R.string.selection_message_cipher
+                ContentType.ENIGMA_CONFIGURATION -> R.string.selection_message_enigma
+                ContentType.ASYMMETRIC_PARAMETER_SET -> R.string.selection_message_asymmetric
                 else -> 0
             }
             // Only the four handled content types have a message resource here.
@@ -90,7 +90,7 @@ class BottomSheetSelectCryptoContent : BottomSheetDialogFragment(),
      */
     private fun loadCryptoContents() {
         when (contentType) {
-            CryptoContentType.INITIALIZATION_VECTOR -> {
+            ContentType.INITIALIZATION_VECTOR -> {
                 binding.footerText.text = getString(R.string.footer_text_select_initialization_vector)
                 // setFragmentResult only reaches a listener registered on the parent
                 // FragmentManager under this exact key, so these strings must match the receiving
@@ -105,7 +105,7 @@ class BottomSheetSelectCryptoContent : BottomSheetDialogFragment(),
                     cryptoContents.add(content)
                 }
             }
-            CryptoContentType.CIPHER_CONFIGURATION -> {
+            ContentType.CIPHER_CONFIGURATION -> {
                 binding.footerText.text = getString(R.string.footer_text_select_cipher_configuration)
                 resultKey = "result_key_select_cipher_configuration"
                 cryptoContentViewModel.cipherConfigs.forEach { cc ->
@@ -114,7 +114,7 @@ class BottomSheetSelectCryptoContent : BottomSheetDialogFragment(),
                     cryptoContents.add(content)
                 }
             }
-            CryptoContentType.ENIGMA_CONFIGURATION -> {
+            ContentType.ENIGMA_CONFIGURATION -> {
                 binding.footerText.text = getString(R.string.footer_text_select_enigma_configuration)
                 resultKey = "result_key_select_enigma_configuration"
                 cryptoContentViewModel.enigmaConfigs.forEach { ec ->
@@ -123,7 +123,7 @@ class BottomSheetSelectCryptoContent : BottomSheetDialogFragment(),
                     cryptoContents.add(content)
                 }
             }
-            CryptoContentType.ASYMMETRIC_PARAMETER_SET -> {
+            ContentType.ASYMMETRIC_PARAMETER_SET -> {
                 binding.footerText.text = getString(R.string.footer_text_select_asymmetric_parameter_set)
                 resultKey = "result_key_select_asymmetric_parameter_set"
                 cryptoContentViewModel.asymmetricParameterSets.forEach { aps ->
@@ -165,15 +165,15 @@ class BottomSheetSelectCryptoContent : BottomSheetDialogFragment(),
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Scoping to the activity means this fragment sees the same CryptoContentViewModel
+        // Scoping to the activity means this fragment sees the same CryptoViewModel
         // instance as the activity and its other fragments, so the lists read below are theirs.
-        cryptoContentViewModel = ViewModelProvider(requireActivity())[CryptoContentViewModel::class.java]
+        cryptoContentViewModel = ViewModelProvider(requireActivity())[CryptoViewModel::class.java]
         // contentType is only set when ARG_CONTENT_TYPE is supplied. The analytics event below and
         // every later `when` read it, so callers must always pass it. The event name embeds the
         // enum name, e.g. "view_select_crypto_content_CIPHER_CONFIGURATION".
         if (arguments != null) {
             // Get the content type from arguments
-            contentType = requireArguments().getSerializable(ARG_CONTENT_TYPE) as CryptoContentType
+            contentType = requireArguments().getSerializable(ARG_CONTENT_TYPE) as ContentType
         }
         // Initialize the list of crypto contents
         cryptoContents = ArrayList()
@@ -212,10 +212,10 @@ class BottomSheetSelectCryptoContent : BottomSheetDialogFragment(),
     override fun onContentClicked(content: LegacyCryptoContent) {
         // Get the specific object based on content type
         val result: Serializable? = when (contentType) {
-            CryptoContentType.INITIALIZATION_VECTOR -> content.initializationVector
-            CryptoContentType.CIPHER_CONFIGURATION -> content.cipherConfig
-            CryptoContentType.ENIGMA_CONFIGURATION -> content.enigmaConfig
-            CryptoContentType.ASYMMETRIC_PARAMETER_SET -> content.asymmetricParameterSet
+            ContentType.INITIALIZATION_VECTOR -> content.initializationVector
+            ContentType.CIPHER_CONFIGURATION -> content.cipherConfig
+            ContentType.ENIGMA_CONFIGURATION -> content.enigmaConfig
+            ContentType.ASYMMETRIC_PARAMETER_SET -> content.asymmetricParameterSet
             else -> null
         }
         // Create a bundle with the result

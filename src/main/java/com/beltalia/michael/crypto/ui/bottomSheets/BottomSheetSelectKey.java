@@ -1,9 +1,9 @@
 package com.beltalia.michael.crypto.ui.bottomSheets;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.ScreenListBinding;
 
@@ -31,11 +31,12 @@ import app.viewmodel.KeyViewModel;
 
 import app.settings.SettingsStore;
 
-import callbacks.NoticeDialogListener;
+import listeners.NoticeDialogListener;
 
 import app.certificate.Key;
 
 import java.util.List;
+import androidx.core.content.ContextCompat;
 
 /**
  * Lists stored keys to pick one. The pick is returned as a fragment result, and a toggle switches
@@ -72,7 +73,7 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
 
     @Override
     public void onAttach(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.onAttach(activity);
         try {
             this.listener = (NoticeDialogListener) activity;
@@ -83,40 +84,40 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // The view model comes from a provider built on V1(), not on this fragment.
-        this.keystoreViewModel = (KeyViewModel) new ViewModelProvider(V1()).get(KeyViewModel.class);
+        // The view model comes from a provider built on requireActivity(), not on this fragment.
+        this.keystoreViewModel = (KeyViewModel) new ViewModelProvider(requireActivity()).get(KeyViewModel.class);
         Object settingsCompanion = SettingsStore.Companion;
-        this.cryptoSettings = new SettingsStore(X1());
+        this.cryptoSettings = new SettingsStore(requireContext());
         // Masking starts from the saved setting. Toggling changes only this sheet's selectMode and
         // never writes the setting back.
         this.selectMode = this.cryptoSettings.isKeystoreKeyMasking();
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_select_key", new Bundle());
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_select_key", new Bundle());
     }
 
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle
     ) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ScreenListBinding pageListBinding = ScreenListBinding.inflate(inflater, viewGroup, false);
         this.binding = pageListBinding;
         if (pageListBinding != null) {
             return pageListBinding.getRootView();
         }
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ScreenListBinding screenListBinding = this.binding;
         if (screenListBinding == null) {
-            Intrinsics.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         screenListBinding.firstButton.setOnClickListener(new SelectKeyClickListener(this));
@@ -128,33 +129,33 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
         updateToggleIcon(false);
         KeyViewModel keyViewModel = this.keystoreViewModel;
         if (keyViewModel == null) {
-            Intrinsics.r("keystoreViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("keystoreViewModel");
             throw null;
         }
-        // Each emission reaches onKeysLoaded through SelectKeyListListener, with z0() as the
+        // Each emission reaches onKeysLoaded through SelectKeyListListener, with getViewLifecycleOwner() as the
         // lifecycle owner.
-        keyViewModel.observeKeys().observe(z0(), new BottomSheetSelectKeyObserver(new SelectKeyListListener(this)));
+        keyViewModel.observeKeys().observe(getViewLifecycleOwner(), new BottomSheetSelectKeyObserver(new SelectKeyListListener(this)));
     }
 
     @Override
     public void onKeySelected(Key keystoreKey) {
-        Intrinsics.e(keystoreKey, "key");
-        FragmentManager fragmentManager = h0();
+        Intrinsics.checkNotNullParameter(keystoreKey, "key");
+        FragmentManager fragmentManager = getParentFragmentManager();
         Bundle bundle = new Bundle();
         // A listener for "result_key_select_key" on this FragmentManager receives the Key under
         // "key".
         bundle.putSerializable("key", keystoreKey);
         fragmentManager.setFragmentResult("result_key_select_key", bundle);
-        v2();
+        dismiss();
     }
 
 
     private final void setupRecyclerView() {
-        Context context = X1();
-        Intrinsics.d(context, "requireContext(...)");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         this.selectKeyAdapter = new KeyPickerAdapter(context, this);
         RecyclerView recyclerView = this.binding.recyclerView;
-        Context context1 = X1();
+        Context context1 = requireContext();
         // 1 is LinearLayoutManager.VERTICAL, not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(context1, 1, false));
         ScreenListBinding screenListBinding = this.binding;
@@ -166,7 +167,7 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
     private final void updateToggleIcon(boolean resetList) {
         // The drawable is chosen only by selectMode.
         int kickerMode = this.selectMode ? 2131230988 : 2131230989;
-        binding.firstButton.setImageDrawable(F.b_2.e(X1(), kickerMode));
+        binding.firstButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), kickerMode));
 
         // Only a true argument pushes the mode to the adapter. The initial call passes false.
         if (resetList) {
@@ -181,7 +182,7 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
     }
 
     private static final Unit onKeysLoaded$lambda$1(BottomSheetSelectKey bottomSheetSelectKey, List keyList) {
-        Intrinsics.b(keyList);
+        Intrinsics.checkNotNull(keyList);
         // The mask is set before submitList so new rows use the current mode. An empty list hides
         // both the list and the toggle and shows the empty text.
         if (!keyList.isEmpty()) {
@@ -191,7 +192,7 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
         } else {
             bottomSheetSelectKey.updateListVisibility(false);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private final void updateListVisibility(boolean list) {

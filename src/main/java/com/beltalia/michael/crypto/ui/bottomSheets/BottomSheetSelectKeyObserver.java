@@ -1,11 +1,11 @@
 package com.beltalia.michael.crypto.ui.bottomSheets;
 
-import lang.Function;
+import kotlin.Function;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.FunctionAdapter;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -16,12 +16,12 @@ final class BottomSheetSelectKeyObserver implements Observer, FunctionAdapter {
     private final Function1 function;
 
     BottomSheetSelectKeyObserver(Function1 function) {
-        Intrinsics.e(function, "function");
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final Function a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
@@ -32,20 +32,20 @@ final class BottomSheetSelectKeyObserver implements Observer, FunctionAdapter {
 
     @Override
     public final boolean equals(Object obj) {
-        // Equality depends only on the wrapped functions from a(), so two wrappers around the same
+        // Equality depends only on the wrapped functions from getFunctionDelegate(), so two wrappers around the same
         // callback can count as one observer.
         if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
             return false;
         }
         FunctionAdapter functionAdapter = (FunctionAdapter) obj;
-        Function functionDelegate = a();
-        Function functionDelegate2 = functionAdapter.a();
-        return Intrinsics.a(functionDelegate, functionDelegate2);
+        Function functionDelegate = getFunctionDelegate();
+        Function functionDelegate2 = functionAdapter.getFunctionDelegate();
+        return Intrinsics.areEqual(functionDelegate, functionDelegate2);
     }
 
     @Override
     public final int hashCode() {
         // Hashes the same function that equals compares, keeping the two consistent.
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -1,11 +1,11 @@
 package com.beltalia.michael.crypto.ui.bottomSheets;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.adapter.CategoryScreen;
+import app.adapter.CertificateAdapter;
 
 import app.ui.binding.ScreenGuidesBinding;
 
@@ -37,11 +37,11 @@ import java.util.List;
  * Lists user certificates to pick one. The choice is posted as the
  * "result_key_select_user_certificate" fragment result, with the Certificate2 under "certificate".
  */
-public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment implements CategoryScreen.CategoryScreenListener {
+public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment implements CertificateAdapter.CertificateListener {
     private ScreenGuidesBinding binding;
     private OnFragmentInteractionListener listener;
     private SecurityToolViewModel securityToolViewModel;
-    private CategoryScreen userCertificatesAdapter;
+    private CertificateAdapter userCertificatesAdapter;
 
     public static final class Companion2 {
         private Companion2() {
@@ -63,19 +63,23 @@ public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment 
     }
 
     @Override
-    public void onUserCertificateSelected(Certificate2 certificate) {
-        Intrinsics.e(certificate, "userCertificate");
+    public void onCertificateClick(Certificate2 certificate) {
+        Intrinsics.checkNotNullParameter(certificate, "userCertificate");
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("certificate", certificate);
-        FragmentManager fragmentManager = h0();
+        FragmentManager fragmentManager = getParentFragmentManager();
         fragmentManager.setFragmentResult("result_key_select_user_certificate", bundle);
-        v2();
+        dismiss();
+    }
+
+    @Override
+    public void onCertificateLongClick(Certificate2 certificate) {
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onAttach(Activity activity) {
-        Intrinsics.e(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         super.onAttach(activity);
 
         // The cast fails here, at attach time, when the host activity lacks the interface.
@@ -87,56 +91,56 @@ public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment 
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        // Shared through a provider built on V1(), not owned by this fragment. Logging follows on
-        // every S0 call.
-        this.securityToolViewModel = (SecurityToolViewModel) new ViewModelProvider(V1()).get(SecurityToolViewModel.class);
-        FirebaseAnalytics.getInstance(this.X1()).logEvent("view_select_certificate_public_key", new Bundle());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Shared through a provider built on requireActivity(), not owned by this fragment. Logging follows on
+        // every onCreate call.
+        this.securityToolViewModel = (SecurityToolViewModel) new ViewModelProvider(requireActivity()).get(SecurityToolViewModel.class);
+        FirebaseAnalytics.getInstance(this.requireContext()).logEvent("view_select_certificate_public_key", new Bundle());
     }
 
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ScreenGuidesBinding guideBinding = ScreenGuidesBinding.inflate(layoutInflater, viewGroup, false);
         this.binding = guideBinding;
         if (guideBinding != null) {
             return guideBinding.getRootView();
         }
-        Intrinsics.r("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        // Created before the observer is registered, because onCertificatesLoaded calls setItems
+        // Created before the observer is registered, because onCertificatesLoaded calls submitList
         // on it.
-        this.userCertificatesAdapter = new CategoryScreen(this.X1(), this);
-        // 0 is LinearLayoutManager.HORIZONTAL, not reversed. m() and n() return fixed values.
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(X1(), 0, false) {
+        this.userCertificatesAdapter = new CertificateAdapter(this.requireContext(), this);
+        // 0 is LinearLayoutManager.HORIZONTAL, not reversed. Both scroll answers are fixed.
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), 0, false) {
             @Override // androidx.recyclerview.widget.LinearLayoutManager
-            public boolean m() {
+            public boolean canScrollHorizontally() {
                 return true;
             }
 
             @Override // androidx.recyclerview.widget.LinearLayoutManager
-            public boolean n() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
 
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.setAdapter(this.userCertificatesAdapter);
-        // Emissions reach onCertificatesLoaded through SelectPublicKeyListListener, bound to z0().
-        securityToolViewModel.observeCertificates().observe(z0(), new BottomSheetSelectPublicKeyObserver(new SelectPublicKeyListListener(this)));
+        // Emissions reach onCertificatesLoaded through SelectPublicKeyListListener, bound to getViewLifecycleOwner().
+        securityToolViewModel.observeCertificates().observe(getViewLifecycleOwner(), new BottomSheetSelectPublicKeyObserver(new SelectPublicKeyListListener(this)));
     }
 
 
     private static final Unit onCertificatesLoaded$lambda$2(BottomSheetSelectPublicKey $this$onCertificatesLoaded, List o) {
         List userCertificates = o;
-        Intrinsics.b(userCertificates);
+        Intrinsics.checkNotNull(userCertificates);
         List collection = userCertificates;
         // The double negation means this branch runs on an empty list: footerText is hidden and
         // subtitleText is shown.
@@ -146,8 +150,8 @@ public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment 
         } else {
             // Passes a new ArrayList, so the adapter's list is separate from the one the view
             // model emitted.
-            $this$onCertificatesLoaded.userCertificatesAdapter.setItems(new ArrayList(collection));
+            $this$onCertificatesLoaded.userCertificatesAdapter.submitList(new ArrayList(collection));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

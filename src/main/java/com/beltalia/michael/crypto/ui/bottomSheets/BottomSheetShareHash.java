@@ -1,7 +1,8 @@
 package com.beltalia.michael.crypto.ui.bottomSheets;
 
 import app.adapter.HashToolsAdapter;
-import billing.HashItem;
+import app.billing.StringPair;
+import app.ui.listeners.ShareHashInsetsListener;
 import app.share.AppUtils;
 
 import android.content.Intent;
@@ -53,7 +54,7 @@ public class BottomSheetShareHash extends BottomSheetDialogFragment implements H
     }
 
     @Override
-    public void onToolSelected(HashItem tool) {
+    public void onToolSelected(StringPair tool) {
         String subject;
         // The subject is chosen by the exact label in getFirst(). Any label not listed falls to
         // the default subject. A null label throws NullPointerException, because a switch on a
@@ -122,7 +123,7 @@ public class BottomSheetShareHash extends BottomSheetDialogFragment implements H
     }
 
     @Override
-    public void onToolEncoded(HashItem tool) {
+    public void onToolEncoded(StringPair tool) {
         String subject;
         // Labels are compared with string resources, so a match depends on the current resource
         // values. Anything unmatched gets the fallback subject.
@@ -154,11 +155,11 @@ public class BottomSheetShareHash extends BottomSheetDialogFragment implements H
         hashList = view.findViewById(R.id.tool_list);
 
         // Puts the bottom system inset onto the list so its last rows stay above the system bars.
-        view.setOnApplyWindowInsetsListener((v, insets) -> applyBottomInset(v, insets));
+        view.setOnApplyWindowInsetsListener(new ShareHashInsetsListener(this));
 
         if (mode != null) {
             @SuppressWarnings("unchecked")
-            ArrayList<HashItem> hashitems = (ArrayList<HashItem>) getArguments().getSerializable("hashes");
+            ArrayList<StringPair> hashitems = (ArrayList<StringPair>) getArguments().getSerializable("hashes");
             HashToolsAdapter adapter = new HashToolsAdapter(getActivity(), hashitems, mode, this);
             hashList.setAdapter(adapter);
             hashList.setNestedScrollingEnabled(false);
@@ -177,7 +178,7 @@ public class BottomSheetShareHash extends BottomSheetDialogFragment implements H
      * This replaces all four paddings: left, top and right become 0. The insets are returned
      * unconsumed.
      */
-    private WindowInsets applyBottomInset(View v, WindowInsets insets) {
+    public WindowInsets applyBottomInset(View v, WindowInsets insets) {
         hashList.setPadding(
                 0,
                 0,

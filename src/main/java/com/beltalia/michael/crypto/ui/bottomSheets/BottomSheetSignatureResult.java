@@ -3,6 +3,8 @@ package com.beltalia.michael.crypto.ui.bottomSheets;
 import app.ui.binding.ScreenDashboardBinding;
 import app.share.AppUtils;
 import app.share.ClipboardHelper;
+import app.ui.listeners.SignatureResultClickListener;
+import app.ui.listeners.SignatureResultClickListener2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -44,7 +46,7 @@ public final class BottomSheetSignatureResult extends BottomSheetDialogFragment 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ScreenDashboardBinding.inflate(inflater, container, false);
-        NestedScrollView root = binding.getRoot();
+        NestedScrollView root = binding.getRootView();
         return root;
     }
 
@@ -54,19 +56,18 @@ public final class BottomSheetSignatureResult extends BottomSheetDialogFragment 
 
         binding.footerText.setText(signature);
 
-        binding.firstButton.setOnClickListener(v -> copySignature(v));
-        binding.secondButton.setOnClickListener(v -> shareSignature(v));
+        binding.firstButton.setOnClickListener(new SignatureResultClickListener(this));
+        binding.secondButton.setOnClickListener(new SignatureResultClickListener2(this));
     }
 
-    private void copySignature(View v) {
-        ClipboardHelper.ClipboardCopier clipboard = ClipboardHelper.INSTANCE;
+    public void copySignature(View v) {
         Context context = requireContext();
         String label = getString(2131952913);
-        clipboard.copy(context, label, signature);
+        ClipboardHelper.copy(context, label, signature);
 
         // The confirmation is anchored on the activity's linear_layout_main, so the host activity
         // must contain that view.
-        if (clipboard.shouldShowConfirmation()) {
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(
                     requireActivity().findViewById(R.id.linear_layout_main),
                     getString(2131952696, getString(2131952913)),
@@ -78,7 +79,7 @@ public final class BottomSheetSignatureResult extends BottomSheetDialogFragment 
         dismiss();
     }
 
-    private void shareSignature(View v) {
+    public void shareSignature(View v) {
         Intent sendIntent = AppUtils.createSendTextIntent(requireActivity(), signature, getString(2131952913), true);
         startActivity(Intent.createChooser(sendIntent, getString(2131952694, getString(2131952913))));
 

@@ -4,12 +4,19 @@ import app.ui.binding.RadioOptionsBinding;
 import callbacks.OnFragmentInteractionListener;
 import app.share.AppUtils;
 import app.viewmodel.SecurityToolViewModel;
+import app.ui.listeners.SortUserCertificatesCheckListener;
+import app.ui.listeners.SortUserCertificatesClickListener;
+import app.ui.listeners.SortUserCertificatesClickListener2;
+import app.ui.listeners.SortUserCertificatesListListener;
+
+import kotlin.Unit;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioGroup;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
@@ -66,43 +73,55 @@ public final class BottomSheetSortUserCertificates extends BottomSheetDialogFrag
 
         // This also fires when the observer below calls check() and the selection actually
         // changes.
-        binding.radioGroup.setOnCheckedChangeListener((group, checkedId) -> AppUtils.vibrateIfEnabled(requireContext(), group, true));
+        binding.radioGroup.setOnCheckedChangeListener(new SortUserCertificatesCheckListener(this));
 
-        binding.secondButton.setOnClickListener(v -> dismiss());
+        binding.clearAnswersButton.setOnClickListener(new SortUserCertificatesClickListener(this));
 
-        binding.firstButton.setOnClickListener(v -> {
-            int status;
-            // The stored values do not follow button order: option2 gives 2, option3 gives 1, and
-            // option1 or no selection gives 0. Keep this in step with the observer below.
-            switch (binding.radioGroup.getCheckedRadioButtonId()) {
-                case R.id.option2:
-                    status = 2;
-                    break;
-                case R.id.option3:
-                    status = 1;
-                    break;
-                default:
-                    status = 0;
-            }
-
-            securityToolViewModel.setCertificatesSorting(status);
-            dismiss();
-        });
+        binding.answerButton.setOnClickListener(new SortUserCertificatesClickListener2(this));
 
         // Reflect the stored sorting in the radio selection; null leaves it unchanged
         securityToolViewModel.getCertificatesSorting().observe(
-                getViewLifecycleOwner(),
-                arg -> {
-                    // This is the inverse of the confirm mapping. Values other than 0, 1 and 2
-                    // leave the selection as it is.
-                    if (Integer.valueOf(0).equals(arg)) {
-                        binding.radioGroup.check(R.id.option1);
-                    } else if (Integer.valueOf(1).equals(arg)) {
-                        binding.radioGroup.check(R.id.option3);
-                    } else if (Integer.valueOf(2).equals(arg)) {
-                        binding.radioGroup.check(R.id.option2);
-                    }
-                }
-        );
+                getViewLifecycleOwner(), new SortUserCertificatesListListener(this)::invoke);
+    }
+
+    public void onSortingChecked(RadioGroup group, int checkedId) {
+        AppUtils.vibrateIfEnabled(requireContext(), group, true);
+    }
+
+    public void onCancelClick(View v) {
+        dismiss();
+    }
+
+    public void onApplyClick(View v) {
+        int status;
+        // Stored values: oneRadioButton ("newest on top") or no selection 0, threeRadioButton
+        // ("oldest on top") 1, nineRadioButton ("alphabetically") 2. Keep this in step with
+        // applySorting below.
+        switch (binding.radioGroup.getCheckedRadioButtonId()) {
+            case R.id.nineRadioButton:
+                status = 2;
+                break;
+            case R.id.threeRadioButton:
+                status = 1;
+                break;
+            default:
+                status = 0;
+        }
+
+        securityToolViewModel.setCertificatesSorting(status);
+        dismiss();
+    }
+
+    public Unit applySorting(Integer arg) {
+        // This is the inverse of the confirm mapping. Values other than 0, 1 and 2
+        // leave the selection as it is.
+        if (Integer.valueOf(0).equals(arg)) {
+            binding.radioGroup.check(R.id.oneRadioButton);
+        } else if (Integer.valueOf(1).equals(arg)) {
+            binding.radioGroup.check(R.id.threeRadioButton);
+        } else if (Integer.valueOf(2).equals(arg)) {
+            binding.radioGroup.check(R.id.nineRadioButton);
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.beltalia.michael.crypto.ui.bottomSheets;
 
-import databinding.ChipFilterBinding;
+import app.ui.binding.ChipFilterBinding4;
 
 import app.share.AppUtils;
 
@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
 
-import interfaces.OnFragmentInteractionListener;
+import callbacks.OnFragmentInteractionListener;
 
 import viewmodels.PremiumViewModel;
 
@@ -27,9 +27,19 @@ import app.viewmodel.SecurityToolViewModel;
 
 import java.util.Calendar;
 
-import models.Certificate;
+import app.certificate.Certificate2;
 
-import helpers.NavigationHelper;
+import app.ui.listeners.UpdateCertificateBooleanListener;
+import app.ui.listeners.UpdateCertificateChipListener;
+import app.ui.listeners.UpdateCertificateClickListener;
+import app.ui.listeners.UpdateCertificateClickListener2;
+import app.ui.listeners.UpdateCertificateValueListener;
+
+import com.google.android.material.chip.ChipGroup;
+
+import kotlin.Unit;
+
+import navigation.NavigationHelper;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
@@ -41,8 +51,8 @@ import androidx.navigation.fragment.FragmentKt;
  */
 public final class BottomSheetUpdateCertificate extends BottomSheetDialogFragment {
 
-    private ChipFilterBinding binding;
-    private Certificate ownCertificate;
+    private ChipFilterBinding4 binding;
+    private Certificate2 ownCertificate;
     private SecurityToolViewModel securityToolViewModel;
     private OnFragmentInteractionListener listener;
     private PremiumViewModel premiumViewModel;
@@ -79,14 +89,14 @@ public final class BottomSheetUpdateCertificate extends BottomSheetDialogFragmen
     public View onCreateView(
             @NonNull final LayoutInflater inflater, final ViewGroup container,
             final Bundle savedInstanceState) {
-        binding = ChipFilterBinding.inflate(inflater, container, false);
+        binding = ChipFilterBinding4.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.chipGroup.setOnCheckedChangeListener((group, checkedId) -> AppUtils.vibrateIfEnabled(requireContext(), group, true));
+        binding.chipGroup.setOnCheckedChangeListener(new UpdateCertificateChipListener(this));
         // The six positions 0 to 5 match the six cases of the switch below.
         binding.seekBar.setMax(5);
         binding.seekBar.setOnSeekBarChangeListener(
@@ -142,94 +152,102 @@ public final class BottomSheetUpdateCertificate extends BottomSheetDialogFragmen
         binding.seekBar.setProgress(3);
 
         AppUtils.fixWidthToMeasured(binding.titleView);
-        binding.button.setOnClickListener(
-                v -> {
-                    // ownCertificate is assigned only by the LiveData observer below, so a
-                    // certificate must have arrived before this click.
-                    ownCertificate.setValidityMonths(validityMonths);
-                    ownCertificate.setNotBefore(System.currentTimeMillis());
-
-                    final Calendar notAfter = Calendar.getInstance();
-
-                    // Calendar.add clamps the day to the end of the target month. For example, 31
-                    // January plus 1 month gives 28 or 29 February. notBefore and notAfter come
-                    // from separate clock reads.
-                    notAfter.add(Calendar.MONTH, validityMonths);
-                    ownCertificate.setNotAfter(notAfter.getTimeInMillis());
-
-                    // Stays 0 if no chip is checked.
-                    int keySize = 0;
-                    switch (binding.chipGroup.getCheckedChipId()) {
-                        case R.id.chip_one:
-                            keySize = 2048;
-                            break;
-
-                        case R.id.chip_two:
-                            keySize = 3072;
-                            break;
-
-                        case R.id.chip_three:
-                            keySize = 4096;
-                            break;
-                    }
-                    ownCertificate.setKeySize(keySize);
-                    FirebaseAnalytics.getInstance(requireContext()).logEvent("sct_own_certificate_updated", new Bundle());
-
-                    final Bundle result = new Bundle();
-                    result.putSerializable("certificate", ownCertificate);
-                    // The parent must listen on this exact request key and read the "certificate"
-                    // entry.
-                    getParentFragmentManager().setFragmentResult("result_update_certificate", result);
-                    this.dismiss();
-                });
+        binding.button.setOnClickListener(new UpdateCertificateClickListener(this));
         securityToolViewModel
                 .getCertificateLiveData()
-                .observe(
-                        this.getViewLifecycleOwner(),
-                        certificate -> {
-                            // A null value leaves the previously received certificate and the
-                            // current UI unchanged.
-                            if (certificate != null) {
-                                this.ownCertificate = certificate;
-                                binding.subtitleView.setText(ownCertificate.getCommonName());
-
-                                // Key sizes other than these three leave the chip selection as it
-                                // is.
-                                switch (ownCertificate.getKeySize()) {
-                                    case 2048:
-                                        binding.chipGroup.check(R.id.chip_one);
-                                        break;
-
-                                    case 3072:
-                                        binding.chipGroup.check(R.id.chip_two);
-                                        break;
-
-                                    case 4096:
-                                        binding.chipGroup.check(R.id.chip_three);
-                                        break;
-                                }
-                            }
-                        });
+                .observe(this.getViewLifecycleOwner(), new UpdateCertificateValueListener(this)::invoke);
         premiumViewModel
                 .getPremiumState()
-                .observe(
-                        this.getViewLifecycleOwner(),
-                        premium -> {
-                            // In this state, only the 2048-bit chip stays enabled, and valueView
-                            // opens the certificate tool screen with the origin tag below.
-                            if (!premium && premiumViewModel.isPremiumUnlocked()) {
-                                binding.valueView.setVisibility(View.VISIBLE);
-                                binding.valueView.setOnClickListener(
-                                        v -> {
-                                            final NavController navController =
-                                                    FragmentKt.findNavController(BottomSheetUpdateCertificate.this);
-                                            final Bundle bundle = new Bundle();
-                                            bundle.putString("origin", "origin_own_certificate_key_size");
-                                            NavigationHelper.navigate(navController, R.id.certificateToolFragment, bundle);
-                                        });
-                                binding.chipTwo.setEnabled(false);
-                                binding.chipThree.setEnabled(false);
-                            }
-                        });
+                .observe(this.getViewLifecycleOwner(), new UpdateCertificateBooleanListener(this)::invoke);
+    }
+
+    public void onKeySizeChipChecked(ChipGroup group, int checkedId) {
+        AppUtils.vibrateIfEnabled(requireContext(), group, true);
+    }
+
+    public void saveCertificate(View v) {
+        // ownCertificate is assigned only by applyCertificate, the LiveData observer, so a
+        // certificate must have arrived before this click.
+        ownCertificate.setValidityMonths(validityMonths);
+        ownCertificate.setNotBefore(System.currentTimeMillis());
+
+        final Calendar notAfter = Calendar.getInstance();
+
+        // Calendar.add clamps the day to the end of the target month. For example, 31
+        // January plus 1 month gives 28 or 29 February. notBefore and notAfter come
+        // from separate clock reads.
+        notAfter.add(Calendar.MONTH, validityMonths);
+        ownCertificate.setNotAfter(notAfter.getTimeInMillis());
+
+        // Stays 0 if no chip is checked.
+        int keySize = 0;
+        switch (binding.chipGroup.getCheckedChipId()) {
+            case R.id.chipOne:
+                keySize = 2048;
+                break;
+
+            case R.id.chipTwo:
+                keySize = 3072;
+                break;
+
+            case R.id.chipThree:
+                keySize = 4096;
+                break;
+        }
+        ownCertificate.setKeySize(keySize);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("sct_own_certificate_updated", new Bundle());
+
+        final Bundle result = new Bundle();
+        result.putSerializable("certificate", ownCertificate);
+        // The parent must listen on this exact request key and read the "certificate"
+        // entry.
+        getParentFragmentManager().setFragmentResult("result_update_certificate", result);
+        this.dismiss();
+    }
+
+    public Unit applyCertificate(Certificate2 certificate) {
+        // A null value leaves the previously received certificate and the
+        // current UI unchanged.
+        if (certificate != null) {
+            this.ownCertificate = certificate;
+            binding.subtitleView.setText(ownCertificate.getCommonName());
+
+            // Key sizes other than these three leave the chip selection as it
+            // is.
+            switch (ownCertificate.getKeySize()) {
+                case 2048:
+                    binding.chipGroup.check(R.id.chipOne);
+                    break;
+
+                case 3072:
+                    binding.chipGroup.check(R.id.chipTwo);
+                    break;
+
+                case 4096:
+                    binding.chipGroup.check(R.id.chipThree);
+                    break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public Unit applyPremiumState(Boolean premium) {
+        // In this state, only the 2048-bit chip stays enabled, and valueView
+        // opens the certificate tool screen with the origin tag below.
+        if (!premium && premiumViewModel.isStateKnown()) {
+            binding.valueView.setVisibility(View.VISIBLE);
+            binding.valueView.setOnClickListener(new UpdateCertificateClickListener2(this));
+            binding.chipTwo.setEnabled(false);
+            binding.chipThree.setEnabled(false);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public void openUpgrade(View v) {
+        final NavController navController =
+                FragmentKt.findNavController(BottomSheetUpdateCertificate.this);
+        final Bundle bundle = new Bundle();
+        bundle.putString("origin", "origin_own_certificate_key_size");
+        NavigationHelper.navigate(navController, R.id.certificateToolFragment, bundle);
     }
 }

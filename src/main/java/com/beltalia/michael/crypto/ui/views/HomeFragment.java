@@ -5,7 +5,7 @@ import app.adapter.SearchResultAdapter;
 import app.billing.FragmentTransitions;
 import app.billing.ToolDescriptor;
 import app.ui.binding.ActivityMainBinding;
-import listener.NoticeDialogListener;
+import listeners.NoticeDialogListener;
 import app.share.AppUtils;
 import app.viewmodel.AdViewModel;
 import app.viewmodel.FavoriteViewModel;
@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.material.chip.Chip;
-import app.ui.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.elevation.SurfaceColors;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -117,8 +117,8 @@ public class HomeFragment extends Fragment implements FavoritesAdapter.FavoriteL
         authViewModel = new ViewModelProvider(requireActivity()).get(AdViewModel.class);
         keyViewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
         preferences = PreferenceManager.getDefaultSharedPreferences(requireActivity());
-        FragmentTransitions transitions = FragmentTransitions.INSTANCE;
-        transitions.setScreenLocked(this, true);
+        FragmentTransitions.Transitions transitions = FragmentTransitions.instance;
+        transitions.setVerticalAnimations(this, true);
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(requireContext());
         Bundle bundle = new Bundle();
         // The view event is logged once per fragment creation, with an empty parameter bundle.
@@ -137,7 +137,7 @@ public class HomeFragment extends Fragment implements FavoritesAdapter.FavoriteL
         super.onViewCreated(view, savedInstanceState);
         //Main scrollView
         ViewCompat.setOnApplyWindowInsetsListener(binding.mainScroll, this::onApplyInsets);
-        binding.mainScroll.setOnScrollChangeListener(this::onScrollChanged);
+        binding.mainScroll.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChanged);
 
         SurfaceColors.SURFACE_1.getColor(requireContext());
 
@@ -164,7 +164,7 @@ public class HomeFragment extends Fragment implements FavoritesAdapter.FavoriteL
         binding.actionSeven.setOnClickListener(this::acceptWelcome);
         binding.actionSix.setOnClickListener(this::dismissWelcome);
 
-        binding.backButton.setOnClickListener(this::openDiscoverScreen);
+        binding.iconButton.setOnClickListener(this::openDiscoverScreen);
         binding.closeButton.setOnClickListener(this::openScanScreen);
         binding.helpButton.setOnClickListener(this::openFavoritesFromToolbar);
         binding.actionEight.setOnClickListener(this::openFavoritesFromHome);

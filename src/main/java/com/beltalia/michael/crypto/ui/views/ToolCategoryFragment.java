@@ -29,7 +29,7 @@ import app.viewmodel.SettingsViewModel;
 import app.billing.ToolDescriptor;
 import app.billing.FragmentTransitions;
 
-import interaction.NoticeDialogListener;
+import listeners.NoticeDialogListener;
 
 import listener.MenuItemListener;
 import listener.WindowInsetsListener;
@@ -75,15 +75,15 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
 
         // Entries are built in one order but added below in another; the order of the add calls is
         // the list order, so prime_search comes before find_divisors.
-        PurchaseRecord primalityTest = new PurchaseRecord("primality_test", t0(R.string.label_primality_test_title), t0(R.string.desc_trial_division_concise));
+        PurchaseRecord primalityTest = new PurchaseRecord("primality_test", getString(R.string.label_primality_test_title), getString(R.string.desc_trial_division_concise));
 
-        PurchaseRecord gcd = new PurchaseRecord("gcd", t0(R.string.label_gcd_title), t0(R.string.desc_euclidean_techniques), t0(R.string.desc_four_methods));
+        PurchaseRecord gcd = new PurchaseRecord("gcd", getString(R.string.label_gcd_title), getString(R.string.desc_euclidean_techniques), getString(R.string.desc_four_methods));
 
-        PurchaseRecord toitent = new PurchaseRecord("toitent", t0(R.string.label_euler_totient_title), t0(R.string.desc_prime_factorization));
+        PurchaseRecord toitent = new PurchaseRecord("toitent", getString(R.string.label_euler_totient_title), getString(R.string.desc_prime_factorization));
 
-        PurchaseRecord findDivisors = new PurchaseRecord("find_divisors", t0(R.string.label_find_divisors_title), t0(R.string.desc_find_all_divisors));
+        PurchaseRecord findDivisors = new PurchaseRecord("find_divisors", getString(R.string.label_find_divisors_title), getString(R.string.desc_find_all_divisors));
 
-        PurchaseRecord primeSearch = new PurchaseRecord("prime_search", t0(R.string.label_prime_search_title), t0(R.string.desc_search_algorithms));
+        PurchaseRecord primeSearch = new PurchaseRecord("prime_search", getString(R.string.label_prime_search_title), getString(R.string.desc_search_algorithms));
 
         // Each call builds a new list, so callers may keep or change it without touching earlier
         // results.
@@ -110,7 +110,7 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
     private void navigateUp(View v) {
         // Bound as a method reference so the toolbar listener can reach this private method
         // through handleNavigationClick.
-        NavHostFragment.w2(this).J();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
@@ -198,27 +198,27 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
         switch (categoryId) {
             case "tool_category_checksum":
                 tools = createChecksumTools();
-                titel = t0(R.string.label_tool_category_checksum);
+                titel = getString(R.string.label_tool_category_checksum);
                 break;
             case "tool_category_asymmetric":
                 tools = createAsymmetricTools();
-                titel = t0(R.string.label_tool_category_asymmetric);
+                titel = getString(R.string.label_tool_category_asymmetric);
                 break;
             case "tool_category_analysis":
                 tools = createAnalysisTools();
-                titel = t0(R.string.label_tool_category_analysis);
+                titel = getString(R.string.label_tool_category_analysis);
                 break;
             case "tool_category_mathematics":
                 tools = createMathematicsTools();
-                titel = t0(R.string.label_tool_category_math);
+                titel = getString(R.string.label_tool_category_math);
                 break;
             case "tool_category_other_tools":
                 tools = createOtherTools();
-                titel = t0(R.string.label_tool_category_other);
+                titel = getString(R.string.label_tool_category_other);
                 break;
             case "tool_category_encryption":
                 tools = createEncryptionTools();
-                titel = t0(R.string.label_tool_category_encryption);
+                titel = getString(R.string.label_tool_category_encryption);
                 break;
         }
 
@@ -230,12 +230,12 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
         // The adapter gets this fragment as its listener, so clicks, long clicks and pinned-state
         // queries come back to onToolClick, onToolLongClick and isPinned.
         ToolCategoryAdapter adapter =
-                new ToolCategoryAdapter(M(), this.tools, this.categoryId, this);
+                new ToolCategoryAdapter(getActivity(), this.tools, this.categoryId, this);
 
         // Anonymous subclass whose n() always returns false, in place of the default behaviour.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(M()) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
             @Override
-            public boolean n() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -259,11 +259,11 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
 
         // The trailing boolean picks another PurchaseRecord constructor; here only factorization
         // passes false.
-        PurchaseRecord freqAnalysis = new PurchaseRecord("frequency_analysis", t0(R.string.label_frequency_analysis_title), t0(R.string.desc_analyze_letter_frequencies),true);
+        PurchaseRecord freqAnalysis = new PurchaseRecord("frequency_analysis", getString(R.string.label_frequency_analysis_title), getString(R.string.desc_analyze_letter_frequencies),true);
 
-        PurchaseRecord breakCaesar = new PurchaseRecord("break_caesar", t0(R.string.label_break_caesar_title), t0(R.string.desc_decrypt_text_left_right_shifted_messages),true);
+        PurchaseRecord breakCaesar = new PurchaseRecord("break_caesar", getString(R.string.label_break_caesar_title), getString(R.string.desc_decrypt_text_left_right_shifted_messages),true);
 
-        PurchaseRecord factorization = new PurchaseRecord("factorization", t0(R.string.label_factorization_title), t0(R.string.desc_prime_factorization_by_trial_division), false);
+        PurchaseRecord factorization = new PurchaseRecord("factorization", getString(R.string.label_factorization_title), getString(R.string.desc_prime_factorization_by_trial_division), false);
 
         ArrayList<PurchaseRecord> analysisList = new ArrayList<>();
         analysisList.add(freqAnalysis);
@@ -285,13 +285,13 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
 
         // rsa and dsa use the four-string-plus-boolean form, while dh and elgamal leave out the
         // extra text argument.
-        PurchaseRecord rsa = new PurchaseRecord("rsa", t0(R.string.label_rsa_title), t0(R.string.desc_key_encryption_signatures), t0(R.string.txt_multiple_algorithms),true);
+        PurchaseRecord rsa = new PurchaseRecord("rsa", getString(R.string.label_rsa_title), getString(R.string.desc_key_encryption_signatures), getString(R.string.txt_multiple_algorithms),true);
 
-        PurchaseRecord dh = new PurchaseRecord("dh", t0(R.string.label_dh_title), t0(R.string.desc_key_exchange),true);
+        PurchaseRecord dh = new PurchaseRecord("dh", getString(R.string.label_dh_title), getString(R.string.desc_key_exchange),true);
 
-        PurchaseRecord elGamal = new PurchaseRecord("elgamal", t0(R.string.label_elgamal_title), t0(R.string.desc_public_key_encryption),true);
+        PurchaseRecord elGamal = new PurchaseRecord("elgamal", getString(R.string.label_elgamal_title), getString(R.string.desc_public_key_encryption),true);
 
-        PurchaseRecord dsa = new PurchaseRecord("dsa", t0(R.string.label_dsa_title), t0(R.string.desc_message_verification), t0(R.string.desc_encryption_algorithm),true);
+        PurchaseRecord dsa = new PurchaseRecord("dsa", getString(R.string.label_dsa_title), getString(R.string.desc_message_verification), getString(R.string.desc_encryption_algorithm),true);
 
         ArrayList<PurchaseRecord> asymmetricList = new ArrayList<>();
         asymmetricList.add(rsa);
@@ -312,19 +312,19 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
      */
     private ArrayList<PurchaseRecord> createChecksumTools() {
 
-        PurchaseRecord sha = new PurchaseRecord("sha", t0(R.string.label_sha_title), t0(R.string.desc_many_algorithms), t0(R.string.desc_secure_hash));
+        PurchaseRecord sha = new PurchaseRecord("sha", getString(R.string.label_sha_title), getString(R.string.desc_many_algorithms), getString(R.string.desc_secure_hash));
 
-        PurchaseRecord hash = new PurchaseRecord("hash", t0(R.string.label_hash_title), t0(R.string.desc_compute_and_compare_hashes));
+        PurchaseRecord hash = new PurchaseRecord("hash", getString(R.string.label_hash_title), getString(R.string.desc_compute_and_compare_hashes));
 
-        PurchaseRecord hmac = new PurchaseRecord("hmac", t0(R.string.label_hmac_title), t0(R.string.desc_cryptographic_authentication_codes), t0(R.string.desc_message_authentication));
+        PurchaseRecord hmac = new PurchaseRecord("hmac", getString(R.string.label_hmac_title), getString(R.string.desc_cryptographic_authentication_codes), getString(R.string.desc_message_authentication));
 
-        PurchaseRecord mac = new PurchaseRecord("mac", t0(R.string.label_mac_title), t0(R.string.desc_keyed_1), t0(R.string.desc_more_options));
+        PurchaseRecord mac = new PurchaseRecord("mac", getString(R.string.label_mac_title), getString(R.string.desc_keyed_1), getString(R.string.desc_more_options));
 
-        PurchaseRecord hkdf = new PurchaseRecord("hkdf", t0(R.string.label_hkdf_title), t0(R.string.desc_key_derivation), t0(R.string.lin3));
+        PurchaseRecord hkdf = new PurchaseRecord("hkdf", getString(R.string.label_hkdf_title), getString(R.string.desc_key_derivation), getString(R.string.lin3));
 
-        PurchaseRecord scrypt = new PurchaseRecord("scrypt", t0(R.string.label_scrypt_title), t0(R.string.desc_password_hashing));
+        PurchaseRecord scrypt = new PurchaseRecord("scrypt", getString(R.string.label_scrypt_title), getString(R.string.desc_password_hashing));
 
-        PurchaseRecord cRC32 = new PurchaseRecord("crc32", t0(R.string.label_crc32_title), t0(R.string.desc_cyclic_redundancy), t0(R.string.desc_file_checks));
+        PurchaseRecord cRC32 = new PurchaseRecord("crc32", getString(R.string.label_crc32_title), getString(R.string.desc_cyclic_redundancy), getString(R.string.desc_file_checks));
 
         // Named analysisList, but it holds the checksum tools. Its add order sets the displayed
         // order.
@@ -348,43 +348,43 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
 
         ArrayList<PurchaseRecord> encryption = new ArrayList<>();
 
-        PurchaseRecord caesar = new PurchaseRecord("caesar", t0(R.string.label_caesar_title), t0(R.string.desc_caesar_cipher), true);
+        PurchaseRecord caesar = new PurchaseRecord("caesar", getString(R.string.label_caesar_title), getString(R.string.desc_caesar_cipher), true);
 
-        PurchaseRecord vigenere = new PurchaseRecord("vigenere", t0(R.string.label_vigenere_title), t0(R.string.desc_polyalphabetic), true);
+        PurchaseRecord vigenere = new PurchaseRecord("vigenere", getString(R.string.label_vigenere_title), getString(R.string.desc_polyalphabetic), true);
 
-        PurchaseRecord skytale = new PurchaseRecord("skytale", t0(R.string.label_skytale_title), t0(R.string.desc_columnar_transposition), true);
+        PurchaseRecord skytale = new PurchaseRecord("skytale", getString(R.string.label_skytale_title), getString(R.string.desc_columnar_transposition), true);
 
-        PurchaseRecord enigma = new PurchaseRecord("enigma_cipher", t0(R.string.label_enigma_title), t0(R.string.desc_rotor_machine), true);
+        PurchaseRecord enigma = new PurchaseRecord("enigma_cipher", getString(R.string.label_enigma_title), getString(R.string.desc_rotor_machine), true);
 
         // The trailing int is passed as given per cipher: 1 for des, rc4, blowfish and salsa20; 2
         // for twofish and chacha; 3 for aes.
-        PurchaseRecord desCipher = new PurchaseRecord("des", t0(R.string.label_des_title), t0(R.string.desc_data_encryption_standard), t0(R.string.des_algorithm_name), 1);
+        PurchaseRecord desCipher = new PurchaseRecord("des", getString(R.string.label_des_title), getString(R.string.desc_data_encryption_standard), getString(R.string.des_algorithm_name), 1);
 
-        ToolDescriptor tripleSeDescriptor = new ToolDescriptor(M(), "3des_cipher");
+        ToolDescriptor tripleSeDescriptor = new ToolDescriptor(getActivity(), "3des_cipher");
         PurchaseRecord tDESCipher = tripleSeDescriptor.createSummary();
 
-        PurchaseRecord aesCipher = new PurchaseRecord("aes", t0(R.string.label_aes_title), t0(R.string.desc_aes_algorithm), t0(R.string.aes_algorithm_name), 3);
+        PurchaseRecord aesCipher = new PurchaseRecord("aes", getString(R.string.label_aes_title), getString(R.string.desc_aes_algorithm), getString(R.string.aes_algorithm_name), 3);
 
         // Blowfish, twofish, salsa20 and chacha pass null as the description argument. Any
         // consumer of PurchaseRecord must accept a null there.
-        PurchaseRecord blowfishCipher = new PurchaseRecord("blowfish", t0(R.string.label_blowfish_title), null, t0(R.string.blowfish_algorithm_name), 1);
+        PurchaseRecord blowfishCipher = new PurchaseRecord("blowfish", getString(R.string.label_blowfish_title), null, getString(R.string.blowfish_algorithm_name), 1);
 
-        PurchaseRecord twofishCipher = new PurchaseRecord("twofish", t0(R.string.label_twofish_title), null, t0(R.string.twofish_algorithm_name), 2);
+        PurchaseRecord twofishCipher = new PurchaseRecord("twofish", getString(R.string.label_twofish_title), null, getString(R.string.twofish_algorithm_name), 2);
 
-        ToolDescriptor serpentCipherDescriptor = new ToolDescriptor(M(), "serpent_cipher");
+        ToolDescriptor serpentCipherDescriptor = new ToolDescriptor(getActivity(), "serpent_cipher");
         PurchaseRecord serpentCipher = serpentCipherDescriptor.createSummary();
 
-        ToolDescriptor ideaCipherDescriptor = new ToolDescriptor(M(), "idea_cipher");
+        ToolDescriptor ideaCipherDescriptor = new ToolDescriptor(getActivity(), "idea_cipher");
         PurchaseRecord ideaCipher = ideaCipherDescriptor.createSummary();
 
-        ToolDescriptor rc6CipherDescriptor = new ToolDescriptor(M(), "rc6_cipher");
+        ToolDescriptor rc6CipherDescriptor = new ToolDescriptor(getActivity(), "rc6_cipher");
         PurchaseRecord rc6Cipher = rc6CipherDescriptor.createSummary();
 
-        PurchaseRecord rc4Cipher = new PurchaseRecord("rc4", t0(R.string.label_rc4_title), t0(R.string.desc_rc4_algorithm), t0(R.string.rc4_algorithm_name), 1);
+        PurchaseRecord rc4Cipher = new PurchaseRecord("rc4", getString(R.string.label_rc4_title), getString(R.string.desc_rc4_algorithm), getString(R.string.rc4_algorithm_name), 1);
 
-        PurchaseRecord salsa20Cipher = new PurchaseRecord("salsa20", t0(R.string.label_salsa20_title), null, t0(R.string.salsa20_algorithm_name), 1);
+        PurchaseRecord salsa20Cipher = new PurchaseRecord("salsa20", getString(R.string.label_salsa20_title), null, getString(R.string.salsa20_algorithm_name), 1);
 
-        PurchaseRecord chacha20Cipher = new PurchaseRecord("chacha", t0(R.string.label_chacha20_title), null, t0(R.string.chacha20_algorithm_name),2);
+        PurchaseRecord chacha20Cipher = new PurchaseRecord("chacha", getString(R.string.label_chacha20_title), null, getString(R.string.chacha20_algorithm_name),2);
 
         // The order of these add calls is the list order. The classic ciphers come first, then the
         // block and stream ciphers.
@@ -424,7 +424,7 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
         bundle.putString("tool_id", toolId.getProductId());
 
         // Goes to the nav_subscription destination with the bundle as its arguments.
-        NavHostFragment.w2(this).F(R.id.nav_subscription, bundle);
+        NavHostFragment.findNavController(this).navigate(R.id.nav_subscription, bundle);
     }
 
     /**
@@ -439,8 +439,8 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
      *
      */
     @Override
-    public void P0(Context context) {
-        super.P0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The cast happens at attach time, so a host that does not implement NoticeDialogListener
         // fails here rather than on the first click or pro-state change.
         try {
@@ -462,23 +462,23 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
      *
      */
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        // All three view models come from a ViewModelProvider with V1() as owner, so they are
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // All three view models come from a ViewModelProvider with requireActivity() as owner, so they are
         // shared with other users of that owner rather than tied to this fragment.
-        encryptionViewModel = new ViewModelProvider(V1()).get(FavoriteViewModel.class);
-        billingViewModel = new ViewModelProvider(V1()).get(AdViewModel.class);
-        toolViewModel = new ViewModelProvider(V1()).get(SettingsViewModel.class);
+        encryptionViewModel = new ViewModelProvider(requireActivity()).get(FavoriteViewModel.class);
+        billingViewModel = new ViewModelProvider(requireActivity()).get(AdViewModel.class);
+        toolViewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
 
-        if (Q() != null) {
+        if (getArguments() != null) {
             // A missing "category_id" argument falls back to the encryption category.
-            categoryId = Q().getString("category_id", "tool_category_encryption");
+            categoryId = getArguments().getString("category_id", "tool_category_encryption");
         }
 
         // The event name drops the "tool_category_" prefix. For example, "tool_category_checksum"
         // logs "view_tool_selection_checksum". categoryId must be non-null here, or replace
         // throws.
-        FirebaseAnalytics.getInstance(X1()).a("view_tool_selection_" + categoryId.replace("tool_category_", ""), new Bundle());
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_selection_" + categoryId.replace("tool_category_", ""), new Bundle());
         final FragmentTransitions.Transitions transitions = FragmentTransitions.instance;
         transitions.applySlideHorizontal(this);
         transitions.setHorizontalAnimations(this, true);
@@ -497,7 +497,7 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
      *
      */
     @Override
-    public View W0(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding exists only from here on. Every method that touches binding must run after
         // W0.
@@ -521,7 +521,7 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
         // The interstitial shows only when all three checks pass. The tool is still handed to the
         // listener either way.
         if (billingViewModel.shouldShowAds() && billingViewModel.isAdShown() && toolViewModel.isSettingFour()) {
-            billingViewModel.showInterstitialAdSecondary(V1());
+            billingViewModel.showInterstitialAdSecondary(requireActivity());
         }
         listener.onToolSelected(toolId);
     }
@@ -542,8 +542,8 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Listeners are attached before populateTools, so they are in place when the list first
         // lays out.
@@ -559,27 +559,27 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
 
         // The ad-free state is observed only after the list exists, so the callback never runs
         // against an unpopulated view.
-        billingViewModel.getAdFreeState().h(z0(),
+        billingViewModel.getAdFreeState().observe(getViewLifecycleOwner(),
                 new ClearInputsListener(this));
     }
 
     private ArrayList<PurchaseRecord> createOtherTools() {
 
-        PurchaseRecord btcAddress = new PurchaseRecord("bitcoin_address", t0(R.string.label_btc_address_title), t0(R.string.desc_generate_and_validate), true);
+        PurchaseRecord btcAddress = new PurchaseRecord("bitcoin_address", getString(R.string.label_btc_address_title), getString(R.string.desc_generate_and_validate), true);
 
-        PurchaseRecord encoding = new PurchaseRecord("encoding", t0(R.string.label_encoding_title), t0(R.string.desc_multiple_encoding_schemes));
+        PurchaseRecord encoding = new PurchaseRecord("encoding", getString(R.string.label_encoding_title), getString(R.string.desc_multiple_encoding_schemes));
 
-        PurchaseRecord base64 = new PurchaseRecord("base64", t0(R.string.label_base64_title), t0(R.string.desc_encode_decode));
+        PurchaseRecord base64 = new PurchaseRecord("base64", getString(R.string.label_base64_title), getString(R.string.desc_encode_decode));
 
-        PurchaseRecord rsaConverter = new PurchaseRecord("rsa_converter", t0(R.string.label_rsa_converter_title), t0(R.string.desc_convert_openssh_keys), true);
+        PurchaseRecord rsaConverter = new PurchaseRecord("rsa_converter", getString(R.string.label_rsa_converter_title), getString(R.string.desc_convert_openssh_keys), true);
 
-        PurchaseRecord pemDecoder = new PurchaseRecord("pem_decoder", t0(R.string.label_pem_decoder_title), t0(R.string.desc_decode_visualize));
+        PurchaseRecord pemDecoder = new PurchaseRecord("pem_decoder", getString(R.string.label_pem_decoder_title), getString(R.string.desc_decode_visualize));
 
-        PurchaseRecord qrGenerator = new PurchaseRecord("qr_generator", t0(R.string.label_qr_generator_title), t0(R.string.desc_generate_qr_codes));
+        PurchaseRecord qrGenerator = new PurchaseRecord("qr_generator", getString(R.string.label_qr_generator_title), getString(R.string.desc_generate_qr_codes));
 
-        PurchaseRecord qrDecoder = new PurchaseRecord("qr_decoder", t0(R.string.label_qr_decoder_title), t0(R.string.desc_decode_qr_codes));
+        PurchaseRecord qrDecoder = new PurchaseRecord("qr_decoder", getString(R.string.label_qr_decoder_title), getString(R.string.desc_decode_qr_codes));
 
-        PurchaseRecord morse = new PurchaseRecord("morse_code", t0(R.string.label_morse_translator_title), t0(R.string.desc_encode_decode_morse));
+        PurchaseRecord morse = new PurchaseRecord("morse_code", getString(R.string.label_morse_translator_title), getString(R.string.desc_encode_decode_morse));
 
         // As in the other builders, add order sets list order. morse_code is placed fourth,
         // although it is constructed last.

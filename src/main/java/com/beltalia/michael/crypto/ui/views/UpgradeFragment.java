@@ -1,17 +1,17 @@
 package com.beltalia.michael.crypto.ui.views;
 
-import runtime.BaseToolFragment;
+import kotlin.Unit;
 
-import internal.Intrinsics;
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.ui.binding.ProfileBinding2;
 
-import billing.ProductType;
+import app.product.ProductType;
 
 import app.share.AppUtils;
 
-import theme.SurfaceTheme;
+import com.google.android.material.elevation.SurfaceColors;
 
 import android.content.res.ColorStateList;
 import android.graphics.Rect;
@@ -25,12 +25,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
-import com.android.billingclient.api.f_2;
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.material.snackbar.Snackbar;
 import com.beltalia.michael.crypto.R;
 
@@ -38,15 +38,8 @@ import app.viewmodel.BillingViewModel;
 
 import app.billing.FragmentTransitions;
 
-import analytics.Analytics;
-import firebase.ktx.AnalyticsEvent;
-
-import listener.PurchaseClickListener;
-import listener.ProductStateObserver;
-import listener.NavigateUpButtonListener;
-import listener.StartSearchListener;
-import listener.StateObserver;
-import listener.ResultLongClickListener;
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 
 /**
  * Upgrade screen that shows the PRO product and starts its purchase flow. The origin argument is
@@ -98,9 +91,9 @@ public final class UpgradeFragment extends Fragment {
     }
 
     private final void applySurfaceTint() {
-        int color = SurfaceTheme.SURFACE_2.resolveColor(X1());
+        int color = SurfaceColors.SURFACE_2.getColor(requireContext());
         ProfileBinding2 profileBinding2 = this.binding;
-        // binding is set only in W0. Reading it earlier always throws, so the null assignment
+        // binding is set only in onCreateView. Reading it earlier always throws, so the null assignment
         // after the throw is never reached.
         if (profileBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -111,7 +104,7 @@ public final class UpgradeFragment extends Fragment {
     }
 
     private static final void navigateUp(UpgradeFragment fragment, View it) {
-        NavHostFragment.B0.a(fragment).J();
+        NavHostFragment.findNavController(fragment).navigateUp();
     }
 
     public static void handleScrollChange(UpgradeFragment fragment,
@@ -177,7 +170,7 @@ public final class UpgradeFragment extends Fragment {
         // launchPurchaseFlow runs only when isPremium() returns true. Otherwise the msg_free_err
         // snackbar is shown and the method returns without any other effect.
         if (!billingViewModel2.isPremium()) {
-            Snackbar.h0(fragment.V1().findViewById(R.id.layoutContent), R.string.msg_free_err, -1).V();
+            Snackbar.make(fragment.requireActivity().findViewById(R.id.layoutContent), R.string.msg_free_err, -1).show();
             return;
         }
         BillingViewModel billingViewModel4 = fragment.billingViewModel;
@@ -186,35 +179,35 @@ public final class UpgradeFragment extends Fragment {
         } else {
             billingViewModel3 = billingViewModel4;
         }
-        FragmentActivity requireActivity = fragment.V1();
+        FragmentActivity requireActivity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-        // Passes the origin recorded in S0 along with the PRO product type.
+        // Passes the origin recorded in onCreate along with the PRO product type.
         billingViewModel3.launchPurchaseFlow(requireActivity, ProductType.PRO, fragment.origin);
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        FragmentActivity requireActivity = V1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
         this.billingViewModel = (BillingViewModel) new ViewModelProvider(requireActivity).get(BillingViewModel.class);
-        if (Q() != null) {
+        if (getArguments() != null) {
             // Only read when arguments exist. An absent "origin" key keeps the "origin_undefined"
             // default.
-            String origin2 = W1().getString("origin", "origin_undefined");
+            String origin2 = requireArguments().getString("origin", "origin_undefined");
             Intrinsics.checkNotNullExpressionValue(origin2, "getString(...)");
             this.origin = origin2;
         }
-        Analytics.getInstance(AnalyticsEvent.INSTANCE).a("view_upgrade", new Bundle());
-        AnalyticsEvent analyticsEvent = AnalyticsEvent.INSTANCE;
+        AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_upgrade", new Bundle());
+        Firebase analyticsEvent = Firebase.INSTANCE;
         // Logged after the origin is resolved, so with no origin argument the event is
         // "upgrade_page_call_origin_undefined".
-        Analytics.getInstance(analyticsEvent).a("upgrade_page_call_" + this.origin, new Bundle());
+        AnalyticsKt.getAnalytics(analyticsEvent).logEvent("upgrade_page_call_" + this.origin, new Bundle());
         FragmentTransitions.instance.applyFadeTransition(this);
     }
 
     @Override
-    public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = ProfileBinding2.inflate(inflater, container, false);
         ProfileBinding2 profileBinding2 = this.binding;
@@ -227,16 +220,16 @@ public final class UpgradeFragment extends Fragment {
         return root;
     }
 
-    public static BaseToolFragment bindProductDetails(UpgradeFragment fragment, f_2 details) {
+    public static Unit bindProductDetails(UpgradeFragment fragment, ProductDetails details) {
         return bindProductTitle(fragment, details);
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         BillingViewModel billingViewModel3;
         Intrinsics.checkNotNullParameter(view, "view");
-        super.r1(view, savedInstanceState);
-        // Must follow W0, because it reads binding.
+        super.onViewCreated(view, savedInstanceState);
+        // Must follow onCreateView, because it reads binding.
         applySurfaceTint();
 
         ProfileBinding2 profileBinding2 = this.binding;
@@ -250,31 +243,31 @@ public final class UpgradeFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             profileBinding23 = null;
         }
-        profileBinding23.toolbar.toolbar.setNavigationOnClickListener(new NavigateUpButtonListener(this));
+        profileBinding23.toolbar.toolbar.setNavigationOnClickListener(v -> handleNavigationClick(this, v));
         ProfileBinding2 profileBinding24 = this.binding;
         if (profileBinding24 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             profileBinding24 = null;
         }
-        profileBinding24.toolbar.appBar.setOnApplyWindowInsetsListener(new StartSearchListener());
+        profileBinding24.toolbar.appBar.setOnApplyWindowInsetsListener(UpgradeFragment::applySystemInsets);
         ProfileBinding2 profileBinding25 = this.binding;
         if (profileBinding25 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             profileBinding25 = null;
         }
-        profileBinding25.scrollView.setOnApplyWindowInsetsListener(new StateObserver());
+        profileBinding25.scrollView.setOnApplyWindowInsetsListener(UpgradeFragment::applyScrollInsets);
         ProfileBinding2 profileBinding26 = this.binding;
         if (profileBinding26 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             profileBinding26 = null;
         }
-        profileBinding26.scrollView.setOnScrollChangeListener(new ResultLongClickListener(this));
+        profileBinding26.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> handleScrollChange(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
         ProfileBinding2 profileBinding27 = this.binding;
         if (profileBinding27 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             profileBinding27 = null;
         }
-        profileBinding27.actionButton.setOnClickListener(new PurchaseClickListener(this));
+        profileBinding27.actionButton.setOnClickListener(v -> handlePurchaseClick(this, v));
         BillingViewModel billingViewModel2 = this.billingViewModel;
         if (billingViewModel2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingViewModel");
@@ -284,27 +277,26 @@ public final class UpgradeFragment extends Fragment {
         }
         // Observes the PRO product. The Function1 listener is wrapped so it can be registered as
         // an Observer.
-        E_2 observePurchase = billingViewModel3.observePurchase(ProductType.PRO);
-        LifecycleOwner viewLifecycleOwner = z0();
-        ProductStateObserver productStateObserver = new ProductStateObserver(this);
-        UpgradeFragmentObserver upgradeFragmentObserver = new UpgradeFragmentObserver(productStateObserver);
-        observePurchase.h(viewLifecycleOwner, upgradeFragmentObserver);
+        LiveData observePurchase = billingViewModel3.observePurchase(ProductType.PRO);
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        UpgradeFragmentObserver upgradeFragmentObserver = new UpgradeFragmentObserver(details -> bindProductDetails(this, (ProductDetails) details));
+        observePurchase.observe(viewLifecycleOwner, upgradeFragmentObserver);
     }
 
-    private static final BaseToolFragment bindProductTitle(UpgradeFragment fragment, f_2 proProduct) {
-        f_2.b_2 title;
-        // The subtitle changes only when both the product and its a() value are non-null.
+    private static final Unit bindProductTitle(UpgradeFragment fragment, ProductDetails proProduct) {
+        ProductDetails.OneTimePurchaseOfferDetails title;
+        // The subtitle changes only when both the product and its one-time offer details are non-null.
         // Otherwise it keeps its current text.
-        if (proProduct != null && (title = proProduct.a()) != null) {
+        if (proProduct != null && (title = proProduct.getOneTimePurchaseOfferDetails()) != null) {
             ProfileBinding2 profileBinding2 = fragment.binding;
             if (profileBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 profileBinding2 = null;
             }
-            profileBinding2.subtitleText.setText(title.a());
+            profileBinding2.subtitleText.setText(title.getFormattedPrice());
         }
         // Always returns the same INSTANCE, whether or not the subtitle was set.
-        return BaseToolFragment.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public static final class Companion {

@@ -1,11 +1,11 @@
 package com.beltalia.michael.crypto.ui.views;
 
-import runtime.Any;
+import kotlin.Function;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Function;
-import internal.Intrinsics;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.Observer;
 
@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
  * Adapts a Function1 to Observer, so each emitted value is passed unchanged to the wrapped
  * function.
  */
-final class UpgradeFragmentObserver implements Observer, Function {
+final class UpgradeFragmentObserver implements Observer, FunctionAdapter {
 
     private final Function1 function;
 
@@ -24,7 +24,7 @@ final class UpgradeFragmentObserver implements Observer, Function {
     }
 
     @Override
-    public final Any getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
@@ -37,8 +37,8 @@ final class UpgradeFragmentObserver implements Observer, Function {
     public final boolean equals(Object obj) {
         // Equality depends only on the wrapped function. Two wrappers around the same function
         // count as the same observer.
-        if (obj instanceof Observer && (obj instanceof Function)) {
-            return Intrinsics.areEqual(getFunctionDelegate(), ((Function) obj).getFunctionDelegate());
+        if (obj instanceof Observer && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

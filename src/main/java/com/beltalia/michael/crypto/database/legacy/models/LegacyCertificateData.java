@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import androidx.annotation.Keep;
 
-import e8.JsonConverter;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -124,7 +124,7 @@ public class LegacyCertificateData implements Serializable {
 
     public static LegacyCertificateData deserializeJSON(String json)
     {
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         LegacyCertificateData certificateData = (LegacyCertificateData) converter.fromJson(json,LegacyCertificateData.class);
         return certificateData;
 

@@ -153,22 +153,22 @@ public class AboutFragment extends Fragment {
      */
     private void showContent(Boolean hasAdFreeMonth) {
         if (hasAdFreeMonth) {
-            binding.footerLayout.setVisibility(View.VISIBLE);
+            binding.updateBar.setVisibility(View.VISIBLE);
         }
     }
 
     // Shows the toolbar title only once the header has scrolled out of view.
     private void updateFabVisibility(View v, int deltaX, int deltaY, int scrollX, int scrollY) {
         // getHitRect fills the rect with the scroll view's bounds in its parent's coordinates.
-        // getLocalVisibleRect then tests timeText against it and overwrites it.
+        // getLocalVisibleRect then tests tvTitle against it and overwrites it.
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
-        // True while any part of timeText is still on screen, so the title stays hidden until the
+        // True while any part of tvTitle is still on screen, so the title stays hidden until the
         // header has fully scrolled away.
-        if (binding.timeText.getLocalVisibleRect(scrollBounds)) {
-            binding.toolbarBinding.titleText.setVisibility(View.GONE);
+        if (binding.tvTitle.getLocalVisibleRect(scrollBounds)) {
+            binding.includeNew.titleText.setVisibility(View.GONE);
         } else {
-            binding.toolbarBinding.titleText.setVisibility(View.VISIBLE);
+            binding.includeNew.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -230,7 +230,7 @@ public class AboutFragment extends Fragment {
         // view again.
         firebaseAnalytics.logEvent("view_about", bundle);
 
-        FragmentTransitions.Companion transitions = FragmentTransitions.Companion;
+        FragmentTransitions.Transitions transitions = FragmentTransitions.instance;
         // Transitions are set here, before the view exists, so they apply to this fragment's enter
         // and exit.
         transitions.applySlideHorizontal(this);
@@ -260,23 +260,23 @@ public class AboutFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.toolbarBinding.titleText.setText(R.string.app_details);
+        binding.includeNew.titleText.setText(R.string.app_details);
 
-        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new AboutFragmentFirstClickListener(this));
-        binding.scrollView.setOnApplyWindowInsetsListener(new AboutFragmentWindowInsetsListener());
-        binding.scrollView.setOnScrollChangeListener(new AboutFragmentScrollListener(this));
+        binding.includeNew.toolbar.setNavigationOnClickListener(new AboutFragmentFirstClickListener(this));
+        binding.tvContent.setOnApplyWindowInsetsListener(new AboutFragmentWindowInsetsListener());
+        binding.tvContent.setOnScrollChangeListener(new AboutFragmentScrollListener(this));
 
-        binding.backButton.setOnClickListener(new AboutFragmentEleventhClickListener(this));
+        binding.tvHeart.setOnClickListener(new AboutFragmentEleventhClickListener(this));
         binding.menuButton.setOnClickListener(new AboutFragmentTwelfthClickListener(this));
-        binding.closeButton.setOnClickListener(new AboutFragmentSecondClickListener(this));
-        binding.subtitleText.setOnClickListener(new AboutFragmentThirdClickListener(this));
-        binding.headerTitle.setOnClickListener(new AboutFragmentFourthClickListener(this));
+        binding.tvVolUp.setOnClickListener(new AboutFragmentSecondClickListener(this));
+        binding.secondaryText.setOnClickListener(new AboutFragmentThirdClickListener(this));
+        binding.primaryText.setOnClickListener(new AboutFragmentFourthClickListener(this));
         binding.captionText.setOnClickListener(new AboutFragmentFifthClickListener(this));
-        binding.confirmButton.setOnClickListener(new AboutFragmentSixthClickListener(this));
-        binding.cancelButton.setOnClickListener(new AboutFragmentSeventhClickListener(this));
-        binding.tertiaryButton.setOnClickListener(new AboutFragmentEighthClickListener(this));
-        binding.secondaryButton.setOnClickListener(new AboutFragmentNinthClickListener(this));
-        binding.primaryButton.setOnClickListener(new AboutFragmentTenthClickListener(this));
+        binding.materialButton1.setOnClickListener(new AboutFragmentSixthClickListener(this));
+        binding.materialButton2.setOnClickListener(new AboutFragmentSeventhClickListener(this));
+        binding.materialButton3.setOnClickListener(new AboutFragmentEighthClickListener(this));
+        binding.materialButton4.setOnClickListener(new AboutFragmentNinthClickListener(this));
+        binding.materialButton5.setOnClickListener(new AboutFragmentTenthClickListener(this));
 
         TextView counterText = this.binding.counterText;
         // The version shown is the fixed literal passed into the app_version format string, not

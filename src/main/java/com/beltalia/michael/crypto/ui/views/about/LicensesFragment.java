@@ -53,9 +53,9 @@ public class LicensesFragment extends Fragment {
     private void updateFabVisibility(View v, int deltaX, int deltaY, int scrollX, int scrollY) {
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
-        // Title stays hidden while any part of headerTitle is visible inside the scroll view's
+        // Title stays hidden while any part of titleText is visible inside the scroll view's
         // bounds.
-        if (binding.headerTitle.getLocalVisibleRect(scrollBounds)) {
+        if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
             binding.toolbarBinding.titleText.setVisibility(View.GONE);
         } else {
             binding.toolbarBinding.titleText.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class LicensesFragment extends Fragment {
         Bundle bundle = new Bundle();
         firebaseAnalytics.logEvent("view_licenses", bundle);
 
-        FragmentTransitions.Companion transitions = FragmentTransitions.Companion;
+        FragmentTransitions.Transitions transitions = FragmentTransitions.instance;
         // Vertical slide only, unlike the About screen's horizontal slide plus vertical
         // animations.
         transitions.applySlideVertical(this);
@@ -90,7 +90,7 @@ public class LicensesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = ScreenSummaryBinding.inflate(inflater, container, false);
-        return this.binding.getRoot();
+        return this.binding.getRootView();
     }
 
     @Override

@@ -13,14 +13,14 @@ import androidx.navigation.fragment.FragmentKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
 
-import graphics.Insets;
+import androidx.core.graphics.Insets;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.billing.FragmentTransitions;
 import app.ui.binding.ScrollContentBinding2;
-import compat.ViewCompat;
-import compat.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import lorverex.PrivacyPolicyFragmentClickListener;
 import lorverex.PrivacyPolicyFragmentInsetsListener;
@@ -108,7 +108,7 @@ public final class PrivacyPolicyFragment extends Fragment {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         Bundle bundle = new Bundle();
         firebaseAnalytics.logEvent("view_privacy_policy", bundle);
-        FragmentTransitions.Companion transitions = FragmentTransitions.Companion;
+        FragmentTransitions.Transitions transitions = FragmentTransitions.instance;
         transitions.applySlideVertical(this);
     }
 

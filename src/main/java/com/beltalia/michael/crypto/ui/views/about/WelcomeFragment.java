@@ -49,7 +49,7 @@ public class WelcomeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransitions.Companion transitions = FragmentTransitions.Companion;
+        FragmentTransitions.Transitions transitions = FragmentTransitions.instance;
         // Only a horizontal slide. No analytics event is logged for this screen.
         transitions.applySlideHorizontal(this);
     }

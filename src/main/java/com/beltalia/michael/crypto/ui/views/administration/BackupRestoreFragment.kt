@@ -36,9 +36,9 @@ import app.crypto.CertCrypto
 import app.ui.binding.SettingsFormBinding
 import dialogs.ErrorDialog
 import dialogs.KeyActionLauncher
-import enums.ErrorType
+import types.ErrorType
 import enums.KeyAction
-import enums.RequestKey
+import types.RequestKey
 import app.billing.CryptoConfig
 import app.billing.FragmentTransitions
 import app.billing.SurfaceColors

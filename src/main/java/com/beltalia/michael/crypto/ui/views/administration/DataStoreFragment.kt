@@ -19,7 +19,7 @@ import app.ui.binding.ListCardBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.beltalia.michael.crypto.R
 import com.beltalia.michael.crypto.database.legacy.models.LegacyCryptoContent
-import model.ContentType
+import content.ContentType
 import app.billing.FragmentTransitions
 import app.share.AppUtils
 import app.viewmodel.CryptoViewModel

@@ -1,6 +1,6 @@
 package com.beltalia.michael.crypto.ui.views.help;
 
-import binding.ListScreenBinding;
+import app.ui.binding.ListScreenBinding2;
 
 import app.billing.FragmentTransitions;
 
@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
@@ -16,13 +17,19 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
 
+import app.listeners.HelpFragmentGlossaryClickListener;
+import app.listeners.HelpFragmentInsetsListener;
+import app.listeners.HelpFragmentQuickStartGuideClickListener;
+import app.listeners.HelpFragmentSctClickListener;
+import app.listeners.HelpFragmentScrollListener;
+
 /**
  * Help landing screen. Its rows open the quick start guide, the SCT help and the glossary through
  * the navigation graph.
  */
 public class HelpFragment extends Fragment {
 
-    private ListScreenBinding binding;
+    private ListScreenBinding2 binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +37,7 @@ public class HelpFragment extends Fragment {
         // Logged in onCreate, so the event fires again each time the fragment is recreated, not
         // only on first display.
         FirebaseAnalytics.getInstance(requireContext()).logEvent("view_help", new Bundle());
-        FragmentTransitions.INSTANCE.trackScreen(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     // Inflate the layout for this fragment
@@ -39,43 +46,45 @@ public class HelpFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        binding = ListScreenBinding.inflate(inflater, container, false);
+        binding = ListScreenBinding2.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.toolbar.title.setText(R.string.help);
+        binding.toolbar.titleText.setText(R.string.help);
         binding.caption.setText(R.string.help);
         binding.toolbar.toolbar.setNavigationOnClickListener(this::navigateUp);
-        // Pad the bottom by the system window inset
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
-            // Left, top and right padding are reset to 0 each time insets arrive.
-            v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
-            // Insets are returned unconsumed so other views still receive them.
-            return insets;
-        });
-        binding.scrollView.setOnScrollChangeListener(this::updateBottomBarVisibility);
+        binding.scrollView.setOnApplyWindowInsetsListener(new HelpFragmentInsetsListener());
+        binding.scrollView.setOnScrollChangeListener(new HelpFragmentScrollListener(this));
         // Click has no action
         binding.email.setOnClickListener(v -> {
         });
-        binding.address.setOnClickListener(this::navigateToQuickStart);
-        binding.phone.setOnClickListener(this::navigateToSct);
-        binding.name.setOnClickListener(this::navigateToGlossary);
+        binding.address.setOnClickListener(new HelpFragmentQuickStartGuideClickListener(this));
+        binding.phone.setOnClickListener(new HelpFragmentSctClickListener());
+        binding.name.setOnClickListener(new HelpFragmentGlossaryClickListener(this));
+    }
+
+    // Pad the bottom by the system window inset
+    public static WindowInsets applyWindowInsets(View v, WindowInsets insets) {
+        // Left, top and right padding are reset to 0 each time insets arrive.
+        v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        // Insets are returned unconsumed so other views still receive them.
+        return insets;
     }
 
     /**
      * The toolbar title stays hidden while any part of the caption is on screen. It appears once
      * the caption scrolls out, so the heading is never shown twice.
      */
-    private void updateBottomBarVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateBottomBarVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect hitRect = new Rect();
         v.getHitRect(hitRect);
         if (binding.caption.getLocalVisibleRect(hitRect)) {
-            binding.toolbar.title.setVisibility(View.GONE);
+            binding.toolbar.titleText.setVisibility(View.GONE);
         } else {
-            binding.toolbar.title.setVisibility(View.VISIBLE);
+            binding.toolbar.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -83,17 +92,17 @@ public class HelpFragment extends Fragment {
         NavHostFragment.findNavController(this).navigateUp();
     }
 
-    private void navigateToQuickStart(View view) {
+    public void navigateToQuickStart(View view) {
         NavHostFragment.findNavController(this)
                 .navigate(R.id.action_help_to_quickStartGuide);
     }
 
-    private void navigateToSct(View view) {
+    public void navigateToSct(View view) {
         NavHostFragment.findNavController(this)
                 .navigate(R.id.action_help_to_sctHelp);
     }
 
-    private void navigateToGlossary(View view) {
+    public void navigateToGlossary(View view) {
         NavHostFragment.findNavController(this)
                 .navigate(R.id.action_help_to_glossary);
     }

@@ -9,12 +9,17 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
+
+import app.listeners.HelpQuickStartGuideFragmentInsetsListener;
+import app.listeners.HelpQuickStartGuideFragmentNavigationClickListener;
+import app.listeners.HelpQuickStartGuideFragmentScrollListener;
 
 public class HelpQuickStartGuideFragment extends Fragment {
 
@@ -37,12 +42,12 @@ public class HelpQuickStartGuideFragment extends Fragment {
             fromHome = getArguments().getBoolean("from_home");
         }
 
-        // Opened from home, the screen is tracked normally. Any other entry, including a missing
-        // flag, is tracked as a deep link.
+        // Opened from home or from any other entry (including a missing flag), the screen gets
+        // the same horizontal slide.
         if (fromHome) {
-            FragmentTransitions.INSTANCE.trackScreen(this);
+            FragmentTransitions.instance.applySlideHorizontal(this);
         } else {
-            FragmentTransitions.INSTANCE.trackScreenFromDeepLink(this);
+            FragmentTransitions.instance.applySlideHorizontal(this);
         }
     }
 
@@ -53,39 +58,41 @@ public class HelpQuickStartGuideFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         binding = ItemPageBinding.inflate(inflater, container, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.appBar.title.setText(R.string.quick_start_guide);
+        binding.appBar.titleText.setText(R.string.quick_start_guide);
         binding.titleText.setText(R.string.quick_start_guide);
-        binding.appBar.toolbar.setNavigationOnClickListener(this::navigateUp);
-        // Pad the bottom by the system window inset
-        binding.contentScroll.setOnApplyWindowInsetsListener((v, insets) -> {
-            // Only bottom padding is kept; left, top and right are reset to 0. Returning the
-            // insets lets other views still receive them.
-            v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
-            return insets;
-        });
-        binding.contentScroll.setOnScrollChangeListener(this::updateBottomBarVisibility);
+        binding.appBar.toolbar.setNavigationOnClickListener(new HelpQuickStartGuideFragmentNavigationClickListener(this));
+        binding.contentScroll.setOnApplyWindowInsetsListener(new HelpQuickStartGuideFragmentInsetsListener());
+        binding.contentScroll.setOnScrollChangeListener(new HelpQuickStartGuideFragmentScrollListener(this));
 
     }
 
-    private void updateBottomBarVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    // Pad the bottom by the system window inset
+    public static WindowInsets applyWindowInsets(View v, WindowInsets insets) {
+        // Only bottom padding is kept; left, top and right are reset to 0. Returning the
+        // insets lets other views still receive them.
+        v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        return insets;
+    }
+
+    public void updateBottomBarVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect hitRect = new Rect();
         v.getHitRect(hitRect);
         // The toolbar title is hidden while the page title is visible and shown once it scrolls
         // away, so the heading never appears twice.
         if (binding.titleText.getLocalVisibleRect(hitRect)) {
-            binding.appBar.title.setVisibility(View.GONE);
+            binding.appBar.titleText.setVisibility(View.GONE);
         } else {
-            binding.appBar.title.setVisibility(View.VISIBLE);
+            binding.appBar.titleText.setVisibility(View.VISIBLE);
         }
     }
 
-    private void navigateUp(View view) {
+    public void navigateUp(View view) {
         NavHostFragment.findNavController(this).navigateUp();
     }
 }

@@ -9,12 +9,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
+
+import app.listeners.HelpSctFragmentFaqClickListener;
+import app.listeners.HelpSctFragmentInsetsListener;
+import app.listeners.HelpSctFragmentIntroductionClickListener;
+import app.listeners.HelpSctFragmentNavigationClickListener;
+import app.listeners.HelpSctFragmentScrollListener;
+import app.listeners.HelpSctFragmentSecurityClickListener;
+import app.listeners.HelpSctFragmentSetupClickListener;
+import app.listeners.HelpSctFragmentUsageClickListener;
 
 /**
  * SCT help list. Each row opens the same tool destination with a different tool_id.
@@ -28,7 +38,7 @@ public class HelpSctFragment extends Fragment {
         super.onCreate(savedInstanceState);
         FirebaseAnalytics.getInstance(requireContext())
                 .logEvent("view_help_sct", new Bundle());
-        FragmentTransitions.INSTANCE.trackScreen(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     // Inflate the layout for this fragment
@@ -38,46 +48,48 @@ public class HelpSctFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         binding = ListOptionsBinding.inflate(inflater, container, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.appBar.title.setText(R.string.sct);
+        binding.appBar.titleText.setText(R.string.sct);
         binding.headerText.setText(R.string.sct);
-        binding.appBar.toolbar.setNavigationOnClickListener(this::navigateUp);
-        // Pad the bottom by the system window inset
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
-            v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
-            // Returned unconsumed so other views still get the insets. Left, top and right padding
-            // are reset to 0.
-            return insets;
-        });
-        binding.scrollView.setOnScrollChangeListener(this::updateBottomBarVisibility);
+        binding.appBar.toolbar.setNavigationOnClickListener(new HelpSctFragmentNavigationClickListener(this));
+        binding.scrollView.setOnApplyWindowInsetsListener(new HelpSctFragmentInsetsListener());
+        binding.scrollView.setOnScrollChangeListener(new HelpSctFragmentScrollListener(this));
 
         // Rows map to tools as follows: first auth, second AES, third file encryption, fourth key
         // exchange, fifth signature. The order of registration does not matter.
-        binding.firstRow.setOnClickListener(this::onAuthClick);
-        binding.fourthRow.setOnClickListener(this::onKeyExchangeClick);
-        binding.secondRow.setOnClickListener(this::onAesClick);
-        binding.fifthRow.setOnClickListener(this::onSignatureClick);
-        binding.thirdRow.setOnClickListener(this::onFileEncryptionClick);
+        binding.firstRow.setOnClickListener(new HelpSctFragmentIntroductionClickListener(this));
+        binding.fourthRow.setOnClickListener(new HelpSctFragmentSecurityClickListener(this));
+        binding.secondRow.setOnClickListener(new HelpSctFragmentSetupClickListener(this));
+        binding.fifthRow.setOnClickListener(new HelpSctFragmentFaqClickListener(this));
+        binding.thirdRow.setOnClickListener(new HelpSctFragmentUsageClickListener(this));
     }
 
-    private void updateBottomBarVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    // Pad the bottom by the system window inset
+    public static WindowInsets applyWindowInsets(View v, WindowInsets insets) {
+        v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        // Returned unconsumed so other views still get the insets. Left, top and right padding
+        // are reset to 0.
+        return insets;
+    }
+
+    public void updateBottomBarVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect hitRect = new Rect();
         v.getHitRect(hitRect);
         // The toolbar title hides while the header is visible and shows after it scrolls off, so
         // the heading is not shown twice.
         if (binding.headerText.getLocalVisibleRect(hitRect)) {
-            binding.appBar.title.setVisibility(View.GONE);
+            binding.appBar.titleText.setVisibility(View.GONE);
         } else {
-            binding.appBar.title.setVisibility(View.VISIBLE);
+            binding.appBar.titleText.setVisibility(View.VISIBLE);
         }
     }
 
-    private void navigateUp(View view) {
+    public void navigateUp(View view) {
         NavHostFragment.findNavController(this).navigateUp();
     }
 
@@ -91,23 +103,23 @@ public class HelpSctFragment extends Fragment {
         NavHostFragment.findNavController(this).navigate(R.id.action_helpSct_to_sctTool, args);
     }
 
-    private void onAuthClick(View view) {
+    public void onAuthClick(View view) {
         navigateToTool("sct_auth");
     }
 
-    private void onKeyExchangeClick(View view) {
+    public void onKeyExchangeClick(View view) {
         navigateToTool("sct_keyex");
     }
 
-    private void onAesClick(View view) {
+    public void onAesClick(View view) {
         navigateToTool("sct_aes");
     }
 
-    private void onSignatureClick(View view) {
+    public void onSignatureClick(View view) {
         navigateToTool("sct_signature");
     }
 
-    private void onFileEncryptionClick(View view) {
+    public void onFileEncryptionClick(View view) {
         navigateToTool("sct_file_encryption");
     }
 }

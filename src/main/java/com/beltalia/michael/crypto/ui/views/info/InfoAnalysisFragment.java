@@ -63,7 +63,7 @@ public class InfoAnalysisFragment extends Fragment {
         // "break_caesar" it is "view_info_analysis_break_caesar".
         FirebaseAnalytics.getInstance(requireContext())
                 .logEvent("view_info_analysis_" + toolId, new Bundle());
-        FragmentTransitions.INSTANCE.trackToolScreen(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     // Inflate the layout for this fragment
@@ -73,7 +73,7 @@ public class InfoAnalysisFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         binding = ScreenDetailBinding.inflate(inflater, container, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class InfoAnalysisFragment extends Fragment {
             v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
             return insets;
         });
-        binding.scrollView.setOnScrollChangeListener(this::updateBottomBarVisibility);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateBottomBarVisibility);
         LayoutInflater layoutInflater = getLayoutInflater();
         String title = "";
         View itemView;
@@ -112,8 +112,8 @@ public class InfoAnalysisFragment extends Fragment {
         // Initialize the fields
         bindViews(itemView);
         // Set the title fields
-        binding.includedLayout.title.setText(getString(R.string.info_format, title));
-        binding.title.setText(getString(R.string.info_format, title));
+        binding.includedLayout.titleText.setText(getString(R.string.info_format, title));
+        binding.titleText.setText(getString(R.string.info_format, title));
 
         ToolDescriptor td = new ToolDescriptor(getContext(), toolId);
         titleView.setText(td.getHelpText());
@@ -148,10 +148,10 @@ public class InfoAnalysisFragment extends Fragment {
         v.getHitRect(hitRect);
         // The toolbar title hides while the page title is visible and shows once it scrolls off,
         // so the heading is not shown twice.
-        if (binding.title.getLocalVisibleRect(hitRect)) {
-            binding.includedLayout.title.setVisibility(View.GONE);
+        if (binding.titleText.getLocalVisibleRect(hitRect)) {
+            binding.includedLayout.titleText.setVisibility(View.GONE);
         } else {
-            binding.includedLayout.title.setVisibility(View.VISIBLE);
+            binding.includedLayout.titleText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -66,7 +66,7 @@ public class InfoAsymmetricFragment extends Fragment {
         // "view_info_asymmetric_rsa".
         FirebaseAnalytics.getInstance(requireContext())
                 .logEvent("view_info_asymmetric_" + toolId, new Bundle());
-        FragmentTransitions.INSTANCE.trackToolScreen(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     // Inflate the layout for this fragment
@@ -76,7 +76,7 @@ public class InfoAsymmetricFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         binding = ScreenDetailBinding.inflate(inflater, container, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class InfoAsymmetricFragment extends Fragment {
             v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
             return insets;
         });
-        binding.scrollView.setOnScrollChangeListener(this::updateBottomBarVisibility);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateBottomBarVisibility);
         LayoutInflater layoutInflater = getLayoutInflater();
         View itemView;
         String title = "";
@@ -150,8 +150,8 @@ public class InfoAsymmetricFragment extends Fragment {
         bindViews(itemView);
         // Set the title fields
 
-        binding.includedLayout.title.setText(getString(R.string.info_format, title));
-        binding.title.setText(getString(R.string.info_format, title));
+        binding.includedLayout.titleText.setText(getString(R.string.info_format, title));
+        binding.titleText.setText(getString(R.string.info_format, title));
 
         ToolDescriptor td = new ToolDescriptor(getContext(), toolId);
         titleView.setText(td.getHelpText());
@@ -188,10 +188,10 @@ public class InfoAsymmetricFragment extends Fragment {
         Rect hitRect = new Rect();
         v.getHitRect(hitRect);
         // The toolbar title hides while the page title is visible and shows after it scrolls off.
-        if (binding.title.getLocalVisibleRect(hitRect)) {
-            binding.includedLayout.title.setVisibility(View.GONE);
+        if (binding.titleText.getLocalVisibleRect(hitRect)) {
+            binding.includedLayout.titleText.setVisibility(View.GONE);
         } else {
-            binding.includedLayout.title.setVisibility(View.VISIBLE);
+            binding.includedLayout.titleText.setVisibility(View.VISIBLE);
         }
     }
 

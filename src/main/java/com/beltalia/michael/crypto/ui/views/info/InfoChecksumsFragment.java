@@ -72,7 +72,7 @@ public class InfoChecksumsFragment extends Fragment {
         // concatenated as "null".
         FirebaseAnalytics.getInstance(requireContext())
                 .logEvent("view_info_checksums_" + toolId, new Bundle());
-        FragmentTransitions.INSTANCE.setup(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override
@@ -87,11 +87,11 @@ public class InfoChecksumsFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.appBar.toolbar.setNavigationOnClickListener(this::onNavigateClicked);
+        binding.includedLayout.toolbar.setNavigationOnClickListener(this::onNavigateClicked);
 
         binding.scrollView.setOnApplyWindowInsetsListener(this::applyBottomInsets);
 
-        binding.scrollView.setOnScrollChangeListener(this::onScrollChanged);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChanged);
 
         LayoutInflater toolsLayoutInflater = getLayoutInflater();
 
@@ -106,32 +106,32 @@ public class InfoChecksumsFragment extends Fragment {
                 // With a non-null root, inflate attaches the layout to contentLayout and returns
                 // contentLayout itself. detailView is therefore the whole content area, and
                 // bindViews searches all of it.
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_key, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_key, binding.listContainer);
                 stringId = R.string.tool_checksums_scrypt;
                 break;
             case "crc32":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 stringId = R.string.tool_checksums_crc32;
                 break;
             case "mac":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_mac, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_mac, binding.listContainer);
                 stringId = R.string.tool_checksums_mac;
                 break;
             case "sha":
                 // "sha" and "hash" share one layout and differ only in their title string.
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_generic, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_generic, binding.listContainer);
                 stringId = R.string.tool_checksums_sha;
                 break;
             case "hash":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_generic, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_generic, binding.listContainer);
                 stringId = R.string.tool_checksums_hash;
                 break;
             case "hkdf":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_multiple_keys, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_multiple_keys, binding.listContainer);
                 stringId = R.string.tool_checksums_hkdf;
                 break;
             case "hmac":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_key_optional, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_checksums_key_optional, binding.listContainer);
                 stringId = R.string.tool_checksums_hmac;
                 break;
             default:
@@ -144,12 +144,12 @@ public class InfoChecksumsFragment extends Fragment {
         // Show the formatted title in the app bar and in the header
         String text = getResources().getString(R.string.tool_info_category,
                 getResources().getString(stringId));
-        binding.appBar.toolbarTitle.setText(text);
-        binding.headerTitle.setText(text);
+        binding.includedLayout.titleText.setText(text);
+        binding.titleText.setText(text);
 
 
         // Get meta data about the tool from its descriptor
-        ToolDescriptor desc = new ToolDescriptor(M(), toolId);
+        ToolDescriptor desc = new ToolDescriptor(getActivity(), toolId);
 
         // Set main description into a TextView
         titleView.setText(desc.getHelpText());
@@ -197,7 +197,7 @@ public class InfoChecksumsFragment extends Fragment {
 
     private void navigateUp(View v) {
         NavController navigationController = NavHostFragment.findNavController(this);
-        navigationController.J();
+        navigationController.navigateUp();
     }
 
     // Shows the app bar title only once the header title has scrolled out of view
@@ -207,10 +207,10 @@ public class InfoChecksumsFragment extends Fragment {
         view.getHitRect(scrollBounds);
         // getLocalVisibleRect returns true while any part of the header is on screen. It
         // overwrites scrollBounds with the header's visible area.
-        if (binding.headerTitle.getLocalVisibleRect(scrollBounds)) {
-            binding.appBar.toolbarTitle.setVisibility(View.GONE);
+        if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
+            binding.includedLayout.titleText.setVisibility(View.GONE);
         } else {
-            binding.appBar.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.includedLayout.titleText.setVisibility(View.VISIBLE);
         }
     }
 

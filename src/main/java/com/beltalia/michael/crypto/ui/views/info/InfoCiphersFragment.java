@@ -74,7 +74,7 @@ public class InfoCiphersFragment extends Fragment {
         // concatenated as "null".
         FirebaseAnalytics.getInstance(requireContext())
                 .logEvent("view_info_ciphers_" + toolId, new Bundle());
-        FragmentTransitions.INSTANCE.setup(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override
@@ -89,11 +89,11 @@ public class InfoCiphersFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.appBar.toolbar.setNavigationOnClickListener(this::onNavigateClicked);
+        binding.includedLayout.toolbar.setNavigationOnClickListener(this::onNavigateClicked);
 
         binding.scrollView.setOnApplyWindowInsetsListener(this::applyBottomInsets);
 
-        binding.scrollView.setOnScrollChangeListener(this::onScrollChanged);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChanged);
 
         LayoutInflater toolsLayoutInflater = getLayoutInflater();
 
@@ -108,65 +108,65 @@ public class InfoCiphersFragment extends Fragment {
                 // All eight block ciphers, including "des" further down, share this layout; only
                 // the title string differs. With a non-null root, inflate returns contentLayout
                 // itself rather than the inflated child.
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_aes;
                 break;
             case "3des_cipher":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_3des;
                 break;
             case "blowfish":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_blowfish;
                 break;
             case "idea_cipher":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_idea;
                 break;
             case "serpent_cipher":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_serpent;
                 break;
             case "rc6_cipher":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_rc6;
                 break;
             case "twofish":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_twofish;
                 break;
             case "chacha":
                 // The stream ciphers "chacha", "rc4" and "salsa20" use the generic extended
                 // layout.
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_chacha;
                 break;
             case "rc4":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_rc4;
                 break;
             case "salsa20":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_salsa20;
                 break;
             case "caesar":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_caesar_cipher, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_caesar_cipher, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_caesar;
                 break;
             case "des":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_blockcipher_generic, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_des;
                 break;
             case "enigma_cipher":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_enigma, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_enigma, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_enigma;
                 break;
             case "skytale":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_skytale, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_skytale, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_skytale;
                 break;
             case "vigenere":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_vigenere_cipher, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_ciphers_vigenere_cipher, binding.listContainer);
                 descriptionId = R.string.tool_ciphers_vigenere;
                 break;
             default:
@@ -180,12 +180,12 @@ public class InfoCiphersFragment extends Fragment {
         // Show the formatted title in the app bar and in the header
         String text = getResources().getString(R.string.tool_info_category,
                 getResources().getString(descriptionId));
-        binding.appBar.toolbarTitle.setText(text);
-        binding.headerTitle.setText(text);
+        binding.includedLayout.titleText.setText(text);
+        binding.titleText.setText(text);
 
 
         // Get meta data about the tool from its descriptor
-        ToolDescriptor desc = new ToolDescriptor(M(), toolId);
+        ToolDescriptor desc = new ToolDescriptor(getActivity(), toolId);
 
         // Set main description into a TextView
         titleView.setText(desc.getHelpText());
@@ -230,7 +230,7 @@ public class InfoCiphersFragment extends Fragment {
 
     private void navigateUp(View v) {
         NavController navigationController = NavHostFragment.findNavController(this);
-        navigationController.J();
+        navigationController.navigateUp();
     }
 
     // Shows the app bar title only once the header title has scrolled out of view
@@ -240,10 +240,10 @@ public class InfoCiphersFragment extends Fragment {
         view.getHitRect(scrollBounds);
         // getLocalVisibleRect returns true while any part of the header is on screen. It
         // overwrites scrollBounds with the header's visible area.
-        if (binding.headerTitle.getLocalVisibleRect(scrollBounds)) {
-            binding.appBar.toolbarTitle.setVisibility(View.GONE);
+        if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
+            binding.includedLayout.titleText.setVisibility(View.GONE);
         } else {
-            binding.appBar.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.includedLayout.titleText.setVisibility(View.VISIBLE);
         }
     }
 

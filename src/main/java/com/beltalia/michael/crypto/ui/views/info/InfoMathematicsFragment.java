@@ -70,7 +70,7 @@ public class InfoMathematicsFragment extends Fragment {
         // concatenated as "null".
         FirebaseAnalytics.getInstance(requireContext())
                 .logEvent("view_info_mathematics_" + toolId, new Bundle());
-        FragmentTransitions.INSTANCE.setup(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class InfoMathematicsFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.appBar.toolbar.setNavigationOnClickListener(this::onNavigateClicked);
+        binding.includedLayout.toolbar.setNavigationOnClickListener(this::onNavigateClicked);
 
         binding.scrollView.setOnApplyWindowInsetsListener(this::applyBottomInsets);
 
-        binding.scrollView.setOnScrollChangeListener(this::onScrollChanged);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChanged);
 
         LayoutInflater toolsLayoutInflater = getLayoutInflater();
 
@@ -111,24 +111,24 @@ public class InfoMathematicsFragment extends Fragment {
             case "find_divisors":
                 // With a non-null root, inflate attaches to contentLayout and returns
                 // contentLayout itself, so bindViews searches the whole content area.
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_mathematics_find_divisors;
                 break;
             case "toitent":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_mathematics_toitent;
                 break;
             case "gcd":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_mathematics_gcd;
                 break;
             case "primality_test":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_mathematics_primality;
                 break;
 
             case "prime_search":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_mathematics_find_primes;
                 break;
             default:
@@ -141,12 +141,12 @@ public class InfoMathematicsFragment extends Fragment {
         // Show the formatted title in the app bar and in the header
         String text = getResources().getString(R.string.tool_info_category,
                 getResources().getString(descriptionId));
-        binding.appBar.toolbarTitle.setText(text);
-        binding.headerTitle.setText(text);
+        binding.includedLayout.titleText.setText(text);
+        binding.titleText.setText(text);
 
 
         // Get meta data about the tool from its descriptor
-        ToolDescriptor desc = new ToolDescriptor(M(), toolId);
+        ToolDescriptor desc = new ToolDescriptor(getActivity(), toolId);
 
         // Set main description into a TextView
         titleView.setText(desc.getHelpText());
@@ -188,7 +188,7 @@ public class InfoMathematicsFragment extends Fragment {
 
     private void navigateUp(View v) {
         NavController navigationController = NavHostFragment.findNavController(this);
-        navigationController.J();
+        navigationController.navigateUp();
     }
 
     // Shows the app bar title only once the header title has scrolled out of view
@@ -198,10 +198,10 @@ public class InfoMathematicsFragment extends Fragment {
         view.getHitRect(scrollBounds);
         // getLocalVisibleRect returns true while any part of the header is on screen. It
         // overwrites scrollBounds with the header's visible area.
-        if (binding.headerTitle.getLocalVisibleRect(scrollBounds)) {
-            binding.appBar.toolbarTitle.setVisibility(View.GONE);
+        if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
+            binding.includedLayout.titleText.setVisibility(View.GONE);
         } else {
-            binding.appBar.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.includedLayout.titleText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -70,7 +70,7 @@ public class InfoOtherToolsFragment extends Fragment {
         // is concatenated as "null".
         FirebaseAnalytics.getInstance(requireContext())
                 .logEvent("view_info_other_tools_" + toolId, new Bundle());
-        FragmentTransitions.INSTANCE.setup(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class InfoOtherToolsFragment extends Fragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.appBar.toolbar.setNavigationOnClickListener(this::onNavigateClicked);
+        binding.includedLayout.toolbar.setNavigationOnClickListener(this::onNavigateClicked);
 
         binding.scrollView.setOnApplyWindowInsetsListener(this::applyBottomInsets);
 
-        binding.scrollView.setOnScrollChangeListener(this::onScrollChanged);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::onScrollChanged);
 
         LayoutInflater toolsLayoutInflater = getLayoutInflater();
 
@@ -112,27 +112,27 @@ public class InfoOtherToolsFragment extends Fragment {
                 // "bitcoin_address" alone uses the essential layout. Because bindViews and the
                 // code below use every view without null checks, that layout must also provide
                 // titleView, chip, noteView, extraLayout and button_action.
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_essential, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_essential, binding.listContainer);
                 descriptionId = R.string.tool_others_bitcoin;
                 break;
             case "pem_decoder":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_others_pem_decoder;
                 break;
             case "rsa_converter":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_others_rsa;
                 break;
             case "base64":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_others_base64;
                 break;
             case "encoding":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_others_encode;
                 break;
             case "morse_code":
-                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.contentLayout);
+                detailView = toolsLayoutInflater.inflate(R.layout.tool_detail_generic_extended, binding.listContainer);
                 descriptionId = R.string.tool_others_morse;
                 break;
             default:
@@ -145,12 +145,12 @@ public class InfoOtherToolsFragment extends Fragment {
         // Show the formatted title in the app bar and in the header
         String text = getResources().getString(R.string.tool_info_category,
                 getResources().getString(descriptionId));
-        binding.appBar.toolbarTitle.setText(text);
-        binding.headerTitle.setText(text);
+        binding.includedLayout.titleText.setText(text);
+        binding.titleText.setText(text);
 
 
         // Get meta data about the tool from its descriptor
-        ToolDescriptor desc = new ToolDescriptor(M(), toolId);
+        ToolDescriptor desc = new ToolDescriptor(getActivity(), toolId);
 
         // Set main description into a TextView
         titleView.setText(desc.getHelpText());
@@ -198,7 +198,7 @@ public class InfoOtherToolsFragment extends Fragment {
 
     private void navigateUp(View v) {
         NavController navigationController = NavHostFragment.findNavController(this);
-        navigationController.J();
+        navigationController.navigateUp();
     }
 
     // Shows the app bar title only once the header title has scrolled out of view
@@ -208,10 +208,10 @@ public class InfoOtherToolsFragment extends Fragment {
         view.getHitRect(scrollBounds);
         // getLocalVisibleRect returns true while any part of the header is on screen. It
         // overwrites scrollBounds with the header's visible area.
-        if (binding.headerTitle.getLocalVisibleRect(scrollBounds)) {
-            binding.appBar.toolbarTitle.setVisibility(View.GONE);
+        if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
+            binding.includedLayout.titleText.setVisibility(View.GONE);
         } else {
-            binding.appBar.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.includedLayout.titleText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -32,7 +32,7 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
 
-import callbacks.NoticeDialogListener;
+import listeners.NoticeDialogListener;
 
 /**
  * Info screen for the QR tools; the host context must implement NoticeDialogListener, and toolId
@@ -50,8 +50,8 @@ public class InfoQrCodeFragment extends Fragment {
     private SharedPreferences preferences;
 
     @Override
-    public void P0(@NonNull Context context) {
-        super.P0(context);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         try {
             // A host that does not implement NoticeDialogListener fails here with a
             // ClassCastException rather than later.
@@ -62,50 +62,50 @@ public class InfoQrCodeFragment extends Fragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // Without a "tool_id" entry toolId stays null, so the switch in r1 throws a
+        // Without a "tool_id" entry toolId stays null, so the switch in onViewCreated throws a
         // NullPointerException.
-        if (Q() != null) {
-            toolId = Q().getString("tool_id");
+        if (getArguments() != null) {
+            toolId = getArguments().getString("tool_id");
 
         }
         FirebaseAnalytics mFirebaseAnalytics;
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(X1());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         Bundle params = new Bundle();
         // The event name carries the tool id, so each tool is counted separately; a missing id
         // gives a name ending in "null".
-        mFirebaseAnalytics.a("view_info_other_tools_" + toolId, params);
-        FragmentTransitions.INSTANCE.register(this);
+        mFirebaseAnalytics.logEvent("view_info_other_tools_" + toolId, params);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override
-    public View W0(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ScreenDetailBinding.inflate(inflater, container, false);
         return binding.getRootView();
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void r1(@NonNull View view, Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         binding.includedLayout.toolbar.setNavigationOnClickListener(v -> navigateUp(v));
         binding.scrollView.setOnApplyWindowInsetsListener(InfoQrCodeFragment::applyBottomInsets);
-        binding.scrollView.setOnScrollChangeListener(this::updateToolbarVisibility);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateToolbarVisibility);
 
-        LayoutInflater inflater = this.c0();
+        LayoutInflater inflater = this.getLayoutInflater();
         String subTitle;
         View scrollView = inflater.inflate(R.layout.scroll_view_codora_info, binding.listContainer);
         // A String switch throws NullPointerException on a null toolId, and any other id fails
         // with IllegalStateException.
         switch (toolId) {
-            case "qr_generator" -> subTitle = t0(R.string.qr_code);
-            case "qr_decoder" -> subTitle = t0(R.string.qr_code_intercept);
+            case "qr_generator" -> subTitle = getString(R.string.qr_code);
+            case "qr_decoder" -> subTitle = getString(R.string.qr_code_intercept);
             default -> throw new IllegalStateException("Unexpected value: " + toolId);
         }
         // Must run before the descriptor values are set below, because it assigns titleView,
@@ -114,9 +114,9 @@ public class InfoQrCodeFragment extends Fragment {
 
         // The same text goes to the toolbar and the large header, so the scroll swap shows
         // identical titles.
-        binding.includedLayout.titleText.setText(u0(R.string.info_header_other, subTitle));
-        binding.titleText.setText(u0(R.string.info_header_other, subTitle));
-        preferences = PreferenceManager.getDefaultSharedPreferences(M());
+        binding.includedLayout.titleText.setText(getString(R.string.info_header_other, subTitle));
+        binding.titleText.setText(getString(R.string.info_header_other, subTitle));
+        preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Defaults to true until the user has toggled the switch; the key is shared with
         // onNoteCheckedChanged.
         boolean showNote = preferences.getBoolean("pref_codora_show_note", true);
@@ -128,7 +128,7 @@ public class InfoQrCodeFragment extends Fragment {
         noteSwitch.setChecked(showNote);
         ((Button) scrollView.findViewById(R.id.buttonInfoCodora)).setOnClickListener(v -> onInfoClicked(v));
 
-        ToolDescriptor descriptor = new ToolDescriptor(this.M(), this.toolId);
+        ToolDescriptor descriptor = new ToolDescriptor(this.getActivity(), this.toolId);
 
         this.titleView.setText(descriptor.getHelpText());
         nameChip.setText(descriptor.getBrief());
@@ -167,7 +167,7 @@ public class InfoQrCodeFragment extends Fragment {
     }
 
     private void onNoteCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AppUtils.vibrateIfEnabled(this.M(), buttonView, true);
+        AppUtils.vibrateIfEnabled(this.getActivity(), buttonView, true);
         // apply() writes asynchronously; the value is read back with the same key when the view is
         // next created.
         preferences.edit().putBoolean("pref_codora_show_note", isChecked).apply();
@@ -181,8 +181,8 @@ public class InfoQrCodeFragment extends Fragment {
      * Wired to button_action in bindViews; shows the tool's full description in a dialog.
      */
     private void onActionClicked(View view) {
-        ToolDescriptor info = new ToolDescriptor(X1(), toolId);
-        new InfoDialog(X1()).showText(info.getDescription(), true);
+        ToolDescriptor info = new ToolDescriptor(requireContext(), toolId);
+        new InfoDialog(requireContext()).showText(info.getDescription(), true);
     }
 
     private void bindViews(View root) {
@@ -194,10 +194,10 @@ public class InfoQrCodeFragment extends Fragment {
     }
 
     private void showCodoraInfo() {
-        new InfoDialog(V1()).show(InfoDialog.InfoDialogType.CODORA);
+        new InfoDialog(requireActivity()).show(InfoDialog.InfoDialogType.CODORA);
     }
 
     private void navigateUp(View v) {
-        NavHostFragment.w2(this).J();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 }

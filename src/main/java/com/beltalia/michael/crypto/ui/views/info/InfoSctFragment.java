@@ -27,24 +27,24 @@ public class InfoSctFragment extends Fragment {
 
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // Without a "tool_id" entry toolId stays null, and the switch in r1 then throws.
-        if (Q() != null) {
-            toolId = Q().getString("tool_id");
+        // Without a "tool_id" entry toolId stays null, and the switch in onViewCreated then throws.
+        if (getArguments() != null) {
+            toolId = getArguments().getString("tool_id");
 
         }
         FirebaseAnalytics mFirebaseAnalytics;
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(X1());
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         Bundle params = new Bundle();
         // The event name includes the tool id, e.g. "view_info_sct_sct_aes" for the AES tool.
-        mFirebaseAnalytics.a("view_info_sct_" + toolId, params);
-        FragmentTransitions.INSTANCE.register(this);
+        mFirebaseAnalytics.logEvent("view_info_sct_" + toolId, params);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override
-    public View W0(
+    public View onCreateView(
             @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ScreenDetailBinding.inflate(inflater, container, false);
         return binding.getRootView();
@@ -52,13 +52,13 @@ public class InfoSctFragment extends Fragment {
 
 
     @Override
-    public void r1(@NonNull View view, Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         binding.includedLayout.toolbar.setNavigationOnClickListener(this::navigateUp);
         binding.scrollView.setOnApplyWindowInsetsListener(InfoSctFragment::applyBottomInsets);
-        binding.scrollView.setOnScrollChangeListener(this::updateToolbarVisibility);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateToolbarVisibility);
 
-        LayoutInflater inflater = c0();
+        LayoutInflater inflater = getLayoutInflater();
         int layout;
         String title;
         // Several tool ids share one layout and title. A null id throws NullPointerException;
@@ -66,31 +66,31 @@ public class InfoSctFragment extends Fragment {
         switch (toolId) {
             case "sct_aes" -> {
                 layout = R.layout.scroll_view_sct_info_aes;
-                title = t0(R.string.aes_key);
+                title = getString(R.string.aes_key);
             }
             case "sct_add_certificate", "sct_auth", "sct_share_certificate" -> {
                 layout = R.layout.scroll_view_sct_info_certificate;
-                title = t0(R.string.sct_auth_info_header);
+                title = getString(R.string.sct_auth_info_header);
 
             }
             case "sct_keyex", "sct_keyex_receipent", "sct_keyex_sender" -> {
                 layout = R.layout.scroll_view_sct_info_keyex;
-                title = t0(R.string.sct_keyex_info_header);
+                title = getString(R.string.sct_keyex_info_header);
 
             }
             case "sct_signature" -> {
                 layout = R.layout.scroll_view_sct_info_signature;
-                title = t0(R.string.sct_signature_info_header);
+                title = getString(R.string.sct_signature_info_header);
 
             }
             case "sct_file_encryption" -> {
                 layout = R.layout.scroll_view_sct_info_file_encryption;
-                title = t0(R.string.encrypt_file_info_header);
+                title = getString(R.string.encrypt_file_info_header);
 
             }
             case "keystore" -> {
                 layout = R.layout.scroll_view_sct_info_keystore;
-                title = t0(R.string.keystore_info_header);
+                title = getString(R.string.keystore_info_header);
 
             }
             default -> throw new IllegalStateException("Unexpected value: " + toolId);
@@ -122,6 +122,6 @@ public class InfoSctFragment extends Fragment {
     }
 
     private void navigateUp(View v) {
-        NavHostFragment.w2(this).J();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 }

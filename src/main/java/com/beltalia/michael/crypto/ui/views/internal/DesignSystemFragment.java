@@ -13,9 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 
-import design.DesignSystemSetup;
-
-import theme.SurfaceTone;
+import com.google.android.material.elevation.SurfaceColors;
+import com.google.android.material.transition.MaterialFadeThrough;
 
 /**
  * Internal screen for viewing design elements, with a fixed English title.
@@ -24,30 +23,30 @@ public class DesignSystemFragment extends Fragment {
     private DetailsBinding binding;
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        e2(new DesignSystemSetup());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setEnterTransition(new MaterialFadeThrough());
     }
 
     @Override
-    public View W0(
+    public View onCreateView(
             @NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DetailsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void r1(@NonNull View view, Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The title is a literal, not a string resource, so it is never translated.
         binding.header.titleText.setText("Design System");
         binding.header.toolbar.setNavigationOnClickListener(this::navigateUp);
         binding.scrollView.setOnApplyWindowInsetsListener(DesignSystemFragment::applyBottomInsets);
         // The visibility check reads binding.titleText but toggles binding.header.titleText, the
         // toolbar copy.
-        binding.scrollView.setOnScrollChangeListener(this::updateToolbarVisibility);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateToolbarVisibility);
         // The colour is resolved once when the view is created and is not updated afterwards.
-        int someColor = SurfaceTone.SURFACE_5.resolve(X1());
+        int someColor = SurfaceColors.SURFACE_5.getColor(requireContext());
         binding.rowSix.setBackgroundColor(someColor);
 
 
@@ -71,6 +70,6 @@ public class DesignSystemFragment extends Fragment {
     }
 
     private void navigateUp(View v) {
-        NavHostFragment.w2(this).J();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 }

@@ -2,15 +2,11 @@ package com.beltalia.michael.crypto.ui.views.sct;
 
 import app.adapter.KeyListAdapter;
 
-import analytics.Analytics;
-
 import app.auth.dialog.AuthDialogFragment;
 
 import callbacks.OnFragmentInteractionListener;
 
 import app.ui.binding.ScreenFormBinding;
-
-import firebase.ktx.AnalyticsEvent;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,13 +20,15 @@ import app.settings.SettingsStore;
 
 import app.billing.FragmentTransitions;
 
-import types.ContentType;
+import content.ContentType;
 import types.RequestKey;
 
 import app.share.AppUtils;
 
 import app.viewmodel.AdViewModel;
 import app.viewmodel.KeyViewModel;
+
+import app.sct.listeners.*;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -52,7 +50,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.google.android.gms.ads.AdRequest;
-import app.ui.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.android.material.snackbar.Snackbar;
 import com.beltalia.michael.crypto.R;
 
@@ -110,8 +109,8 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         if (!needsAuthentication) {
             pendingKeyLoad = true;
         }
-        FragmentTransitions.INSTANCE.attach(this);
-        Analytics.getLogger(AnalyticsEvent.SCREEN_VIEW).logEvent("view_keystore", new Bundle());
+        FragmentTransitions.instance.applySlideHorizontal(this);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_keystore", new Bundle());
     }
 
     @Override
@@ -120,7 +119,7 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
             ViewGroup container,
             Bundle savedInstanceState) {
         binding = ScreenFormBinding.inflate(inflater, container, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
@@ -129,7 +128,7 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         // Passing the mask state makes the pager open with the same masking as the list.
         bundle.putBoolean("mask_key", maskKeys);
         bundle.putSerializable("key", key);
-        NavigationHelper.navigate(FragmentKt.findNavController(this), R.id.action_keystore_to_keystorePager, bundle, null, null, 12, null);
+        NavigationHelper.navigate(FragmentKt.findNavController(this), R.id.action_keystore_to_keystorePager, bundle);
     }
 
     @Override
@@ -143,7 +142,7 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         args.putBoolean("edit_mode", true);
         args.putSerializable("content_type", ContentType.KEY);
         args.putSerializable("key", key);
-        NavigationHelper.navigate(FragmentKt.findNavController(this), R.id.action_keystore_to_unifiedCreate, args, null, null, 12, null);
+        NavigationHelper.navigate(FragmentKt.findNavController(this), R.id.action_keystore_to_unifiedCreate, args);
     }
 
     @Override
@@ -169,8 +168,8 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.keystore_delete_entry_title)
                 .setMessage(description)
-                .setPositiveButton(R.string.action_delete, (dialog, id) -> deleteKey(this, key, dialog, id))
-                .setNegativeButton(R.string.action_cancel, (dialog, id) -> closeDialog(dialog, id))
+                .setPositiveButton(R.string.action_delete, new KeystoreDialogClickU2Listener(this, key))
+                .setNegativeButton(R.string.action_cancel, new KeystoreDialogClickA2Listener())
                 .show();
     }
 
@@ -178,16 +177,15 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.toolbarBinding.title.setText(R.string.fragment_keystore_title);
-        binding.toolbarBinding.toolbar.setNavigationOnClickListener(v -> navigateUp(this, v));
+        binding.toolbarBinding.titleText.setText(R.string.fragment_keystore_title);
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new KeystoreClickListener(this));
         binding.toolbarBinding.toolbar.inflateMenu(R.menu.menu_keystore);
-        binding.toolbarBinding.toolbar.setOnMenuItemClickListener(item -> handleMenuItem(this, item));
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> applyInsets(v, insets));
-        binding.scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
-                updateFabVisibility(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
-        binding.fab.setOnClickListener(v -> toggleMaskKeys(this, v));
-        binding.primaryButton.setOnClickListener(v -> onAuthClicked(this, v));
-        binding.secondaryButton.setOnClickListener(v -> openKeystoreSettings(this, v));
+        binding.toolbarBinding.toolbar.setOnMenuItemClickListener(new KeystoreMenuItemClickV2Listener(this));
+        binding.scrollView.setOnApplyWindowInsetsListener(new KeystoreInsetsX2Listener());
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) new KeystoreScrollChangeF2Listener(this));
+        binding.fab.setOnClickListener(new KeystoreClickC2Listener(this));
+        binding.primaryButton.setOnClickListener(new KeystoreClickY2Listener(this));
+        binding.secondaryButton.setOnClickListener(new KeystoreClickS2Listener(this));
 
         // The adapter must exist before checkAuthOnResume, because loadKeys may deliver a list to
         // applyKeyList, which reads keyAdapter.
@@ -205,15 +203,15 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
      */
     private void showAuthentication() {
         AuthDialogFragment.Factory.show(RequestKey.KEYSTORE_ACCESS, getParentFragmentManager(),
-                (requestKey, result) -> handleAuthResult(this, requestKey, result));
+                new KeystoreStringBundleW2Callback(this));
     }
 
     private void showConfirmDialog() {
         new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.action_clear)
                 .setMessage(R.string.keystore_confirm_clear)
-                .setPositiveButton(R.string.action_delete, (dialog, id) -> clearKeystore(this, dialog, id))
-                .setNegativeButton(R.string.action_cancel, (dialog, id) -> dismissDialog(dialog, id))
+                .setPositiveButton(R.string.action_delete, new KeystoreDialogClickT2Listener(this))
+                .setNegativeButton(R.string.action_cancel, new KeystoreDialogClickZ2Listener())
                 .show();
     }
 
@@ -228,7 +226,7 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
 
     private void loadKeys() {
         keystoreViewModel.observeKeys().observe(getViewLifecycleOwner(),
-                new ObserverWrapper((Function1<List<Key>, Unit>) keys -> applyKeyList(this, keys)));
+                new ObserverWrapper(new KeystoreListE2Callback(this)));
         // Hides the authentication panel once keys are being observed.
         binding.leftPanel.setVisibility(View.GONE);
     }
@@ -269,14 +267,14 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
 
     private void observePremium() {
         premiumViewModel.getAdFreeState().observe(getViewLifecycleOwner(),
-                new ObserverWrapper((Function1<Boolean, Unit>) isAdFree -> updateAdBanner(this, isAdFree)));
+                new ObserverWrapper(new KeystoreBooleanD2Callback(this)));
     }
 
     /**
      * Throws if keystoreViewModel was never set. The null assignment after the throw is never
      * reached.
      */
-    private static void clearKeystore(KeystoreFragment fragment, DialogInterface dialog, int id) {
+    public static void clearKeystore(KeystoreFragment fragment, DialogInterface dialog, int id) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         KeyViewModel keyViewModel = fragment.keystoreViewModel;
         if (keyViewModel == null) {
@@ -290,7 +288,7 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         dialog.dismiss();
     }
 
-    private static void deleteKey(KeystoreFragment fragment, Key entry, DialogInterface dialog, int id) {
+    public static void deleteKey(KeystoreFragment fragment, Key entry, DialogInterface dialog, int id) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         KeyViewModel keyViewModel = fragment.keystoreViewModel;
         if (keyViewModel == null) {
@@ -302,11 +300,11 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         dialog.dismiss();
     }
 
-    private static void navigateUp(KeystoreFragment fragment, View view) {
+    public static void navigateUp(KeystoreFragment fragment, View view) {
         NavHostFragment.Companion.findNavController(fragment).navigateUp();
     }
 
-    private static WindowInsets applyInsets(View v, WindowInsets insets) {
+    public static WindowInsets applyInsets(View v, WindowInsets insets) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(insets, "insets");
         // Replaces all padding with the bottom system inset alone, so the last rows stay above the
@@ -315,7 +313,7 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         return insets;
     }
 
-    private static boolean handleMenuItem(KeystoreFragment fragment, MenuItem menuItem) {
+    public static boolean handleMenuItem(KeystoreFragment fragment, MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_clear) {
@@ -332,7 +330,7 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         return false;
     }
 
-    private static Unit applyKeyList(KeystoreFragment fragment, List entries) {
+    public static Unit applyKeyList(KeystoreFragment fragment, List entries) {
         KeyListAdapter keyListAdapter = fragment.keyAdapter;
         if (keyListAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("keyAdapter");
@@ -351,7 +349,7 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         return Unit.INSTANCE;
     }
 
-    private static Unit handleAuthResult(KeystoreFragment fragment, String requestKey, Bundle result) {
+    public static Unit handleAuthResult(KeystoreFragment fragment, String requestKey, Bundle result) {
         Intrinsics.checkNotNullParameter(requestKey, "requestKey");
         Intrinsics.checkNotNullParameter(result, "result");
         // A missing flag reads as false and counts as not authenticated.
@@ -362,22 +360,22 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         return Unit.INSTANCE;
     }
 
-    private static void dismissDialog(DialogInterface dialog, int id) {
+    public static void dismissDialog(DialogInterface dialog, int id) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
     }
 
-    private static void closeDialog(DialogInterface dialog, int id) {
+    public static void closeDialog(DialogInterface dialog, int id) {
         Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
     }
 
-    private static void toggleMaskKeys(KeystoreFragment fragment, View view) {
+    public static void toggleMaskKeys(KeystoreFragment fragment, View view) {
         fragment.maskKeys = !fragment.maskKeys;
         fragment.updateMaskIcon(true);
     }
 
-    private static void openKeystoreSettings(KeystoreFragment fragment, View view) {
+    public static void openKeystoreSettings(KeystoreFragment fragment, View view) {
         OnFragmentInteractionListener onFragmentInteractionListener = fragment.listener;
         if (onFragmentInteractionListener == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mListener");
@@ -386,11 +384,11 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         onFragmentInteractionListener.onToolSelected("keystore");
     }
 
-    private static void onAuthClicked(KeystoreFragment fragment, View view) {
+    public static void onAuthClicked(KeystoreFragment fragment, View view) {
         fragment.showAuthentication();
     }
 
-    private static Unit updateAdBanner(KeystoreFragment fragment, boolean isAdFree) {
+    public static Unit updateAdBanner(KeystoreFragment fragment, boolean isAdFree) {
         // When the user is not ad-free and isAdShown is false, the banner's visibility is left
         // unchanged. Each ad-free-state emission builds a new request.
         if (isAdFree) {
@@ -408,16 +406,16 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
      * Hides the toolbar title while the in-body titleText is at least partly visible inside the
      * scroll view, and shows it once that text scrolls out.
      */
-    private static void updateFabVisibility(KeystoreFragment fragment, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public static void updateFabVisibility(KeystoreFragment fragment, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Intrinsics.checkNotNullParameter(v, "v");
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
         // getLocalVisibleRect overwrites scrollBounds, so the hit rect is only a scratch buffer
         // here.
         if (fragment.binding.titleText.getLocalVisibleRect(scrollBounds)) {
-            fragment.binding.toolbarBinding.title.setVisibility(View.GONE);
+            fragment.binding.toolbarBinding.titleText.setVisibility(View.GONE);
         } else {
-            fragment.binding.toolbarBinding.title.setVisibility(View.VISIBLE);
+            fragment.binding.toolbarBinding.titleText.setVisibility(View.VISIBLE);
         }
     }
 }

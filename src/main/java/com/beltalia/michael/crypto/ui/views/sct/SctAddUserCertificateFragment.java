@@ -8,11 +8,18 @@ import kotlin.jvm.internal.Intrinsics;
 import app.certificate.Certificate2;
 import app.crypto.CertCrypto;
 import app.ui.binding.ContentAdsBinding;
-import listener.OnFragmentInteractionListener;
+import callbacks.OnFragmentInteractionListener;
 import navigation.NavigationHelper;
 import app.billing.FragmentTransitions;
 import app.share.AppUtils;
 import app.viewmodel.AdViewModel;
+import app.sct.listeners.AddUserCertificateBooleanHandler;
+import app.sct.listeners.AddUserCertificateClickListener;
+import app.sct.listeners.AddUserCertificateInsetsListener;
+import app.sct.listeners.AddUserCertificateScrollListener;
+import app.sct.listeners.AddUserCertificateSecondaryClickListener;
+import app.sct.listeners.AddUserCertificateTertiaryClickListener;
+import app.sct.listeners.SctAddUserCertificateClickX2Listener;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -142,9 +149,9 @@ public final class SctAddUserCertificateFragment extends Fragment {
 
         contentAdsBinding.includedBar.titleText.setText(R.string.key_input);
 
-        contentAdsBinding.includedBar.toolbar.setNavigationOnClickListener(new AddUserCertificateNavigationClickListener(this));
+        contentAdsBinding.includedBar.toolbar.setNavigationOnClickListener(new SctAddUserCertificateClickX2Listener(this));
         contentAdsBinding.scrollView.setOnApplyWindowInsetsListener(new AddUserCertificateInsetsListener());
-        contentAdsBinding.scrollView.setOnScrollChangeListener(new AddUserCertificateScrollListener(this));
+        contentAdsBinding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) new AddUserCertificateScrollListener(this));
         contentAdsBinding.thirdButton.setOnClickListener(new AddUserCertificateClickListener(this));
         contentAdsBinding.firstButton.setOnClickListener(new AddUserCertificateSecondaryClickListener(this));
         contentAdsBinding.secondButton.setOnClickListener(new AddUserCertificateTertiaryClickListener(this));
@@ -185,7 +192,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
      * When the paste helper reports false, the input group and submit button are made visible so
      * the user can type. On true they are left as they are.
      */
-    private static final void revealFormIfNeeded(SctAddUserCertificateFragment this$0, View view) {
+    public static void revealFormIfNeeded(SctAddUserCertificateFragment this$0, View view) {
         FragmentActivity activity = this$0.getActivity();
         ContentAdsBinding buttonRow = this$0.binding;
         if (buttonRow == null) {
@@ -214,7 +221,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
      * with request code 12, and onRequestPermissionsResult makes the same switch once the
      * permission is granted.
      */
-    private static final void requestCameraAndScan(SctAddUserCertificateFragment this$0, View it) {
+    public static void requestCameraAndScan(SctAddUserCertificateFragment this$0, View it) {
         if (!this$0.hasCameraPermission()) {
             this$0.requestPermissions(new String[]{"android.permission.CAMERA"},
                     12);
@@ -232,7 +239,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
      * Checks and parses the entered certificate. Every failure path shows the same toast, and
      * navigation happens only when parsing returned a certificate.
      */
-    private static final void submitCertificate(SctAddUserCertificateFragment this$0, View it) {
+    public static void submitCertificate(SctAddUserCertificateFragment this$0, View it) {
         ContentAdsBinding contentAdsBinding = this$0.binding;
         if (contentAdsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -274,20 +281,20 @@ public final class SctAddUserCertificateFragment extends Fragment {
             // Any exception thrown while parsing is caught and leaves parsedCert null.
             X509Certificate parsedCert = null;
             try {
-                parsedCert = CertCrypto.INSTANCE.parseCertificate(userPublicKey);
+                parsedCert = CertCrypto.Companion.parsePemCertificate(userPublicKey);
             } catch (Exception e) {
                 Toast.makeText(this$0.requireContext(), R.string.invalid_certificate_please_select_key, Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
 
             if (parsedCert != null) {
-                Certificate2 deviceCert = Certificate2.Companion.fromX509(parsedCert);
+                Certificate2 deviceCert = Certificate2.Companion.fromX509Certificate(parsedCert);
                 Bundle argsBundle = new Bundle();
                 // Stored under the key "certificate". putSerializable requires Certificate2 to
                 // stay Serializable.
                 argsBundle.putSerializable("certificate",
                         deviceCert);
-                NavigationHelper.navigate(FragmentKt.findNavController(this$0), R.id.action_addUserCertificateToolFragment_to_generalKey, argsBundle, null, null, 12, null);
+                NavigationHelper.navigate(FragmentKt.findNavController(this$0), R.id.action_addUserCertificateToolFragment_to_generalKey, argsBundle);
             } else {
                 Toast.makeText(this$0.requireContext(), R.string.invalid_certificate_please_select_key, Toast.LENGTH_SHORT).show();
             }
@@ -300,7 +307,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
      * Pads only the bottom, by the system window inset, and resets left, top and right padding to
      * 0. The insets are returned unconsumed, so child views still receive them.
      */
-    private static final WindowInsets applyBottomPadding(View v, WindowInsets insets) {
+    public static WindowInsets applyBottomPadding(View v, WindowInsets insets) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(insets, "insets");
         int systemBottom = insets.getSystemWindowInsetBottom();
@@ -313,7 +320,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
      * screen. Shows it again (0) once subtitleView has scrolled fully out of view. The scroll
      * offsets are not used; the check is redone on every scroll event.
      */
-    private static final void updateScrollButtonVisibility(SctAddUserCertificateFragment this$0, View v, int x, int y, int oldX, int oldY) {
+    public static void updateScrollButtonVisibility(SctAddUserCertificateFragment this$0, View v, int x, int y, int oldX, int oldY) {
         Intrinsics.checkNotNullParameter(v, "v");
 
         Rect rect = new Rect();
@@ -343,123 +350,22 @@ public final class SctAddUserCertificateFragment extends Fragment {
         }
     }
 
-    private static final void navigateBack(SctAddUserCertificateFragment this$0, View view) {
+    public static void navigateBack(SctAddUserCertificateFragment this$0, View view) {
         NavController navController = NavHostFragment.Companion.findNavController(this$0);
         navController.popBackStack();
     }
 
     /**
-     * Each listener class forwards its callback to the matching static handler, passing the
-     * fragment it was created with.
-     */
-    private static final class AddUserCertificateSecondaryClickListener implements
-            View.OnClickListener {
-        private AddUserCertificateSecondaryClickListener(SctAddUserCertificateFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        public void onClick(View v) {
-            revealFormIfNeeded(fragment, v);
-        }
-
-        private final SctAddUserCertificateFragment fragment;
-    }
-
-    private static final class AddUserCertificateInsetsListener implements
-            View.OnApplyWindowInsetsListener {
-        public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-            return applyBottomPadding(view, insets);
-        }
-
-    }
-
-    private static final class AddUserCertificateClickListener implements View.OnClickListener {
-        private AddUserCertificateClickListener(SctAddUserCertificateFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        public void onClick(View v) {
-            submitCertificate(fragment, v);
-        }
-
-        private final SctAddUserCertificateFragment fragment;
-    }
-
-    private static final class AddUserCertificateTertiaryClickListener implements
-            View.OnClickListener {
-        private AddUserCertificateTertiaryClickListener(SctAddUserCertificateFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        public void onClick(View v) {
-            requestCameraAndScan(fragment, v);
-        }
-
-        private final SctAddUserCertificateFragment fragment;
-    }
-
-    private static final class AddUserCertificateNavigationClickListener implements
-            View.OnClickListener {
-        private AddUserCertificateNavigationClickListener(SctAddUserCertificateFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        public void onClick(View v) {
-            navigateBack(fragment, v);
-        }
-
-        private final SctAddUserCertificateFragment fragment;
-    }
-
-    private static final class AddUserCertificateScrollListener implements
-            View.OnScrollChangeListener {
-        private AddUserCertificateScrollListener(SctAddUserCertificateFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        public void onScrollChange(
-                View v,
-                int scrollX,
-                int scrollY,
-                int oldScrollX,
-                int oldScrollY
-        ) {
-            updateScrollButtonVisibility(fragment, v, scrollX, scrollY, oldScrollX, oldScrollY);
-        }
-
-        private final SctAddUserCertificateFragment fragment;
-    }
-
-    /**
-     * Reacts to changes of the ad-free state.
-     */
-    private static final class AddUserCertificateBooleanHandler implements Function1<Boolean, Unit> {
-        private AddUserCertificateBooleanHandler(View view, SctAddUserCertificateFragment fragment) {
-            this.view = view;
-            this.fragment = fragment;
-        }
-
-        @Override
-        public Unit invoke(Boolean isAdFree) {
-            return loadAdView(view, fragment, isAdFree.booleanValue());
-        }
-
-        private final View view;
-
-        private final SctAddUserCertificateFragment fragment;
-    }
-
-    /**
      * Hides the banner ad when ad-free, otherwise loads and shows it if ads are enabled.
      */
-    private static Unit loadAdView(
+    public static Unit loadAdView(
             View view,
             SctAddUserCertificateFragment fragment,
             boolean isAdFree
     ) {
         // Looked up on the view captured when the observer was registered, not on the current
         // binding.
-        AdView adView = view.findViewById(R.id.addUserCertificateToolFragmentAdView);
+        AdView adView = view.findViewById(R.id.ad_view);
         AdRequest adRequest;
         // When the app is not ad-free but isAdShown is false, the ad view keeps whatever
         // visibility it already has. Every qualifying change builds a new request and loads again.

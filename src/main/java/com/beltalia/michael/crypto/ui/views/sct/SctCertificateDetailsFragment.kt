@@ -14,8 +14,29 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import util.ClipboardUtils
-import util.ShareUtils
+import app.share.AppUtils
+import app.share.ClipboardHelper
+import app.billing.FragmentTransitions
+import app.certificate.Certificate2
+import app.sct.listeners.CertificateDetailsBundleCallback
+import app.sct.listeners.CertificateDetailsClickListener
+import app.sct.listeners.CertificateDetailsClickListener2
+import app.sct.listeners.CertificateDetailsLongClickListener
+import app.sct.listeners.CertificateDetailsResultCallback
+import app.sct.listeners.CertificateDetailsSecondLongClickListener
+import app.sct.listeners.CertificateDetailsSecondaryClickListener
+import app.sct.listeners.CertificateDetailsTertiaryClickListener
+import app.sct.listeners.CertificateDetailsThirdClickListener
+import app.sct.listeners.SctCertificateDetailsActionClickListener
+import app.sct.listeners.SctCertificateDetailsBooleanCallback
+import app.sct.listeners.SctCertificateDetailsBundleCallback
+import app.sct.listeners.SctCertificateDetailsClickListener
+import app.sct.listeners.SctCertificateDetailsDialogListener
+import app.sct.listeners.SctCertificateDetailsDialogStaticListener
+import app.sct.listeners.SctCertificateDetailsInsetsListener
+import app.sct.listeners.SctCertificateDetailsScrollListener
+import app.sct.listeners.SctCertificateDetailsSecondBundleCallback
+import app.sct.listeners.SctCertificateDetailsTapClickListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -24,15 +45,14 @@ import com.google.firebase.ktx.Firebase
 import com.beltalia.michael.crypto.R
 import dialogs.AuthManager
 import dialogs.FeedbackDialog
-import interfaces.FragmentInteractionListener
+import callbacks.OnFragmentInteractionListener
 import viewmodels.PremiumViewModel
-import viewmodels.SecurityToolViewModel
+import app.viewmodel.SecurityToolViewModel
 import model.SctCertificateModel
-import databinding.SctCertificateDetailsBinding
-import enums.AuthType
+import app.ui.binding.SctCertificateDetailsBinding
+import types.RequestKey
 import navigation.NavigationHelper
 import helpers.ColorHelper
-import helpers.TransitionHelper
 import java.util.Date
 
 /**
@@ -44,7 +64,7 @@ class SctCertificateDetailsFragment : Fragment() {
     private lateinit var binding: SctCertificateDetailsBinding
     private lateinit var securityToolViewModel: SecurityToolViewModel
     private lateinit var premiumViewModel: PremiumViewModel
-    private var listener: FragmentInteractionListener? = null
+    private var listener: OnFragmentInteractionListener? = null
     private lateinit var certificate: SctCertificateModel
     private var publicKeyExpanded = false
     private var signatureExpanded = false
@@ -53,7 +73,7 @@ class SctCertificateDetailsFragment : Fragment() {
     override fun onAttach(context: Activity) {
         super.onAttach(context)
         try {
-            listener = context as FragmentInteractionListener
+            listener = context as OnFragmentInteractionListener
         } catch (e: ClassCastException) {
             throw ClassCastException("$context must implement OnFragmentInteractionListener")
         }
@@ -81,7 +101,7 @@ class SctCertificateDetailsFragment : Fragment() {
             // Only USER certificates travel in the arguments as a Serializable. Every own type
             // reads the selection held by the activity-scoped view model.
             certificate = if (certificateType == CertificateType.USER) {
-                requireArguments().getSerializable("certificate") as SctCertificateModel
+                SctCertificateModel(requireArguments().getSerializable("certificate") as Certificate2)
             } else {
                 securityToolViewModel.getSelectedCertificate()
             }
@@ -89,7 +109,7 @@ class SctCertificateDetailsFragment : Fragment() {
         // This event is logged on every onCreate, including recreation after configuration
         // changes.
         Firebase.analytics.logEvent("view_sct_certificate_details", Bundle())
-        TransitionHelper.setup(this)
+        FragmentTransitions.instance.applySlideHorizontal(this)
     }
 
     override fun onCreateView(
@@ -103,26 +123,18 @@ class SctCertificateDetailsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.c.d.setNavigationOnClickListener { v: View -> this.navigateBack(v) }
-        binding.V.setOnApplyWindowInsetsListener { v: View, insets: WindowInsets ->
-            this.applyBottomInset(v, insets)
-        }
-        binding.V.setOnScrollChangeListener { v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
-            this.updateFabVisibility(v, scrollX, scrollY, oldScrollX, oldScrollY)
-        }
-        binding.a0.setOnClickListener { v: View -> this.togglePublicKeyExpanded(v) }
-        binding.d0.setOnClickListener { v: View -> this.toggleSignatureExpanded(v) }
-        binding.a0.setOnLongClickListener { v: View ->
-            this.copyPublicKey(
-                v
-            )
-        }
-        binding.d0.setOnLongClickListener { v: View -> this.copySignature(v) }
-        binding.e.setOnClickListener { v: View -> this.sendCertificateAction(v) }
-        binding.f.setOnClickListener { v: View -> this.showDeleteDialogAction(v) }
-        binding.d.setOnClickListener { v: View -> this.showFeedbackDialog(v) }
-        binding.f0.setOnClickListener { v: View -> this.togglePasswordAuth(v) }
-        binding.g0.setOnClickListener { v: View -> this.toggleDeviceAuth(v) }
+        binding.appBar.toolbar.setNavigationOnClickListener(CertificateDetailsSecondaryClickListener(this))
+        binding.scrollView.setOnApplyWindowInsetsListener(SctCertificateDetailsInsetsListener())
+        binding.scrollView.setOnScrollChangeListener(SctCertificateDetailsScrollListener(this) as View.OnScrollChangeListener)
+        binding.publicKeyText.setOnClickListener(CertificateDetailsClickListener(this))
+        binding.signatureText.setOnClickListener(CertificateDetailsThirdClickListener(this))
+        binding.publicKeyText.setOnLongClickListener(CertificateDetailsLongClickListener(this))
+        binding.signatureText.setOnLongClickListener(CertificateDetailsSecondLongClickListener(this))
+        binding.sendButton.setOnClickListener(CertificateDetailsClickListener2(this))
+        binding.deleteButton.setOnClickListener(SctCertificateDetailsActionClickListener(this))
+        binding.feedbackButton.setOnClickListener(CertificateDetailsTertiaryClickListener(this))
+        binding.passwordAuthSwitch.setOnClickListener(SctCertificateDetailsClickListener(this))
+        binding.deviceAuthSwitch.setOnClickListener(SctCertificateDetailsTapClickListener(this))
         updateTitle()
         bindCertificateDetails()
         updateSwitches()
@@ -143,16 +155,12 @@ class SctCertificateDetailsFragment : Fragment() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.dialog_confirm_delete_certificate_user_title)
             .setMessage(R.string.dialog_confirm_delete_certificate_user_message)
-            .setPositiveButton(R.string.dialog_delete) { dialog: DialogInterface, _: Int ->
-                this.deleteCertificate(dialog)
-            }
-            .setNegativeButton(R.string.dialog_cancel) { dialog: DialogInterface, _: Int ->
-                this.dismissDialog(dialog)
-            }
+            .setPositiveButton(R.string.dialog_delete, SctCertificateDetailsDialogListener(this))
+            .setNegativeButton(R.string.dialog_cancel, SctCertificateDetailsDialogStaticListener())
             .show()
     }
 
-    private fun deleteCertificate(dialog: DialogInterface) {
+    fun deleteCertificate(dialog: DialogInterface) {
         // The snackbar is attached to the activity's container, not this fragment's view, so it
         // stays visible after navigateUp pops this fragment.
         securityToolViewModel.deleteCertificate(certificate)
@@ -165,14 +173,11 @@ class SctCertificateDetailsFragment : Fragment() {
         findNavController().navigateUp()
     }
 
-    private fun dismissDialog(dialog: DialogInterface) {
-        dialog.dismiss()
-    }
 
     private fun sendCertificate() {
         val bundle = Bundle()
         // The receiving fragment reads these keys, so renaming them here breaks the hand-off.
-        bundle.putSerializable("user_certificate", certificate)
+        bundle.putSerializable("user_certificate", certificate.certificate)
         bundle.putBoolean("forward_sender", true)
         NavigationHelper.navigate(
             findNavController(),
@@ -181,106 +186,107 @@ class SctCertificateDetailsFragment : Fragment() {
         )
     }
 
-    private fun navigateBack(view: View) {
+    fun navigateBack(view: View) {
         NavHostFragment.findNavController(this).navigateUp()
     }
 
-    private fun applyBottomInset(v: View, insets: WindowInsets): WindowInsets {
-        // Only bottom padding is applied, equal to the system window inset. The insets are
-        // returned unchanged so other listeners still see them.
-        v.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
-        return insets
-    }
 
     /**
      * The switch has already flipped when the click listener runs, so isChecked is the requested
      * state. If authentication fails, the switch is set back to its previous state.
      */
-    private fun togglePasswordAuth(view: View) {
-        if (binding.f0.isChecked) {
+    fun togglePasswordAuth(view: View) {
+        if (binding.passwordAuthSwitch.isChecked) {
             AuthManager.requestAuth(
-                AuthType.SCT_ENROLL_PASSWORD_AUTH_FOR_OWN_CERTIFICATE,
+                RequestKey.SCT_ENROLL_PASSWORD_AUTH_FOR_OWN_CERTIFICATE,
                 parentFragmentManager,
-                { requestKey: String, result: Bundle ->
-                    val isAuthenticated = result.getBoolean("is_authenticated")
-                    if (isAuthenticated) {
-                        certificate.setPasswordAuth(true)
-                        securityToolViewModel.updateCertificate(certificate)
-                        binding.f0.setChecked(true)
-                        // The device auth switch is enabled only when ShareUtils reports
-                        // availability. Enrolling a password alone does not enable it on other
-                        // devices.
-                        if (ShareUtils.isAvailable(requireContext())) {
-                            binding.g0.setEnabled(true)
-                        }
-                    } else {
-                        binding.f0.setChecked(false)
-                    }
-                },
+                CertificateDetailsBundleCallback(this),
                 certificate
             )
         } else {
             AuthManager.requestAuth(
-                AuthType.SCT_WITHDRAW_PASSWORD_AUTH_FOR_OWN_CERTIFICATE,
+                RequestKey.SCT_WITHDRAW_PASSWORD_AUTH_FOR_OWN_CERTIFICATE,
                 parentFragmentManager,
-                { requestKey: String, result: Bundle ->
-                    val isAuthenticated = result.getBoolean("is_authenticated")
-                    if (isAuthenticated) {
-                        certificate.setPasswordAuth(false)
-                        // Device auth is only allowed on top of password auth. Withdrawing
-                        // password auth therefore also clears and disables device auth, so the
-                        // stored model keeps deviceAuth true only while passwordAuth is true.
-                        certificate.setDeviceAuth(false)
-                        securityToolViewModel.updateCertificate(certificate)
-                        binding.f0.setChecked(false)
-                        binding.g0.setChecked(false)
-                        binding.g0.setEnabled(false)
-                    } else {
-                        binding.f0.setChecked(true)
-                    }
-                },
+                SctCertificateDetailsBundleCallback(this),
                 certificate
             )
         }
     }
 
-    private fun toggleDeviceAuth(view: View) {
-        if (binding.g0.isChecked) {
+    fun onPasswordAuthEnrolled(requestKey: String, result: Bundle) {
+        val isAuthenticated = result.getBoolean("is_authenticated")
+        if (isAuthenticated) {
+            certificate.setPasswordAuth(true)
+            securityToolViewModel.updateCertificate(certificate)
+            binding.passwordAuthSwitch.setChecked(true)
+            // The device auth switch is enabled only when device authentication is available
+            // (Play services). Enrolling a password alone does not enable it on other devices.
+            if (AppUtils.isPlayServicesAvailable(requireContext())) {
+                binding.deviceAuthSwitch.setEnabled(true)
+            }
+        } else {
+            binding.passwordAuthSwitch.setChecked(false)
+        }
+    }
+
+    fun onPasswordAuthWithdrawn(requestKey: String, result: Bundle) {
+        val isAuthenticated = result.getBoolean("is_authenticated")
+        if (isAuthenticated) {
+            certificate.setPasswordAuth(false)
+            // Device auth is only allowed on top of password auth. Withdrawing
+            // password auth therefore also clears and disables device auth, so the
+            // stored model keeps deviceAuth true only while passwordAuth is true.
+            certificate.setDeviceAuth(false)
+            securityToolViewModel.updateCertificate(certificate)
+            binding.passwordAuthSwitch.setChecked(false)
+            binding.deviceAuthSwitch.setChecked(false)
+            binding.deviceAuthSwitch.setEnabled(false)
+        } else {
+            binding.passwordAuthSwitch.setChecked(true)
+        }
+    }
+
+    fun toggleDeviceAuth(view: View) {
+        if (binding.deviceAuthSwitch.isChecked) {
             AuthManager.requestAuth(
-                AuthType.SCT_ENROLL_DEVICE_AUTH_FOR_OWN_CERTIFICATE,
+                RequestKey.SCT_ENROLL_DEVICE_AUTH_FOR_OWN_CERTIFICATE,
                 parentFragmentManager,
-                { requestKey: String, result: Bundle ->
-                    val isAuthenticated = result.getBoolean("is_authenticated")
-                    if (isAuthenticated) {
-                        certificate.setDeviceAuth(true)
-                        securityToolViewModel.updateCertificate(certificate)
-                        binding.g0.setChecked(true)
-                    } else {
-                        binding.g0.setChecked(false)
-                    }
-                },
+                CertificateDetailsResultCallback(this),
                 certificate
             )
         } else {
             AuthManager.requestAuth(
-                AuthType.SCT_WITHDRAW_DEVICE_AUTH_FOR_OWN_CERTIFICATE,
+                RequestKey.SCT_WITHDRAW_DEVICE_AUTH_FOR_OWN_CERTIFICATE,
                 parentFragmentManager,
-                { requestKey: String, result: Bundle ->
-                    val isAuthenticated = result.getBoolean("is_authenticated")
-                    if (isAuthenticated) {
-                        certificate.setDeviceAuth(false)
-                        securityToolViewModel.updateCertificate(certificate)
-                        binding.g0.setChecked(false)
-                    } else {
-                        binding.g0.setChecked(true)
-                    }
-                },
+                SctCertificateDetailsSecondBundleCallback(this),
                 certificate
             )
         }
     }
 
-    private fun updateFabVisibility(
+    fun onDeviceAuthEnrolled(requestKey: String, result: Bundle) {
+        val isAuthenticated = result.getBoolean("is_authenticated")
+        if (isAuthenticated) {
+            certificate.setDeviceAuth(true)
+            securityToolViewModel.updateCertificate(certificate)
+            binding.deviceAuthSwitch.setChecked(true)
+        } else {
+            binding.deviceAuthSwitch.setChecked(false)
+        }
+    }
+
+    fun onDeviceAuthWithdrawn(requestKey: String, result: Bundle) {
+        val isAuthenticated = result.getBoolean("is_authenticated")
+        if (isAuthenticated) {
+            certificate.setDeviceAuth(false)
+            securityToolViewModel.updateCertificate(certificate)
+            binding.deviceAuthSwitch.setChecked(false)
+        } else {
+            binding.deviceAuthSwitch.setChecked(true)
+        }
+    }
+
+    fun updateFabVisibility(
         v: View,
         scrollX: Int,
         scrollY: Int,
@@ -289,38 +295,38 @@ class SctCertificateDetailsFragment : Fragment() {
     ) {
         val scrollBounds = Rect()
         v.getHitRect(scrollBounds)
-        // getLocalVisibleRect returns true while any part of binding.k lies inside the scroll
-        // view's hit rect. Both views get the same title in updateTitle, so binding.c.c is shown
-        // only once binding.k has scrolled fully out of view.
-        if (binding.k.getLocalVisibleRect(scrollBounds)) {
-            binding.c.c.visibility = View.GONE
+        // getLocalVisibleRect returns true while any part of binding.titleText lies inside the scroll
+        // view's hit rect. Both views get the same title in updateTitle, so binding.appBar.titleText is shown
+        // only once binding.titleText has scrolled fully out of view.
+        if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
+            binding.appBar.titleText.visibility = View.GONE
         } else {
-            binding.c.c.visibility = View.VISIBLE
+            binding.appBar.titleText.visibility = View.VISIBLE
         }
     }
 
-    private fun togglePublicKeyExpanded(view: View) {
+    fun togglePublicKeyExpanded(view: View) {
         if (!publicKeyExpanded) {
             // Expanding drops the ellipsis and allows up to 100 lines. Collapsing restores 3 lines
             // with a trailing "…".
-            binding.a0.ellipsize = null
-            binding.a0.maxLines = 100
+            binding.publicKeyText.ellipsize = null
+            binding.publicKeyText.maxLines = 100
             publicKeyExpanded = true
         } else {
-            binding.a0.ellipsize = TextUtils.TruncateAt.END
-            binding.a0.maxLines = 3
+            binding.publicKeyText.ellipsize = TextUtils.TruncateAt.END
+            binding.publicKeyText.maxLines = 3
             publicKeyExpanded = false
         }
     }
 
-    private fun toggleSignatureExpanded(view: View) {
+    fun toggleSignatureExpanded(view: View) {
         if (!signatureExpanded) {
-            binding.d0.ellipsize = null
-            binding.d0.maxLines = 100
+            binding.signatureText.ellipsize = null
+            binding.signatureText.maxLines = 100
             signatureExpanded = true
         } else {
-            binding.d0.ellipsize = TextUtils.TruncateAt.END
-            binding.d0.maxLines = 3
+            binding.signatureText.ellipsize = TextUtils.TruncateAt.END
+            binding.signatureText.maxLines = 3
             signatureExpanded = false
         }
     }
@@ -329,14 +335,14 @@ class SctCertificateDetailsFragment : Fragment() {
      * Returning true consumes the long press, so the click listener that toggles expansion does
      * not also fire.
      */
-    private fun copyPublicKey(view: View): Boolean {
-        ClipboardUtils.copyToClipboard(
+    fun copyPublicKey(view: View): Boolean {
+        ClipboardHelper.copy(
             requireContext(),
             getString(R.string.public_key),
-            binding.a0.text.toString()
+            binding.publicKeyText.text.toString()
         )
-        // The snackbar appears only when ClipboardUtils reports that the copy happened.
-        if (ClipboardUtils.hasCopied()) {
+        // The snackbar appears only when ClipboardHelper reports that the copy happened.
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(
                 requireActivity().findViewById<View>(R.id.snack_bar_container),
                 getString(R.string.ph_snackbar_clipboard, getString(R.string.public_key)),
@@ -346,13 +352,13 @@ class SctCertificateDetailsFragment : Fragment() {
         return true
     }
 
-    private fun copySignature(view: View): Boolean {
-        ClipboardUtils.copyToClipboard(
+    fun copySignature(view: View): Boolean {
+        ClipboardHelper.copy(
             requireContext(),
             getString(R.string.signature),
-            binding.d0.text.toString()
+            binding.signatureText.text.toString()
         )
-        if (ClipboardUtils.hasCopied()) {
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(
                 requireActivity().findViewById<View>(R.id.snack_bar_container),
                 getString(R.string.ph_snackbar_clipboard, getString(R.string.signature)),
@@ -362,39 +368,39 @@ class SctCertificateDetailsFragment : Fragment() {
         return true
     }
 
-    private fun showDeleteDialogAction(view: View) {
+    fun showDeleteDialogAction(view: View) {
         showDeleteDialog()
     }
 
-    private fun sendCertificateAction(view: View) {
+    fun sendCertificateAction(view: View) {
         sendCertificate()
     }
 
-    private fun showFeedbackDialog(view: View) {
+    fun showFeedbackDialog(view: View) {
         FeedbackDialog().show(parentFragmentManager, "")
     }
 
     private fun bindCertificateDetails() {
-        binding.a0.setText(certificate.publicKey)
-        binding.d0.setText(certificate.signature)
-        binding.e0.setText(certificate.algorithm)
-        binding.i.setText(certificate.commonName)
-        binding.Z.setText(certificate.issuer)
-        binding.j.setText(certificate.organization)
-        binding.U.setText(certificate.country)
+        binding.publicKeyText.setText(certificate.publicKey)
+        binding.signatureText.setText(certificate.signature)
+        binding.algorithmText.setText(certificate.algorithm)
+        binding.commonNameText.setText(certificate.commonName)
+        binding.issuerText.setText(certificate.issuer)
+        binding.organizationText.setText(certificate.organization)
+        binding.countryText.setText(certificate.country)
         // validFrom and validUntil are epoch milliseconds. Date.toString formats them in the
         // device's default time zone, e.g. "Mon Jan 05 10:00:00 CET 2026".
-        binding.X.setText(Date(certificate.validFrom).toString())
-        binding.W.setText(Date(certificate.validUntil).toString())
-        binding.Q.setText(certificate.keyLength.toString())
-        binding.h0.setText(certificate.fingerprint)
-        binding.i0.setText(certificate.version.toString())
-        binding.c0.setText(certificate.usage.toString())
+        binding.validFromText.setText(Date(certificate.validFrom).toString())
+        binding.validUntilText.setText(Date(certificate.validUntil).toString())
+        binding.keyLengthText.setText(certificate.keyLength.toString())
+        binding.fingerprintText.setText(certificate.fingerprint)
+        binding.versionText.setText(certificate.version.toString())
+        binding.usageText.setText(certificate.usage.toString())
 
         // The revoked marker is only ever shown, never hidden, because this runs once per view
         // creation.
         if (certificate.isRevoked) {
-            binding.T.visibility = View.VISIBLE
+            binding.revokedLabel.visibility = View.VISIBLE
         }
     }
 
@@ -402,37 +408,37 @@ class SctCertificateDetailsFragment : Fragment() {
         // Only plain OWN certificates sync the switches. For other types they keep their layout
         // defaults.
         if (certificateType == CertificateType.OWN) {
-            // Device auth is cleared and persisted when ShareUtils is no longer available, so a
-            // stale flag does not outlive the capability.
-            if (certificate.isDeviceAuth && !ShareUtils.isAvailable(requireContext())) {
+            // Device auth is cleared and persisted when device authentication (Play services) is
+            // no longer available, so a stale flag does not outlive the capability.
+            if (certificate.isDeviceAuth && !AppUtils.isPlayServicesAvailable(requireContext())) {
                 certificate.setDeviceAuth(false)
                 securityToolViewModel.updateCertificate(certificate)
             }
-            binding.f0.setChecked(certificate.isPasswordAuth)
-            if (ShareUtils.isAvailable(requireContext())) {
+            binding.passwordAuthSwitch.setChecked(certificate.isPasswordAuth)
+            if (AppUtils.isPlayServicesAvailable(requireContext())) {
                 if (certificate.isPasswordAuth) {
-                    binding.g0.setEnabled(true)
+                    binding.deviceAuthSwitch.setEnabled(true)
                 }
-                binding.g0.setChecked(certificate.isDeviceAuth)
+                binding.deviceAuthSwitch.setChecked(certificate.isDeviceAuth)
             }
         }
     }
 
     private fun updateTitle() {
         // USER certificates get the send and delete actions. OWN certificates get the
-        // accent-tinted binding.b0. Both other own types only set the title.
+        // accent-tinted binding.ownCertificateLabel. Both other own types only set the title.
         val title: String? = when (certificateType) {
             CertificateType.OWN_KEY_EXCHANGE -> getString(R.string.your_certificate)
             CertificateType.OWN_SIGNATURE -> getString(R.string.your_certificate)
             CertificateType.USER -> {
-                binding.e.visibility = View.VISIBLE
-                binding.f.visibility = View.VISIBLE
+                binding.sendButton.visibility = View.VISIBLE
+                binding.deleteButton.visibility = View.VISIBLE
                 getString(R.string.user_certificate)
             }
 
             CertificateType.OWN -> {
-                binding.b0.visibility = View.VISIBLE
-                binding.b0.setBackgroundTintList(
+                binding.ownCertificateLabel.visibility = View.VISIBLE
+                binding.ownCertificateLabel.setBackgroundTintList(
                     ColorStateList.valueOf(
                         ColorHelper(
                             requireContext()
@@ -445,27 +451,45 @@ class SctCertificateDetailsFragment : Fragment() {
             else -> null
         }
 
-        binding.c.c.text = title
-        binding.k.text = title
+        binding.appBar.titleText.text = title
+        binding.titleText.text = title
     }
 
     private fun observePremium() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so it
         // never touches a binding from an earlier view.
         premiumViewModel.premiumStatus().observe(
-            viewLifecycleOwner
-        ) { isPremium ->
-            if (isPremium) {
-                binding.b.visibility = View.GONE
-            } else {
-                // A non-premium user for whom shouldShowAds is false leaves binding.b at its
-                // layout visibility, with no ad loaded.
-                if (premiumViewModel.shouldShowAds()) {
-                    val adRequest = AdRequest.Builder().build()
-                    binding.b.loadAd(adRequest)
-                    binding.b.visibility = View.VISIBLE
-                }
+            viewLifecycleOwner,
+            FunctionObserver(SctCertificateDetailsBooleanCallback(this))
+        )
+    }
+
+    fun onPremiumChanged(isPremium: Boolean) {
+        if (isPremium) {
+            binding.adView.visibility = View.GONE
+        } else {
+            // A non-premium user for whom shouldShowAds is false leaves binding.adView at its
+            // layout visibility, with no ad loaded.
+            if (premiumViewModel.shouldShowAds()) {
+                val adRequest = AdRequest.Builder().build()
+                binding.adView.loadAd(adRequest)
+                binding.adView.visibility = View.VISIBLE
             }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyBottomInset(v: View, insets: WindowInsets): WindowInsets {
+            // Only bottom padding is applied, equal to the system window inset. The insets are
+            // returned unchanged so other listeners still see them.
+            v.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
+            return insets
+        }
+
+        @JvmStatic
+        fun dismissDialog(dialog: DialogInterface) {
+            dialog.dismiss()
         }
     }
 }

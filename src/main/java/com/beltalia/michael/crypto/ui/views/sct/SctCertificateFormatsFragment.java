@@ -24,18 +24,31 @@ import com.google.firebase.analytics.ktx.AnalyticsKt;
 import com.google.firebase.ktx.Firebase;
 import com.beltalia.michael.crypto.R;
 
-import certificates.CertificateFieldExtractor;
-
-import databinding.SctCertificateFormatsBinding;
-
-import dialogs.DerExportDialogFragment;
-import dialogs.PemExportDialogFragment;
+import app.auth.dialog.CertExportFragment;
+import app.auth.dialog.TextExportFragment;
+import app.billing.FragmentTransitions;
+import app.certificate.Certificate2;
+import app.crypto.CertCrypto;
+import app.sct.listeners.CertificateFormatsBooleanCallback;
+import app.sct.listeners.CertificateFormatsClickListener;
+import app.sct.listeners.CertificateFormatsEighthClickListener;
+import app.sct.listeners.CertificateFormatsFifthClickListener;
+import app.sct.listeners.CertificateFormatsLongClickListener;
+import app.sct.listeners.CertificateFormatsScrollChangeListener;
+import app.sct.listeners.CertificateFormatsSeventhClickListener;
+import app.sct.listeners.CertificateFormatsSixthClickListener;
+import app.sct.listeners.CertificateFormatsToggleListener;
+import app.sct.listeners.CertificateFormatsValueCallback;
+import app.sct.listeners.CertificateFormatsWindowInsetsListener;
+import app.share.AppUtils;
+import app.ui.binding.SctCertificateFormatsBinding;
+import app.viewmodel.SecurityToolViewModel;
 
 import enums.ToolErrorType;
 
 import errors.ErrorNotifier;
 
-import interfaces.FragmentInteractionListener;
+import callbacks.OnFragmentInteractionListener;
 
 import java.security.cert.X509Certificate;
 
@@ -46,17 +59,13 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import kotlin.text.StringsKt;
 
-import models.SctCertificateModel;
+import model.SctCertificateModel;
 
 import navigation.NavigationHelper;
 
-import transitions.TransitionHelper;
-
-import utils.ClipboardUtils;
-import utils.ShareUtils;
+import app.share.ClipboardHelper;
 
 import viewmodels.PremiumViewModel;
-import viewmodels.SecurityToolViewModel;
 
 /**
  * Shows one certificate in three text forms (ASN.1, PEM, JWK) and lets the user switch, copy,
@@ -68,7 +77,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
     private SctCertificateFormatsBinding binding;
     private PremiumViewModel premiumViewModel;
     private SecurityToolViewModel securityToolViewModel;
-    private FragmentInteractionListener listener;
+    private OnFragmentInteractionListener listener;
 
     /**
      * Starts as ASN1 and is changed only by onFormatToggled. Copy, share and export read it to
@@ -85,15 +94,15 @@ public final class SctCertificateFormatsFragment extends Fragment {
     private String jwkKey = "";
 
     /**
-     * The host activity must implement FragmentInteractionListener. Otherwise attaching throws
+     * The host activity must implement OnFragmentInteractionListener. Otherwise attaching throws
      * ClassCastException and the fragment never runs.
      */
     @Override
     public void onAttach(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         super.onAttach(activity);
-        if (activity instanceof FragmentInteractionListener) {
-            this.listener = (FragmentInteractionListener) activity;
+        if (activity instanceof OnFragmentInteractionListener) {
+            this.listener = (OnFragmentInteractionListener) activity;
             return;
         }
         throw new ClassCastException(activity + " must implement OnFragmentInteractionListener");
@@ -111,7 +120,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
         // Logged once per onCreate, so a recreated fragment logs the event again.
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_sct_certificate_representations", new Bundle());
 
-        TransitionHelper.INSTANCE.register(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override
@@ -141,7 +150,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding = null;
         }
-        sctCertificateFormatsBinding.appBar.stickyTitle.setText(R.string.title_sct_certificate_formats);
+        sctCertificateFormatsBinding.appBar.titleText.setText(R.string.title_sct_certificate_formats);
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding2 = this.binding;
         if (sctCertificateFormatsBinding2 == null) {
@@ -149,56 +158,56 @@ public final class SctCertificateFormatsFragment extends Fragment {
             sctCertificateFormatsBinding2 = null;
         }
         // The toolbar's navigation icon pops this destination through the NavController.
-        sctCertificateFormatsBinding2.appBar.toolbar.setNavigationOnClickListener(new SctCertificateFormatsFragment.BackClickListener(this));
+        sctCertificateFormatsBinding2.appBar.toolbar.setNavigationOnClickListener(new CertificateFormatsClickListener(this));
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding3 = this.binding;
         if (sctCertificateFormatsBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding3 = null;
         }
-        sctCertificateFormatsBinding3.scrollView.setOnApplyWindowInsetsListener(new WindowInsetsListener());
+        sctCertificateFormatsBinding3.scrollView.setOnApplyWindowInsetsListener(new CertificateFormatsWindowInsetsListener());
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding4 = this.binding;
         if (sctCertificateFormatsBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding4 = null;
         }
-        sctCertificateFormatsBinding4.scrollView.setOnScrollChangeListener(new SctCertificateFormatsFragment.ScrollChangeListener(this));
+        sctCertificateFormatsBinding4.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) new CertificateFormatsScrollChangeListener(this));
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding5 = this.binding;
         if (sctCertificateFormatsBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding5 = null;
         }
-        sctCertificateFormatsBinding5.actionButtons.copyButton.setOnClickListener(new SctCertificateFormatsFragment.CopyClickListener(this));
+        sctCertificateFormatsBinding5.actionButtons.copyButton.setOnClickListener(new CertificateFormatsFifthClickListener(this));
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding6 = this.binding;
         if (sctCertificateFormatsBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding6 = null;
         }
-        sctCertificateFormatsBinding6.actionButtons.shareButton.setOnClickListener(new SctCertificateFormatsFragment.ShareClickListener(this));
+        sctCertificateFormatsBinding6.actionButtons.shareButton.setOnClickListener(new CertificateFormatsSixthClickListener(this));
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding7 = this.binding;
         if (sctCertificateFormatsBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding7 = null;
         }
-        sctCertificateFormatsBinding7.exportButton.setOnClickListener(new SctCertificateFormatsFragment.ExportClickListener(this));
+        sctCertificateFormatsBinding7.exportButton.setOnClickListener(new CertificateFormatsSeventhClickListener(this));
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding8 = this.binding;
         if (sctCertificateFormatsBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding8 = null;
         }
-        sctCertificateFormatsBinding8.modulusButton.setOnClickListener(new SctCertificateFormatsFragment.ModulusClickListener(this));
+        sctCertificateFormatsBinding8.modulusButton.setOnClickListener(new CertificateFormatsEighthClickListener(this));
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding9 = this.binding;
         if (sctCertificateFormatsBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding9 = null;
         }
-        sctCertificateFormatsBinding9.formatToggleGroup.addOnButtonCheckedListener(new SctCertificateFormatsFragment.FormatToggleListener(this));
+        sctCertificateFormatsBinding9.formatToggleGroup.addOnButtonCheckedListener(new CertificateFormatsToggleListener(this));
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding10 = this.binding;
         if (sctCertificateFormatsBinding10 == null) {
@@ -207,7 +216,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
         }
         // A long press on the ASN.1 text copies the extracted modulus instead of opening the
         // converter.
-        sctCertificateFormatsBinding10.asn1Text.setOnLongClickListener(new SctCertificateFormatsFragment.ModulusLongClickListener(this));
+        sctCertificateFormatsBinding10.asn1Text.setOnLongClickListener(new CertificateFormatsLongClickListener(this));
 
         SecurityToolViewModel securityToolViewModel = this.securityToolViewModel;
         if (securityToolViewModel == null) {
@@ -216,124 +225,117 @@ public final class SctCertificateFormatsFragment extends Fragment {
         }
         // Observing with the view lifecycle owner stops delivery once the view is destroyed, so
         // the handler never writes into a binding from an earlier view.
-        securityToolViewModel.getCertificate().observe(getViewLifecycleOwner(), new FunctionObserver(new Function1<SctCertificateModel, Unit>() {
-
-            public final void handleCertificate(SctCertificateModel model) {
-                // A null model leaves the previously shown texts unchanged.
-                if (model == null) {
-                    return;
-                }
-
-                SctCertificateFormatsFragment.this.pemCertificate = model.getPem();
-                SctCertificateFormatsFragment.this.asn1Certificate = model.getAsn1();
-                SctCertificateFormatsFragment.this.jwkKey = model.getJwk();
-
-                // Fall back to parsing the raw certificate when any representation is missing
-                if (SctCertificateFormatsFragment.this.pemCertificate.length() == 0 || SctCertificateFormatsFragment.this.asn1Certificate.length() == 0 || SctCertificateFormatsFragment.this.jwkKey.length() == 0) {
-                    SecurityToolViewModel access$getSecurityToolViewModel$p = SctCertificateFormatsFragment.this.securityToolViewModel;
-                    if (access$getSecurityToolViewModel$p == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("securityToolViewModel");
-                        access$getSecurityToolViewModel$p = null;
-                    }
-                    // Parsing is tried only when the view model allows it. If it returns null, the
-                    // values from the model stay as they are, empty ones included.
-                    if (access$getSecurityToolViewModel$p.canParseCertificate()) {
-                        SecurityToolViewModel access$getSecurityToolViewModel$p2 = SctCertificateFormatsFragment.this.securityToolViewModel;
-                        if (access$getSecurityToolViewModel$p2 == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("securityToolViewModel");
-                            access$getSecurityToolViewModel$p2 = null;
-                        }
-                        X509Certificate parseCertificate = access$getSecurityToolViewModel$p2.parseCertificate(model.getRaw());
-                        if (parseCertificate != null) {
-                            SctCertificateFormatsFragment sctCertificateFormatsFragment = SctCertificateFormatsFragment.this;
-                            CertificateFieldExtractor.CertificateFieldExtractorImpl certificateFieldExtractorImpl = CertificateFieldExtractor.INSTANCE;
-                            // All three forms are replaced from the parsed certificate, even if
-                            // only one of them was empty.
-                            sctCertificateFormatsFragment.pemCertificate = certificateFieldExtractorImpl.getPemEncoded(parseCertificate);
-                            sctCertificateFormatsFragment.asn1Certificate = certificateFieldExtractorImpl.getDerEncoded(parseCertificate);
-                            sctCertificateFormatsFragment.jwkKey = certificateFieldExtractorImpl.getJwkEncoded(parseCertificate);
-                        }
-                    }
-                }
-
-                SctCertificateFormatsBinding access$getBinding$p = SctCertificateFormatsFragment.this.binding;
-                if (access$getBinding$p == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    access$getBinding$p = null;
-                }
-                // Each form is shown in its own text view. Only the visibility set in
-                // onFormatToggled decides which one the user sees.
-                access$getBinding$p.asn1Text.setText(SctCertificateFormatsFragment.this.asn1Certificate);
-                SctCertificateFormatsBinding access$getBinding$p2 = SctCertificateFormatsFragment.this.binding;
-                if (access$getBinding$p2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    access$getBinding$p2 = null;
-                }
-                access$getBinding$p2.pemText.setText(SctCertificateFormatsFragment.this.pemCertificate);
-                SctCertificateFormatsBinding access$getBinding$p3 = SctCertificateFormatsFragment.this.binding;
-                if (access$getBinding$p3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
-                    access$getBinding$p3 = null;
-                }
-                access$getBinding$p3.jwkText.setText(SctCertificateFormatsFragment.this.jwkKey);
-            }
-
-            @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(SctCertificateModel sctCertificateModel) {
-                handleCertificate(sctCertificateModel);
-                return Unit.INSTANCE;
-            }
-        }));
+        securityToolViewModel.getCertificate().observe(getViewLifecycleOwner(), new FunctionObserver(new CertificateFormatsValueCallback(this)));
 
         PremiumViewModel premiumViewModel = this.premiumViewModel;
         if (premiumViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("premiumViewModel");
             premiumViewModel = null;
         }
-        premiumViewModel.isPremiumLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new Function1<Boolean, Unit>() {
+        premiumViewModel.isPremiumLiveData().observe(getViewLifecycleOwner(), new FunctionObserver(new CertificateFormatsBooleanCallback(this)));
+    }
 
-            public final void handlePremium(boolean isPremium) {
-                // Premium users get the ad view set to GONE, and no ad request is made.
-                if (isPremium) {
-                    SctCertificateFormatsBinding access$getBinding$p = SctCertificateFormatsFragment.this.binding;
-                    if (access$getBinding$p == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        access$getBinding$p = null;
-                    }
-                    access$getBinding$p.adView.setVisibility(8);
-                    return;
+    /**
+     * Shows the three forms of the selected certificate; a null certificate leaves the texts as
+     * they are.
+     */
+    public Unit handleCertificate(Certificate2 certificate) {
+        SctCertificateModel model = certificate != null ? new SctCertificateModel(certificate) : null;
+        // A null model leaves the previously shown texts unchanged.
+        if (model == null) {
+            return Unit.INSTANCE;
+        }
+
+        SctCertificateFormatsFragment.this.pemCertificate = model.getPem();
+        SctCertificateFormatsFragment.this.asn1Certificate = model.getAsn1();
+        SctCertificateFormatsFragment.this.jwkKey = model.getJwk();
+
+        // Fall back to parsing the raw certificate when any representation is missing
+        if (SctCertificateFormatsFragment.this.pemCertificate.length() == 0 || SctCertificateFormatsFragment.this.asn1Certificate.length() == 0 || SctCertificateFormatsFragment.this.jwkKey.length() == 0) {
+            SecurityToolViewModel access$getSecurityToolViewModel$p = SctCertificateFormatsFragment.this.securityToolViewModel;
+            if (access$getSecurityToolViewModel$p == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("securityToolViewModel");
+                access$getSecurityToolViewModel$p = null;
+            }
+            // Parsing is tried only when the view model allows it. If it returns null, the
+            // values from the model stay as they are, empty ones included.
+            if (access$getSecurityToolViewModel$p.canParseCertificate()) {
+                SecurityToolViewModel access$getSecurityToolViewModel$p2 = SctCertificateFormatsFragment.this.securityToolViewModel;
+                if (access$getSecurityToolViewModel$p2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("securityToolViewModel");
+                    access$getSecurityToolViewModel$p2 = null;
                 }
-                PremiumViewModel access$getPremiumViewModel$p = SctCertificateFormatsFragment.this.premiumViewModel;
-                if (access$getPremiumViewModel$p == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("premiumViewModel");
-                    access$getPremiumViewModel$p = null;
-                }
-                if (access$getPremiumViewModel$p.isPremium()) {
-                    AdRequest adRequest = new AdRequest.Builder().build();
-                    Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
-
-                    SctCertificateFormatsBinding access$getBinding$p2 = SctCertificateFormatsFragment.this.binding;
-                    if (access$getBinding$p2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        access$getBinding$p2 = null;
-                    }
-                    access$getBinding$p2.adView.loadAd(adRequest);
-
-                    SctCertificateFormatsBinding access$getBinding$p3 = SctCertificateFormatsFragment.this.binding;
-                    if (access$getBinding$p3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
-                        access$getBinding$p3 = null;
-                    }
-                    access$getBinding$p3.adView.setVisibility(0);
+                X509Certificate parseCertificate = access$getSecurityToolViewModel$p2.parseCertificate(model.getRaw());
+                if (parseCertificate != null) {
+                    SctCertificateFormatsFragment sctCertificateFormatsFragment = SctCertificateFormatsFragment.this;
+                    CertCrypto.Companion certificateFieldExtractorImpl = CertCrypto.Companion;
+                    // All three forms are replaced from the parsed certificate, even if
+                    // only one of them was empty.
+                    sctCertificateFormatsFragment.pemCertificate = certificateFieldExtractorImpl.certificateToPem(parseCertificate);
+                    sctCertificateFormatsFragment.asn1Certificate = certificateFieldExtractorImpl.certificateToString(parseCertificate);
+                    sctCertificateFormatsFragment.jwkKey = certificateFieldExtractorImpl.certificateToJson(parseCertificate);
                 }
             }
+        }
 
-            @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(Boolean bool) {
-                handlePremium(bool.booleanValue());
-                return Unit.INSTANCE;
+        SctCertificateFormatsBinding access$getBinding$p = SctCertificateFormatsFragment.this.binding;
+        if (access$getBinding$p == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            access$getBinding$p = null;
+        }
+        // Each form is shown in its own text view. Only the visibility set in
+        // onFormatToggled decides which one the user sees.
+        access$getBinding$p.asn1Text.setText(SctCertificateFormatsFragment.this.asn1Certificate);
+        SctCertificateFormatsBinding access$getBinding$p2 = SctCertificateFormatsFragment.this.binding;
+        if (access$getBinding$p2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            access$getBinding$p2 = null;
+        }
+        access$getBinding$p2.pemText.setText(SctCertificateFormatsFragment.this.pemCertificate);
+        SctCertificateFormatsBinding access$getBinding$p3 = SctCertificateFormatsFragment.this.binding;
+        if (access$getBinding$p3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            access$getBinding$p3 = null;
+        }
+        access$getBinding$p3.jwkText.setText(SctCertificateFormatsFragment.this.jwkKey);
+        return Unit.INSTANCE;
+    }
+
+    public Unit handlePremium(boolean isPremium) {
+        // Premium users get the ad view set to GONE, and no ad request is made.
+        if (isPremium) {
+            SctCertificateFormatsBinding access$getBinding$p = SctCertificateFormatsFragment.this.binding;
+            if (access$getBinding$p == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                access$getBinding$p = null;
             }
-        }));
+            access$getBinding$p.adView.setVisibility(8);
+            return Unit.INSTANCE;
+        }
+        PremiumViewModel access$getPremiumViewModel$p = SctCertificateFormatsFragment.this.premiumViewModel;
+        if (access$getPremiumViewModel$p == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("premiumViewModel");
+            access$getPremiumViewModel$p = null;
+        }
+        if (access$getPremiumViewModel$p.shouldShowAds()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
+
+            SctCertificateFormatsBinding access$getBinding$p2 = SctCertificateFormatsFragment.this.binding;
+            if (access$getBinding$p2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                access$getBinding$p2 = null;
+            }
+            access$getBinding$p2.adView.loadAd(adRequest);
+
+            SctCertificateFormatsBinding access$getBinding$p3 = SctCertificateFormatsFragment.this.binding;
+            if (access$getBinding$p3 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                access$getBinding$p3 = null;
+            }
+            access$getBinding$p3.adView.setVisibility(0);
+        }
+        return Unit.INSTANCE;
     }
 
     /**
@@ -341,12 +343,11 @@ public final class SctCertificateFormatsFragment extends Fragment {
      * reports that the copy happened, and the -1 duration is Snackbar.LENGTH_SHORT.
      */
     private void copyToClipboard(String label, String snackbarMessage, String text) {
-        ClipboardUtils.ClipboardHelper clipboardHelper = ClipboardUtils.INSTANCE;
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
-        clipboardHelper.copy(requireContext, label, text);
+        ClipboardHelper.copy(requireContext, label, text);
 
-        if (clipboardHelper.wasCopied()) {
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             // The snackbar is anchored to a container in the activity layout, not to this
             // fragment's view.
             Snackbar.make(requireActivity().findViewById(R.id.snack_bar_container), snackbarMessage, -1).show();
@@ -359,7 +360,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
     private void exportAsn1() {
         Bundle arguments = new Bundle();
         arguments.putString("cert", this.asn1Certificate);
-        DerExportDialogFragment dialog = new DerExportDialogFragment();
+        TextExportFragment dialog = new TextExportFragment();
         dialog.setArguments(arguments);
         // Both export dialogs use the same tag "export".
         dialog.show(getParentFragmentManager(), "export");
@@ -371,7 +372,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
     private void exportPem() {
         Bundle arguments = new Bundle();
         arguments.putString("cert", this.pemCertificate);
-        PemExportDialogFragment dialog = new PemExportDialogFragment();
+        CertExportFragment dialog = new CertExportFragment();
         dialog.setArguments(arguments);
         dialog.show(getParentFragmentManager(), "export");
     }
@@ -390,8 +391,8 @@ public final class SctCertificateFormatsFragment extends Fragment {
 
         try {
             // The modulus lies between the "Modulus" label (plus its separator) and the "Exponent" label
-            int startIndex = StringsKt.indexOf$default((CharSequence) this.asn1Certificate, "Modulus", 0, false, 6, (Object) null) + 8;
-            int endIndex = StringsKt.indexOf$default((CharSequence) this.asn1Certificate, "Exponent", 0, false, 6, (Object) null);
+            int startIndex = StringsKt.indexOf((CharSequence) this.asn1Certificate, "Modulus", 0, false) + 8;
+            int endIndex = StringsKt.indexOf((CharSequence) this.asn1Certificate, "Exponent", 0, false);
 
             // If "Exponent" is missing or comes before the start, subSequence throws. The catch
             // below turns that into the same error message as for empty text.
@@ -419,62 +420,32 @@ public final class SctCertificateFormatsFragment extends Fragment {
         JWK
     }
 
-    private static final class BackClickListener implements View.OnClickListener {
-        private final SctCertificateFormatsFragment fragment;
-
-        BackClickListener(SctCertificateFormatsFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View v) {
-            SctCertificateFormatsFragment.navigateBack(fragment, v);
-        }
-    }
 
     /**
      * Pops this destination off the back stack, which the toolbar's navigation icon triggers.
      */
-    private static void navigateBack(SctCertificateFormatsFragment fragment, View view) {
+    public static void navigateBack(SctCertificateFormatsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         NavHostFragment.findNavController(fragment).navigateUp();
     }
 
-  private static final class WindowInsetsListener implements View.OnApplyWindowInsetsListener {
-        @Override
-        public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-            return SctCertificateFormatsFragment.applyBottomInsets(v, insets);
-        }
-    }
 
     /**
      * Sets the scroll view's padding to zero on the left, top and right and to the system bottom
      * inset at the bottom. The insets are returned as received.
      */
-    private static WindowInsets applyBottomInsets(View v, WindowInsets insets) {
+    public static WindowInsets applyBottomInsets(View v, WindowInsets insets) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(insets, "insets");
         v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
 
-    private static final class ScrollChangeListener implements View.OnScrollChangeListener {
-        private final SctCertificateFormatsFragment fragment;
-
-        ScrollChangeListener(SctCertificateFormatsFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-            updateFooterVisibility(this.fragment, v, scrollX, scrollY, oldScrollX, oldScrollY);
-        }
-    }
 
     /**
      * The scroll positions are ignored. Only whether scrollContent is still visible matters.
      */
-    private static void updateFooterVisibility(SctCertificateFormatsFragment fragment, View v, int i2, int i3, int i4, int i5) {
+    public static void updateFooterVisibility(SctCertificateFormatsFragment fragment, View v, int i2, int i3, int i4, int i5) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(v, "v");
         Rect scrollBounds = new Rect();
@@ -493,35 +464,23 @@ public final class SctCertificateFormatsFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 sctCertificateFormatsBinding2 = null;
             }
-            sctCertificateFormatsBinding2.appBar.stickyTitle.setVisibility(8);
+            sctCertificateFormatsBinding2.appBar.titleText.setVisibility(8);
         } else {
             SctCertificateFormatsBinding sctCertificateFormatsBinding3 = fragment.binding;
             if (sctCertificateFormatsBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 sctCertificateFormatsBinding3 = null;
             }
-            sctCertificateFormatsBinding3.appBar.stickyTitle.setVisibility(0);
+            sctCertificateFormatsBinding3.appBar.titleText.setVisibility(0);
         }
     }
 
-   private static final class CopyClickListener implements View.OnClickListener {
-        private final SctCertificateFormatsFragment fragment;
-
-        CopyClickListener(SctCertificateFormatsFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View v) {
-            SctCertificateFormatsFragment.onCopyClicked(this.fragment, v);
-        }
-    }
 
     /**
      * Copies the currently selected form to the clipboard. ASN.1 and PEM share one snackbar
      * message, while JWK formats a placeholder message with its own name.
      */
-    private static void onCopyClicked(SctCertificateFormatsFragment fragment, View view) {
+    public static void onCopyClicked(SctCertificateFormatsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         switch (fragment.certificateFormat) {
             case ASN1:
@@ -551,39 +510,27 @@ public final class SctCertificateFormatsFragment extends Fragment {
         }
     }
 
-   private static final class ShareClickListener implements View.OnClickListener {
-        private final SctCertificateFormatsFragment fragment;
-
-        ShareClickListener(SctCertificateFormatsFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View v) {
-            SctCertificateFormatsFragment.onShareClicked(this.fragment, v);
-        }
-    }
 
     /**
      * Opens a system chooser to share the selected form as text. Each form has its own subject and
      * chooser title.
      */
-    private static void onShareClicked(SctCertificateFormatsFragment fragment, View view) {
+    public static void onShareClicked(SctCertificateFormatsFragment fragment, View view) {
         Intent shareIntent;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         switch (fragment.certificateFormat) {
             case ASN1:
-                shareIntent = ShareUtils.getShareTextIntent(fragment.requireActivity(), fragment.asn1Certificate, fragment.getString(R.string.asn1_certificate), false);
+                shareIntent = AppUtils.createSendTextIntent(fragment.requireActivity(), fragment.asn1Certificate, fragment.getString(R.string.asn1_certificate), false);
                 Intrinsics.checkNotNullExpressionValue(shareIntent, "getShareTextIntent(\n    …lse\n                    )");
                 fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.send_asn1_certificate)));
                 return;
             case PEM:
-                shareIntent = ShareUtils.getShareTextIntent(fragment.requireActivity(), fragment.pemCertificate, fragment.getString(R.string.pem_certificate), false);
+                shareIntent = AppUtils.createSendTextIntent(fragment.requireActivity(), fragment.pemCertificate, fragment.getString(R.string.pem_certificate), false);
                 Intrinsics.checkNotNullExpressionValue(shareIntent, "getShareTextIntent(\n    …lse\n                    )");
                 fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.send_pem_certificate)));
                 return;
             case JWK:
-                shareIntent = ShareUtils.getShareTextIntent(fragment.requireActivity(), fragment.jwkKey, fragment.getString(R.string.jwk), false);
+                shareIntent = AppUtils.createSendTextIntent(fragment.requireActivity(), fragment.jwkKey, fragment.getString(R.string.jwk), false);
                 Intrinsics.checkNotNullExpressionValue(shareIntent, "getShareTextIntent(requi…ing(R.string.jwk), false)");
                 fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.share_jwk_public_key)));
                 return;
@@ -593,24 +540,12 @@ public final class SctCertificateFormatsFragment extends Fragment {
         }
     }
 
-   private static final class ExportClickListener implements View.OnClickListener {
-        private final SctCertificateFormatsFragment fragment;
-
-        ExportClickListener(SctCertificateFormatsFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View v) {
-            SctCertificateFormatsFragment.onExportClicked(this.fragment, v);
-        }
-    }
 
     /**
      * JWK has no export path. The export button is hidden for JWK in onFormatToggled, so this does
      * nothing in that state.
      */
-    private static void onExportClicked(SctCertificateFormatsFragment fragment, View view) {
+    public static void onExportClicked(SctCertificateFormatsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.certificateFormat == CertificateFormat.ASN1) {
             fragment.exportAsn1();
@@ -619,24 +554,12 @@ public final class SctCertificateFormatsFragment extends Fragment {
         }
     }
 
-   private static final class ModulusClickListener implements View.OnClickListener {
-        private final SctCertificateFormatsFragment fragment;
-
-        ModulusClickListener(SctCertificateFormatsFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onClick(View v) {
-            SctCertificateFormatsFragment.onModulusConverterClicked(this.fragment, v);
-        }
-    }
 
     /**
      * Opens the RSA modulus converter with the extracted modulus under the key "modulus".
      * Navigation happens only when extraction succeeds.
      */
-    private static void onModulusConverterClicked(SctCertificateFormatsFragment fragment, View view) {
+    public static void onModulusConverterClicked(SctCertificateFormatsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // This repeats the emptiness check in extractModulus, so an empty ASN.1 text shows the
         // error once here and returns before extraction.
@@ -651,28 +574,16 @@ public final class SctCertificateFormatsFragment extends Fragment {
         if (modulus != null) {
             Bundle arguments = new Bundle();
             arguments.putString("modulus", modulus);
-            NavigationHelper.navigate(FragmentKt.findNavController(fragment), R.id.action_global_rsaModulusConverterFragment, arguments, null, null, 12, null);
+            NavigationHelper.navigate(FragmentKt.findNavController(fragment), R.id.action_global_rsaModulusConverterFragment, arguments);
         }
     }
 
-   private static final class FormatToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
-        private final SctCertificateFormatsFragment fragment;
-
-        FormatToggleListener(SctCertificateFormatsFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
-            SctCertificateFormatsFragment.onFormatToggled(this.fragment, group, checkedId, isChecked);
-        }
-    }
 
     /**
      * Switches the visible form and records it in certificateFormat. The modulus button appears
      * only for ASN.1, and the export button for ASN.1 and PEM.
      */
-    private static void onFormatToggled(SctCertificateFormatsFragment fragment, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+    public static void onFormatToggled(SctCertificateFormatsFragment fragment, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // The group also reports the button that was unchecked. Ignoring those calls keeps only
@@ -681,8 +592,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
             return;
         }
 
-        ShareUtils.setupToggleGroup(fragment.requireContext(), group, true);
-        TransitionHelper.Companion transitionHelper = TransitionHelper.INSTANCE;
+        AppUtils.vibrateIfEnabled(fragment.requireContext(), group, true);
         SctCertificateFormatsBinding sctCertificateFormatsBinding = fragment.binding;
         SctCertificateFormatsBinding sctCertificateFormatsBinding2 = null;
         if (sctCertificateFormatsBinding == null) {
@@ -692,7 +602,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
         LinearLayout linearLayout = sctCertificateFormatsBinding.transitionContainer;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.transitionContainer");
         // The container animation starts before the visibility changes below.
-        transitionHelper.animate(linearLayout);
+        FragmentTransitions.instance.beginSlideTransition(linearLayout);
 
         // Visibility constants used here: 0 is VISIBLE and 8 is GONE.
         if (checkedId == R.id.button_asn1_toggle) {
@@ -813,35 +723,22 @@ public final class SctCertificateFormatsFragment extends Fragment {
         }
     }
 
-    private static final class ModulusLongClickListener implements View.OnLongClickListener {
-        private final SctCertificateFormatsFragment fragment;
-
-        ModulusLongClickListener(SctCertificateFormatsFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        @Override
-        public boolean onLongClick(View v) {
-            return SctCertificateFormatsFragment.onModulusLongClicked(this.fragment, v);
-        }
-    }
 
     /**
      * Copies the modulus to the clipboard under the RSA modulus label. It always returns true, so
      * the long press counts as handled even when extraction fails.
      */
-    private static boolean onModulusLongClicked(SctCertificateFormatsFragment fragment, View view) {
+    public static boolean onModulusLongClicked(SctCertificateFormatsFragment fragment, View view) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         String modulus = fragment.extractModulus();
         if (modulus != null) {
-            ClipboardUtils.ClipboardHelper clipboardHelper = ClipboardUtils.INSTANCE;
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
             String label = fragment.getString(R.string.rsa_modulus);
             Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.rsa_modulus)");
-            clipboardHelper.copy(requireContext, label, modulus);
+            ClipboardHelper.copy(requireContext, label, modulus);
 
-            if (clipboardHelper.wasCopied()) {
+            if (ClipboardHelper.shouldShowCopyFeedback()) {
                 Snackbar.make(fragment.requireActivity().findViewById(R.id.snack_bar_container), fragment.getString(R.string.snackbar_rsa_modulus_copied), -1).show();
             }
         }

@@ -34,7 +34,7 @@ import w2.f_2;
 import dialogs.Asn1ExportDialogFragment;
 import dialogs.PemExportDialogFragment;
 
-import interfaces.FragmentInteractionListener;
+import callbacks.OnFragmentInteractionListener;
 
 /**
  * Displays a certificate in its ASN.1, PEM and JWK representations.
@@ -47,7 +47,7 @@ public class SctCertificateRepresentationsFragment extends Fragment {
      * toggle is pressed.
      */
     private int selectedFormat = 1;
-    private FragmentInteractionListener listener;
+    private OnFragmentInteractionListener listener;
     private String asn1Certificate;
     private String pemCertificate;
     private String jwkPublicKey;
@@ -68,11 +68,11 @@ public class SctCertificateRepresentationsFragment extends Fragment {
 
     @Override
     public void H0(Activity activity) {
-        // The host activity must implement FragmentInteractionListener; otherwise a
+        // The host activity must implement OnFragmentInteractionListener; otherwise a
         // ClassCastException with a clearer message is thrown.
         super.H0(activity);
         try {
-            listener = (FragmentInteractionListener) activity;
+            listener = (OnFragmentInteractionListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity + " must implement OnFragmentInteractionListener");
         }

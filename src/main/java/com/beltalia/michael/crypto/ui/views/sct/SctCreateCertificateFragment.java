@@ -4,18 +4,27 @@ import app.crypto.CryptoGenerators;
 
 import app.certificate.Certificate2;
 
-import databinding.FragmentSctCreateCertificateBinding;
+import app.ui.binding.FragmentSctCreateCertificateBinding;
 
-import utils.TextViewUtils;
-import utils.UiUtils;
+import app.share.AppUtils;
+import app.share.ClipboardHelper;
 
-import navigation.NavigationUtils;
+import app.sct.listeners.CreateCertificateClickListener;
+import app.sct.listeners.SctCreateCertificateBooleanCallback;
+import app.sct.listeners.SctCreateCertificateChipListener;
+import app.sct.listeners.SctCreateCertificateClickListener;
+import app.sct.listeners.SctCreateCertificateInsetsListener;
+import app.sct.listeners.SctCreateCertificateScrollListener;
+import app.sct.listeners.SctCreateCertificateSubmitClickListener;
+import app.sct.listeners.SctCreateCertificateTapClickListener;
+
+import navigation.NavigationHelper;
 
 import app.billing.FragmentTransitions;
 
-import interfaces.OnFragmentInteractionListener;
+import callbacks.OnFragmentInteractionListener;
 
-import viewmodel.PremiumViewModel;
+import viewmodels.PremiumViewModel;
 import app.viewmodel.SecurityToolViewModel;
 
 import android.app.Activity;
@@ -205,7 +214,7 @@ public final class SctCreateCertificateFragment extends Fragment {
             binding.nameLayout.setErrorEnabled(true);
             binding.nameLayout.setError(getString(2131951963));
             return false;
-        } else if (!Certificate2.factory.isValidName(String.valueOf(binding.nameInput.getText()))) {
+        } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.nameInput.getText()))) {
             binding.nameLayout.setErrorEnabled(true);
             binding.nameLayout.setError(getString(2131951964));
             return false;
@@ -218,7 +227,7 @@ public final class SctCreateCertificateFragment extends Fragment {
             binding.phoneLayout.setErrorEnabled(true);
             binding.phoneLayout.setError(getString(2131951963));
             return false;
-        } else if (!Certificate2.factory.isValidName(String.valueOf(binding.emailInput.getText()))) {
+        } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.emailInput.getText()))) {
             binding.phoneLayout.setErrorEnabled(true);
             binding.phoneLayout.setError(getString(2131951964));
             return false;
@@ -231,7 +240,7 @@ public final class SctCreateCertificateFragment extends Fragment {
             binding.zipLayout.setErrorEnabled(true);
             binding.zipLayout.setError(getString(2131951963));
             return false;
-        } else if (!Certificate2.factory.isValidName(String.valueOf(binding.timeInput.getText()))) {
+        } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.timeInput.getText()))) {
             binding.zipLayout.setErrorEnabled(true);
             binding.zipLayout.setError(getString(2131951964));
             return false;
@@ -249,7 +258,7 @@ public final class SctCreateCertificateFragment extends Fragment {
                 binding.addressLayout.setErrorEnabled(true);
                 binding.addressLayout.setError(getString(2131951963));
                 return false;
-            } else if (!Certificate2.factory.isValidName(String.valueOf(binding.notesInput.getText()))) {
+            } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.notesInput.getText()))) {
                 binding.addressLayout.setErrorEnabled(true);
                 binding.addressLayout.setError(getString(2131951964));
                 return false;
@@ -257,7 +266,7 @@ public final class SctCreateCertificateFragment extends Fragment {
                 binding.cityLayout.setErrorEnabled(true);
                 binding.cityLayout.setError(getString(2131951963));
                 return false;
-            } else if (!Certificate2.factory.isValidName(String.valueOf(binding.dateInput.getText()))) {
+            } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.dateInput.getText()))) {
                 binding.cityLayout.setErrorEnabled(true);
                 binding.cityLayout.setError(getString(2131951964));
                 return false;
@@ -267,7 +276,7 @@ public final class SctCreateCertificateFragment extends Fragment {
                 binding.countryLayout.setErrorEnabled(true);
                 binding.countryLayout.setError(getString(2131951963));
                 return false;
-            } else if (!Certificate2.factory.isValidName(String.valueOf(binding.priceInput.getText()))) {
+            } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.priceInput.getText()))) {
                 binding.countryLayout.setErrorEnabled(true);
                 binding.countryLayout.setError(getString(2131951964));
                 return false;
@@ -311,7 +320,9 @@ public final class SctCreateCertificateFragment extends Fragment {
      * succeeds, because empty inputs are not rechecked here.
      */
     private Certificate2 buildCertificate() {
-        Certificate2 certificate2 = new Certificate2();
+        // Every field starts at its default; the masks select all of them.
+        Certificate2 certificate2 = new Certificate2(0L, 0, 0L, 0L, null, null, null, false, false, false, false, null, null, 0, null, 0, 0, 0,
+                0L, 0L, null, null, null, null, null, null, null, null, null, null, null, null, null, -1, 1, null);
         certificate2.setOwnCertificate(true);
         certificate2.setPrimaryCertificate(true);
         // Each timestamp reads the clock separately, so created, updated and notBefore can differ
@@ -323,13 +334,13 @@ public final class SctCreateCertificateFragment extends Fragment {
         certificate2.setNotBefore(Calendar.getInstance().getTimeInMillis());
         // Expiry and the stored month count both come from keySize, so they stay in step with the
         // seek bar.
-        certificate2.setNotAfter(Certificate2.factory.computeExpiryMillis(keySize));
+        certificate2.setNotAfter(Certificate2.Companion.monthsFromNow(keySize));
         certificate2.setValidityMonths(keySize);
         String commonName;
         // Split mode lowercases both parts with the device locale before buildAppId. Single mode
         // passes priceInput as typed.
         if (binding.autoSaveCheck.isChecked()) {
-            commonName = Certificate2.factory.buildAppId(
+            commonName = Certificate2.Companion.createIdentifier(
                     String.valueOf(binding.notesInput.getText()).toLowerCase(Locale.getDefault()),
                     String.valueOf(binding.dateInput.getText()).toLowerCase(Locale.getDefault())
             );
@@ -346,7 +357,7 @@ public final class SctCreateCertificateFragment extends Fragment {
                 true, false);
         // This reads the serial back, so it must stay after setSerial.
         certificate2.setAlias(
-                Certificate2.factory.createAlias(certificate2.getCommonName(), certificate2.getSerial())
+                Certificate2.Companion.createAlias(certificate2.getCommonName(), certificate2.getSerial())
         );
 
         // No fallback key size is set here; with no chip checked, setKeySize is skipped.
@@ -377,40 +388,40 @@ public final class SctCreateCertificateFragment extends Fragment {
      */
     private void showAdvancedOptions() {
         binding.advancedOptionsButton.setVisibility(View.VISIBLE);
-        binding.advancedOptionsButton.setOnClickListener(view -> onAdvancedOptionsClick(view));
+        binding.advancedOptionsButton.setOnClickListener(new CreateCertificateClickListener(this));
         binding.filterChipTwo.setEnabled(false);
         binding.filterChipThree.setEnabled(false);
     }
 
-    private void onAdvancedOptionsClick(View view) {
+    public void onAdvancedOptionsClick(View view) {
         NavController navController = FragmentKt.findNavController(this);
         Bundle bundle = new Bundle();
         bundle.putString("origin", "origin_own_certificate_key_size");
         // Passes the origin key with this screen's key-size value to the destination.
-        NavigationUtils.navigateSafely(navController, 2131296399, bundle);
+        NavigationHelper.navigateSafely(navController, 2131296399, bundle);
     }
 
-    private void onNavigationClick(View view) {
+    public void onNavigationClick(View view) {
         NavHostFragment.Companion.findNavController(this).navigateUp();
     }
 
     // Keeps the scrolling content above the system navigation bar.
-    private static WindowInsets applyWindowInsets(View v, WindowInsets insets) {
+    public static WindowInsets applyWindowInsets(View v, WindowInsets insets) {
         // Left, top and right padding are reset to zero; only the bottom follows the insets.
         v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
 
     // Shows the toolbar title only once the in-content title has scrolled out of view.
-    private void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         v.getHitRect(rect);
         // Returns true while any part of titleView is on screen.
         if (binding.titleView.getLocalVisibleRect(rect)) {
-            binding.toolbarLayout.toolbarTitle.setVisibility(View.GONE);
+            binding.toolbarLayout.titleText.setVisibility(View.GONE);
             return;
         }
-        binding.toolbarLayout.toolbarTitle.setVisibility(View.VISIBLE);
+        binding.toolbarLayout.titleText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -418,7 +429,7 @@ public final class SctCreateCertificateFragment extends Fragment {
      * with the visible container, since validateSubject and buildCertificate read it to pick the
      * inputs.
      */
-    private void onSubjectModeClick(View view) {
+    public void onSubjectModeClick(View view) {
         if (binding.autoSaveCheck.isChecked()) {
             binding.splitFieldsContainer.setVisibility(View.GONE);
             binding.singleFieldContainer.setVisibility(View.VISIBLE);
@@ -430,9 +441,9 @@ public final class SctCreateCertificateFragment extends Fragment {
         binding.autoSaveCheck.setChecked(true);
     }
 
-    private void onKeySizeChipChanged(ChipGroup group, int checkedId) {
-        UiUtils.Companion.performHapticFeedback(requireContext(), group);
-        UiUtils.Companion.hideKeyboard(requireActivity(), getView());
+    public void onKeySizeChipChanged(ChipGroup group, int checkedId) {
+        ClipboardHelper.performHapticFeedback(requireContext(), group);
+        ClipboardHelper.hideKeyboard(requireActivity(), getView());
         // Re-select the default key size when the selection is cleared.
         if (checkedId == -1) {
             group.check(2131296705);
@@ -443,8 +454,8 @@ public final class SctCreateCertificateFragment extends Fragment {
      * Navigates up only when validation passes. Otherwise the screen stays, showing the first
      * error.
      */
-    private void onCreateClick(View view) {
-        UiUtils.Companion.hideKeyboard(requireActivity(), getView());
+    public void onCreateClick(View view) {
+        ClipboardHelper.hideKeyboard(requireActivity(), getView());
         if (validateForm()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("certificate", buildCertificate());
@@ -459,7 +470,7 @@ public final class SctCreateCertificateFragment extends Fragment {
      * Returns Unit because it is invoked as a Kotlin Function1. A premium or still-unknown state
      * leaves the form unchanged.
      */
-    private Unit onPremiumStatusChanged(boolean isPremium) {
+    public Unit onPremiumStatusChanged(boolean isPremium) {
         if (!isPremium) {
             if (premiumViewModel.isStateKnown()) {
                 showAdvancedOptions();
@@ -490,7 +501,7 @@ public final class SctCreateCertificateFragment extends Fragment {
         certificateViewModel = new ViewModelProvider(requireActivity()).get(SecurityToolViewModel.class);
         // Logged once per fragment creation, not per view recreation.
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_sct_create_certificate", new Bundle());
-        FragmentTransitions.Companion.apply(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override
@@ -502,12 +513,11 @@ public final class SctCreateCertificateFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        binding.toolbarLayout.toolbarTitle.setText(2131953050);
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener(v -> onNavigationClick(v));
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> applyWindowInsets(v, insets));
-        binding.scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
-                onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
-        binding.autoSaveCheck.setOnClickListener(v -> onSubjectModeClick(v));
+        binding.toolbarLayout.titleText.setText(2131953050);
+        binding.toolbarLayout.toolbar.setNavigationOnClickListener(new SctCreateCertificateClickListener(this));
+        binding.scrollView.setOnApplyWindowInsetsListener(new SctCreateCertificateInsetsListener());
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) new SctCreateCertificateScrollListener(this));
+        binding.autoSaveCheck.setOnClickListener(new SctCreateCertificateSubmitClickListener(this));
         binding.nameInput.addTextChangedListener(commonNameWatcher);
         binding.priceInput.addTextChangedListener(altNameWatcher);
         binding.emailInput.addTextChangedListener(organizationWatcher);
@@ -521,8 +531,8 @@ public final class SctCreateCertificateFragment extends Fragment {
         binding.validitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                UiUtils.Companion.performHapticFeedback(requireContext(), seekBar);
-                UiUtils.Companion.hideKeyboard(requireActivity(), getView());
+                ClipboardHelper.performHapticFeedback(requireContext(), seekBar);
+                ClipboardHelper.hideKeyboard(requireActivity(), getView());
                 // Maps the seek bar steps to a validity in months.
                 switch (progress) {
                     case 0:
@@ -559,12 +569,12 @@ public final class SctCreateCertificateFragment extends Fragment {
         // The listener ignores fromUser, so this also triggers haptic feedback and hides the
         // keyboard.
         binding.validitySeekBar.setProgress(3);
-        TextViewUtils.applyStyle(binding.validityText);
-        binding.chipGroup.setOnCheckedChangeListener((group, checkedId) -> onKeySizeChipChanged(group, checkedId));
-        binding.createButton.setOnClickListener(v -> onCreateClick(v));
+        AppUtils.fixWidthToMeasured(binding.validityText);
+        binding.chipGroup.setOnCheckedChangeListener(new SctCreateCertificateChipListener(this));
+        binding.createButton.setOnClickListener(new SctCreateCertificateTapClickListener(this));
         // Observed with the view lifecycle, so updates stop reaching the binding once the view is
         // destroyed.
         premiumViewModel.getPremiumState().observe(getViewLifecycleOwner(),
-                new FunctionObserver(isPremium -> onPremiumStatusChanged((Boolean) isPremium)));
+                new FunctionObserver(new SctCreateCertificateBooleanCallback(this)));
     }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.beltalia.michael.crypto.R
-import com.beltalia.michael.crypto.database.model.Key
+import app.certificate.Key
 import app.auth.dialog.AuthDialogFragment
 import app.billing.FragmentTransitions
 import app.crypto.CertCrypto
@@ -28,12 +28,13 @@ import app.share.AppUtils
 import app.share.ClipboardHelper
 import app.ui.binding.ProfileBinding
 import app.viewmodel.AdViewModel
-import types.ContentType
+import content.ContentType
 import types.ErrorType
 import types.RequestKey
-import nav.NavigationHelper
-import listener.OnFragmentInteractionListener
-import dialog.ErrorDialog
+import navigation.NavigationHelper
+import callbacks.OnFragmentInteractionListener
+import dialogs.ErrorDialog
+import app.sct.listeners.*
 
 class SctEncryptionFragment : androidx.fragment.app.Fragment() {
     /**
@@ -87,7 +88,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             // leaves the input field untouched.
             sharedText = requireArguments().getString("shared_text", "")
         }
-        FragmentTransitions.applyTo(this)
+        FragmentTransitions.instance.applySlideHorizontal(this)
     }
 
     override fun onCreateView(
@@ -101,44 +102,22 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.header.headerTitle.setText(R.string.current_tool_name_sct_aes)
-        binding.header.toolbar.setNavigationOnClickListener { navigateBack(this, it) }
+        binding.header.titleText.setText(R.string.current_tool_name_sct_aes)
+        binding.header.toolbar.setNavigationOnClickListener(EncryptionClickListener(this))
         binding.header.toolbar.inflateMenu(R.menu.nav_menu_generic)
-        binding.header.toolbar.setOnMenuItemClickListener {
-            handleMenuItem(this, it)
-        }
-        binding.scrollView.setOnApplyWindowInsetsListener { v, insets ->
-            applyInsetsPadding(v, insets)
-        }
-        binding.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            updateBannerOnScroll(this, v, scrollX, scrollY, oldScrollX, oldScrollY)
-        }
-        binding.modeSection.modeToggle.addOnButtonCheckedListener { group, checkedId, isChecked ->
-            applyModeToggle(this, group, checkedId, isChecked)
-        }
-        binding.secondaryButton.setOnClickListener {
-            processText(this, it)
-        }
-        binding.bannerSection.keyToolButton.setOnClickListener {
-            launchKeyTool(this, it)
-        }
-        binding.primaryButton.setOnClickListener {
-            launchMessageTool(this, it)
-        }
-        binding.switchSection.firstActionButton.setOnClickListener {
-            shareEncryptedText(this, it)
-        }
-        binding.switchSection.secondActionButton.setOnClickListener {
-            shareTextAction(this, it)
-        }
-        binding.switchSection.thirdActionButton.setOnClickListener {
-            launchContentTool(this, it)
-        }
-        binding.switchSection.fourthActionButton.setOnClickListener {
-            launchShareTool(this, it)
-        }
+        binding.header.toolbar.setOnMenuItemClickListener(EncryptionMenuItemClickListener(this))
+        binding.scrollView.setOnApplyWindowInsetsListener(SctEncryptionInsetsL2Listener())
+        binding.scrollView.setOnScrollChangeListener(SctEncryptionScrollChangeY2Listener(this))
+        binding.toggleSection.toggleGroup.addOnButtonCheckedListener(SctEncryptionToggleA2Listener(this))
+        binding.secondaryButton.setOnClickListener(SctEncryptionClickM2Listener(this))
+        binding.bannerSection.actionButton.setOnClickListener(SctEncryptionClickZ2Listener(this))
+        binding.primaryButton.setOnClickListener(SctEncryptionClickX2Listener(this))
+        binding.switchSection.firstButton.setOnClickListener(EncryptionSecondClickListener(this))
+        binding.switchSection.secondButton.setOnClickListener(EncryptionThirdClickListener(this))
+        binding.switchSection.thirdButton.setOnClickListener(EncryptionEighthClickListener(this))
+        binding.switchSection.fourthButton.setOnClickListener(EncryptionNinthClickListener(this))
         if (sharedText.isNotEmpty()) {
-            binding.navRow.inputField.setText(sharedText)
+            binding.navRow.inputEdit.setText(sharedText)
         }
         setupChips()
         addTextWatchers()
@@ -150,7 +129,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
      */
     private fun validateInputs(): Boolean {
         // Only an empty string is rejected. Whitespace-only input passes.
-        if (binding.navRow.inputField.text.toString().isEmpty()) {
+        if (binding.navRow.inputEdit.text.toString().isEmpty()) {
             binding.navRow.inputLayout.isErrorEnabled = true
             binding.navRow.inputLayout.error = getString(R.string.input_required)
             return false
@@ -172,17 +151,17 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
         binding.listRow.visibility = android.view.View.VISIBLE
         // In decrypt mode the row is hidden again below, regardless of showKeyInfo.
         if (showKeyInfo) {
-            binding.bannerSection.keyInfoRow.visibility = android.view.View.VISIBLE
+            binding.bannerSection.grid.visibility = android.view.View.VISIBLE
             // With masking enabled a fixed run of asterisks replaces the key, so its length does
             // not reveal the key length.
-            binding.bannerSection.keyInfoText.text =
-                if (SettingsStore(requireContext()).isKeystoreKeyMasking) {
+            binding.bannerSection.label.text =
+                if (SettingsStore(requireContext()).isKeystoreKeyMasking()) {
                     "**************************"
                 } else {
                     binding.searchField.text.toString()
                 }
         } else {
-            binding.bannerSection.keyInfoRow.visibility = android.view.View.GONE
+            binding.bannerSection.grid.visibility = android.view.View.GONE
         }
         // The primary button opens the message tool with the ciphertext, so it is offered only
         // after encrypting.
@@ -190,7 +169,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             binding.primaryButton.visibility = android.view.View.VISIBLE
         } else {
             binding.primaryButton.visibility = android.view.View.GONE
-            binding.bannerSection.keyInfoRow.visibility = android.view.View.GONE
+            binding.bannerSection.grid.visibility = android.view.View.GONE
         }
     }
 
@@ -201,7 +180,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
 
     private fun hideOutput() {
         binding.listRow.visibility = android.view.View.GONE
-        binding.bannerSection.keyInfoRow.visibility = android.view.View.GONE
+        binding.bannerSection.grid.visibility = android.view.View.GONE
     }
 
     private fun setupChips() {
@@ -215,15 +194,13 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
         mRandomChip = chipGroup.findViewById(R.id.rand_chip)
         mKeystoreChip = chipGroup.findViewById(R.id.ks_chip)
         mClearChip = chipGroup.findViewById(R.id.clear_chip)
-        mClearChip.setOnClickListener { clearInput(this, it) }
-        mClearChip.setOnLongClickListener { clearAllFields(this, it) }
-        mPasteChip.setOnClickListener { pasteIntoInput(this, it) }
-        mRandomChip.setOnClickListener { generateRandomKey(this, it) }
-        mKeystoreChip.setOnClickListener { chooseKeystoreKey(this, it) }
-        binding.navRow.inputField.onFocusChangeListener =
-            View.OnFocusChangeListener { v, hasFocus -> togglePasteChip(this, chipRow, v, hasFocus) }
-        binding.searchField.onFocusChangeListener =
-            View.OnFocusChangeListener { v, hasFocus -> toggleKeystoreChips(this, chipRow, v, hasFocus) }
+        mClearChip.setOnClickListener(EncryptionFourthClickListener(this))
+        mClearChip.setOnLongClickListener(EncryptionLongClickListener(this))
+        mPasteChip.setOnClickListener(EncryptionFifthClickListener(this))
+        mRandomChip.setOnClickListener(EncryptionSixthClickListener(this))
+        mKeystoreChip.setOnClickListener(EncryptionSeventhClickListener(this))
+        binding.navRow.inputEdit.onFocusChangeListener = EncryptionFocusChangeListener(this, chipRow)
+        binding.searchField.onFocusChangeListener = EncryptionSecondFocusChangeListener(this, chipRow)
     }
 
     private fun navigateToKeySelect() {
@@ -231,8 +208,8 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
         // return. It is tied to this fragment's lifecycle, and a later call replaces it under the
         // same request key.
         parentFragmentManager.setFragmentResultListener(
-            "result_key_select_key", this
-        ) { requestKey, bundle -> applyKeyResult(this, requestKey, bundle) }
+            "result_key_select_key", this, EncryptionResultListener(this)
+        )
         val bundle = Bundle()
         bundle.putString("tool_id", "sct_aes")
         NavHostFragment.findNavController(this).navigate(R.id.key_select_fragment, bundle)
@@ -244,12 +221,12 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
         } else {
             getString(R.string.text)
         }
-        ClipboardHelper.copyToClipboard(
+        ClipboardHelper.copy(
             requireContext(), contentTypeString,
             binding.labelTwo.text.toString()
         )
         // The confirmation snackbar appears only if the copy is reported as done.
-        if (ClipboardHelper.wasCopied()) {
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(
                 requireActivity().findViewById(R.id.coordinator),
                 contentTypeString,
@@ -281,7 +258,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
     }
 
     private fun addTextWatchers() {
-        binding.navRow.inputField.addTextChangedListener(object : TextWatcher {
+        binding.navRow.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 binding.navRow.inputLayout.isErrorEnabled = false
@@ -312,9 +289,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
     }
 
     private fun observePremium() {
-        premiumViewModel.isAdFree.observe(viewLifecycleOwner) { isAdFree ->
-            updateAdVisibility(this, isAdFree)
-        }
+        premiumViewModel.adFreeState.observe(viewLifecycleOwner, ObserverFunctionAdapter(EncryptionBooleanCallback(this)))
     }
 
     private fun navigateToKeyTool() {
@@ -373,7 +348,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             fragment.showKeyInfo = value
         }
 
-        private fun handleMenuItem(
+        fun handleMenuItem(
             fragment: SctEncryptionFragment,
             menuItem: android.view.MenuItem,
         ): Boolean {
@@ -385,7 +360,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             return false
         }
 
-        private fun applyKeyResult(
+        fun applyKeyResult(
             fragment: SctEncryptionFragment,
             requestKey: String, bundle: Bundle,
         ) {
@@ -396,19 +371,19 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             fragment.showKeyInfo = false
         }
 
-        private fun applyModeToggle(
+        fun applyModeToggle(
             fragment: SctEncryptionFragment,
             group: MaterialButtonToggleGroup,
             checkedId: Int, isChecked: Boolean,
         ) {
             // The toggle group also reports the button being unchecked. Only the checked event is
-            // handled, and each switch clears the clipboard.
+            // handled, and each switch hides the keyboard.
             if (isChecked) {
                 ClipboardHelper
-                    .bindToGroup(fragment.requireContext(), group)
+                    .performHapticFeedback(fragment.requireContext(), group)
                 ClipboardHelper
-                    .clearClipboard(fragment.requireActivity())
-                if (checkedId == R.id.encrypt_toggle_button) {
+                    .hideKeyboard(fragment.requireActivity())
+                if (checkedId == fragment.binding.toggleSection.firstButton.id) {
                     // Reselecting the current mode keeps the output and labels as they are.
                     if (!fragment.isEncryptMode) {
                         fragment.isEncryptMode = true
@@ -435,21 +410,21 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             }
         }
 
-        private fun processText(fragment: SctEncryptionFragment, v: View) {
+        fun processText(fragment: SctEncryptionFragment, v: View) {
             if (fragment.validateInputs()) {
                 // addView throws if chipRow still has a parent, so it relies on the other field's
                 // focus-loss callback having already removed the row from contentFrame. One
                 // inflated row is shared by both fields and moves between overlayFrame and
                 // contentFrame.
                 ClipboardHelper
-                    .recordInteraction(fragment.requireActivity(), fragment.view)
-                val text = fragment.binding.navRow.inputField.text.toString()
+                    .hideKeyboard(fragment.requireActivity(), fragment.view)
+                val text = fragment.binding.navRow.inputEdit.text.toString()
                 val key = fragment.binding.searchField.text.toString()
                 if (fragment.isEncryptMode) {
                     try {
                         // A null result from encrypt or decrypt shows the generic error dialog
                         // through showResult.
-                        fragment.showResult(CertCrypto.encrypt(text, key))
+                        fragment.showResult(CertCrypto.encryptMessage(text, key))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -459,7 +434,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
                         .logEvent("sct_text_encrypted", Bundle())
                 } else {
                     try {
-                        fragment.showResult(CertCrypto.decrypt(text, key))
+                        fragment.showResult(CertCrypto.decryptMessage(text, key))
                     } catch (e: Exception) {
                         // A decrypt failure is shown as an invalid key or passphrase error on the
                         // text field. The text watcher clears it on the next edit.
@@ -472,25 +447,25 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             }
         }
 
-        private fun launchKeyTool(fragment: SctEncryptionFragment, v: View) {
+        fun launchKeyTool(fragment: SctEncryptionFragment, v: View) {
             ClipboardHelper
-                .recordInteraction(fragment.requireActivity(), fragment.view)
+                .hideKeyboard(fragment.requireActivity(), fragment.view)
             fragment.navigateToKeyTool()
         }
 
-        private fun launchMessageTool(fragment: SctEncryptionFragment, v: View) {
+        fun launchMessageTool(fragment: SctEncryptionFragment, v: View) {
             ClipboardHelper
-                .recordInteraction(fragment.requireActivity(), fragment.view)
+                .hideKeyboard(fragment.requireActivity(), fragment.view)
             fragment.navigateToMessageTool()
         }
 
-        private fun launchContentTool(fragment: SctEncryptionFragment, v: View) {
+        fun launchContentTool(fragment: SctEncryptionFragment, v: View) {
             ClipboardHelper
-                .recordInteraction(fragment.requireActivity(), fragment.view)
+                .hideKeyboard(fragment.requireActivity(), fragment.view)
             fragment.navigateToContentTool()
         }
 
-        private fun applyInsetsPadding(
+        fun applyInsetsPadding(
             view: View,
             insets: android.view.WindowInsets,
         ): android.view.WindowInsets {
@@ -500,7 +475,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             return insets
         }
 
-        private fun updateBannerOnScroll(
+        fun updateBannerOnScroll(
             fragment: SctEncryptionFragment,
             v: View, scrollX: Int, scrollY: Int,
             oldScrollX: Int, oldScrollY: Int,
@@ -510,39 +485,39 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             // getLocalVisibleRect fills scrollBounds and returns true while any part of titleView
             // is on screen. The toolbar title shows only once titleView has scrolled out.
             if (fragment.binding.titleView.getLocalVisibleRect(scrollBounds)) {
-                fragment.binding.header.headerTitle.visibility = android.view.View.GONE
+                fragment.binding.header.titleText.visibility = android.view.View.GONE
             } else {
-                fragment.binding.header.headerTitle.visibility = android.view.View.VISIBLE
+                fragment.binding.header.titleText.visibility = android.view.View.VISIBLE
             }
         }
 
-        private fun clearInput(fragment: SctEncryptionFragment, v: View) {
+        fun clearInput(fragment: SctEncryptionFragment, v: View) {
             when (fragment.activeChipMode) {
                 // Mode 1 is the text field and mode 2 is the key field, as set by the focus
                 // handlers below.
-                1 -> fragment.binding.navRow.inputField.setText("")
+                1 -> fragment.binding.navRow.inputEdit.setText("")
                 2 -> fragment.binding.searchField.setText("")
             }
         }
 
-        private fun clearAllFields(fragment: SctEncryptionFragment, v: View): Boolean {
+        fun clearAllFields(fragment: SctEncryptionFragment, v: View): Boolean {
             ClipboardHelper
-                .recordInteraction(fragment.requireActivity(), fragment.view)
-            fragment.binding.navRow.inputField.setText("")
+                .hideKeyboard(fragment.requireActivity(), fragment.view)
+            fragment.binding.navRow.inputEdit.setText("")
             fragment.binding.searchField.setText("")
             // Returning true consumes the long press, so the clear chip's click handler does not
             // also run.
             return true
         }
 
-        private fun pasteIntoInput(fragment: SctEncryptionFragment, v: View) {
+        fun pasteIntoInput(fragment: SctEncryptionFragment, v: View) {
             AppUtils.pasteIntoField(
                 fragment.activity,
-                fragment.binding.navRow.inputField
+                fragment.binding.navRow.inputEdit
             )
         }
 
-        private fun generateRandomKey(fragment: SctEncryptionFragment, v: View) {
+        fun generateRandomKey(fragment: SctEncryptionFragment, v: View) {
             // generatedKey is assigned before setText so the key watcher compares the field
             // against the new key and does not reset showKeyInfo. setText also fires the watcher,
             // which hides any shown result.
@@ -551,22 +526,22 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             fragment.showKeyInfo = true
         }
 
-        private fun chooseKeystoreKey(fragment: SctEncryptionFragment, v: View) {
+        fun chooseKeystoreKey(fragment: SctEncryptionFragment, v: View) {
             ClipboardHelper
-                .recordInteraction(fragment.requireActivity(), fragment.view)
+                .hideKeyboard(fragment.requireActivity(), fragment.view)
             // When the feature is ready the user must authenticate first. Otherwise the key list
             // opens directly.
             if (AppUtils.isFeatureReady(fragment.requireContext())) {
                 AuthDialogFragment.show(
                     RequestKey.KEYSTORE_SELECT_KEY,
-                    fragment.parentFragmentManager
-                ) { requestKey, result -> handleAuthResult(fragment, requestKey, result) }
+                    fragment.parentFragmentManager, EncryptionBundleCallback(fragment)
+                )
             } else {
                 fragment.navigateToKeySelect()
             }
         }
 
-        private fun handleAuthResult(
+        fun handleAuthResult(
             fragment: SctEncryptionFragment,
             requestKey: String, result: Bundle,
         ) {
@@ -577,7 +552,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             }
         }
 
-        private fun togglePasteChip(
+        fun togglePasteChip(
             fragment: SctEncryptionFragment,
             chipRow: View, v: View,
             hasFocus: Boolean,
@@ -595,7 +570,7 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             }
         }
 
-        private fun toggleKeystoreChips(
+        fun toggleKeystoreChips(
             fragment: SctEncryptionFragment,
             chipRow: View, v: View,
             hasFocus: Boolean,
@@ -616,35 +591,35 @@ class SctEncryptionFragment : androidx.fragment.app.Fragment() {
             }
         }
 
-        private fun shareEncryptedText(fragment: SctEncryptionFragment, v: View) {
+        fun shareEncryptedText(fragment: SctEncryptionFragment, v: View) {
             ClipboardHelper
-                .recordInteraction(fragment.requireActivity(), fragment.view)
+                .hideKeyboard(fragment.requireActivity(), fragment.view)
             fragment.shareEncryptedTextChooser()
         }
 
-        private fun shareTextAction(fragment: SctEncryptionFragment, v: View) {
+        fun shareTextAction(fragment: SctEncryptionFragment, v: View) {
             ClipboardHelper
-                .recordInteraction(fragment.requireActivity(), fragment.view)
+                .hideKeyboard(fragment.requireActivity(), fragment.view)
             fragment.shareText()
         }
 
-        private fun launchShareTool(fragment: SctEncryptionFragment, v: View) {
+        fun launchShareTool(fragment: SctEncryptionFragment, v: View) {
             ClipboardHelper
-                .recordInteraction(fragment.requireActivity(), fragment.view)
+                .hideKeyboard(fragment.requireActivity(), fragment.view)
             fragment.openContentInTool()
         }
 
-        private fun navigateBack(fragment: SctEncryptionFragment, v: View) {
+        fun navigateBack(fragment: SctEncryptionFragment, v: View) {
             NavHostFragment.findNavController(fragment).navigateUp()
         }
 
-        private fun updateAdVisibility(
+        fun updateAdVisibility(
             fragment: SctEncryptionFragment,
             isAdFree: Boolean,
         ) {
             if (isAdFree) {
                 fragment.binding.adView.visibility = android.view.View.GONE
-            } else if (fragment.premiumViewModel.getMIsAdShown()) {
+            } else if (fragment.premiumViewModel.isAdShown()) {
                 val adRequest = AdRequest.Builder().build()
                 fragment.binding.adView.loadAd(adRequest)
                 fragment.binding.adView.visibility = android.view.View.VISIBLE

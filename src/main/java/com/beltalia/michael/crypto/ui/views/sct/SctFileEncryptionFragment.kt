@@ -6,15 +6,16 @@ import app.crypto.CryptoGenerators
 import app.ui.binding.PaymentFormBinding
 import dialogs.ErrorDialog
 import dialogs.KeyActionLauncher
-import model.Key
+import app.certificate.Key
 import navigation.NavigationHelper
 import app.settings.SettingsStore
 import app.billing.FragmentTransitions
-import app.share.AppUtils
+import app.share.ClipboardHelper
 import app.share.FileShare
 import utils.SecurityUtils
 import app.viewmodel.AdViewModel
 import app.viewmodel.SettingsViewModel
+import app.sct.listeners.*
 
 import android.app.Activity
 import android.content.Intent
@@ -27,10 +28,13 @@ import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.widget.Toast
 
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -38,6 +42,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.gms.ads.AdRequest
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.elevation.SurfaceColors
@@ -46,19 +51,20 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.beltalia.michael.crypto.R
 
-import listeners.OnFragmentInteractionListener
+import callbacks.OnFragmentInteractionListener
 
 import java.io.FileOutputStream
 import java.io.IOException
 
-import enums.ContentType
-import enums.ErrorType
+import content.ContentType
+import types.ErrorType
 import enums.KeyAction
-import enums.RequestKey
+import types.RequestKey
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class SctFileEncryptionFragment : Fragment() {
 
@@ -88,25 +94,29 @@ class SctFileEncryptionFragment : Fragment() {
     private var encryptMode: Boolean = true
 
     private val createFileLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
-                val uri = result.data?.data
-                if (uri != null) {
-                    saveResultToUri(uri)
-                }
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SctFileEncryptionObjectV2Callback(this))
 
     private val pickFileLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        registerForActivityResult(ActivityResultContracts.GetContent(), SctFileEncryptionUriF2Callback(this))
+
+    fun onOperationResult(result: ActivityResult) {
+        if (result.resultCode == Activity.RESULT_OK) {
+            val uri = result.data?.data
             if (uri != null) {
-                // The old uri and name are cleared before loading, and loadFile sets them again. A
-                // failed pick leaves the previous selection untouched.
-                resetFileSelection()
-                updateResultVisibility(false)
-                loadFile(uri)
+                saveResultToUri(uri)
             }
         }
+    }
+
+    fun onUriSelected(uri: Uri?) {
+        if (uri != null) {
+            // The old uri and name are cleared before loading, and loadFile sets them again. A
+            // failed pick leaves the previous selection untouched.
+            resetFileSelection()
+            updateResultVisibility(false)
+            loadFile(uri)
+        }
+    }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
@@ -126,7 +136,7 @@ class SctFileEncryptionFragment : Fragment() {
             // The !! asserts the stored Uri is non-null.
             sharedFileUri = requireArguments().getParcelable<Uri>("shared_file_uri")!!
         }
-        FragmentTransitions.setup(this)
+        FragmentTransitions.instance.applySlideHorizontal(this)
     }
 
     override fun onCreateView(
@@ -135,133 +145,37 @@ class SctFileEncryptionFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = PaymentFormBinding.inflate(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyButtonRowTint()
 
-        binding.headerBinding.title.setText(R.string.SctFileEncryption_Title)
-        binding.headerBinding.toolbar.setNavigationOnClickListener { NavHostFragment.findNavController(this@SctFileEncryptionFragment).J() }
+        binding.headerBinding.titleText.setText(R.string.SctFileEncryption_Title)
+        binding.headerBinding.toolbar.setNavigationOnClickListener(FileEncryptionIconClickListener(this))
         binding.headerBinding.toolbar.inflateMenu(R.menu.key_file_operations_menu)
-        binding.headerBinding.toolbar.setOnMenuItemClickListener { item ->
-            if (item.itemId == R.id.action_share_files_keys) {
-                mListener.onToolMenuItemSelected("sct_file_encryption")
-            }
-            // Returning false leaves the menu item unconsumed.
-            false
-        }
+        binding.headerBinding.toolbar.setOnMenuItemClickListener(FileEncryptionMenuItemListener(this))
 
-        binding.scrollView.setOnApplyWindowInsetsListener { v, insets ->
-            v.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
-            insets
-        }
+        binding.scrollView.setOnApplyWindowInsetsListener(SctFileEncryptionInsetsListener())
 
-        // The toolbar title is hidden while the in-content title is on screen, so the title
-        // appears only once.
-        binding.scrollView.setOnScrollChangeListener { v, _, _, _, _ ->
-            val scrollBounds = Rect()
-            v.getHitRect(scrollBounds)
-            val headerVisible = binding.titleText.getLocalVisibleRect(scrollBounds)
-            if (headerVisible) {
-                binding.headerBinding.title.visibility = View.GONE
-            } else {
-                binding.headerBinding.title.visibility = View.VISIBLE
-            }
-        }
+        binding.scrollView.setOnScrollChangeListener(SctFileEncryptionScrollListener(this))
 
-        binding.paymentBinding.toggleGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
-            if (isChecked) {
-                AppUtils.performHaptic(requireContext(), group)
-                AppUtils.clearFocus(requireActivity())
-                when (checkedId) {
-                    R.id.encrypt -> {
-                        encryptMode = true
-                        binding.saveButton.text = getString(R.string.Key_Save_Name_Option_Encrypt)
-                    }
+        binding.paymentBinding.toggleGroup.addOnButtonCheckedListener(SctFileEncryptionToggleListener(this))
 
-                    R.id.decrypt -> {
-                        encryptMode = false
-                        binding.saveButton.text = getString(R.string.Key_Save_Name_Option_Decrypt)
-                    }
-                }
-            }
-            // This runs for both the unchecked and the checked event of a toggle. Switching mode
-            // therefore always clears the file and any result, while encryptMode changes only on
-            // the checked event.
-            resetFileSelection()
-            updateResultVisibility(false)
-        }
+        binding.saveButton.setOnClickListener(SctFileEncryptionClickN2Listener(this))
 
-        binding.saveButton.setOnClickListener {
-            if (fileUri == null) {
-                Toast.makeText(requireContext(), R.string.CopyAndPaste_Message_EmptyFile, Toast.LENGTH_SHORT)
-                    .show()
-                return@setOnClickListener
-            }
-            // An empty key is rejected here, so processFile is never started from this button
-            // without one.
-            if (binding.emailInput.getText().toString().isEmpty()) {
-                binding.nameLayout.isErrorEnabled = true
-                binding.nameLayout.error = getString(R.string.Keystore_error_Name)
-                return@setOnClickListener
-            }
-            AppUtils.hideKeyboard(requireActivity(), this@SctFileEncryptionFragment.view)
-            // Without the required state, the feature dialog is shown instead of processing the file
-            if (premiumViewModel.shouldShowAds()) {
-                // In this branch processing goes on after the interstitial. In the other branch
-                // only the dialog is shown.
-                if (remoteConfigViewModel.isSettingFive() && premiumViewModel.isAdShown()) {
-                    premiumViewModel.showInterstitialAdTertiary(requireActivity())
-                    binding.buttonRow.visibility = View.VISIBLE
-                } else {
-                    KeyActionLauncher(
-                        requireContext(),
-                        NavHostFragment.findNavController(this),
-                        KeyAction.FILE_ENCRYPTION
-                    ).show()
-                    return@setOnClickListener
-                }
-            }
-            if (encryptMode) {
-                Firebase.analytics.logEvent("sct_file_encrypted", Bundle())
-            } else {
-                Firebase.analytics.logEvent("sct_file_decrypted", Bundle())
-            }
+        binding.confirmButton.setOnClickListener(SctFileEncryptionSaveClickListener(this))
 
-            // The old result is cleared before the new run, so a failed run leaves no stale output
-            // on screen.
-            updateResultVisibility(false)
-            processFile()
-        }
+        binding.cancelButton.setOnClickListener(SctFileEncryptionClickO2Listener(this))
 
-        binding.confirmButton.setOnClickListener {
-            AppUtils.hideKeyboard(requireActivity(), this@SctFileEncryptionFragment.view)
-            createDocument()
-        }
+        binding.deleteButton.setOnClickListener(SctFileEncryptionClickB2Listener(this))
 
-        binding.cancelButton.setOnClickListener {
-            AppUtils.hideKeyboard(requireActivity(), this@SctFileEncryptionFragment.view)
-            shareFile()
-        }
+        binding.backButton.setOnClickListener(SctFileEncryptionShareClickListener(this))
 
-        binding.deleteButton.setOnClickListener {
-            openFilePicker()
-        }
+        binding.footerBinding.actionButton.setOnClickListener(FileEncryptionClickListener(this))
 
-        binding.backButton.setOnClickListener {
-            AppUtils.hideKeyboard(requireActivity(), this@SctFileEncryptionFragment.view)
-            shareResult()
-        }
-
-        binding.footerBinding.copyButton.setOnClickListener {
-            launchKeyPicker(it)
-        }
-
-        binding.resetButton.setOnClickListener {
-            NavigationHelper.safeNavigate(NavHostFragment.findNavController(this@SctFileEncryptionFragment), R.id.premiumFragment)
-        }
+        binding.resetButton.setOnClickListener(SctFileEncryptionClickListener(this))
 
         // A file handed in by a share is loaded here, after the binding exists, because loadFile
         // writes to views.
@@ -276,16 +190,131 @@ class SctFileEncryptionFragment : Fragment() {
         observeAdState()
     }
 
-    private fun observeAdState() {
-        premiumViewModel.getAdFreeState().observe(viewLifecycleOwner) { adFree ->
-            if (adFree) {
-                binding.adView.visibility = View.GONE
-                mListener.onPremiumActivated()
-            } else if (premiumViewModel.isAdShown() && remoteConfigViewModel.isSettingTwo()) {
-                val adRequest = AdRequest.Builder().build()
-                binding.adView.loadAd(adRequest)
-                binding.adView.visibility = View.VISIBLE
+    fun onIconClick(v: View) {
+        NavHostFragment.findNavController(this).navigateUp()
+    }
+
+    fun onMenuItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_share_files_keys) {
+            mListener.onToolMenuItemSelected("sct_file_encryption")
+        }
+        // Returning false leaves the menu item unconsumed.
+        return false
+    }
+
+    // The toolbar title is hidden while the in-content title is on screen, so the title
+    // appears only once.
+    fun onScrollChanged(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        val scrollBounds = Rect()
+        v.getHitRect(scrollBounds)
+        val headerVisible = binding.titleText.getLocalVisibleRect(scrollBounds)
+        if (headerVisible) {
+            binding.headerBinding.titleText.visibility = View.GONE
+        } else {
+            binding.headerBinding.titleText.visibility = View.VISIBLE
+        }
+    }
+
+    fun onToggleButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
+        if (isChecked) {
+            ClipboardHelper.performHapticFeedback(requireContext(), group)
+            ClipboardHelper.hideKeyboard(requireActivity())
+            when (checkedId) {
+                binding.paymentBinding.firstButton.id -> {
+                    encryptMode = true
+                    binding.saveButton.text = getString(R.string.Key_Save_Name_Option_Encrypt)
+                }
+
+                binding.paymentBinding.secondButton.id -> {
+                    encryptMode = false
+                    binding.saveButton.text = getString(R.string.Key_Save_Name_Option_Decrypt)
+                }
             }
+        }
+        // This runs for both the unchecked and the checked event of a toggle. Switching mode
+        // therefore always clears the file and any result, while encryptMode changes only on
+        // the checked event.
+        resetFileSelection()
+        updateResultVisibility(false)
+    }
+
+    fun onEncryptClick(v: View) {
+        if (fileUri == null) {
+            Toast.makeText(requireContext(), R.string.CopyAndPaste_Message_EmptyFile, Toast.LENGTH_SHORT)
+                .show()
+            return
+        }
+        // An empty key is rejected here, so processFile is never started from this button
+        // without one.
+        if (binding.emailInput.getText().toString().isEmpty()) {
+            binding.nameLayout.isErrorEnabled = true
+            binding.nameLayout.error = getString(R.string.Keystore_error_Name)
+            return
+        }
+        ClipboardHelper.hideKeyboard(requireActivity(), this@SctFileEncryptionFragment.view)
+        // Without the required state, the feature dialog is shown instead of processing the file
+        if (premiumViewModel.shouldShowAds()) {
+            // In this branch processing goes on after the interstitial. In the other branch
+            // only the dialog is shown.
+            if (remoteConfigViewModel.isSettingFive() && premiumViewModel.isAdShown()) {
+                premiumViewModel.showInterstitialAdTertiary(requireActivity())
+                binding.buttonRow.visibility = View.VISIBLE
+            } else {
+                KeyActionLauncher(
+                    requireContext(),
+                    NavHostFragment.findNavController(this),
+                    KeyAction.FILE_ENCRYPTION
+                ).show()
+                return
+            }
+        }
+        if (encryptMode) {
+            Firebase.analytics.logEvent("sct_file_encrypted", Bundle())
+        } else {
+            Firebase.analytics.logEvent("sct_file_decrypted", Bundle())
+        }
+
+        // The old result is cleared before the new run, so a failed run leaves no stale output
+        // on screen.
+        updateResultVisibility(false)
+        processFile()
+    }
+
+    fun onSaveClicked(v: View) {
+        ClipboardHelper.hideKeyboard(requireActivity(), this@SctFileEncryptionFragment.view)
+        createDocument()
+    }
+
+    fun onShareClick(v: View) {
+        ClipboardHelper.hideKeyboard(requireActivity(), this@SctFileEncryptionFragment.view)
+        shareFile()
+    }
+
+    fun onPickFileClick(v: View) {
+        openFilePicker()
+    }
+
+    fun onShareClicked(v: View) {
+        ClipboardHelper.hideKeyboard(requireActivity(), this@SctFileEncryptionFragment.view)
+        shareResult()
+    }
+
+    fun onButtonClicked(v: View) {
+        NavigationHelper.safeNavigate(NavHostFragment.findNavController(this@SctFileEncryptionFragment), R.id.premiumFragment)
+    }
+
+    private fun observeAdState() {
+        premiumViewModel.getAdFreeState().observe(viewLifecycleOwner, ObserverFunctionAdapter(SctFileEncryptionBooleanT2Callback(this)))
+    }
+
+    fun onOptionToggled(adFree: Boolean) {
+        if (adFree) {
+            binding.adView.visibility = View.GONE
+            mListener.onPremiumActivated()
+        } else if (premiumViewModel.isAdShown() && remoteConfigViewModel.isSettingTwo()) {
+            val adRequest = AdRequest.Builder().build()
+            binding.adView.loadAd(adRequest)
+            binding.adView.visibility = View.VISIBLE
         }
     }
 
@@ -295,7 +324,7 @@ class SctFileEncryptionFragment : Fragment() {
     }
 
     private fun openFilePicker() {
-        AppUtils.clearFocus(requireActivity())
+        ClipboardHelper.hideKeyboard(requireActivity())
         pickFileLauncher.launch("*/*")
     }
 
@@ -305,56 +334,60 @@ class SctFileEncryptionFragment : Fragment() {
             return
         }
         fileUri = uri
-        fileName = FileShare.getDisplayName(requireContext(), uri)
+        fileName = FileShare.helper.getDisplayName(requireContext(), uri)
         binding.totalText.text = fileName
 
         setProgressState(true)
-        var error: ErrorType? = null
+        val error = Ref.ObjectRef<ErrorType?>()
 
         // The file is read off the main thread. fileBytes and error are written here and read back
         // only after completion.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                fileBytes = FileShare.readBytes(requireContext(), uri)
+                fileBytes = FileShare.helper.readBytes(requireContext(), uri)
             } catch (e: OutOfMemoryError) {
-                error = ErrorType.READ_FILE_OUT_OF_MEMORY
+                error.element = ErrorType.READ_FILE_OUT_OF_MEMORY
             } catch (e: IOException) {
-                error = ErrorType.READ_FILE_IO
+                error.element = ErrorType.READ_FILE_IO
             }
-        }.invokeOnCompletion {
-            // invokeOnCompletion can run on the IO thread, so view work is posted to the main
-            // looper. Hiding the progress is also held back 1500 ms, and isAdded is checked
-            // because the fragment may have been detached by then.
-            Handler(Looper.getMainLooper()).postDelayed({
-                if (isAdded) {
-                    setProgressState(false)
-                    if (error != null) {
-                        ErrorDialog(requireContext(), error!!).show()
-                        // setProgressState(false) has just re-enabled the save button, so this
-                        // call must come after it. After a read error the button stays disabled
-                        // until resetFileSelection runs (a new pick or a mode toggle).
-                        setLoadingState(true)
-                    }
-                }
-            }, 1500)
+        }.invokeOnCompletion(FileEncryptionErrorHandler(this, error))
+    }
+
+    fun handleError(error: Ref.ObjectRef<ErrorType?>, cause: Throwable?) {
+        // invokeOnCompletion can run on the IO thread, so view work is posted to the main
+        // looper. Hiding the progress is also held back 1500 ms, and isAdded is checked
+        // because the fragment may have been detached by then.
+        Handler(Looper.getMainLooper()).postDelayed(FileEncryptionTaskRunnable(this, error), 1500)
+    }
+
+    fun runTask(error: Ref.ObjectRef<ErrorType?>) {
+        if (isAdded) {
+            setProgressState(false)
+            if (error.element != null) {
+                ErrorDialog(requireContext(), error.element!!).show()
+                // setProgressState(false) has just re-enabled the save button, so this
+                // call must come after it. After a read error the button stays disabled
+                // until resetFileSelection runs (a new pick or a mode toggle).
+                setLoadingState(true)
+            }
         }
     }
 
-    private fun clearKeyInput(v: View) {
+    fun clearKeyInput(v: View) {
         binding.emailInput.setText("")
     }
 
     /**
      * The current input is passed on as a Key, tagged with content_type KEY.
      */
-    private fun launchKeyPicker(v: View) {
+    fun launchKeyPicker(v: View) {
         val result1 = Bundle()
         result1.putSerializable("content_type", ContentType.KEY)
         result1.putSerializable("key", Key(binding.emailInput.getText().toString()))
         NavigationHelper.safeNavigate(NavHostFragment.findNavController(this), R.id.action, result1)
     }
 
-    private fun generateKey(v: View) {
+    fun generateKey(v: View) {
         generatedKey = CryptoGenerators.KeyGeneratorImpl.generate(false)
         binding.emailInput.setText(generatedKey)
         // The flag is set after setText because setText fires the text watcher, which must not see
@@ -362,19 +395,21 @@ class SctFileEncryptionFragment : Fragment() {
         keyGenerated = true
     }
 
-    private fun handleKeystoreClick(v: View) {
-        AppUtils.clearFocus(requireActivity())
+    fun handleKeystoreClick(v: View) {
+        ClipboardHelper.hideKeyboard(requireActivity())
         if (SecurityUtils.isAuthEnabled(requireContext())) {
-            AuthDialogFragment.showDialog(
+            AuthDialogFragment.show(
                 RequestKey.KEYSTORE_SELECT_KEY,
-                parentFragmentManager
-            ) { _, bundle ->
-                val isAuthenticated = bundle.getBoolean("is_authenticated")
-                if (isAuthenticated) {
-                    openKeystoreSelector()
-                }
-            }
+                parentFragmentManager, FileEncryptionResultCallback(this)
+            )
         } else {
+            openKeystoreSelector()
+        }
+    }
+
+    fun onFileResult(requestKey: String, bundle: Bundle) {
+        val isAuthenticated = bundle.getBoolean("is_authenticated")
+        if (isAuthenticated) {
             openKeystoreSelector()
         }
     }
@@ -385,15 +420,17 @@ class SctFileEncryptionFragment : Fragment() {
      * footer.
      */
     private fun openKeystoreSelector() {
-        parentFragmentManager.setFragmentResultListener("result_key_select_key", this) { _, bundle ->
-            val key = bundle.getSerializable("key") as Key
-            binding.emailInput.setText(key.key)
-            keyGenerated = false
-        }
+        parentFragmentManager.setFragmentResultListener("result_key_select_key", this, FileEncryptionBundleListener(this))
 
         val result = Bundle()
         result.putString("tool_id", "sct_file_encryption")
         NavigationHelper.safeNavigate(NavHostFragment.findNavController(this), R.id.action_content, result)
+    }
+
+    fun onDataResult(requestKey: String, bundle: Bundle) {
+        val key = bundle.getSerializable("key") as Key
+        binding.emailInput.setText(key.key)
+        keyGenerated = false
     }
 
     private fun addKeyTextWatcher() {
@@ -433,21 +470,23 @@ class SctFileEncryptionFragment : Fragment() {
         mKeystoreChip = chipGroup.findViewById(R.id.chip_option_three)
         mClearChip = chipGroup.findViewById(R.id.clearToolbar)
 
-        mClearChip.setOnClickListener { clearKeyInput(it) }
-        mRandomChip.setOnClickListener { generateKey(it) }
-        mKeystoreChip.setOnClickListener { handleKeystoreClick(it) }
+        mClearChip.setOnClickListener(FileEncryptionPrimaryClickListener(this))
+        mRandomChip.setOnClickListener(FileEncryptionSecondaryClickListener(this))
+        mKeystoreChip.setOnClickListener(FileEncryptionActionClickListener(this))
 
-        binding.emailInput.setOnFocusChangeListener { _, hasFocus ->
-            if (hasFocus) {
-                mPasteChip.visibility = View.GONE
-                mRandomChip.visibility = View.VISIBLE
-                mKeystoreChip.visibility = View.VISIBLE
-                mKeystoreChip.setText(R.string.KeyManagement_fabDescription_New)
+        binding.emailInput.setOnFocusChangeListener(FileEncryptionFocusChangeListener(this, chipBinding))
+    }
 
-                binding.contentFrame.addView(chipBinding)
-            } else {
-                binding.contentFrame.removeView(chipBinding)
-            }
+    fun onFocusChanged(chipBinding: View, v: View, hasFocus: Boolean) {
+        if (hasFocus) {
+            mPasteChip.visibility = View.GONE
+            mRandomChip.visibility = View.VISIBLE
+            mKeystoreChip.visibility = View.VISIBLE
+            mKeystoreChip.setText(R.string.KeyManagement_fabDescription_New)
+
+            binding.contentFrame.addView(chipBinding)
+        } else {
+            binding.contentFrame.removeView(chipBinding)
         }
     }
 
@@ -456,7 +495,7 @@ class SctFileEncryptionFragment : Fragment() {
         // The key is read on the main thread before switching to IO, since views must not be
         // touched from the background.
         val key = binding.emailInput.getText().toString()
-        var error: ErrorType? = null
+        val error = Ref.ObjectRef<ErrorType?>()
 
         CoroutineScope(Dispatchers.IO).launch {
             try {
@@ -465,22 +504,28 @@ class SctFileEncryptionFragment : Fragment() {
                 } else {
                     CertCrypto.decryptAesGcm(fileBytes!!, key)
                 }
-            } catch (e: OutOfMemoryError) {
-                error = ErrorType.ENCRYPT_FILE_OUT_OF_MEMORY
-            } catch (e: Exception) {
-                error = ErrorType.GENERIC
-            }
-        }.invokeOnCompletion {
-            // lifecycleScope runs on the main dispatcher, which makes the view updates below
-            // legal. The isAdded guard keeps them from running after detach.
-            if (!isAdded) return@invokeOnCompletion
-            lifecycleScope.launch {
-                binding.loadingBar.visibility = View.GONE
-                if (error != null) {
-                    ErrorDialog(requireContext(), error!!).show()
-                } else {
-                    updateResultVisibility(true)
+                // decryptAesGcm answers a wrong key or a damaged file with null.
+                if (resultBytes == null) {
+                    error.element = ErrorType.GENERIC
                 }
+            } catch (e: OutOfMemoryError) {
+                error.element = ErrorType.ENCRYPT_FILE_OUT_OF_MEMORY
+            } catch (e: Exception) {
+                error.element = ErrorType.GENERIC
+            }
+        }.invokeOnCompletion(SctFileEncryptionThrowableZ2Callback(this, error))
+    }
+
+    fun onSaveError(error: Ref.ObjectRef<ErrorType?>, cause: Throwable?) {
+        // lifecycleScope runs on the main dispatcher, which makes the view updates below
+        // legal. The isAdded guard keeps them from running after detach.
+        if (!isAdded) return
+        lifecycleScope.launch {
+            binding.loadingBar.visibility = View.GONE
+            if (error.element != null) {
+                ErrorDialog(requireContext(), error.element!!).show()
+            } else {
+                updateResultVisibility(true)
             }
         }
     }
@@ -501,10 +546,10 @@ class SctFileEncryptionFragment : Fragment() {
             return
         }
         val fileName = getFileNameText()
-        val helper = FileShare
+        val helper = FileShare.helper
         // The result is written to the cache under the chosen output name before it is shared.
         // shareResult does the same, but opens a view intent instead.
-        val shareFile = helper.saveToCache(requireActivity(), fileName, resultBytes!!)
+        val shareFile = helper.save(requireActivity(), fileName, resultBytes!!)
         val shareIntent = helper.createShareIntent(shareFile, helper.getMimeType(fileName), fileName)
         startActivity(Intent.createChooser(shareIntent, getString(R.string.fileSelection_shareFile, fileName)))
     }
@@ -528,16 +573,16 @@ class SctFileEncryptionFragment : Fragment() {
             binding.nameInput.setText(outputName)
 
             if (keyGenerated) {
-                binding.footerBinding.valueRow.visibility = View.VISIBLE
+                binding.footerBinding.grid.visibility = View.VISIBLE
                 // The masked form is a fixed run of asterisks, so it does not reveal the key
                 // length.
-                binding.footerBinding.valueText.text =
+                binding.footerBinding.label.text =
                     if (SettingsStore(requireContext())
                             .isKeystoreKeyMasking()
                     ) "**************************" else binding.emailInput.getText()
                         .toString()
             } else {
-                binding.footerBinding.valueRow.visibility = View.GONE
+                binding.footerBinding.grid.visibility = View.GONE
             }
             if (encryptMode) {
                 binding.errorText.setText(R.string.fileSelection_encrypted)
@@ -550,7 +595,7 @@ class SctFileEncryptionFragment : Fragment() {
             binding.actionsRow.visibility = View.VISIBLE
         } else {
             binding.actionsRow.visibility = View.GONE
-            binding.footerBinding.valueRow.visibility = View.GONE
+            binding.footerBinding.grid.visibility = View.GONE
             resultBytes = null
         }
     }
@@ -628,9 +673,17 @@ class SctFileEncryptionFragment : Fragment() {
             return
         }
         val fileName = getFileNameText()
-        val helper = FileShare
-        val uri = helper.saveToCache(requireActivity(), fileName, resultBytes!!)
+        val helper = FileShare.helper
+        val uri = helper.save(requireActivity(), fileName, resultBytes!!)
         val shareVia = helper.createViewIntent(uri, helper.getMimeType(fileName))
         startActivity(Intent.createChooser(shareVia, getString(R.string.share_via)))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onApplyWindowInsets(v: View, insets: WindowInsets): WindowInsets {
+            v.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
+            return insets
+        }
     }
 }

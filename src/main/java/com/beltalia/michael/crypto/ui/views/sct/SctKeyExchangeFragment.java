@@ -3,9 +3,15 @@ package com.beltalia.michael.crypto.ui.views.sct;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.binding.DetailPanelBinding;
-import listener.OnFragmentInteractionListener;
+import callbacks.OnFragmentInteractionListener;
 import navigation.NavigationHelper;
 import app.billing.FragmentTransitions;
+import app.sct.listeners.KeyExchangeClickListener;
+import app.sct.listeners.SctKeyExchangeClickListener;
+import app.sct.listeners.SctKeyExchangeCloseClickListener;
+import app.sct.listeners.SctKeyExchangeInsetsListener;
+import app.sct.listeners.SctKeyExchangeMenuListener;
+import app.sct.listeners.SctKeyExchangeScrollListener;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -100,7 +106,7 @@ public final class SctKeyExchangeFragment extends Fragment {
      * Only menu_settings triggers an action, opening the "sct_keyex" screen through the host. It
      * returns false for every item, menu_settings included, so no click is reported as consumed.
      */
-    private static final boolean handleMenuItem(SctKeyExchangeFragment this$0, MenuItem item) {
+    public static final boolean handleMenuItem(SctKeyExchangeFragment this$0, MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == com.beltalia.michael.crypto.R.id.menu_settings) {
@@ -114,7 +120,7 @@ public final class SctKeyExchangeFragment extends Fragment {
         return false;
     }
 
-    private static final void navigateBack(SctKeyExchangeFragment this$0, View view) {
+    public static final void navigateBack(SctKeyExchangeFragment this$0, View view) {
         NavController navController = NavHostFragment.Companion.findNavController(this$0);
         navController.popBackStack();
     }
@@ -123,7 +129,7 @@ public final class SctKeyExchangeFragment extends Fragment {
      * Pads only the bottom, by the system window inset, and resets the other sides to 0. The
      * insets are returned unconsumed so children still receive them.
      */
-    private static final WindowInsets applyBottomPadding(View v, WindowInsets insets) {
+    public static final WindowInsets applyBottomPadding(View v, WindowInsets insets) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(insets, "insets");
         int systemBottom = insets.getSystemWindowInsetBottom();
@@ -136,7 +142,7 @@ public final class SctKeyExchangeFragment extends Fragment {
      * screen. Shows it again (0) once that text scrolls fully out. The two views share the name
      * titleText but belong to different bindings.
      */
-    private static final void updateScrollButtonVisibility(SctKeyExchangeFragment this$0,
+    public static final void updateScrollButtonVisibility(SctKeyExchangeFragment this$0,
                                                           View v, int x, int y, int oldX, int oldY) {
         Intrinsics.checkNotNullParameter(v, "v");
 
@@ -172,93 +178,13 @@ public final class SctKeyExchangeFragment extends Fragment {
      * The action id belongs to this fragment's destination, so the call expects this fragment to
      * be the current destination.
      */
-    private static final void openKeyExchangeGuide(SctKeyExchangeFragment this$0, View view) {
+    public static final void openKeyExchangeGuide(SctKeyExchangeFragment this$0, View view) {
         NavController navController = FragmentKt.findNavController(this$0);
-        NavigationHelper.navigate(navController, R.id.action_keyExchangeToolFragment_to_keyExchangeGuideFragment, null, null, null, 14, null);
+        NavigationHelper.navigate(navController, R.id.action_keyExchangeToolFragment_to_keyExchangeGuideFragment);
     }
 
-    private static final void openKeyExchangeInfo(SctKeyExchangeFragment this$0, View view) {
+    public static final void openKeyExchangeInfo(SctKeyExchangeFragment this$0, View view) {
         NavController navController = FragmentKt.findNavController(this$0);
-        NavigationHelper.navigate(navController, R.id.action_keyExchangeToolFragment_to_keyExchangeInfoFragment, null, null, null, 14, null);
-    }
-
-    /**
-     * Each listener class forwards its callback to the matching static handler, passing the
-     * fragment it was created with.
-     */
-    private static final class SctKeyExchangeClickListener implements View.OnClickListener {
-        private SctKeyExchangeClickListener(SctKeyExchangeFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        public void onClick(View v) {
-            SctKeyExchangeFragment.navigateBack(this.fragment, v);
-        }
-
-        private final SctKeyExchangeFragment fragment;
-    }
-
-    private static final class SctKeyExchangeMenuListener implements Toolbar.OnMenuItemClickListener {
-        private SctKeyExchangeMenuListener(SctKeyExchangeFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        public final boolean onMenuItemClick(MenuItem it) {
-            Intrinsics.checkNotNullParameter(it, "it");
-            return SctKeyExchangeFragment.handleMenuItem(this.fragment, it);
-        }
-
-        private final SctKeyExchangeFragment fragment;
-    }
-
-    private static final class SctKeyExchangeInsetsListener implements View.OnApplyWindowInsetsListener {
-        private SctKeyExchangeInsetsListener() {
-        }
-
-        public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-            return SctKeyExchangeFragment.applyBottomPadding(view, insets);
-        }
-    }
-
-    private static final class SctKeyExchangeScrollListener implements View.OnScrollChangeListener {
-        private SctKeyExchangeScrollListener(SctKeyExchangeFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        public void onScrollChange(
-                View view,
-                int scrollX,
-                int scrollY,
-                int oldScrollX,
-                int oldScrollY
-        ) {
-            SctKeyExchangeFragment.updateScrollButtonVisibility(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
-        }
-
-        private final SctKeyExchangeFragment fragment;
-    }
-
-    private static final class SctKeyExchangeCloseClickListener implements View.OnClickListener {
-        private SctKeyExchangeCloseClickListener(SctKeyExchangeFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        public void onClick(View v) {
-            SctKeyExchangeFragment.openKeyExchangeInfo(this.fragment, v);
-        }
-
-        private final SctKeyExchangeFragment fragment;
-    }
-
-    private static final class KeyExchangeClickListener implements View.OnClickListener {
-        private KeyExchangeClickListener(SctKeyExchangeFragment fragment) {
-            this.fragment = fragment;
-        }
-
-        public void onClick(View v) {
-            SctKeyExchangeFragment.openKeyExchangeGuide(this.fragment, v);
-        }
-
-        private final SctKeyExchangeFragment fragment;
+        NavigationHelper.navigate(navController, R.id.action_keyExchangeToolFragment_to_keyExchangeInfoFragment);
     }
 }

@@ -7,9 +7,10 @@ import kotlin.jvm.functions.Function1;
 import app.auth.dialog.AuthDialogFragment;
 import app.certificate.Certificate2;
 import app.crypto.CertCrypto;
-import databinding.FragmentSctKeyExchangeRecipientBinding;
-import enums.RequestKey;
-import listener.OnFragmentInteractionListener;
+import app.ui.binding.AdCardBinding;
+import app.sct.listeners.*;
+import types.RequestKey;
+import callbacks.OnFragmentInteractionListener;
 import navigation.NavigationHelper;
 import app.billing.FragmentTransitions;
 import app.billing.SurfaceColors;
@@ -50,7 +51,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
     private OnFragmentInteractionListener listener;
     private AdViewModel premiumViewModel;
     private SecurityToolViewModel securityToolViewModel;
-    private FragmentSctKeyExchangeRecipientBinding binding;
+    private AdCardBinding binding;
     private Certificate2 ownCertificate;
     private boolean certificateLoaded;
 
@@ -78,7 +79,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         Bundle eventBundle = new Bundle();
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_sct_keyex_receipent", eventBundle);
 
-        FragmentTransitions.INSTANCE.register(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override
@@ -86,7 +87,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
                              ViewGroup container,
                              Bundle savedInstanceState) {
 
-        binding = FragmentSctKeyExchangeRecipientBinding.inflate(inflater, container, false);
+        binding = AdCardBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -95,28 +96,28 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         applyThemeTint();
 
-        binding.headerBinding.title.setText(2131953056);
+        binding.headerBinding.titleText.setText(2131953056);
 
-        binding.headerBinding.toolbar.setNavigationOnClickListener(this::navigateUp);
+        binding.headerBinding.toolbar.setNavigationOnClickListener(new KeyExchangeRecipientClickListener(this));
         binding.headerBinding.toolbar.inflateMenu(2131623938);
 
-        binding.headerBinding.toolbar.setOnMenuItemClickListener(this::handleMenuItem);
+        binding.headerBinding.toolbar.setOnMenuItemClickListener(new KeyExchangeRecipientMenuItemClickListener(this));
 
         // Bottom padding equals the system bottom inset so the last content is not hidden behind
         // the navigation bar; the insets are returned unconsumed.
         binding.scrollView.setOnApplyWindowInsetsListener(
-                SctKeyExchangeRecipientFragment::applyBottomInsetPadding
+                new KeyExchangeRecipientWindowInsetsListener()
         );
-        binding.scrollView.setOnScrollChangeListener(this::updateHintVisibility);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) new KeyExchangeRecipientScrollChangeListener(this));
 
-        binding.positiveButton.setOnClickListener(this::showPasteHint);
-        binding.negativeButton.setOnClickListener(this::onContinueClick);
+        binding.positiveButton.setOnClickListener(new KeyExchangeRecipientSecondClickListener(this));
+        binding.negativeButton.setOnClickListener(new KeyExchangeRecipientThirdClickListener(this));
 
         // Observed with the view lifecycle owner, so callbacks arrive only while a view exists and
         // touch the current binding.
         securityToolViewModel.getOwnCertificate().observe(
                 getViewLifecycleOwner(),
-                new ObserverFunctionAdapter((Function1<Certificate2, Unit>) this::applyOwnCertificate)
+                new ObserverFunctionAdapter(new KeyExchangeRecipientValueCallback(this))
         );
 
 
@@ -128,11 +129,11 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         binding.container.setBackgroundTintList(ColorStateList.valueOf(surfaceColor));
     }
 
-    private void navigateUp(View view) {
+    public void navigateUp(View view) {
         NavHostFragment.findNavController(this).navigateUp();
     }
 
-    private boolean handleMenuItem(MenuItem item) {
+    public boolean handleMenuItem(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.action_gotoLicense) {
@@ -141,35 +142,36 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         return false;
     }
 
-    private static WindowInsets applyBottomInsetPadding(View v, WindowInsets insets) {
+    public static WindowInsets applyBottomInsetPadding(View v, WindowInsets insets) {
         v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
 
     // Shows the toolbar title only once the subtitle has scrolled out of view.
-    private void updateHintVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateHintVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
         if (binding.subtitleView.getLocalVisibleRect(scrollBounds)) {
-            binding.headerBinding.title.setVisibility(View.GONE);
+            binding.headerBinding.titleText.setVisibility(View.GONE);
         } else {
-            binding.headerBinding.title.setVisibility(View.VISIBLE);
+            binding.headerBinding.titleText.setVisibility(View.VISIBLE);
         }
     }
 
-    private void showPasteHint(View view) {
+    public void showPasteHint(View view) {
         Context context = getContext();
 
         boolean hasClipboard = AppUtils.pasteIfNotEmpty(context, binding.titleView);
 
-        // The container and the continue button are revealed only when nothing was pasted.
+        // pasteIfNotEmpty returns true when nothing was pasted, so the container and the continue
+        // button are revealed only after a successful paste.
         if (!hasClipboard) {
             binding.container.setVisibility(View.VISIBLE);
             binding.negativeButton.setVisibility(View.VISIBLE);
         }
     }
 
-    private void onContinueClick(View view) {
+    public void onContinueClick(View view) {
 
         // An empty input and a not-yet-loaded certificate both end here with the same toast;
         // certificateLoaded also keeps ownCertificate non-null for the calls below.
@@ -181,10 +183,10 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         // A certificate that requires authentication is decrypted only from the auth dialog
         // callback; returning here keeps submitKeyExchange from also running directly.
         if (ownCertificate.requiresAuthentication()) {
-            AuthDialogFragment.Companion.showWithCertificate(
+            AuthDialogFragment.Factory.showWithCertificate(
                     RequestKey.SCT_DECRYPT_KEY_EXCHANGE,
                     getParentFragmentManager(),
-                    this::handleAuthResult,
+                    new KeyExchangeRecipientBundleCallback(this),
                     ownCertificate
             );
             return;
@@ -229,7 +231,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         Toast.makeText(getActivity(), getString(2131951964), Toast.LENGTH_SHORT).show();
     }
 
-    private Unit handleAuthResult(String requestKey, Bundle result) {
+    public Unit handleAuthResult(String requestKey, Bundle result) {
         // A failed or cancelled authentication leaves the screen unchanged and shows no toast.
         if (result.getBoolean("is_authenticated")) {
             submitKeyExchange();
@@ -237,7 +239,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         return Unit.INSTANCE;
     }
 
-    private Unit applyOwnCertificate(Certificate2 certificate) {
+    public Unit applyOwnCertificate(Certificate2 certificate) {
         // On null, ownCertificate keeps its old value, but certificateLoaded turning false blocks
         // continuing, and the button row is shown instead of the card.
         if (certificate != null) {
@@ -252,13 +254,13 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
     }
 
     private void bindCertificateDetails() {
-        binding.contentBinding.commonNameView.setText(
+        binding.contentBinding.title.setText(
                 ownCertificate.getCommonName()
         );
-        binding.contentBinding.organizationView.setText(
+        binding.contentBinding.subtitle.setText(
                 ownCertificate.getOrganization()
         );
-        binding.contentBinding.locationView.setText(
+        binding.contentBinding.label1.setText(
                 getString(2131952657,
                         ownCertificate.getCountry(),
                         ownCertificate.getLocality()
@@ -267,17 +269,17 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         // An expired certificate is still shown and still usable for decryption; only the warning
         // view changes.
         if (ownCertificate.isExpired()) {
-            binding.contentBinding.expiredView.setVisibility(View.VISIBLE);
+            binding.contentBinding.label2.setVisibility(View.VISIBLE);
         } else {
-            binding.contentBinding.expiredView.setVisibility(View.GONE);
+            binding.contentBinding.label2.setVisibility(View.GONE);
         }
         binding.buttonRow.setVisibility(View.GONE);
         binding.cardView.setVisibility(View.VISIBLE);
         binding.cardView.setTransitionName(getString(2131953091));
-        binding.cardView.setOnClickListener(this::navigateToCertificate);
+        binding.cardView.setOnClickListener(new KeyExchangeRecipientFourthClickListener(this));
     }
 
-    private void navigateToCertificate(View view) {
+    public void navigateToCertificate(View view) {
         // The card is passed as a shared element so the details screen can animate from it.
         FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(
                 TuplesKt.to(binding.cardView, "card_transition"));
@@ -301,7 +303,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
     private void observePremium() {
         premiumViewModel.getAdFreeState().observe(
                 getViewLifecycleOwner(),
-                new ObserverFunctionAdapter((Function1<Boolean, Unit>) this::setAdBannerVisible)
+                new ObserverFunctionAdapter(new KeyExchangeRecipientBooleanCallback(this))
         );
     }
 
@@ -309,7 +311,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
      * Runs on every ad-free emission, so each false emission with ads allowed issues a new ad
      * request.
      */
-    private Unit setAdBannerVisible(boolean adFreeState) {
+    public Unit setAdBannerVisible(boolean adFreeState) {
         if (adFreeState) {
             binding.adView.setVisibility(View.GONE);
         } else {

@@ -23,28 +23,29 @@ import com.google.firebase.ktx.Firebase
 import com.beltalia.michael.crypto.R
 import app.auth.dialog.AuthDialogFragment
 import app.billing.FragmentTransitions
-import app.certificate.Certificate
+import app.certificate.Certificate2
 import app.certificate.Key
 import app.crypto.CertCrypto
 import app.crypto.CryptoGenerators
-import app.model.ContentType
-import app.model.ErrorType
-import app.model.RequestKey
-import app.navigation.NavigationHelper
+import content.ContentType
+import types.ErrorType
+import types.RequestKey
+import navigation.NavigationHelper
 import app.settings.SettingsStore
 import app.share.AppUtils
 import app.share.ClipboardHelper
 import app.ui.binding.InputFormBinding
-import app.ui.callbacks.OnFragmentInteractionListener
-import app.ui.dialog.ErrorDialog
+import callbacks.OnFragmentInteractionListener
+import dialogs.ErrorDialog
 import app.viewmodel.AdViewModel
 import app.viewmodel.SecurityToolViewModel
 import java.util.Date
+import app.sct.listeners.*
 
 class SctKeyExchangeSenderFragment : Fragment() {
 
     private lateinit var binding: InputFormBinding
-    private var userCertificate: Certificate? = null
+    private var userCertificate: Certificate2? = null
     private var key: Key? = null
     private var randomKeyUsed = false
     private lateinit var listener: OnFragmentInteractionListener
@@ -63,7 +64,7 @@ class SctKeyExchangeSenderFragment : Fragment() {
             // is never sent on as "random_key".
             if (randomKeyUsed) {
                 randomKeyUsed = false
-                binding.footerBinding.randomKeyContainer.visibility = View.GONE
+                binding.footerBinding.grid.visibility = View.GONE
             }
         }
     }
@@ -83,35 +84,29 @@ class SctKeyExchangeSenderFragment : Fragment() {
         return false
     }
 
-    private fun onBackClicked() { NavHostFragment.findNavController(this).navigateUp() }
-    private fun onMenuItemClicked(item: MenuItem): Boolean {
+    fun onBackClicked() { NavHostFragment.findNavController(this).navigateUp() }
+    fun onMenuItemClicked(item: MenuItem): Boolean {
         // The listener is called only for the import item. The expression always yields false.
         return item.itemId == R.id.action_menu_import_file && run {
             listener.onToolSelected("sct_keyex_sender")
             false
         }
     }
-    private fun onInfoClicked() { ClipboardHelper.instance.clearClipboard(requireActivity()); openFragmentInfo() }
-    private fun onContinueClicked() {
+    fun onInfoClicked() { ClipboardHelper.hideKeyboard(requireActivity()); openFragmentInfo() }
+    fun onContinueClicked() {
         if (validateInputs()) {
-            // The clipboard is handled before navigating away, while this view is still attached.
-            ClipboardHelper.instance.copyToClipboard(requireActivity(), view)
+            // The keyboard is hidden before navigating away, while this view is still attached.
+            ClipboardHelper.hideKeyboard(requireActivity(), view)
             sendKeyExchangeRequest()
         }
     }
 
-    private fun applyBottomInset(view: View, insets: WindowInsets): WindowInsets {
-        // Bottom padding equals the system window inset, so content can scroll clear of the
-        // navigation bar. The insets are returned unconsumed.
-        view.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
-        return insets
-    }
 
     /**
      * The header title is hidden while the subtitle is visible inside the scroll view's bounds, so
      * the title is never shown in both places at once.
      */
-    private fun onScrollChanged(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    fun onScrollChanged(view: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val scrollBounds = Rect()
         view.getHitRect(scrollBounds)
         if (binding.subtitleView.getLocalVisibleRect(scrollBounds)) {
@@ -121,51 +116,51 @@ class SctKeyExchangeSenderFragment : Fragment() {
         }
     }
 
-    private fun onPasteClicked() {
+    fun onPasteClicked() {
         AppUtils.pasteIntoField(activity, binding.inputField)
     }
 
-    private fun onGenerateRandomKeyClicked() {
+    fun onGenerateRandomKeyClicked() {
         // The text must be set before the flag is raised. setText fires the watcher, which would
         // otherwise clear the flag at once.
         binding.inputField.setText(CryptoGenerators.KeyGenerator.instance.generateRandomKey(32))
         randomKeyUsed = true
-        binding.footerBinding.randomKeyContainer.visibility = View.VISIBLE
+        binding.footerBinding.grid.visibility = View.VISIBLE
         // With key masking on, a fixed row of asterisks is shown instead of the generated key.
-        binding.footerBinding.randomKeyText.text = if(SettingsStore(requireContext()).isKeystoreKeyMasking()) {
+        binding.footerBinding.label.text = if(SettingsStore(requireContext()).isKeystoreKeyMasking()) {
             "**************************"
         } else {
             binding.inputField.text.toString()
         }
     }
 
-    private fun onKeystoreSelectClicked() {
-        ClipboardHelper.instance.clearClipboard(requireActivity())
+    fun onKeystoreSelectClicked() {
+        ClipboardHelper.hideKeyboard(requireActivity())
         // When the feature is ready, the tool picker opens only after authentication; otherwise it
         // opens directly.
         if (AppUtils.isFeatureReady(requireContext())) {
-            AuthDialogFragment.factory.show(RequestKey.KEYSTORE_SELECT_KEY, parentFragmentManager, ::onAuthResult)
+            AuthDialogFragment.show(RequestKey.KEYSTORE_SELECT_KEY, parentFragmentManager, KeyExchangeSenderBundleCallback(this))
         } else {
             navigateToToolPicker()
         }
     }
 
-    private fun onAuthResult(requestKey: String, result: Bundle) {
+    fun onAuthResult(requestKey: String, result: Bundle) {
         // Navigation happens only when the result reports "is_authenticated" as true; any other
         // result leaves the screen as it is.
         if (result.getBoolean("is_authenticated")) navigateToToolPicker()
     }
 
-    private fun onClearInputClicked() { binding.inputField.setText("") }
-    private fun onShareKeyClicked() {
-        ClipboardHelper.instance.copyToClipboard(requireActivity(), view)
+    fun onClearInputClicked() { binding.inputField.setText("") }
+    fun onShareKeyClicked() {
+        ClipboardHelper.hideKeyboard(requireActivity(), view)
         navigateToKeyShare()
     }
 
     private fun sendKeyExchangeRequest() {
-        val certificateToken = CertCrypto.instance.encryptRsaWithPublicKey(
-            plaintext = binding.inputField.text.toString(),
-            publicKey = binding.titleView.text.toString()
+        val certificateToken = CertCrypto.encryptRsaWithPublicKey(
+            binding.inputField.text.toString(),
+            binding.titleView.text.toString()
         )
 
         // A null result from the RSA encryption is shown as a block-length error, and navigation
@@ -198,7 +193,7 @@ class SctKeyExchangeSenderFragment : Fragment() {
 
     private fun openFragmentInfo() {
         NavigationHelper.navigate(findNavController(), R.id.action_sctSenderFragment_to_tool_info, Bundle().apply {
-            putString("fragment_id", "sct_keyex_sender")
+            putString("tool_id", "sct_keyex_sender")
         })
     }
 
@@ -208,34 +203,41 @@ class SctKeyExchangeSenderFragment : Fragment() {
         })
     }
 
+    /** Opens the contact certificates; the choice comes back as "result_key_select_user_certificate". */
+    private fun selectUserCertificate() {
+        NavigationHelper.navigate(findNavController(), R.id.bottomSheetSelectPublicKey, null)
+    }
+
     private fun populateKey(key: Key) { binding.inputField.setText(key.key); binding.inputField.isFocusable = false }
 
     private fun observePremium() {
         // An ad is loaded only when not ad-free and isAdShown() is true. Otherwise the ad view's
         // visibility is left unchanged.
-        premiumViewModel.adFreeState.observe(viewLifecycleOwner, { isAdFree ->
-            if (isAdFree) {
-                binding.adView.visibility = View.GONE
-            } else if (premiumViewModel.isAdShown()) {
-                val adRequest: AdRequest = AdRequest.Builder().build()
-                binding.adView.loadAd(adRequest)
-                binding.adView.visibility = View.VISIBLE
-            }
-        })
+        premiumViewModel.adFreeState.observe(viewLifecycleOwner, ObserverFunctionAdapter(KeyExchangeSenderBooleanCallback(this)))
+    }
+
+    fun onAdFreeChanged(isAdFree: Boolean) {
+        if (isAdFree) {
+            binding.adView.visibility = View.GONE
+        } else if (premiumViewModel.isAdShown()) {
+            val adRequest: AdRequest = AdRequest.Builder().build()
+            binding.adView.loadAd(adRequest)
+            binding.adView.visibility = View.VISIBLE
+        }
     }
 
     private fun registerResultListeners() {
         // Both listeners are tied to this fragment's lifecycle and fire only for these result
         // keys.
-        parentFragmentManager.setFragmentResultListener("result_key_select_user_certificate", this, ::onCertificateResult)
-        parentFragmentManager.setFragmentResultListener("result_key_select_key", this, ::onKeyResult)
+        parentFragmentManager.setFragmentResultListener("result_key_select_user_certificate", this, KeyExchangeSenderResultListener(this))
+        parentFragmentManager.setFragmentResultListener("result_key_select_key", this, KeyExchangeSenderBundleResultListener(this))
     }
 
-    private fun onCertificateResult(requestKey: String, bundle: Bundle) {
-        populateCertificate(bundle.getSerializable("certificate") as Certificate)
+    fun onCertificateResult(requestKey: String, bundle: Bundle) {
+        populateCertificate(bundle.getSerializable("certificate") as Certificate2)
     }
 
-    private fun onKeyResult(requestKey: String, bundle: Bundle) {
+    fun onKeyResult(requestKey: String, bundle: Bundle) {
         val key = bundle.getSerializable("key") as Key
         // setText already fires the watcher. The flag is cleared here as well, so a key picked
         // from the keystore is never treated as random even when the flag was already false.
@@ -243,22 +245,22 @@ class SctKeyExchangeSenderFragment : Fragment() {
         randomKeyUsed = false
     }
 
-    private fun populateCertificate(certificate: Certificate) {
+    private fun populateCertificate(certificate: Certificate2) {
         binding.titleView.setText(certificate.publicKey)
-        binding.contentPanel.commonNameText.text = certificate.commonName
-        binding.contentPanel.organizationText.text = certificate.organization
-        binding.contentPanel.locationText.text = getString(R.string.cert_locality_template, certificate.country, certificate.locality)
+        binding.contentPanel.title.text = certificate.commonName
+        binding.contentPanel.subtitle.text = certificate.organization
+        binding.contentPanel.label1.text = getString(R.string.cert_locality_template, certificate.country, certificate.locality)
         binding.hintView.text = getString(R.string.key_size_template, certificate.keySize.toString())
 
         // An expired certificate hides the validity date and shows the expired label instead.
         if (certificate.isExpired()) {
-            binding.contentPanel.validityText.visibility = View.GONE
-            binding.contentPanel.expiredLabel.visibility = View.VISIBLE
+            binding.contentPanel.label2.visibility = View.GONE
+            binding.contentPanel.label3.visibility = View.VISIBLE
         } else {
-            binding.contentPanel.expiredLabel.visibility = View.GONE
-            val dateParts = AppUtils.formatDateForTemplate(Date(certificate.notAfter), false)
-            binding.contentPanel.validityText.text = getString(R.string.cert_validity_template, dateParts[0], dateParts[1])
-            binding.contentPanel.validityText.visibility = View.VISIBLE
+            binding.contentPanel.label3.visibility = View.GONE
+            val dateParts = AppUtils.getDateParts(Date(certificate.notAfter), false)
+            binding.contentPanel.label2.text = getString(R.string.cert_validity_template, dateParts[0], dateParts[1])
+            binding.contentPanel.label2.visibility = View.VISIBLE
         }
         // The card becomes visible only once a certificate has been filled in; validateInputs
         // checks it.
@@ -281,10 +283,10 @@ class SctKeyExchangeSenderFragment : Fragment() {
         premiumViewModel = ViewModelProvider(requireActivity()).get(AdViewModel::class.java)
         securityToolViewModel = ViewModelProvider(requireActivity()).get(SecurityToolViewModel::class.java)
         // Both arguments are optional and are read only when their key is present.
-        arguments?.takeIf { it.containsKey("user_certificate") }?.let { userCertificate = it.getSerializable("user_certificate") as Certificate }
+        arguments?.takeIf { it.containsKey("user_certificate") }?.let { userCertificate = it.getSerializable("user_certificate") as Certificate2 }
         arguments?.takeIf { it.containsKey("key") }?.let { key = it.getSerializable("key") as Key }
         Firebase.analytics.logEvent("view_sct_keyex_sender", Bundle())
-        FragmentTransitions.instance.applyScreenLock(this)
+        FragmentTransitions.instance.applySlideHorizontal(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -295,11 +297,11 @@ class SctKeyExchangeSenderFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.headerBinding.titleText.setText(R.string.title_sct_keyex_sender)
-        binding.headerBinding.toolbar.setNavigationOnClickListener {onBackClicked()}
+        binding.headerBinding.toolbar.setNavigationOnClickListener(KeyExchangeSenderClickListener(this))
         binding.headerBinding.toolbar.inflateMenu(R.menu.settings_clear_menu)
-        binding.headerBinding.toolbar.setOnMenuItemClickListener { item -> onMenuItemClicked(item) }
-        binding.scrollView.setOnApplyWindowInsetsListener { v, insets -> applyBottomInset(v, insets) }
-        binding.scrollView.setOnScrollChangeListener {v, scrollX, scrollY, oldScrollX, oldScrollY -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY) }
+        binding.headerBinding.toolbar.setOnMenuItemClickListener(SctKeyExchangeSenderMenuItemC2Listener(this))
+        binding.scrollView.setOnApplyWindowInsetsListener(SctKeyExchangeSenderInsetsE2Listener())
+        binding.scrollView.setOnScrollChangeListener(SctKeyExchangeSenderScrollChangeB2Listener(this))
 
         // apply chip layout configuration
         binding.inputBinding.generateChip.isVisible = true
@@ -310,13 +312,14 @@ class SctKeyExchangeSenderFragment : Fragment() {
             binding.inputBinding.generateChip.invalidate()
         }
 
-        binding.inputBinding.keystoreChip.setOnClickListener { onKeystoreSelectClicked() }
-        binding.inputBinding.generateChip.setOnClickListener { onGenerateRandomKeyClicked() }
-        binding.inputBinding.clearChip.setOnClickListener { onClearInputClicked() }
-        binding.inputBinding.pasteChip.setOnClickListener { onPasteClicked() }
-        binding.footerBinding.shareKeyButton.setOnClickListener { onShareKeyClicked() }
-        binding.continueButton.setOnClickListener { onContinueClicked() }
-        binding.infoButton.setOnClickListener { onInfoClicked() }
+        binding.inputBinding.keystoreChip.setOnClickListener(SctKeyExchangeSenderClickA2Listener(this))
+        binding.inputBinding.generateChip.setOnClickListener(SctKeyExchangeSenderClickU2Listener(this))
+        binding.inputBinding.clearChip.setOnClickListener(SctKeyExchangeSenderClickG2Listener(this))
+        binding.inputBinding.pasteChip.setOnClickListener(SctKeyExchangeSenderClickD2Listener(this))
+        binding.footerBinding.actionButton.setOnClickListener(SctKeyExchangeSenderClickY2Listener(this))
+        binding.shareButton.setOnClickListener(SctKeyExchangeSenderClickT2Listener(this))
+        binding.deleteButton.setOnClickListener(KeyExchangeSenderSecondClickListener(this))
+        binding.saveButton.setOnClickListener { selectUserCertificate() }
 
         userCertificate?.let { populateCertificate(it) }
         // This runs before the watcher is attached, so a key passed in as an argument does not
@@ -326,5 +329,15 @@ class SctKeyExchangeSenderFragment : Fragment() {
         binding.inputField.addTextChangedListener(textWatcher)
         observePremium()
         registerResultListeners()
+    }
+
+    companion object {
+        @JvmStatic
+        fun applyBottomInset(view: View, insets: WindowInsets): WindowInsets {
+            // Bottom padding equals the system window inset, so content can scroll clear of the
+            // navigation bar. The insets are returned unconsumed.
+            view.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
+            return insets
+        }
     }
 }

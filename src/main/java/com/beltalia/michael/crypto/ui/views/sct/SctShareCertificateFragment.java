@@ -4,7 +4,7 @@ import callbacks.OnFragmentInteractionListener;
 
 import app.crypto.CertCrypto;
 
-import data.CertificateEntry;
+import app.certificate.Certificate2;
 
 import app.ui.binding.AdLayoutBinding;
 
@@ -18,6 +18,14 @@ import app.share.AppUtils;
 
 import app.viewmodel.AdViewModel;
 import app.viewmodel.SecurityToolViewModel;
+
+import app.sct.listeners.SctShareCertificateClickY2Listener;
+import app.sct.listeners.SctShareCertificateInsetsW2Listener;
+import app.sct.listeners.SctShareCertificateMenuItemU2Listener;
+import app.sct.listeners.SctShareCertificateScrollChangeX2Listener;
+import app.sct.listeners.ShareCertificateBooleanHandler;
+import app.sct.listeners.ShareCertificateClickListener;
+import app.sct.listeners.ShareCertificateResultHandler;
 
 import android.app.Activity;
 import android.content.Context;
@@ -73,7 +81,7 @@ public final class SctShareCertificateFragment extends Fragment {
      * Only the settings action is forwarded to the host, tagged with this screen's key. The method
      * always returns false, so the item is reported as not consumed even when it was handled.
      */
-    private static final boolean handleMenuItem(SctShareCertificateFragment fragment, MenuItem item) {
+    public static boolean handleMenuItem(SctShareCertificateFragment fragment, MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.action_settings) {
             // Like every field read below, an unassigned field throws instead of yielding null.
@@ -92,7 +100,7 @@ public final class SctShareCertificateFragment extends Fragment {
      * of the navigation bar. Any left, top or right padding is reset to 0. The insets are returned
      * as they are rather than consumed.
      */
-    private static final WindowInsets applyBottomInset(View v, WindowInsets insets) {
+    public static WindowInsets applyBottomInset(View v, WindowInsets insets) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(insets, "insets");
         v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
@@ -100,7 +108,7 @@ public final class SctShareCertificateFragment extends Fragment {
     }
 
     // Shows the toolbar title only once the large title has scrolled out of view.
-    private static final void updateShareButtonVisibility(SctShareCertificateFragment fragment, View v, int i, int i2, int i3, int i4) {
+    public static void updateShareButtonVisibility(SctShareCertificateFragment fragment, View v, int i, int i2, int i3, int i4) {
         Intrinsics.checkNotNullParameter(v, "v");
         // getHitRect only seeds the rect. getLocalVisibleRect then overwrites it and returns true
         // while any part of the large title is on screen.
@@ -111,7 +119,7 @@ public final class SctShareCertificateFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding = null;
         }
-        if (adLayoutBinding.titleText.getLocalVisibleRect(rect)) {
+        if (adLayoutBinding.description.getLocalVisibleRect(rect)) {
             AdLayoutBinding adLayoutBinding2 = fragment.binding;
             if (adLayoutBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -119,7 +127,7 @@ public final class SctShareCertificateFragment extends Fragment {
             }
             // 8 is View.GONE and 0 is View.VISIBLE, so the toolbar title is hidden exactly while
             // the large title shows.
-            adLayoutBinding2.headerBinding.titleText.setVisibility(8);
+            adLayoutBinding2.header.titleText.setVisibility(8);
             return;
         }
         AdLayoutBinding adLayoutBinding3 = fragment.binding;
@@ -127,14 +135,14 @@ public final class SctShareCertificateFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding3 = null;
         }
-        adLayoutBinding3.headerBinding.titleText.setVisibility(0);
+        adLayoutBinding3.header.titleText.setVisibility(0);
     }
 
     /**
      * Sends the PEM text through a system chooser, together with the certificate title string.
      * This depends on pemFormat having been set by applyCertificate.
      */
-    private static final void shareCertificate(SctShareCertificateFragment fragment, View view) {
+    public static void shareCertificate(SctShareCertificateFragment fragment, View view) {
         String string = fragment.getString(R.string.email_sct_certificate_title);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         FragmentActivity fragmentActivityRequireActivity = fragment.requireActivity();
@@ -152,7 +160,7 @@ public final class SctShareCertificateFragment extends Fragment {
      * certificate, is ignored without feedback. If the alias no longer loads, an error dialog is
      * shown, and pemFormat and the QR image keep their previous values.
      */
-    private static final Unit applyCertificate(SctShareCertificateFragment fragment, CertificateEntry certificateEntry) {
+    public static Unit applyCertificate(SctShareCertificateFragment fragment, Certificate2 certificateEntry) {
         if (certificateEntry != null) {
             SecurityToolViewModel securityToolViewModel = fragment.securityToolViewModel;
             if (securityToolViewModel == null) {
@@ -169,13 +177,13 @@ public final class SctShareCertificateFragment extends Fragment {
                 if (x509CertificateLoadCertificate != null) {
                     // The PEM is cached so the share button sends exactly the text the QR code
                     // encodes.
-                    fragment.pemFormat = CertCrypto.INSTANCE.toPem(x509CertificateLoadCertificate);
+                    fragment.pemFormat = CertCrypto.Companion.certificateToPem(x509CertificateLoadCertificate);
                     AdLayoutBinding adLayoutBinding2 = fragment.binding;
                     if (adLayoutBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         adLayoutBinding2 = null;
                     }
-                    ImageView imageView = adLayoutBinding2.logoImage;
+                    ImageView imageView = adLayoutBinding2.imageLogo;
                     String str = fragment.pemFormat;
                     if (str == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("pemFormat");
@@ -197,7 +205,7 @@ public final class SctShareCertificateFragment extends Fragment {
      * the view model says ads are shown; otherwise the ad view keeps whatever visibility it
      * already had.
      */
-    private static final Unit applyPremiumState(SctShareCertificateFragment fragment, boolean z) {
+    public static Unit applyPremiumState(SctShareCertificateFragment fragment, boolean z) {
         AdLayoutBinding adLayoutBinding = null;
         if (z) {
             AdLayoutBinding adLayoutBinding2 = fragment.binding;
@@ -236,8 +244,8 @@ public final class SctShareCertificateFragment extends Fragment {
         return Unit.INSTANCE;
     }
 
-    private static final void navigateBack(SctShareCertificateFragment fragment, View view) {
-        NavHostFragment.Companion.findNavController(fragment).J();
+    public static void navigateBack(SctShareCertificateFragment fragment, View view) {
+        NavHostFragment.Companion.findNavController(fragment).navigateUp();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -263,7 +271,7 @@ public final class SctShareCertificateFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(fragmentActivity2, "requireActivity(...)");
         this.securityToolViewModel = new ViewModelProvider(fragmentActivity2).get(SecurityToolViewModel.class);
         FirebaseAnalytics.getInstance(requireContext()).logEvent("view_sct_share_certificate", new Bundle());
-        FragmentTransitions.INSTANCE.attach(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -291,55 +299,54 @@ public final class SctShareCertificateFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding = null;
         }
-        adLayoutBinding.headerBinding.titleText.setText(R.string.action_share_certificate);
+        adLayoutBinding.header.titleText.setText(R.string.action_share_certificate);
         AdLayoutBinding adLayoutBinding2 = this.binding;
         if (adLayoutBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding2 = null;
         }
-        adLayoutBinding2.headerBinding.toolbar.setNavigationOnClickListener(v -> navigateBack(this, v));
+        adLayoutBinding2.header.toolbar.setNavigationOnClickListener(new SctShareCertificateClickY2Listener(this));
         AdLayoutBinding adLayoutBinding3 = this.binding;
         if (adLayoutBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding3 = null;
         }
-        adLayoutBinding3.headerBinding.toolbar.z(R.menu.fragment_sct);
+        adLayoutBinding3.header.toolbar.inflateMenu(R.menu.fragment_sct);
         AdLayoutBinding adLayoutBinding4 = this.binding;
         if (adLayoutBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding4 = null;
         }
-        adLayoutBinding4.headerBinding.toolbar.setOnMenuItemClickListener(item -> handleMenuItem(this, item));
+        adLayoutBinding4.header.toolbar.setOnMenuItemClickListener(new SctShareCertificateMenuItemU2Listener(this));
         AdLayoutBinding adLayoutBinding5 = this.binding;
         if (adLayoutBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding5 = null;
         }
-        adLayoutBinding5.scrollView.setOnApplyWindowInsetsListener((v, insets) -> applyBottomInset(v, insets));
+        adLayoutBinding5.layoutAdContent.setOnApplyWindowInsetsListener(new SctShareCertificateInsetsW2Listener());
         AdLayoutBinding adLayoutBinding6 = this.binding;
         if (adLayoutBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding6 = null;
         }
-        adLayoutBinding6.scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
-                updateShareButtonVisibility(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
+        adLayoutBinding6.layoutAdContent.setOnScrollChangeListener((View.OnScrollChangeListener) new SctShareCertificateScrollChangeX2Listener(this));
         AdLayoutBinding adLayoutBinding7 = this.binding;
         if (adLayoutBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding7 = null;
         }
-        adLayoutBinding7.actionButton.setOnClickListener(v -> shareCertificate(this, v));
+        adLayoutBinding7.manageSubscriptionButton.setOnClickListener(new ShareCertificateClickListener(this));
         SecurityToolViewModel securityToolViewModel = this.securityToolViewModel;
         if (securityToolViewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("securityToolViewModel");
             securityToolViewModel = null;
         }
-        LiveData<CertificateEntry> certificate = securityToolViewModel.getCertificate();
+        LiveData<Certificate2> certificate = securityToolViewModel.getCertificate();
         // The observers are tied to the view lifecycle rather than the fragment's. They stop when
         // the view is destroyed and are not stacked up when the view is recreated from the back
         // stack.
         LifecycleOwner lifecycleOwnerViewLifecycleOwner = getViewLifecycleOwner();
-        final Function1<CertificateEntry, Unit> shareCertificateResultHandler = certificateEntry -> applyCertificate(this, certificateEntry);
+        final Function1<Certificate2, Unit> shareCertificateResultHandler = new ShareCertificateResultHandler(this);
         // LiveData delivers its current value as soon as an active observer is added, so the QR
         // code appears without waiting for a new selection.
         certificate.observe(lifecycleOwnerViewLifecycleOwner, new FunctionObserver<>(shareCertificateResultHandler));
@@ -350,7 +357,7 @@ public final class SctShareCertificateFragment extends Fragment {
         }
         LiveData<Boolean> adFreeState = adViewModel.getAdFreeState();
         LifecycleOwner lifecycleOwnerViewLifecycleOwner2 = getViewLifecycleOwner();
-        final Function1<Boolean, Unit> shareCertificateBooleanHandler = isAdFree -> applyPremiumState(this, isAdFree);
+        final Function1<Boolean, Unit> shareCertificateBooleanHandler = new ShareCertificateBooleanHandler(this);
         adFreeState.observe(lifecycleOwnerViewLifecycleOwner2, new FunctionObserver<>(shareCertificateBooleanHandler));
     }
 

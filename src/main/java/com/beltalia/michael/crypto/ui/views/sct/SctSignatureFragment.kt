@@ -28,7 +28,7 @@ import app.crypto.CryptoGenerators
 import app.billing.FragmentTransitions
 import app.billing.SurfaceColors
 import dialogs.ErrorDialog
-import listeners.OnFragmentInteractionListener
+import callbacks.OnFragmentInteractionListener
 import navigation.NavigationHelper
 import types.ErrorType
 import types.RequestKey
@@ -37,6 +37,7 @@ import app.share.ClipboardHelper
 import app.viewmodel.AdViewModel
 import app.viewmodel.SecurityToolViewModel
 import java.util.Date
+import app.sct.listeners.*
 
 /**
  * Creates a signature for a message with the own certificate, or verifies a signature
@@ -67,7 +68,7 @@ class SctSignatureFragment : Fragment() {
     private fun applyTintColors() {
         val tint =
             ColorStateList.valueOf(
-                SurfaceColors(this.requireContext()).surfaceTint(),
+                SurfaceColors(this.requireContext()).surfaceColor,
             )
         binding.actionsRow.backgroundTintList = tint
         binding.optionsRow.backgroundTintList = tint
@@ -80,40 +81,38 @@ class SctSignatureFragment : Fragment() {
     ) {
         super.onViewCreated(view, savedInstanceState)
         applyTintColors()
-        binding.header.title
+        binding.header.titleText
             .setText(R.string.sct_signature)
         binding.header.toolbar
-            .setNavigationOnClickListener { navigateUp(this, it) }
+            .setNavigationOnClickListener(SignatureClickListener(this))
         binding.header.toolbar.inflateMenu(R.menu.toolbar_menu)
         binding.header.toolbar
-            .setOnMenuItemClickListener { handleMenuItem(this, it) }
+            .setOnMenuItemClickListener(SctSignatureMenuListener(this))
         binding.scrollView
-            .setOnApplyWindowInsetsListener { v, insets -> applyBottomInsets(v, insets) }
+            .setOnApplyWindowInsetsListener(SctSignatureInsetsListener())
         binding.scrollView
-            .setOnScrollChangeListener(
-                View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-                    updateFabVisibility(this, v, scrollX, scrollY, oldScrollX, oldScrollY)
-                },
-            )
+            .setOnScrollChangeListener(SctSignatureScrollListener(this))
         anchorView = binding.root.findViewById(com.beltalia.michael.crypto.R.id.anchor_view)
-        binding.inputRow.clearButton
-            .setOnClickListener { clearInput(this, it) }
-        binding.inputRow.pasteButton
-            .setOnClickListener { hideKeyboard(this, it) }
-        binding.inputRow.encodeButton
-            .setOnClickListener { encodeInputText(this, it) }
+        binding.inputRow.clearChip
+            .setOnClickListener(SctSignatureDoneClickListener(this))
+        binding.inputRow.pasteChip
+            .setOnClickListener(SctSignatureEditClickListener(this))
+        binding.inputRow.encodeChip
+            .setOnClickListener(SignatureTertiaryClickListener(this))
         binding.deleteButton
-            .setOnClickListener { showSignatureError(this, it) }
+            .setOnClickListener(SignatureQuaternaryClickListener(this))
         binding.cancelButton
-            .setOnClickListener { showDataError(this, it) }
+            .setOnClickListener(SignatureSecondaryClickListener(this))
         binding.resetButton
-            .setOnClickListener { openSctHelp(this, it) }
+            .setOnClickListener(SignatureQuinaryClickListener(this))
+        // Opens the contact certificates; the choice comes back through
+        // listenForCertificateSelection.
+        binding.confirmButton
+            .setOnClickListener { selectUserCertificate() }
         binding.toggleGroup
-            .addOnButtonCheckedListener { group, checkedId, isChecked ->
-                onModeToggled(this, group, checkedId, isChecked)
-            }
+            .addOnButtonCheckedListener(SctSignatureToggleListener(this))
         binding.shareButton
-            .setOnClickListener { onSubmitClick() }
+            .setOnClickListener(SctSignatureClickListener(this))
         binding.inputField.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
@@ -138,12 +137,12 @@ class SctSignatureFragment : Fragment() {
             },
         )
         binding.inputField
-            .setOnFocusChangeListener { v, hasFocus -> setProgressVisible(this, v, hasFocus) }
+            .setOnFocusChangeListener(SctSignatureFocusListener(this))
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, so the
         // callback never touches a binding from an old view.
         securityToolViewModel
             .ownCertificate
-            .observe(viewLifecycleOwner) { onOwnCertificateSelected(it) }
+            .observe(viewLifecycleOwner, ObserverFunctionAdapter(SctSignatureResultCallback(this)))
         // The text is set after the TextWatcher is added, so the prefill also runs onTextChanged
         // and clears any input error.
         if (message != null) {
@@ -170,7 +169,7 @@ class SctSignatureFragment : Fragment() {
         }
         Firebase.analytics
             .logEvent("view_sct_signature", Bundle())
-        FragmentTransitions.setUp(this)
+        FragmentTransitions.instance.applySlideHorizontal(this)
     }
 
     /** Inflates the [binding] layout. */
@@ -197,16 +196,16 @@ class SctSignatureFragment : Fragment() {
     companion object {
         /** Shows the details of the own certificate. */
         private fun SctSignatureFragment.showOwnCertificate() {
-            binding.statusRow.commonNameView.text = ownCertificate.commonName
-            binding.statusRow.organizationView.text = ownCertificate.organization
+            binding.statusRow.title.text = ownCertificate.commonName
+            binding.statusRow.subtitle.text = ownCertificate.organization
             val country = ownCertificate.country
-            binding.statusRow.locationView.text =
+            binding.statusRow.label1.text =
                 getString(
                     R.string.country_locality,
                     country,
                     ownCertificate.locality
                 )
-            binding.statusRow.expiredView
+            binding.statusRow.label2
                 .setVisibility(
                     if (ownCertificate.isExpired) {
                         View
@@ -224,7 +223,8 @@ class SctSignatureFragment : Fragment() {
         private fun SctSignatureFragment.observePremiumStatus() {
             premiumViewModel.adFreeState.observe(
                 viewLifecycleOwner,
-            ) { updateAdsVisibility(this, it) }
+                ObserverFunctionAdapter(SignatureBooleanHandler(this)),
+            )
         }
 
         /** Listens for the certificate selected for verification. */
@@ -235,21 +235,31 @@ class SctSignatureFragment : Fragment() {
             parentFragmentManager.setFragmentResultListener(
                 "result_key_select_user_certificate",
                 this,
-            ) { requestKey, bundle -> onCertificateResult(this, requestKey, bundle) }
+                SignatureBundleListener(this),
+            )
+        }
+
+        /** Opens the contact certificates to pick the one a signature is verified with. */
+        private fun SctSignatureFragment.selectUserCertificate() {
+            NavigationHelper.navigateSafe(
+                findNavController(),
+                R.id.bottomSheetSelectPublicKey,
+                null,
+            )
         }
 
         /** Navigates up. */
-        private fun navigateUp(
+        fun navigateUp(
             sctSignatureFragment: SctSignatureFragment,
             view: View,
         ) {
             sctSignatureFragment
                 .findNavController()
-                .J()
+                .navigateUp()
         }
 
         /** Switches between create and verify mode. */
-        private fun onModeToggled(
+        fun onModeToggled(
             sctSignatureFragment: SctSignatureFragment,
             materialButtonToggleGroup: MaterialButtonToggleGroup,
             i: Int,
@@ -259,7 +269,7 @@ class SctSignatureFragment : Fragment() {
             // became checked; acting only on the checked event keeps the mode switch from running
             // twice.
             if (z) {
-                ClipboardHelper.performFeedback(sctSignatureFragment.requireContext(), materialButtonToggleGroup)
+                ClipboardHelper.performHapticFeedback(sctSignatureFragment.requireContext(), materialButtonToggleGroup)
                 ClipboardHelper.hideKeyboard(sctSignatureFragment.requireActivity())
                 // Any checked id other than the create button switches to verify mode.
                 if (i == R.id.b_create_sct) {
@@ -308,7 +318,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Creates or verifies a signature depending on the selected mode. */
-        private fun SctSignatureFragment.onSubmitClick() {
+        fun SctSignatureFragment.onSubmitClick() {
             if (!isCreateMode) {
                 // Verify mode needs a non-empty data field, a non-empty signature field and a
                 // selected certificate; the `!!` makes a null field text throw instead of passing.
@@ -361,7 +371,7 @@ class SctSignatureFragment : Fragment() {
                     getString(R.string.invalid_input)
             } else if (hasOwnCertificate) {
                 // The keyboard is hidden before the auth dialog or the signature screen appears.
-                ClipboardHelper.hideKeyboardFrom(requireActivity(), view)
+                ClipboardHelper.hideKeyboard(requireActivity(), view)
                 // When the key needs authentication, the signature is only created from
                 // onAuthResult after a successful check; otherwise it is created at once.
                 if (ownCertificate.requiresAuthentication()) {
@@ -369,7 +379,7 @@ class SctSignatureFragment : Fragment() {
                         .showWithCertificate(
                             RequestKey.SCT_CREATE_SIGNATURE,
                             parentFragmentManager,
-                            { requestKey, result -> onAuthResult(requestKey, result) },
+                            SignatureResultCallback(this),
                             ownCertificate,
                         )
                 } else {
@@ -413,7 +423,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Creates the signature once authentication succeeded. */
-        private fun SctSignatureFragment.onAuthResult(
+        fun SctSignatureFragment.onAuthResult(
             requestKey: String,
             result: Bundle,
         ) {
@@ -428,7 +438,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Updates the own certificate state. */
-        private fun SctSignatureFragment.onOwnCertificateSelected(certificate: Certificate2?) {
+        fun SctSignatureFragment.onOwnCertificateSelected(certificate: Certificate2?) {
             // A null certificate means none is stored yet; the middle row is shown in place of the
             // certificate card.
             if (certificate != null) {
@@ -442,7 +452,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Shows the input actions while the message field has focus. */
-        private fun setProgressVisible(
+        fun setProgressVisible(
             sctSignatureFragment: SctSignatureFragment,
             view: View,
             z: Boolean,
@@ -459,7 +469,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Pads the view by the bottom system window inset. */
-        private fun applyBottomInsets(
+        fun applyBottomInsets(
             view: View,
             windowInsets: WindowInsets,
         ): WindowInsets {
@@ -475,7 +485,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Handles the signature toolbar menu. */
-        private fun handleMenuItem(
+        fun handleMenuItem(
             sctSignatureFragment: SctSignatureFragment,
             menuItem: MenuItem,
         ): Boolean {
@@ -489,7 +499,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Hides the toolbar title while [footerView] is visible. */
-        private fun updateFabVisibility(
+        fun updateFabVisibility(
             sctSignatureFragment: SctSignatureFragment,
             view: View,
             i: Int,
@@ -504,16 +514,16 @@ class SctSignatureFragment : Fragment() {
             if (sctSignatureFragment.binding.footerView
                     .getLocalVisibleRect(rect)
             ) {
-                sctSignatureFragment.binding.header.title
+                sctSignatureFragment.binding.header.titleText
                     .setVisibility(View.GONE)
             } else {
-                sctSignatureFragment.binding.header.title
+                sctSignatureFragment.binding.header.titleText
                     .setVisibility(View.VISIBLE)
             }
         }
 
         /** Clears the message input. */
-        private fun clearInput(
+        fun clearInput(
             sctSignatureFragment: SctSignatureFragment,
             view: View,
         ) {
@@ -524,7 +534,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Pastes into the message input. */
-        private fun hideKeyboard(
+        fun hideKeyboard(
             sctSignatureFragment: SctSignatureFragment,
             view: View,
         ) {
@@ -535,7 +545,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Replaces the message input with its encoded form. */
-        private fun encodeInputText(
+        fun encodeInputText(
             sctSignatureFragment: SctSignatureFragment,
             view: View,
         ) {
@@ -561,8 +571,8 @@ class SctSignatureFragment : Fragment() {
             }
         }
 
-        /** Pastes into the signature field, showing [actionsRow] if nothing was pasted. */
-        private fun showSignatureError(
+        /** Pastes into the signature field, showing [actionsRow] once something was pasted. */
+        fun showSignatureError(
             sctSignatureFragment: SctSignatureFragment,
             view: View,
         ) {
@@ -571,15 +581,15 @@ class SctSignatureFragment : Fragment() {
                     sctSignatureFragment.context,
                     sctSignatureFragment.binding.statOne,
                 )
-            // The row is only shown when nothing was pasted into the signature field.
+            // pasteIfNotEmpty returns true when nothing was pasted, so the row shows after a paste.
             if (!pasteIfNotEmpty) {
                 sctSignatureFragment.binding.actionsRow
                     .setVisibility(View.VISIBLE)
             }
         }
 
-        /** Pastes into the data field, showing [optionsRow] if nothing was pasted. */
-        private fun showDataError(
+        /** Pastes into the data field, showing [optionsRow] once something was pasted. */
+        fun showDataError(
             sctSignatureFragment: SctSignatureFragment,
             view: View,
         ) {
@@ -588,7 +598,7 @@ class SctSignatureFragment : Fragment() {
                     sctSignatureFragment.context,
                     sctSignatureFragment.binding.statThree,
                 )
-            // The row is only shown when nothing was pasted into the data field.
+            // pasteIfNotEmpty returns true when nothing was pasted, so the row shows after a paste.
             if (!pasteIfNotEmpty) {
                 sctSignatureFragment.binding.optionsRow
                     .setVisibility(View.VISIBLE)
@@ -596,12 +606,12 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Opens the signature help page. */
-        private fun openSctHelp(
+        fun openSctHelp(
             sctSignatureFragment: SctSignatureFragment,
             view: View,
         ) {
             val bundle = Bundle()
-            bundle.putString("fragment_id", "sct_signature")
+            bundle.putString("tool_id", "sct_signature")
             NavigationHelper.navigateSafe(
                 sctSignatureFragment.findNavController(),
                 R.id.action_nav_cus_help,
@@ -610,7 +620,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Hides the ad for premium users, otherwise loads and shows it if ads are enabled. */
-        private fun updateAdsVisibility(
+        fun updateAdsVisibility(
             sctSignatureFragment: SctSignatureFragment,
             z: Boolean,
         ) {
@@ -630,7 +640,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Receives the certificate selected for verification. */
-        private fun onCertificateResult(
+        fun onCertificateResult(
             sctSignatureFragment: SctSignatureFragment,
             str: String,
             bundle: Bundle,

@@ -1,5 +1,6 @@
 package com.beltalia.michael.crypto.ui.views.settings
 
+import android.content.DialogInterface
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.biometric.BiometricManager
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -15,20 +17,44 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
 import androidx.preference.SwitchPreferenceCompat
 import app.auth.dialog.AuthDialogFragment
-import color.MaterialYouHelper
-import app.ui.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.color.DynamicColors
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.beltalia.michael.crypto.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.AppTheme
-import model.RequestKey
+import kotlin.jvm.internal.Ref
+import app.theme.AppTheme
+import types.RequestKey
 import app.settings.SettingsStore
 import app.share.AppUtils
 import app.share.ClipboardHelper
 import app.viewmodel.AdViewModel
 import app.viewmodel.SecurityToolViewModel
+import listeners.AllowScreenshotsChangeListener
+import listeners.AllowScreenshotsUpdateFunction
+import listeners.AppThemeClickListener
+import listeners.AppThemeSummaryFunction
+import listeners.HapticFeedbackChangeListener
+import listeners.HapticFeedbackUpdateFunction
+import listeners.HashValuesUppercaseChangeListener
+import listeners.HashValuesUppercaseUpdateFunction
+import listeners.IgnoreErrorFunction
+import listeners.KeystoreAuthenticationUpdateFunction
+import listeners.KeystoreDisableResultFunction
+import listeners.KeystoreEnrollResultFunction
+import listeners.KeystoreKeyMaskingChangeListener
+import listeners.KeystoreKeyMaskingUpdateFunction
+import listeners.MaterialYouChangeListener
+import listeners.MaterialYouUpdateFunction
+import listeners.PreferenceClickListener
+import listeners.SendCrashReportsChangeListener
+import listeners.SendCrashReportsUpdateFunction
+import listeners.SendUsageDataChangeListener
+import listeners.SendUsageDataUpdateFunction
+import listeners.ThemeOptionClickListener
+import listeners.ThemeSelectionClickListener
 
 /**
  * Settings screen. Each switch shows the value held in SettingsStore. Listeners write to the
@@ -86,158 +112,197 @@ class Preferences : PreferenceFragmentCompat() {
         allowScreenshotsPreference = findPreference("allow_screenshots")!!
 
         keystoreAuthenticationPreference.onPreferenceClickListener =
-            Preference.OnPreferenceClickListener {
-                ClipboardHelper.performHapticFeedback(requireContext(), view)
-                // The switch has already toggled when the click listener runs, so checked means
-                // the user is turning authentication on. Either way the change waits for the auth
-                // dialog result.
-                if (keystoreAuthenticationPreference.isChecked) {
-                    AuthDialogFragment.Companion.show(
-                        RequestKey.KEYSTORE_ENROLL_AUTHENTICATION,
-                        parentFragmentManager,
-                    ) { requestKey, bundle ->
-                        onKeystoreEnrollResult(
-                            it,
-                            requestKey,
-                            bundle,
-                        )
-                    }
-                } else {
-                    AuthDialogFragment.Companion.show(
-                        RequestKey.KEYSTORE_DISABLE_AUTHENTICATION,
-                        parentFragmentManager,
-                    ) { requestKey, bundle ->
-                        onKeystoreDisableResult(
-                            it,
-                            requestKey,
-                            bundle,
-                        )
-                    }
-                }
-                // Returning false leaves the click unconsumed, so the preference's default click
-                // handling still runs.
-                false
-            }
+            PreferenceClickListener(this, view)
 
         keystoreKeyMaskingPreference.onPreferenceChangeListener =
-            Preference.OnPreferenceChangeListener { preference, newValue ->
-                ClipboardHelper.performHapticFeedback(requireContext(), view)
-                // A SwitchPreferenceCompat always delivers a Boolean here, so the cast holds.
-                val isChecked = newValue as Boolean
-                logPreferenceToggle(preference.key, isChecked)
-                // The write runs in the fragment's lifecycleScope and is cancelled if the fragment
-                // is destroyed before it finishes.
-                lifecycleScope.launch {
-                    preferences.setKeystoreKeyMasking(isChecked)
-                }
-                // Returning false stops the preference from persisting the value itself. The
-                // switch updates only when the store's flow emits the new value.
-                false
-            }
+            KeystoreKeyMaskingChangeListener(this, view)
 
         // Setup theme preference
         appThemePreference.onPreferenceClickListener =
-            Preference.OnPreferenceClickListener {
-                showAppThemeDialog()
-                false
-            }
+            AppThemeClickListener(this)
 
         // Setup Material You preference
         materialYouPreference.onPreferenceChangeListener =
-            Preference.OnPreferenceChangeListener { preference, newValue ->
-                ClipboardHelper.performHapticFeedback(requireContext(), view)
-                val isChecked = newValue as Boolean
-
-                logPreferenceToggle(preference.key, isChecked)
-
-                lifecycleScope.launch {
-                    preferences.setMaterialYou(isChecked)
-
-                    // Dynamic colors are applied only when enabling. Turning the setting off
-                    // relies on the recreate alone.
-                    if (isChecked) {
-                        MaterialYouHelper.applyDynamicColors(requireActivity())
-                    }
-                    // The activity is recreated so the new color setting takes effect on every
-                    // view. This happens after the store write, so the recreated screen reads the
-                    // new value.
-                    requireActivity().recreate()
-                }
-
-                false
-            }
+            MaterialYouChangeListener(this, view)
 
         // Setup haptic feedback preference
         hapticFeedbackPreference.onPreferenceChangeListener =
-            Preference.OnPreferenceChangeListener { preference, newValue ->
-                ClipboardHelper.performHapticFeedback(requireContext(), view)
-                val isChecked = newValue as Boolean
-                logPreferenceToggle(preference.key, isChecked)
-                lifecycleScope.launch {
-                    preferences.setHapticFeedback(isChecked)
-                }
-                false
-            }
+            HapticFeedbackChangeListener(this, view)
 
         // Setup uppercase hash values preference
         hashValuesUppercasePreference.onPreferenceChangeListener =
-            Preference.OnPreferenceChangeListener { preference, newValue ->
-                ClipboardHelper.performHapticFeedback(requireContext(), view)
-                val isChecked = newValue as Boolean
-                logPreferenceToggle(preference.key, isChecked)
-                lifecycleScope.launch {
-                    preferences.setHashValuesUppercase(isChecked)
-                }
-                false
-            }
+            HashValuesUppercaseChangeListener(this, view)
 
         // Setup send crash reports preference
         sendCrashReportsPreference.onPreferenceChangeListener =
-            Preference.OnPreferenceChangeListener { preference, newValue ->
-                ClipboardHelper.performHapticFeedback(requireContext(), view)
-                val isChecked = newValue as Boolean
-
-                logPreferenceToggle(preference.key, isChecked)
-                lifecycleScope.launch {
-                    preferences.setSendCrashReports(isChecked)
-                }
-                false
-            }
+            SendCrashReportsChangeListener(this, view)
 
         // Setup send usage data preference
         sendUsageDataPreference.onPreferenceChangeListener =
-           Preference.OnPreferenceChangeListener { preference, newValue ->
-                ClipboardHelper.performHapticFeedback(requireContext(), view)
-                val isChecked = newValue as Boolean
-                logPreferenceToggle(preference.key, isChecked)
-                lifecycleScope.launch {
-                    preferences.setSendUsageData(isChecked)
-                }
-                false
-            }
+            SendUsageDataChangeListener(this, view)
 
         // Setup allow screenshots preference
         allowScreenshotsPreference.onPreferenceChangeListener =
-            Preference.OnPreferenceChangeListener { preference, newValue ->
-                ClipboardHelper.performHapticFeedback(requireContext(), view)
-                val isChecked = newValue as Boolean
-
-                logPreferenceToggle(preference.key, isChecked)
-                lifecycleScope.launch {
-                    preferences.setAllowScreenshots(isChecked)
-                    requireActivity().window.setFlags(
-                        WindowManager.LayoutParams.FLAG_SECURE,
-                        WindowManager.LayoutParams.FLAG_SECURE,
-                    )
-                    // Restart the activity to apply the changes
-                    requireActivity().recreate()
-                }.invokeOnCompletion { }
-                false
-            }
+            AllowScreenshotsChangeListener(this, view)
 
 
         updateMaterialYouAvailability()
         observeSettings()
+    }
+
+    fun onKeystoreAuthenticationClicked(
+        view: View,
+        it: Preference,
+    ): Boolean {
+        ClipboardHelper.performHapticFeedback(requireContext(), view)
+        // The switch has already toggled when the click listener runs, so checked means
+        // the user is turning authentication on. Either way the change waits for the auth
+        // dialog result.
+        if (keystoreAuthenticationPreference.isChecked) {
+            AuthDialogFragment.show(
+                RequestKey.KEYSTORE_ENROLL_AUTHENTICATION,
+                parentFragmentManager,
+                KeystoreEnrollResultFunction(this, it),
+            )
+        } else {
+            AuthDialogFragment.show(
+                RequestKey.KEYSTORE_DISABLE_AUTHENTICATION,
+                parentFragmentManager,
+                KeystoreDisableResultFunction(this, it),
+            )
+        }
+        // Returning false leaves the click unconsumed, so the preference's default click
+        // handling still runs.
+        return false
+    }
+
+    fun onKeystoreKeyMaskingChanged(
+        view: View,
+        preference: Preference,
+        newValue: Any,
+    ): Boolean {
+        ClipboardHelper.performHapticFeedback(requireContext(), view)
+        // A SwitchPreferenceCompat always delivers a Boolean here, so the cast holds.
+        val isChecked = newValue as Boolean
+        logPreferenceToggle(preference.key, isChecked)
+        // The write runs in the fragment's lifecycleScope and is cancelled if the fragment
+        // is destroyed before it finishes.
+        lifecycleScope.launch {
+            preferences.setKeystoreKeyMasking(isChecked)
+        }
+        // Returning false stops the preference from persisting the value itself. The
+        // switch updates only when the store's flow emits the new value.
+        return false
+    }
+
+    fun onAppThemeClicked(it: Preference): Boolean {
+        showAppThemeDialog()
+        return false
+    }
+
+    fun onMaterialYouChanged(
+        view: View,
+        preference: Preference,
+        newValue: Any,
+    ): Boolean {
+        ClipboardHelper.performHapticFeedback(requireContext(), view)
+        val isChecked = newValue as Boolean
+
+        logPreferenceToggle(preference.key, isChecked)
+
+        lifecycleScope.launch {
+            preferences.setMaterialYou(isChecked)
+
+            // Dynamic colors are applied only when enabling. Turning the setting off
+            // relies on the recreate alone.
+            if (isChecked) {
+                DynamicColors.applyToActivityIfAvailable(requireActivity())
+            }
+            // The activity is recreated so the new color setting takes effect on every
+            // view. This happens after the store write, so the recreated screen reads the
+            // new value.
+            requireActivity().recreate()
+        }
+
+        return false
+    }
+
+    fun onHapticFeedbackChanged(
+        view: View,
+        preference: Preference,
+        newValue: Any,
+    ): Boolean {
+        ClipboardHelper.performHapticFeedback(requireContext(), view)
+        val isChecked = newValue as Boolean
+        logPreferenceToggle(preference.key, isChecked)
+        lifecycleScope.launch {
+            preferences.setHapticFeedback(isChecked)
+        }
+        return false
+    }
+
+    fun onHashValuesUppercaseChanged(
+        view: View,
+        preference: Preference,
+        newValue: Any,
+    ): Boolean {
+        ClipboardHelper.performHapticFeedback(requireContext(), view)
+        val isChecked = newValue as Boolean
+        logPreferenceToggle(preference.key, isChecked)
+        lifecycleScope.launch {
+            preferences.setHashValuesUppercase(isChecked)
+        }
+        return false
+    }
+
+    fun onSendCrashReportsChanged(
+        view: View,
+        preference: Preference,
+        newValue: Any,
+    ): Boolean {
+        ClipboardHelper.performHapticFeedback(requireContext(), view)
+        val isChecked = newValue as Boolean
+
+        logPreferenceToggle(preference.key, isChecked)
+        lifecycleScope.launch {
+            preferences.setSendCrashReports(isChecked)
+        }
+        return false
+    }
+
+    fun onSendUsageDataChanged(
+        view: View,
+        preference: Preference,
+        newValue: Any,
+    ): Boolean {
+        ClipboardHelper.performHapticFeedback(requireContext(), view)
+        val isChecked = newValue as Boolean
+        logPreferenceToggle(preference.key, isChecked)
+        lifecycleScope.launch {
+            preferences.setSendUsageData(isChecked)
+        }
+        return false
+    }
+
+    fun onAllowScreenshotsChanged(
+        view: View,
+        preference: Preference,
+        newValue: Any,
+    ): Boolean {
+        ClipboardHelper.performHapticFeedback(requireContext(), view)
+        val isChecked = newValue as Boolean
+
+        logPreferenceToggle(preference.key, isChecked)
+        lifecycleScope.launch {
+            preferences.setAllowScreenshots(isChecked)
+            requireActivity().window.setFlags(
+                WindowManager.LayoutParams.FLAG_SECURE,
+                WindowManager.LayoutParams.FLAG_SECURE,
+            )
+            // Restart the activity to apply the changes
+            requireActivity().recreate()
+        }.invokeOnCompletion(IgnoreErrorFunction())
+        return false
     }
 
     private fun showAppThemeDialog() {
@@ -251,34 +316,20 @@ class Preferences : PreferenceFragmentCompat() {
                     getString(R.string.theme_auto_lower_android),
             )
         // Light is preselected when the stored theme is none of LIGHT, DARK or AUTO.
-        var selectedItem = 0
-        when (preferences.appTheme) {
-            "LIGHT" -> selectedItem = 0
-            "DARK" -> selectedItem = 1
-            "AUTO" -> selectedItem = 2
+        val selectedItem = Ref.IntRef()
+        when (preferences.getAppTheme()) {
+            "LIGHT" -> selectedItem.element = 0
+            "DARK" -> selectedItem.element = 1
+            "AUTO" -> selectedItem.element = 2
         }
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.select_app_theme)
             .setIcon(R.drawable.palette_24px)
-            .setSingleChoiceItems(themeEntries, selectedItem) { dialog, which ->
-                selectedItem = which
-            }
+            .setSingleChoiceItems(themeEntries, selectedItem.element, ThemeOptionClickListener(selectedItem))
             .setPositiveButton(
                 R.string.ok,
-            ) { dialog, which ->
-                lifecycleScope.launch(Dispatchers.IO) {
-                    // These indexes must match the order of themeEntries: light, dark, auto.
-                    when (selectedItem) {
-                        0 -> preferences.setAppTheme(AppTheme.LIGHT)
-                        1 -> preferences.setAppTheme(AppTheme.DARK)
-                        2 -> preferences.setAppTheme(AppTheme.AUTO)
-                    }
-                    // This reads the stored theme back after the write. For key "app_theme" and
-                    // "DARK" the event is "pref_app_theme_DARK".
-                    logPreferenceEvent(appThemePreference.key, preferences.appTheme)
-                    applyThemeMode()
-                }
-            }
+                ThemeSelectionClickListener(this, selectedItem),
+            )
             .setNegativeButton(
                 R.string.cancel,
                 null,
@@ -286,9 +337,28 @@ class Preferences : PreferenceFragmentCompat() {
             .show()
     }
 
+    fun onThemeSelected(
+        selectedItem: Ref.IntRef,
+        dialog: DialogInterface,
+        which: Int,
+    ) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            // These indexes must match the order of themeEntries: light, dark, auto.
+            when (selectedItem.element) {
+                0 -> preferences.setAppTheme(AppTheme.LIGHT)
+                1 -> preferences.setAppTheme(AppTheme.DARK)
+                2 -> preferences.setAppTheme(AppTheme.AUTO)
+            }
+            // This reads the stored theme back after the write. For key "app_theme" and
+            // "DARK" the event is "pref_app_theme_DARK".
+            logPreferenceEvent(appThemePreference.key, preferences.getAppTheme())
+            applyThemeMode()
+        }
+    }
+
 
     private fun applyThemeMode() {
-        val currentTheme = preferences.appTheme
+        val currentTheme = preferences.getAppTheme()
 
         // Each branch changes the night mode only when it differs, which avoids needless activity
         // recreation by AppCompat. An unrecognized theme string leaves the mode as it is.
@@ -317,66 +387,84 @@ class Preferences : PreferenceFragmentCompat() {
      */
     private fun observeSettings() {
         // Observe Material You setting
-        preferences.getMaterialYouFlow().asLiveData().observe(viewLifecycleOwner) { enabled ->
-            materialYouPreference.isChecked = enabled
-        }
+        preferences.getMaterialYouFlow().asLiveData().observe(viewLifecycleOwner, Observer(MaterialYouUpdateFunction(this)))
 
         // Observe App Theme setting
-        preferences.getAppThemeFlow().asLiveData().observe(viewLifecycleOwner) { theme ->
-            appThemePreference.summary =
-                when (theme) {
-                    "LIGHT" -> getString(R.string.theme_light)
-                    "DARK" -> getString(R.string.theme_dark)
-                    "AUTO" -> if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
-                        // This uses the same P split as the dialog, so the summary matches the
-                        // entry the user picked. An unknown theme value gets an empty summary.
-                        getString(R.string.theme_auto)
-                    else
-                        getString(R.string.theme_auto_lower_android)
-                    else -> ""
-                }
-        }
+        preferences.getAppThemeFlow().asLiveData().observe(viewLifecycleOwner, Observer(AppThemeSummaryFunction(this)))
 
         // Observe Haptic Feedback setting
-        preferences.getHapticFeedbackFlow().asLiveData().observe(viewLifecycleOwner) { enabled ->
-            hapticFeedbackPreference.isChecked = enabled
-        }
+        preferences.getHapticFeedbackFlow().asLiveData().observe(viewLifecycleOwner, Observer(HapticFeedbackUpdateFunction(this)))
 
         // Observe Hash Values Uppercase setting
         preferences.getHashValuesUppercaseFlow().asLiveData()
-            .observe(viewLifecycleOwner) { enabled ->
-                hashValuesUppercasePreference.isChecked = enabled
-            }
+            .observe(viewLifecycleOwner, Observer(HashValuesUppercaseUpdateFunction(this)))
 
         // Observe Keystore Authentication setting
         preferences.getKeystoreAuthenticationFlow().asLiveData()
-            .observe(viewLifecycleOwner) { enabled ->
-                keystoreAuthenticationPreference.isChecked = enabled
-            }
+            .observe(viewLifecycleOwner, Observer(KeystoreAuthenticationUpdateFunction(this)))
 
         // Observe Keystore Key Masking setting
-        preferences.getKeystoreKeyMaskingFlow().asLiveData().observe(viewLifecycleOwner) { enabled ->
-            keystoreKeyMaskingPreference.isChecked = enabled
-        }
+        preferences.getKeystoreKeyMaskingFlow().asLiveData().observe(viewLifecycleOwner, Observer(KeystoreKeyMaskingUpdateFunction(this)))
 
         // Observe Send Crash Reports setting
-        preferences.getSendCrashReportsFlow().asLiveData().observe(viewLifecycleOwner) { enabled ->
-            sendCrashReportsPreference.isChecked = enabled
-        }
+        preferences.getSendCrashReportsFlow().asLiveData().observe(viewLifecycleOwner, Observer(SendCrashReportsUpdateFunction(this)))
 
         // Observe Send Usage Data setting
-        preferences.getSendUsageDataFlow().asLiveData().observe(viewLifecycleOwner) { enabled ->
-            sendUsageDataPreference.isChecked = enabled
-        }
+        preferences.getSendUsageDataFlow().asLiveData().observe(viewLifecycleOwner, Observer(SendUsageDataUpdateFunction(this)))
 
         // Observe Allow Screenshots setting
-        preferences.getAllowScreenshotsFlow().asLiveData().observe(viewLifecycleOwner) { enabled ->
-            allowScreenshotsPreference.isChecked = enabled
-        }
+        preferences.getAllowScreenshotsFlow().asLiveData().observe(viewLifecycleOwner, Observer(AllowScreenshotsUpdateFunction(this)))
 
     }
 
-    private fun onKeystoreEnrollResult(
+    fun updateMaterialYou(enabled: Boolean) {
+        materialYouPreference.isChecked = enabled
+    }
+
+    fun updateAppThemeSummary(theme: String) {
+        appThemePreference.summary =
+            when (theme) {
+                "LIGHT" -> getString(R.string.theme_light)
+                "DARK" -> getString(R.string.theme_dark)
+                "AUTO" -> if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
+                    // This uses the same P split as the dialog, so the summary matches the
+                    // entry the user picked. An unknown theme value gets an empty summary.
+                    getString(R.string.theme_auto)
+                else
+                    getString(R.string.theme_auto_lower_android)
+                else -> ""
+            }
+    }
+
+    fun updateHapticFeedback(enabled: Boolean) {
+        hapticFeedbackPreference.isChecked = enabled
+    }
+
+    fun updateHashValuesUppercase(enabled: Boolean) {
+        hashValuesUppercasePreference.isChecked = enabled
+    }
+
+    fun updateKeystoreAuthentication(enabled: Boolean) {
+        keystoreAuthenticationPreference.isChecked = enabled
+    }
+
+    fun updateKeystoreKeyMasking(enabled: Boolean) {
+        keystoreKeyMaskingPreference.isChecked = enabled
+    }
+
+    fun updateSendCrashReports(enabled: Boolean) {
+        sendCrashReportsPreference.isChecked = enabled
+    }
+
+    fun updateSendUsageData(enabled: Boolean) {
+        sendUsageDataPreference.isChecked = enabled
+    }
+
+    fun updateAllowScreenshots(enabled: Boolean) {
+        allowScreenshotsPreference.isChecked = enabled
+    }
+
+    fun onKeystoreEnrollResult(
         preference: Preference,
         requestKey: String,
         authResult: Bundle,
@@ -390,7 +478,7 @@ class Preferences : PreferenceFragmentCompat() {
         }
     }
 
-    private fun onKeystoreDisableResult(
+    fun onKeystoreDisableResult(
         preference: Preference,
         requestKey: String,
         authResult: Bundle,
@@ -420,7 +508,7 @@ class Preferences : PreferenceFragmentCompat() {
      */
     private fun updateMaterialYouAvailability() {
         // Check if Material You is supported on this device
-        if (AppUtils.isAndroid12OrLater() && MaterialYouHelper.isSupported()) {
+        if (AppUtils.isAndroid12OrLater() && DynamicColors.isDynamicColorAvailable()) {
             // Show the preference if Material You is supported
             materialYouPreference.isVisible = true
         }

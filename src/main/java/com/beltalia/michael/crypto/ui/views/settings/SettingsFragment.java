@@ -19,6 +19,10 @@ import com.beltalia.michael.crypto.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import listeners.BackClickListener;
+import listeners.FragmentScrollListener;
+import listeners.FragmentWindowInsetsListener;
+
 /**
  * Sets up the toolbar title, back navigation, bottom inset and scroll-driven title for the
  * settings layout.
@@ -27,15 +31,15 @@ public final class SettingsFragment extends Fragment {
 
     private FragmentContainerBinding binding;
 
-    private static final void navigateBack(SettingsFragment fragment, View view) {
-        NavHostFragment.Companion.findNavController(fragment).J();
+    public static final void navigateBack(SettingsFragment fragment, View view) {
+        NavHostFragment.Companion.findNavController(fragment).navigateUp();
     }
 
     /**
      * Pads only the bottom edge, by the system window inset, and resets the other padding to 0.
      * The insets are returned unconsumed.
      */
-    private static final WindowInsets applyBottomInset(View v, WindowInsets insets) {
+    public static final WindowInsets applyBottomInset(View v, WindowInsets insets) {
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(insets, "insets");
         v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
@@ -43,7 +47,7 @@ public final class SettingsFragment extends Fragment {
     }
 
     // Shows the toolbar title only once the large title has scrolled out of view.
-    private static final void updateToolbarTitleVisibility(SettingsFragment fragment, View v, int i, int i2, int i3, int i4) {
+    public static final void updateToolbarTitleVisibility(SettingsFragment fragment, View v, int i, int i2, int i3, int i4) {
         Intrinsics.checkNotNullParameter(v, "v");
         Rect rect = new Rect();
         // getHitRect only seeds the rect. getLocalVisibleRect overwrites it and returns true while
@@ -81,7 +85,7 @@ public final class SettingsFragment extends Fragment {
         super.onCreate(bundle);
         FirebaseAnalytics.getInstance(requireContext()).logEvent("view_settings", new Bundle());
         // This runs in onCreate, before any view exists.
-        FragmentTransitions.INSTANCE.register(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -115,20 +119,19 @@ public final class SettingsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentContainerBinding3 = null;
         }
-        fragmentContainerBinding3.toolbar.toolbar.setNavigationOnClickListener(v -> navigateBack(this, v));
+        fragmentContainerBinding3.toolbar.toolbar.setNavigationOnClickListener(new BackClickListener(this));
         FragmentContainerBinding fragmentContainerBinding4 = this.binding;
         if (fragmentContainerBinding4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             fragmentContainerBinding4 = null;
         }
-        fragmentContainerBinding4.scrollView.setOnApplyWindowInsetsListener((v, insets) -> applyBottomInset(v, insets));
+        fragmentContainerBinding4.scrollView.setOnApplyWindowInsetsListener(new FragmentWindowInsetsListener());
         FragmentContainerBinding fragmentContainerBinding5 = this.binding;
         if (fragmentContainerBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             fragmentContainerBinding2 = fragmentContainerBinding5;
         }
-        fragmentContainerBinding2.scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) ->
-                updateToolbarTitleVisibility(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
+        fragmentContainerBinding2.scrollView.setOnScrollChangeListener(new FragmentScrollListener(this));
     }
 }

@@ -1,6 +1,6 @@
 package com.beltalia.michael.crypto.ui.views.tools.analysis;
 
-import app.base.BaseToolFragment;
+import base.BaseToolFragment;
 
 import app.ui.binding.SwitchSettingsBinding;
 
@@ -9,9 +9,9 @@ import app.viewmodel.AdViewModel;
 import app.share.AppUtils;
 import app.share.ClipboardHelper;
 
-import app.errors.ErrorType;
+import types.ErrorType;
 
-import app.dialogs.ErrorDialog;
+import dialogs.ErrorDialog;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -88,9 +88,9 @@ public class BreakCaesarFragment extends BaseToolFragment {
         // Scoped to the activity, so the same AdViewModel instance is shared with other fragments
         // of that activity.
         viewModel = new ViewModelProvider(requireActivity()).get(AdViewModel.class);
-        toolName = "break_caesar";
+        toolId = "break_caesar";
         Bundle bundle = new Bundle();
-        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolName, bundle);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, bundle);
     }
 
     @Nullable
@@ -117,18 +117,18 @@ public class BreakCaesarFragment extends BaseToolFragment {
         Menu menu = binding.bottomBar.toolbar.getMenu();
         menu.findItem(R.id.action_save).setEnabled(true).setVisible(true);
         MenuItem item = menu.findItem(R.id.action_info);
-        this.setupMenuItem(item, "break_caesar");
+        this.setupFavoriteItem(item, "break_caesar");
         // Apply inset manually when listener is dispatched.
         binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> applyBottomInsetPadding(
                 v,
                 insets
         ));
         // Track scrolling to show or hide the inner title.
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollVisibility);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateScrollVisibility);
         // Initialize input field and shift slider.
         View row = binding.getRoot();
         inputText = (EditText) row.findViewById(R.id.input_field);
-        shiftValueText = binding.rowBinding.valueText;
+        shiftValueText = binding.rowPrimary.titleView;
         resultText = row.findViewById(R.id.text_result);
         ignoreSpacesSwitch = row.findViewById(R.id.switch_text_option);
         keepOtherCharsSwitch = row.findViewById(R.id.switch_text_two_option);
@@ -139,7 +139,7 @@ public class BreakCaesarFragment extends BaseToolFragment {
         inputText.setMaxLines(15);
         TextInputLayout textInputLayout = row.findViewById(R.id.email_layout);
         textInputLayout.setHint(getString(R.string.hint_input));
-        shiftSeekBar = binding.rowBinding.seekBar;
+        shiftSeekBar = binding.rowPrimary.seekBar;
         shiftSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -175,7 +175,7 @@ public class BreakCaesarFragment extends BaseToolFragment {
         Chip pasteButton = row.findViewById(R.id.button_paste_crop);
         pasteButton.setOnClickListener(this::showKeyboard);
         // Load input from arguments if available.
-        String input = getArguments().getString("input", null);
+        String input = getArguments() != null ? getArguments().getString("input", null) : null;
         if (input != null) {
             // Setting the text fires inputWatcher, which shifts it at once if the slider is
             // already non-zero.
@@ -254,7 +254,8 @@ public class BreakCaesarFragment extends BaseToolFragment {
                 }
             }
         }
-        return String.valueOf(encoded);
+        // Dropped characters and the spare last slot stay '\0' and are left out of the result.
+        return String.valueOf(encoded).replace("\0", "");
     }
 
     private void hideResultContainer() {
@@ -268,10 +269,10 @@ public class BreakCaesarFragment extends BaseToolFragment {
     private boolean handleMenuItem(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_info:
-                logMenuItem("break_caesar", item);
+                toggleFavorite("break_caesar", item);
                 break;
             case R.id.action_save:
-                toolLogger.logUsage("break_caesar");
+                openToolInfo("break_caesar");
                 break;
         }
         // Returning false reports the click as not handled.
@@ -279,14 +280,14 @@ public class BreakCaesarFragment extends BaseToolFragment {
     }
 
     /**
-     * When the value is false, unlocking is applied only if an ad has been shown. Otherwise the
-     * lock view is left as it is.
+     * When the value is false, the ad view is shown only if an ad has been shown. Otherwise the
+     * ad view is left as it is.
      */
     private void onLockChanged(Boolean locked) {
         if (locked)
-            setLockState(true, binding.appBar.lockView);
+            updateAdView(true, binding.appBar.adView);
         else if (viewModel.isAdShown())
-            setLockState(false, binding.appBar.lockView);
+            updateAdView(false, binding.appBar.adView);
     }
 
     /**
@@ -296,7 +297,7 @@ public class BreakCaesarFragment extends BaseToolFragment {
     private void updateScrollVisibility(View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         scrollView.getHitRect(rect);
-        if (binding.titleText.getLocalVisibleRect(rect))
+        if (binding.description.getLocalVisibleRect(rect))
             binding.bottomBar.titleText.setVisibility(View.GONE);
         else
             binding.bottomBar.titleText.setVisibility(View.VISIBLE);
@@ -316,10 +317,9 @@ public class BreakCaesarFragment extends BaseToolFragment {
     }
 
     private void copyResult(View v) {
-        ClipboardHelper.Copier cs = ClipboardHelper.copier;
-        cs.copy(requireContext(), getString(R.string.caption_text_result), resultText.getText().toString());
-        // The snackbar is shown only when the copier reports a successful copy.
-        if (cs.isCopied()) {
+        ClipboardHelper.copy(requireContext(), getString(R.string.caption_text_result), resultText.getText().toString());
+        // The snackbar is shown only where the system shows no copy confirmation itself.
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(requireActivity().findViewById(R.id.bottomNavigation), getString(R.string.toast_copy_clipboard, getString(R.string.caption_text_result)), Snackbar.LENGTH_SHORT).show();
         }
     }
@@ -342,7 +342,7 @@ public class BreakCaesarFragment extends BaseToolFragment {
      * Setting empty text fires inputWatcher, which hides the result container.
      */
     private void clearInput(View v) {
-        AppUtils.hideKeyboard(getContext());
+        AppUtils.hideKeyboard(getActivity());
         inputText.setText("");
     }
 

@@ -3,7 +3,7 @@ package com.beltalia.michael.crypto.ui.views.tools.analysis;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog click, with the dialog and the button index, to onCancelClicked for the
+ * Forwards the dialog click, with the dialog and the button index, to cancelFactoring of the
  * captured task.
  */
 public final class FactorizationClickListener implements DialogInterface.OnClickListener {
@@ -15,6 +15,6 @@ public final class FactorizationClickListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FactorizationFragment.FactorizationTask.onCancelClicked(task, dialog, which);
+        task.cancelFactoring(dialog, which);
     }
 }

@@ -1,8 +1,8 @@
 package com.beltalia.michael.crypto.ui.views.tools.analysis;
 
-import app.base.BaseToolFragment;
+import base.BaseToolFragment;
 
-import app.colors.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import app.ui.binding.ContentFormBinding;
 
@@ -83,9 +83,9 @@ public class FactorizationFragment extends BaseToolFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        toolName = "factorization";
+        toolId = "factorization";
         Bundle bundle = new Bundle();
-        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolName, bundle);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, bundle);
     }
 
     @Nullable
@@ -112,9 +112,9 @@ public class FactorizationFragment extends BaseToolFragment {
         Menu menu = binding.innerBar.toolbar.getMenu();
         menu.findItem(R.id.action_save).setEnabled(true).setVisible(true);
         MenuItem item = menu.findItem(R.id.action_info);
-        this.setupMenuItem(item, "factorization");
+        this.setupFavoriteItem(item, "factorization");
         binding.scrollView.setOnApplyWindowInsetsListener(FactorizationFragment::applyBottomInsetPadding);
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollVisibility);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateScrollVisibility);
         binding.inputField.addTextChangedListener(inputWatcher);
         binding.emailLayout.setEndIconOnClickListener(this::clearInput);
         binding.submitButton.setOnClickListener(this::onFactorizeClicked);
@@ -123,7 +123,7 @@ public class FactorizationFragment extends BaseToolFragment {
             String modulus = getArguments().getString("modulus");
             binding.inputField.setText(modulus);
         }
-        featureFlags.getLockState().observe(getViewLifecycleOwner(), this::onLockChanged);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), this::onLockChanged);
     }
     public static WindowInsets applyBottomInsetPadding(View v, WindowInsets insets) {
         v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
@@ -147,10 +147,10 @@ public class FactorizationFragment extends BaseToolFragment {
         if (n.compareTo(ONE) != 0) {
             // With certainty 20, a composite passes with probability at most 2^-20.
             if (n.isProbablePrime(20)) {
-                // 2 and the entered number are never stored, so a prime input yields an empty
-                // list. For example, 12 splits into 2 and 6, then 6 into 2 and 3, and the list
-                // ends as ["3"].
-                if (n.equals(TWO) || n.equals(new BigInteger(binding.inputField.getText().toString()))) {
+                // The entered number is never stored, so a prime input yields an empty list. For
+                // example, 12 splits into 2 and 6, then 6 into 2 and 3, and the list ends as
+                // ["2","3"].
+                if (n.equals(new BigInteger(binding.inputField.getText().toString()))) {
                     return;
                 }
                 String value = String.valueOf(n);
@@ -191,10 +191,10 @@ public class FactorizationFragment extends BaseToolFragment {
     private boolean handleMenuItem(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_info:
-                logMenuItem("factorization", item);
+                toggleFavorite("factorization", item);
                 break;
             case R.id.action_save:
-                toolLogger.logUsage("factorization");
+                openToolInfo("factorization");
                 break;
         }
         return false;
@@ -231,8 +231,7 @@ public class FactorizationFragment extends BaseToolFragment {
                 return;
             }
 
-            ClipboardHelper.Copier cs = ClipboardHelper.copier;
-            cs.prepare(requireActivity(), getView());
+            ClipboardHelper.hideKeyboard(requireActivity(), getView());
 
             // A fresh task is created each time because an AsyncTask can be executed only once.
             factorTask = new FactorizationTask();
@@ -245,18 +244,17 @@ public class FactorizationFragment extends BaseToolFragment {
 
     private void onLockChanged(Boolean locked) {
         if (locked)
-            setLockState(true, binding.innerSection.lockView);
-        else if (featureFlags.isLocked())
-            setLockState(false, binding.innerSection.lockView);
+            updateAdView(true, binding.innerSection.adView);
+        else if (adViewModel.isAdShown())
+            updateAdView(false, binding.innerSection.adView);
     }
 
     /**
      * Returning true consumes the long click.
      */
     private boolean copyInput(TextView v, View view) {
-        ClipboardHelper.Copier cs = ClipboardHelper.copier;
-        cs.copy(requireActivity(), getString(R.string.hint_input), v.getText().toString());
-        if (cs.isCopied()) {
+        ClipboardHelper.copy(requireActivity(), getString(R.string.hint_input), v.getText().toString());
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(requireActivity().findViewById(R.id.bottomNavigation), getString(R.string.toast_copy_clipboard, v.getText().toString()), Snackbar.LENGTH_SHORT).show();
         }
         return true;
@@ -305,8 +303,7 @@ public class FactorizationFragment extends BaseToolFragment {
         binding.fifthRow.setVisibility(View.VISIBLE);
         // A factor f whose cofactor value / f is a probable prime is shown as a pair instead of
         // the list. With several matches, the last one stays shown. For example, 15 gives
-        // ["3","5"] and ends showing 5 and 3, and 14 gives ["7"] and shows 7 and 2, though 2 is
-        // never in the list.
+        // ["3","5"] and ends showing 5 and 3, and 14 gives ["2","7"] and ends showing 7 and 2.
         if (factors.size() != 0) {
             boolean prime = false;
             for (int i = 0; i < factors.size(); i++) {
@@ -324,7 +321,7 @@ public class FactorizationFragment extends BaseToolFragment {
                     TextView text = new TextView(getContext());
                     text.setText(entry);
                     text.setTextSize(16);
-                    text.setTextColor(ThemeColors.getColor(requireContext(), android.R.attr.textColorPrimary, 0));
+                    text.setTextColor(MaterialColors.getColor(requireContext(), android.R.attr.textColorPrimary, 0));
                     text.setOnLongClickListener(v -> copyInput(text, v));
                     binding.footerRow.addView(text);
                 }
@@ -361,7 +358,7 @@ public class FactorizationFragment extends BaseToolFragment {
             // Back presses and outside taps do not close the dialog; the cancel button is the only
             // way out.
             progressDialog.setCancelable(false);
-            progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getString(R.string.button_cancel), this::cancelFactoring);
+            progressDialog.setButton(ProgressDialog.BUTTON_NEGATIVE, getString(R.string.button_cancel), new FactorizationClickListener(this));
             progressDialog.show();
         }
 
@@ -406,21 +403,20 @@ public class FactorizationFragment extends BaseToolFragment {
             if (progressDialog != null) {
                 // Results appear one second after completion, at the same moment the dialog is
                 // dismissed.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        progressDialog.dismiss();
-                        showResults(factors, time);
-                    }
-                }, 1000);
+                new Handler().postDelayed(new FactorizationResultRunnable(this, factors, time), 1000);
             }
+        }
+
+        void finishWithResult(ArrayList factors, long time) {
+            progressDialog.dismiss();
+            showResults(factors, time);
         }
 
         protected void updateProgress(Integer... progress) {
             progressDialog.setProgress(progress[0]);
         }
 
-        private void cancelFactoring(DialogInterface dialogInterface, int i) {
+        void cancelFactoring(DialogInterface dialogInterface, int i) {
             // cancel(false) does not interrupt the thread. Work stops at the next isCancelled
             // check, and onCancelled then runs instead of onPostExecute.
             factorTask.cancel(false);

@@ -19,6 +19,6 @@ public final class FactorizationResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        FactorizationFragment.FactorizationTask.finishWithResult(task, list, value);
+        task.finishWithResult(list, value);
     }
 }

@@ -1,7 +1,5 @@
 package com.beltalia.michael.crypto.ui.views.tools.analysis;
 
-import O2.l_2;
-
 import app.ui.binding.DashboardBinding;
 
 import app.share.AppUtils;
@@ -30,16 +28,19 @@ import androidx.constraintlayout.widget.Group;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.color.MaterialColors;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-
-import q1.g_2;
-
-import r1.c_2;
 
 public class FrequencyAnalysisFragment extends BaseToolFragment {
     private DashboardBinding binding;
@@ -108,34 +109,34 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
     private static final String[] sixthLabels = {"8%: \t\t\t ", "7%: \t\t\t "};
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // toolId must be set before the event, whose name becomes "view_tool_frequency_analysis".
         toolId = "frequency_analysis";
-        FirebaseAnalytics.getInstance(X1()).a("view_tool_" + toolId, new Bundle());
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
     }
 
     @Override
-    public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DashboardBinding.inflate(inflater, container, false);
         return binding.getRootCoordinator();
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         applyTintColor();
-        binding.summaryInclude.title.setText(R.string.menu_title_frequency_analysis);
+        binding.summaryInclude.titleText.setText(R.string.menu_title_frequency_analysis);
         binding.summaryInclude.toolbar.setNavigationOnClickListener(this::navigateUp);
-        binding.summaryInclude.toolbar.z(R.menu.menu_analysis_calculators);
+        binding.summaryInclude.toolbar.inflateMenu(R.menu.menu_analysis_calculators);
         binding.summaryInclude.toolbar.setOnMenuItemClickListener(this::onMenuItem);
 
         Menu menu = binding.summaryInclude.toolbar.getMenu();
         menu.findItem(R.id.item_show_history).setEnabled(true).setVisible(true);
-        setupToolMenuItem(menu.findItem(R.id.item_show_hidden), "frequency_analysis");
+        setupFavoriteItem(menu.findItem(R.id.item_show_hidden), "frequency_analysis");
         binding.scrollView.setOnApplyWindowInsetsListener(FrequencyAnalysisFragment::applyBottomInset);
-        binding.scrollView.setOnScrollChangeListener(this::updateFloatingVisibility);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateFloatingVisibility);
 
         View rootView = binding.getRootCoordinator();
         inputField = rootView.findViewById(R.id.input_text_field);
@@ -162,21 +163,21 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
         barChart = rootView.findViewById(R.id.chart_frequency);
 
         // The "input" argument is optional; when it is null the field is left untouched.
-        String inputValue = Q().getString("input", null);
+        String inputValue = getArguments() != null ? getArguments().getString("input", null) : null;
         if (inputValue != null) {
             inputField.setText(inputValue);
             hasInitialInput = true;
         }
 
-        premiumState.getPremiumStatus().h(z0(), this::setPremiumVisible);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), this::setPremiumVisible);
     }
 
     
     private boolean onMenuItem(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.item_show_hidden) {
-            onToolMenuItemClick("frequency_analysis", menuItem);
+            toggleFavorite("frequency_analysis", menuItem);
         } else if (menuItem.getItemId() == R.id.item_show_history) {
-            toolLogger.openHistory("frequency_analysis");
+            openToolInfo("frequency_analysis");
         }
         // Always returns false, for both handled items.
         return false;
@@ -191,14 +192,14 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
         Rect bounds = new Rect();
         view.getHitRect(bounds);
         if (binding.titleText.getLocalVisibleRect(bounds))
-            binding.summaryInclude.title.setVisibility(View.GONE);
+            binding.summaryInclude.titleText.setVisibility(View.GONE);
         else
-            binding.summaryInclude.title.setVisibility(View.VISIBLE);
+            binding.summaryInclude.titleText.setVisibility(View.VISIBLE);
     }
 
     
     private void focusInput(View view) {
-        AppUtils.pasteIntoField(M(), inputField);
+        AppUtils.pasteIntoField(getActivity(), inputField);
     }
 
     
@@ -207,7 +208,7 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
      */
     private void clearInput(View view) {
         inputField.setText("");
-        AppUtils.hideKeyboard(M());
+        AppUtils.hideKeyboard(getActivity());
     }
 
     
@@ -216,17 +217,17 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
         // Passes the raw text, not the normalized letters, to the vigenere decode screen under the
         // same "input" key this fragment reads.
         args.putString("input", inputField.getText().toString());
-        NavHostFragment.w2(this).F(R.id.action_to_vigenere_decode_fragment, args);
+        NavHostFragment.findNavController(this).navigate(R.id.action_to_vigenere_decode_fragment, args);
     }
 
     private void setPremiumVisible(Boolean value) {
         if (value) {
-            setOverlayVisible(true, binding.headerInclude.proOverlay);
+            updateAdView(true, binding.headerInclude.adView);
         } else {
-            // A false value hides the overlay only once the status has loaded. A false seen before
-            // loading leaves the overlay as it is.
-            if (premiumState.isStatusLoaded())
-                setOverlayVisible(false, binding.headerInclude.proOverlay);
+            // A false value shows the ad view only once an ad has been shown. Otherwise the ad view
+            // is left as it is.
+            if (adViewModel.isAdShown())
+                updateAdView(false, binding.headerInclude.adView);
         }
     }
 
@@ -235,47 +236,47 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
      * match the bars.
      */
     private void setupChart() {
-        ArrayList<c_2> entries = buildFrequencyEntries();
+        ArrayList<BarEntry> entries = buildFrequencyEntries();
 
-        r1.b_2 dataSet = new r1.b_2(entries, t0(R.string.bar_chart_label));
-        dataSet.O(l_2.b(X1(), 2130968866, 0));
-        dataSet.V(l_2.b(X1(), 2130968891, 0));
-        dataSet.m(l_2.b(X1(), android.R.attr.textColorPrimary, 0));
+        BarDataSet dataSet = new BarDataSet(entries, getString(R.string.bar_chart_label));
+        dataSet.setColor(MaterialColors.getColor(requireContext(), R.attr.colorPrimary, 0));
+        dataSet.setHighLightColor(MaterialColors.getColor(requireContext(), R.attr.colorTertiaryContainer, 0));
+        dataSet.setValueTextColor(MaterialColors.getColor(requireContext(), android.R.attr.textColorPrimary, 0));
 
-        r1.a_2 barData = new r1.a_2(dataSet);
-        barData.w(0.8f);
-        barData.u(10f);
-        barData.t(l_2.b(X1(), android.R.attr.textColorPrimary, 0));
+        BarData barData = new BarData(dataSet);
+        barData.setBarWidth(0.8f);
+        barData.setValueTextSize(10f);
+        barData.setValueTextColor(MaterialColors.getColor(requireContext(), android.R.attr.textColorPrimary, 0));
         // Bar values are whole letter counts, so they print without decimals: 3.0 shows as "3".
-        barData.s((value, entry, dataSetIndex, viewPortHandler) ->
+        barData.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) ->
                 new DecimalFormat("#").format(value));
         barChart.setData(barData);
-        barChart.f(1000);
-        barChart.getDescription().g(false);
-        barChart.getLegend().h(l_2.b(X1(), android.R.attr.textColorPrimary, 0));
+        barChart.animateY(1000);
+        barChart.getDescription().setEnabled(false);
+        barChart.getLegend().setTextColor(MaterialColors.getColor(requireContext(), android.R.attr.textColorPrimary, 0));
 
         // Labels follow entry index order, so bar i is tagged with alphabet[i].
         ArrayList<String> labels = toList(alphabet);
-        g_2 xAxis = barChart.getXAxis();
-        xAxis.D(false);
-        xAxis.N(g_2.a_2.BOTTOM);
-        xAxis.F(1f);
-        xAxis.G(true);
-        xAxis.h(l_2.b(X1(), android.R.attr.textColorSecondary, 0));
-        xAxis.J(new s1.e_2(labels));
+        XAxis xAxis = barChart.getXAxis();
+        xAxis.setDrawGridLines(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
+        xAxis.setTextColor(MaterialColors.getColor(requireContext(), android.R.attr.textColorSecondary, 0));
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(labels));
 
-        q1.h_2 leftAxis = barChart.getAxisLeft();
-        leftAxis.D(false);
-        leftAxis.C(false);
-        leftAxis.E(false);
-        leftAxis.Y(0f);
-        leftAxis.Z(2f);
+        YAxis leftAxis = barChart.getAxisLeft();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setSpaceBottom(0f);
+        leftAxis.setSpaceTop(2f);
         // Axis labels are floored to ints: 2.5 shows as "2".
-        leftAxis.J((value, axis) -> String.valueOf((int) Math.floor(value)));
-        q1.a_2 rightAxis = barChart.getAxisRight();
-        rightAxis.D(false);
-        rightAxis.C(false);
-        rightAxis.E(false);
+        leftAxis.setValueFormatter((value, axis) -> String.valueOf((int) Math.floor(value)));
+        YAxis rightAxis = barChart.getAxisRight();
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawLabels(false);
 
         updateStatistics(entries);
     }
@@ -289,10 +290,10 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
 
     // Each row lists the shifts (mod 26) that map the three most frequent letters
     // onto the two most frequent letters of one language
-    private void updateStatistics(ArrayList<c_2> data) {
+    private void updateStatistics(ArrayList<BarEntry> data) {
         // These values are used as alphabet indices, so they must lie in 0-25.
         float[] topThree = findTopThreeFrequencies(data);
-        topLettersText.setText(u0(R.string.frequency_top_3_text,
+        topLettersText.setText(getString(R.string.frequency_top_3_text,
                 String.valueOf(alphabet[(int) topThree[0]]),
                 String.valueOf(alphabet[(int) topThree[1]]),
                 String.valueOf(alphabet[(int) topThree[2]])));
@@ -398,36 +399,36 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
     }
 
     /**
-     * Keeps the three entries with the largest c() and returns their f() values. Strict > keeps
-     * the earlier entry on ties, and the seeds, whose c() is 0, remain if fewer than three entries
+     * Keeps the three entries with the largest getY() and returns their getX() values. Strict >
+     * keeps the earlier entry on ties, and the seeds, whose getY() is 0, remain if fewer than three entries
      * exceed them.
      */
-    private float[] findTopThreeFrequencies(ArrayList<c_2> entries) {
-        c_2 first = new c_2(0f, 0f);
-        c_2 second = new c_2(1f, 0f);
-        c_2 third = new c_2(2f, 0f);
-        for (c_2 entry : entries) {
+    private float[] findTopThreeFrequencies(ArrayList<BarEntry> entries) {
+        BarEntry first = new BarEntry(0f, 0f);
+        BarEntry second = new BarEntry(1f, 0f);
+        BarEntry third = new BarEntry(2f, 0f);
+        for (BarEntry entry : entries) {
             // A new leader pushes the old first and second down one rank each, and the old third
             // drops out.
-            if (entry.c() > first.c()) {
+            if (entry.getY() > first.getY()) {
                 third = second;
                 second = first;
                 first = entry;
-            } else if (entry.c() > second.c()) {
+            } else if (entry.getY() > second.getY()) {
                 third = second;
                 second = entry;
-            } else if (entry.c() > third.c()) {
+            } else if (entry.getY() > third.getY()) {
                 third = entry;
             }
         }
-        return new float[]{first.f(), second.f(), third.f()};
+        return new float[]{first.getX(), second.getX(), third.getX()};
     }
 
-    private ArrayList<c_2> buildFrequencyEntries() {
-        ArrayList<c_2> entries = new ArrayList<>();
+    private ArrayList<BarEntry> buildFrequencyEntries() {
+        ArrayList<BarEntry> entries = new ArrayList<>();
         int[] counts = countLetters();
         for (int i = 0; i < counts.length; i++) {
-            entries.add(new c_2(i, counts[i]));
+            entries.add(new BarEntry(i, counts[i]));
         }
         return entries;
     }
@@ -455,7 +456,7 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
     private void showResults() {
         // The length counts every character of the raw input, spaces and symbols included, not
         // only letters.
-        lengthText.setText(u0(R.string.text_length_text,
+        lengthText.setText(getString(R.string.text_length_text,
                 String.valueOf(inputField.getText().toString().length())));
         barChart.setVisibility(View.VISIBLE);
         resultsGroup.setVisibility(View.VISIBLE);
@@ -482,12 +483,12 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
     }
 
     private void navigateUp(View view) {
-        NavHostFragment.w2(this).J();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
 
     private void applyTintColor() {
-        SurfaceColors surfaceColors = new SurfaceColors(X1());
+        SurfaceColors surfaceColors = new SurfaceColors(requireContext());
         binding.rowOne.setBackgroundTintList(ColorStateList.valueOf(surfaceColors.getSurface2()));
     }
 }

@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -40,6 +41,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import base.BaseToolFragment;
+
+import app.ui.listeners3.DiffieHellmanBooleanObserver;
+import app.ui.listeners3.DiffieHellmanClickListener;
+import app.ui.listeners3.DiffieHellmanClickListener2;
+import app.ui.listeners3.DiffieHellmanClickListener3;
+import app.ui.listeners3.DiffieHellmanClickListener4;
+import app.ui.listeners3.DiffieHellmanMenuItemListener;
+import app.ui.listeners3.DiffieHellmanResultListener;
+import app.ui.listeners3.DiffieHellmanScrollListener;
+import app.ui.listeners3.DiffieHellmanWindowInsetsListener;
 
 /**
  * Tool fragment for a Diffie-Hellman key exchange.
@@ -98,7 +109,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
                 // value is not validated in this pass. Digit-only text still has to fit in a long
                 // for the parseLong calls further on.
                 if (!pInput.getText().toString().matches("^[0-9]+$")) {
-                    AppUtils.sanitizeDigits(M(), pInput);
+                    AppUtils.sanitizeDigits(getActivity(), pInput);
                 } else {
                     // Only p is checked for primality. A rejected p also clears pSet, which keeps
                     // X and Y from being validated until p is fixed.
@@ -164,7 +175,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
         public void onTextChanged(CharSequence s, int start, int before, int changed) {
             if (!gInput.getText().toString().isEmpty()) {
                 if (!gInput.getText().toString().matches("^[0-9]+$")) {
-                    AppUtils.sanitizeDigits(M(), gInput);
+                    AppUtils.sanitizeDigits(getActivity(), gInput);
                 } else {
                     // Any all-digit g is accepted here; no group check is made on g in this
                     // watcher.
@@ -222,7 +233,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
         public void onTextChanged(CharSequence s, int start, int before, int changed) {
             if (!xInput.getText().toString().isEmpty()) {
                 if (!xInput.getText().toString().matches("^[0-9]+$")) {
-                    AppUtils.sanitizeDigits(M(), xInput);
+                    AppUtils.sanitizeDigits(getActivity(), xInput);
                 } else {
                     // X is only judged once p and g are both valid. Typed earlier, it is neither
                     // marked valid nor flagged, so xSet stays false and submitting stays blocked.
@@ -269,7 +280,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
         public void onTextChanged(CharSequence s, int start, int before, int changed) {
             if (!yInput.getText().toString().isEmpty()) {
                 if (!yInput.getText().toString().matches("^[0-9]+$")) {
-                    AppUtils.sanitizeDigits(M(), yInput);
+                    AppUtils.sanitizeDigits(getActivity(), yInput);
                 } else {
                     if (pSet && gSet) {
                         if (isSecretValid(Long.parseLong(yInput.getText().toString()))) {
@@ -323,7 +334,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      * with the parameter set and both secrets.
      */
     private void navigateToResult() {
-        FragmentTransitions.INSTANCE.applyExitTransition(this,true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
         // The flags are cleared before leaving, but readyToSubmit keeps its value.
         xSet = false;
         ySet = false;
@@ -331,12 +342,12 @@ public class DiffieHellmanFragment extends BaseToolFragment {
         gSet = false;
         computeSecrets();
         KeyAlgorithmInfo info = new KeyAlgorithmInfo("dh");
-        info.setP((Long) params.get("param_p"));
-        info.setG((Long) params.get("param_g"));
-        info.setX((Long) params.get("param_x"));
-        info.setA((Long) params.get("param_a"));
-        info.setY((Long) params.get("param_y"));
-        info.setB((Long) params.get("param_b"));
+        info.setPrimeBits((Long) params.get("param_p"));
+        info.setSubprimeBits((Long) params.get("param_g"));
+        info.setGeneratorBits((Long) params.get("param_x"));
+        info.setPrivateKeyBits((Long) params.get("param_a"));
+        info.setValueBits((Long) params.get("param_y"));
+        info.setGroupBits((Long) params.get("param_b"));
 
 
         // Create the bundle
@@ -388,8 +399,8 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      *
      * @param v the view.
      */
-    private void navigateUp(View v) {
-        NavHostFragment.findNavController(this).J();
+    public void navigateUp(View v) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
@@ -399,11 +410,11 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      *
      * @return Always return false in this implementation.
      */
-    private boolean onMenuItemClick(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.menu_item_share) {
-            shareTool("dh", item);
+            toggleFavorite("dh", item);
         } else if (item.getItemId() == R.id.menu_item_information) {
-            toolInfo.show("dh");
+            openToolInfo("dh");
         }
         return false;
     }
@@ -417,7 +428,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      * @param oldScrollX The previous horizontal scroll origin.
      * @param oldScrollY The previous vertical scroll origin.
      */
-    private void updateScrollVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateScrollVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
         // getLocalVisibleRect is true while any part of the in-page title is on screen. The
@@ -434,12 +445,12 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      *
      * @param view (button that was clicked)
      */
-    private void onNextClick(View view) {
+    public void onNextClick(View view) {
         // The action button is also disabled while not ready. This check guards against a click
         // that arrives anyway.
         if (readyToSubmit) {
             navigateToResult();
-            AppUtils.hideKeyboard(M());
+            AppUtils.hideKeyboard(getActivity());
         }
     }
 
@@ -448,7 +459,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      *
      * @param view the button
      */
-    private void onResetClick(View view) {
+    public void onResetClick(View view) {
         // Emptying p and g fires their watchers, which reset their state. The g watcher also
         // empties X and Y before they are cleared here. params keeps its old values, but they are
         // written again before any later submit.
@@ -458,7 +469,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
         yInput.setText("");
         aText.setVisibility(View.GONE);
         bText.setVisibility(View.GONE);
-        AppUtils.hideKeyboard(M());
+        AppUtils.hideKeyboard(getActivity());
 
     }
 
@@ -467,7 +478,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      *
      * @param view the button
      */
-    private void onSelectParameterClick(View view) {
+    public void onSelectParameterClick(View view) {
         openParameterSetSelector();
     }
 
@@ -476,12 +487,12 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      *
      * @param loaded the loaded.
      */
-    private void onLoadingStateChanged(Boolean loaded) {
-        // true shows the progress view. false hides it only after viewModel reports isLoaded().
+    public void onLoadingStateChanged(Boolean loaded) {
+        // true hides the ad view. false shows it only after viewModel reports isAdShown().
         if (loaded) {
-            setProgressVisible(true, binding.header.progressView);
-        } else if (viewModel.isLoaded()) {
-            setProgressVisible(false, binding.header.progressView);
+            updateAdView(true, binding.header.adView);
+        } else if (viewModel.isAdShown()) {
+            updateAdView(false, binding.header.adView);
         }
     }
 
@@ -491,20 +502,20 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      * @param key         The request key.
      * @param bundle      The result bundle containing the selected parameter set.
      */
-    private void onParameterSetResult(String key, Bundle bundle) {
+    public void onParameterSetResult(String key, Bundle bundle) {
         KeyAlgorithmInfo info = (KeyAlgorithmInfo) bundle.getSerializable("content");
         // Only parameter sets for "dh" are applied. A null result or another algorithm leaves the
         // fields unchanged and shows a mismatch message.
         if (info != null && info.getAlgorithm().equals("dh")) {
-            pInput.setText(String.valueOf(info.getP()));
-            gInput.setText(String.valueOf(info.getG()));
+            pInput.setText(String.valueOf(info.getPrimeBits()));
+            gInput.setText(String.valueOf(info.getSubprimeBits()));
             // Order matters here: setting p or g fires their watchers, which empty X and Y, so X
             // and Y have to be filled last or the selected private values would be wiped straight
             // away.
-            xInput.setText(String.valueOf(info.getX()));
-            yInput.setText(String.valueOf(info.getY()));
+            xInput.setText(String.valueOf(info.getGeneratorBits()));
+            yInput.setText(String.valueOf(info.getValueBits()));
         } else {
-            Toast.makeText(M(), R.string.one_key_algorithm_mismatch, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.one_key_algorithm_mismatch, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -514,7 +525,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      */
     private void openParameterSetSelector() {
         // Set up a listener for the result
-        this.h0().setFragmentResultListener("result_key_select_asymmetric_parameter_set", this, this::onParameterSetResult);
+        this.getParentFragmentManager().setFragmentResultListener("result_key_select_asymmetric_parameter_set", this, new DiffieHellmanResultListener(this));
         Bundle bundle = new Bundle();
         bundle.putSerializable("content_type", ContentType.ASYMMETRIC_PARAMETER_SET);
         NavHostFragment.findNavController(this).navigate(R.id.action_diffieHellmanFragment_to_selectParameterSetDialogFragment, bundle);
@@ -528,23 +539,23 @@ public class DiffieHellmanFragment extends BaseToolFragment {
     private void setParamErrorState(String param) {
         switch (param) {
             case "param_p":
-                AppUtils.styleButtonByState(M(), -1, pLabel);
-                errors[0] = t0(R.string.view_must_be_prime);
+                AppUtils.styleButtonByState(getActivity(), -1, pLabel);
+                errors[0] = getString(R.string.view_must_be_prime);
                 pSet = false;
                 break;
             case "param_g":
-                AppUtils.styleButtonByState(M(), -1, gLabel);
-                errors[1] = t0(R.string.view_must_be_cyclic_group);
+                AppUtils.styleButtonByState(getActivity(), -1, gLabel);
+                errors[1] = getString(R.string.view_must_be_cyclic_group);
                 gSet = false;
                 break;
             case "param_x":
-                AppUtils.styleButtonByState(M(), -1, xLabel);
-                errors[2] = t0(R.string.view_invalid_x_message);
+                AppUtils.styleButtonByState(getActivity(), -1, xLabel);
+                errors[2] = getString(R.string.view_invalid_x_message);
                 xSet = false;
                 break;
             case "param_y":
-                AppUtils.styleButtonByState(M(), -1, yLabel);
-                errors[3] = t0(R.string.view_invalid_y_message);
+                AppUtils.styleButtonByState(getActivity(), -1, yLabel);
+                errors[3] = getString(R.string.view_invalid_y_message);
                 ySet = false;
                 break;
             default:
@@ -563,22 +574,22 @@ public class DiffieHellmanFragment extends BaseToolFragment {
     private void clearParamErrorState(String label) {
         switch (label) {
             case "param_p":
-                AppUtils.styleButtonByState(M(), 0, pLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, pLabel);
                 errors[0] = null;
                 pSet = false;
                 break;
             case "param_g":
-                AppUtils.styleButtonByState(M(), 0, gLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, gLabel);
                 errors[1] = null;
                 gSet = false;
                 break;
             case "param_x":
-                AppUtils.styleButtonByState(M(), 0, xLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, xLabel);
                 errors[2] = null;
                 xSet = false;
                 break;
             case "param_y":
-                AppUtils.styleButtonByState(M(), 0, yLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, yLabel);
                 errors[3] = null;
                 ySet = false;
                 break;
@@ -597,22 +608,22 @@ public class DiffieHellmanFragment extends BaseToolFragment {
     private void markParamValidState(String param) {
         switch (param) {
             case "param_p":
-                AppUtils.styleButtonByState(M(), 1, pLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, pLabel);
                 errors[0] = null;
                 pSet = true;
                 break;
             case "param_g":
-                AppUtils.styleButtonByState(M(), 1, gLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, gLabel);
                 errors[1] = null;
                 gSet = true;
                 break;
             case "param_x":
-                AppUtils.styleButtonByState(M(), 1, xLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, xLabel);
                 errors[2] = null;
                 xSet = true;
                 break;
             case "param_y":
-                AppUtils.styleButtonByState(M(), 1, yLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, yLabel);
                 errors[3] = null;
                 ySet = true;
                 break;
@@ -652,7 +663,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
 
 
         // Starts all four parameters in the neutral state with readyToSubmit false. This does not
-        // touch the input fields, which are bound later in r1.
+        // touch the input fields, which are bound later in onViewCreated.
         clearParamErrorState("param_p");
         clearParamErrorState("param_g");
         clearParamErrorState("param_y");
@@ -742,24 +753,24 @@ public class DiffieHellmanFragment extends BaseToolFragment {
     }
 
     @Override
-    public void S0(Bundle bundle) {
-        super.S0(bundle);
-        viewModel = new ViewModelProvider(V1()).get(AdViewModel.class);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        viewModel = new ViewModelProvider(requireActivity()).get(AdViewModel.class);
         toolId = "dh";
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_tool_" + toolId, new Bundle());
-        FragmentTransitions.INSTANCE.applyEnterTransition(this, true);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
-    public View W0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         binding = QuestionBinding.inflate(layoutInflater, viewGroup, false);
         return binding.getRoot();
     }
 
     @Override
-    public void n1() {
-        super.n1();
-        FragmentTransitions.INSTANCE.applyEnterTransition(this, true);
+    public void onResume() {
+        super.onResume();
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     /**
@@ -769,32 +780,27 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      * @param savedInstanceState the instance state
      */
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Setup the toolbar
         binding.appBar.titleText.setText(R.string.view_diffie_hellman_dialog_title);
-        binding.appBar.toolbar.setNavigationOnClickListener(this::navigateUp);
-        binding.appBar.toolbar.z(R.menu.options_menu);
-        binding.appBar.toolbar.setOnMenuItemClickListener(this::onMenuItemClick);
+        binding.appBar.toolbar.setNavigationOnClickListener(new DiffieHellmanClickListener(this));
+        binding.appBar.toolbar.inflateMenu(R.menu.options_menu);
+        binding.appBar.toolbar.setOnMenuItemClickListener(new DiffieHellmanMenuItemListener(this));
 
         // Setup the dynamic share action
         MenuItem shareItem = binding.appBar.toolbar.getMenu().findItem(R.id.menu_item_share);
-        setupShareItem(shareItem, "dh");
+        setupFavoriteItem(shareItem, "dh");
 
         // Handle window insets to apply padding for system bars
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
-            // Pads the scroll content by the bottom system inset so that the last fields are not
-            // hidden behind the navigation bar. The insets are returned unconsumed.
-            v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
-            return insets;
-        });
+        binding.scrollView.setOnApplyWindowInsetsListener(new DiffieHellmanWindowInsetsListener());
 
         // Listener to hide/show the header title on scroll
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollVisibility);
+        binding.scrollView.setOnScrollChangeListener(new DiffieHellmanScrollListener(this));
 
         // Set up the card and its elements
         parameterCard = binding.footer.cardView;
-        binding.footer.actionButton.setOnClickListener(this::onNextClick);
+        binding.footer.actionButton.setOnClickListener(new DiffieHellmanClickListener2(this));
         bindLabels();
         updateSubmitButton();
         View inflater = binding.getRoot();
@@ -805,8 +811,8 @@ public class DiffieHellmanFragment extends BaseToolFragment {
         aText = inflater.findViewById(R.id.a_text_field);
         bText = inflater.findViewById(R.id.b_text_field);
         clearButton = inflater.findViewById(R.id.clear_button);
-        clearButton.setOnClickListener(this::onResetClick);
-        binding.submitButton.setOnClickListener(this::onSelectParameterClick);
+        clearButton.setOnClickListener(new DiffieHellmanClickListener3(this));
+        binding.submitButton.setOnClickListener(new DiffieHellmanClickListener4(this));
         pInput.addTextChangedListener(pWatcher);
         gInput.addTextChangedListener(gWatcher);
         xInput.addTextChangedListener(xWatcher);
@@ -817,15 +823,23 @@ public class DiffieHellmanFragment extends BaseToolFragment {
 
         // The LaTeX labels and results take this colour name, so it must be set before
         // setMathLabels and before any result is shown.
-        if (AppUtils.isDarkTheme(X1())) {
+        if (AppUtils.isDarkTheme(requireContext())) {
             colorName = "white";
         } else {
             colorName = "black";
         }
 
         setMathLabels(inflater);
-        viewModel.getLoading().observe(z0(), isLoading ->
-                onLoadingStateChanged((Boolean) isLoading));
+        viewModel.getAdFreeState().observe(getViewLifecycleOwner(), new DiffieHellmanBooleanObserver(this));
+    }
+
+    /**
+     * Pads the scroll content by the bottom system inset so that the last fields are not hidden
+     * behind the navigation bar. The insets are returned unconsumed.
+     */
+    public static WindowInsets applyBottomInsets(View v, WindowInsets insets) {
+        v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        return insets;
     }
 
 }

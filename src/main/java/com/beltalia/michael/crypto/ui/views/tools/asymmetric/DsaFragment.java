@@ -2,12 +2,21 @@ package com.beltalia.michael.crypto.ui.views.tools.asymmetric;
 
 import content.ContentType;
 import app.ui.binding.QuizFormBinding;
-import fragments.BaseToolFragment;
+import base.BaseToolFragment;
 import app.crypto.MathUtils;
 import app.certificate.KeyAlgorithmInfo;
 import app.billing.FragmentTransitions;
 import app.share.AppUtils;
 import app.viewmodel.AdViewModel;
+import app.ui.listeners3.DsaBooleanObserver;
+import app.ui.listeners3.DsaClickListener;
+import app.ui.listeners3.DsaClickListener2;
+import app.ui.listeners3.DsaClickListener3;
+import app.ui.listeners3.DsaClickListener4;
+import app.ui.listeners3.DsaMenuItemListener;
+import app.ui.listeners3.DsaResultListener;
+import app.ui.listeners3.DsaScrollListener;
+import app.ui.listeners3.DsaWindowInsetsListener;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -17,6 +26,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -117,21 +127,21 @@ public class DsaFragment extends BaseToolFragment {
 
     // region -- Fragment lifecycle
     @Override
-    public void S0(@Nullable Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        adViewModel = new ViewModelProvider(V1()).get(AdViewModel.class);
+        adViewModel = new ViewModelProvider(requireActivity()).get(AdViewModel.class);
 
         toolId = "dsa";
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(X1());
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         Bundle bundle = new Bundle();
         firebaseAnalytics.logEvent("view_tool_" + toolId, bundle);
-        FragmentTransitions.instance.applyEnterTransition(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Nullable
     @Override
-    public View W0(
+    public View onCreateView(
             @NonNull LayoutInflater inflater,
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
@@ -141,41 +151,31 @@ public class DsaFragment extends BaseToolFragment {
     }
 
     @Override
-    public void n1() {
-        super.n1();
-        FragmentTransitions.instance.applyEnterTransition(this, true);
+    public void onResume() {
+        super.onResume();
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
-    public void r1(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        binding.toolbarLayout.title.setText(R.string.dsa_tool_title);
+        binding.infoBinding.titleText.setText(R.string.dsa_tool_title);
 
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener(v -> onBackClicked(v));
-        binding.toolbarLayout.toolbar.z(R.menu.content_menu);
-        binding.toolbarLayout.toolbar.setOnMenuItemClickListener(this::handleMenuSelection);
+        binding.infoBinding.toolbar.setNavigationOnClickListener(new DsaClickListener4(this));
+        binding.infoBinding.toolbar.inflateMenu(R.menu.content_menu);
+        binding.infoBinding.toolbar.setOnMenuItemClickListener(new DsaMenuItemListener(this));
 
         MenuItem itemAdFreeSettings =
-                binding.toolbarLayout.toolbar.getMenu().findItem(R.id.navigation_view_ads_paid);
-        setupToolMenuItem(itemAdFreeSettings, "dsa");
+                binding.infoBinding.toolbar.getMenu().findItem(R.id.navigation_view_ads_paid);
+        setupFavoriteItem(itemAdFreeSettings, "dsa");
 
-        binding.scrollView.setOnApplyWindowInsetsListener(
-                (v, insets) -> {
-                    // Pads the bottom by the system window inset so the last content is not hidden
-                    // behind the navigation bar. Returning the insets leaves them unconsumed.
-                    v.setPadding(
-                            0, 0, 0, insets.getSystemWindowInsetBottom());
-                    return insets;
-                });
+        binding.scrollView.setOnApplyWindowInsetsListener(new DsaWindowInsetsListener());
 
-        binding.scrollView.setOnScrollChangeListener(
-                (View.OnScrollChangeListener)
-                        (view1, i, i1, i2, i3) ->
-                                updateTitleVisibility(view1, i, i1, i2, i3));
+        binding.scrollView.setOnScrollChangeListener(new DsaScrollListener(this));
 
-        cardContainer = binding.bottomCard.card;
-        binding.bottomCard.continueButton.setOnClickListener(this::onContinueClicked);
+        cardContainer = binding.contentBinding.cardView;
+        binding.contentBinding.actionButton.setOnClickListener(new DsaClickListener(this));
 
         // Needs cardContainer from the line above. It must also run before any text is set on the
         // inputs, because the watchers style these labels.
@@ -198,9 +198,9 @@ public class DsaFragment extends BaseToolFragment {
         xInput.addTextChangedListener(xWatcher);
 
         clearButton = fragmentView.findViewById(R.id.dsa_btn_reset);
-        clearButton.setOnClickListener(this::onResetClicked);
+        clearButton.setOnClickListener(new DsaClickListener2(this));
 
-        binding.parameterSetButton.setOnClickListener(this::onHelpClicked);
+        binding.submitButton.setOnClickListener(new DsaClickListener3(this));
 
         // disable the dependent inputs while p is still empty
         if (pInput.getText().toString().isEmpty()) {
@@ -213,29 +213,38 @@ public class DsaFragment extends BaseToolFragment {
         paramValues = new HashMap();
         // The formulas are LaTeX strings, so the text colour is chosen by theme to stay readable
         // on the background.
-        if (AppUtils.isDarkTheme(X1())) {
+        if (AppUtils.isDarkTheme(requireContext())) {
             textColor = "white";
         } else {
             textColor = "black";
         }
         setFormulaLabels(fragmentView);
 
-        adViewModel.getAdFreeState().h(z0(), this::onAdFreeStateChanged);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new DsaBooleanObserver(this));
     }
     // endregion
 
-    private void onAdFreeStateChanged(Boolean isAdsFree) {
+    /**
+     * Pads the bottom by the system window inset so the last content is not hidden behind the
+     * navigation bar. Returning the insets leaves them unconsumed.
+     */
+    public static WindowInsets applyBottomInset(View v, WindowInsets insets) {
+        v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        return insets;
+    }
+
+    public void onAdFreeStateChanged(Boolean isAdsFree) {
         // When ads are not free and shouldShowAds is false, the ad view is left as it is.
         if (isAdsFree) {
-            updateAdView(true, binding.adLayout.adContainer);
+            updateAdView(true, binding.headerBinding.adView);
         } else if (adViewModel.shouldShowAds()) {
-            updateAdView(false, binding.adLayout.adContainer);
+            updateAdView(false, binding.headerBinding.adView);
         }
     }
 
     //region -- Parameter set handling
     private void navigateToParameterSet() {
-        FragmentTransitions.instance.applyExitTransition(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
         xValid = false;
         pValid = false;
         gValid = false;
@@ -250,50 +259,50 @@ public class DsaFragment extends BaseToolFragment {
         params.setValueBits((Long) paramValues.get("param_y"));
         Bundle bundleParameter = new Bundle();
         bundleParameter.putSerializable("parameter_set", params);
-        NavHostFragment.findNavController(this).F(
+        NavHostFragment.findNavController(this).navigate(
                 R.id.action_dsaFragment_to_dsaParameterSetFragment, bundleParameter);
     }
     // endregion
 
     //region -- Navigation and menu handling
-    private void onBackClicked(View view) {
-        NavHostFragment.findNavController(this).J();
+    public void onBackClicked(View view) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
-    private boolean handleMenuSelection(MenuItem item) {
+    public boolean handleMenuSelection(MenuItem item) {
         final int itemId = item.getItemId();
         if (itemId == R.id.navigation_view_ads_paid) {
-            onToolMenuItemSelected("dsa", item);
+            toggleFavorite("dsa", item);
             return false;
         } else if (itemId == R.id.navigation_dsa_dialog) {
-            toolInfo.show("dsa");
+            openToolInfo("dsa");
             return false;
         }
         return false;
     }
     // endregion
 
-    private void updateTitleVisibility(
+    public void updateTitleVisibility(
             View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect scrollBounds = new Rect();
         view.getHitRect(scrollBounds);
         // The toolbar title is shown only once the in-page title has scrolled fully out of view.
-        if (binding.title.getLocalVisibleRect(scrollBounds)) {
-            binding.toolbarLayout.title.setVisibility(View.GONE);
+        if (binding.formulaView.getLocalVisibleRect(scrollBounds)) {
+            binding.infoBinding.titleText.setVisibility(View.GONE);
         } else {
-            binding.toolbarLayout.title.setVisibility(View.VISIBLE);
+            binding.infoBinding.titleText.setVisibility(View.VISIBLE);
         }
     }
 
-    private void onContinueClicked(@NonNull View view) {
+    public void onContinueClicked(@NonNull View view) {
         // Continue does nothing until all four parameters are valid.
         if (allParamsValid) {
             navigateToParameterSet();
-            AppUtils.hideKeyboard(M());
+            AppUtils.hideKeyboard(getActivity());
         }
     }
 
-    private void onResetClicked(@NonNull View view) {
+    public void onResetClicked(@NonNull View view) {
         // Clearing q already cascades through the watchers and empties p, g and x. The later lines
         // then find them empty.
         pInput.setText("");
@@ -301,14 +310,14 @@ public class DsaFragment extends BaseToolFragment {
         gInput.setText("");
         xInput.setText("");
         yResultView.setVisibility(View.GONE);
-        AppUtils.hideKeyboard(M());
+        AppUtils.hideKeyboard(getActivity());
     }
 
-    private void onHelpClicked(@NonNull View view) {
+    public void onHelpClicked(@NonNull View view) {
         openParameterSetPicker();
     }
 
-    private void onParameterSetReceived(String requestKey, @NonNull Bundle bundle) {
+    public void onParameterSetReceived(String requestKey, @NonNull Bundle bundle) {
         KeyAlgorithmInfo params =
                 (KeyAlgorithmInfo) bundle.getSerializable("content");
         // A missing set or one for another algorithm leaves the inputs unchanged and only shows
@@ -322,43 +331,42 @@ public class DsaFragment extends BaseToolFragment {
             gInput.setText(String.valueOf(params.getSubprimeBits()));
             xInput.setText(String.valueOf(params.getGeneratorBits()));
         } else {
-            Toast.makeText(this.M(), R.string.error_parameter_set_invalid, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.getActivity(), R.string.error_parameter_set_invalid, Toast.LENGTH_SHORT).show();
         }
     }
 
     private void openParameterSetPicker() {
-        h0().y1("result_key_select_asymmetric_parameter_set",
+        getParentFragmentManager().setFragmentResultListener("result_key_select_asymmetric_parameter_set",
                 this,
-                (requestKey, resultBundle) ->
-                        onParameterSetReceived(requestKey, resultBundle));
+                new DsaResultListener(this));
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("content_type",
                 ContentType.ASYMMETRIC_PARAMETER_SET);
-        NavHostFragment.findNavController(this).F(
+        NavHostFragment.findNavController(this).navigate(
                 R.id.selectAsymmetricParameterBottomSheetFragment, bundle);
     }
 
     private void markParamInvalid(String label) {
         switch (label) {
             case "param_q":
-                AppUtils.styleButtonByState(M(), -1, qLabel);
-                paramErrors[0] = t0(R.string.dsa_error_invalid_q);
+                AppUtils.styleButtonByState(getActivity(), -1, qLabel);
+                paramErrors[0] = getString(R.string.dsa_error_invalid_q);
                 qValid = false;
                 break;
             case "param_p":
-                AppUtils.styleButtonByState(M(), -1, pLabel);
-                paramErrors[1] = t0(R.string.dsa_error_invalid_p);
+                AppUtils.styleButtonByState(getActivity(), -1, pLabel);
+                paramErrors[1] = getString(R.string.dsa_error_invalid_p);
                 pValid = false;
                 break;
             case "param_g":
-                AppUtils.styleButtonByState(M(), -1, gLabel);
-                paramErrors[2] = t0(R.string.dsa_error_invalid_g);
+                AppUtils.styleButtonByState(getActivity(), -1, gLabel);
+                paramErrors[2] = getString(R.string.dsa_error_invalid_g);
                 gValid = false;
                 break;
             case "param_x":
-                AppUtils.styleButtonByState(M(), -1, xLabel);
-                paramErrors[3] = t0(R.string.dsa_error_invalid_x);
+                AppUtils.styleButtonByState(getActivity(), -1, xLabel);
+                paramErrors[3] = getString(R.string.dsa_error_invalid_x);
                 xValid = false;
                 break;
         }
@@ -385,22 +393,22 @@ public class DsaFragment extends BaseToolFragment {
     private void markParamUnset(String label) {
         switch (label) {
             case "param_q":
-                AppUtils.styleButtonByState(M(), 0, qLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, qLabel);
                 paramErrors[0] = null;
                 qValid = false;
                 break;
             case "param_p":
-                AppUtils.styleButtonByState(M(), 0, pLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, pLabel);
                 paramErrors[1] = null;
                 pValid = false;
                 break;
             case "param_g":
-                AppUtils.styleButtonByState(M(), 0, gLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, gLabel);
                 paramErrors[2] = null;
                 gValid = false;
                 break;
             case "param_x":
-                AppUtils.styleButtonByState(M(), 0, xLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, xLabel);
                 paramErrors[3] = null;
                 xValid = false;
                 break;
@@ -413,22 +421,22 @@ public class DsaFragment extends BaseToolFragment {
     private void markParamValid(String label) {
         switch (label) {
             case "param_q":
-                AppUtils.styleButtonByState(M(), 1, qLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, qLabel);
                 paramErrors[0] = null;
                 qValid = true;
                 break;
             case "param_p":
-                AppUtils.styleButtonByState(M(), 1, pLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, pLabel);
                 paramErrors[1] = null;
                 pValid = true;
                 break;
             case "param_g":
-                AppUtils.styleButtonByState(M(), 1, gLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, gLabel);
                 paramErrors[2] = null;
                 gValid = true;
                 break;
             case "param_x":
-                AppUtils.styleButtonByState(M(), 1, xLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, xLabel);
                 paramErrors[3] = null;
                 xValid = true;
                 break;
@@ -443,7 +451,7 @@ public class DsaFragment extends BaseToolFragment {
     }
 
     private void updateContinueButton() {
-        binding.bottomCard.continueButton.setEnabled(allParamsValid);
+        binding.contentBinding.actionButton.setEnabled(allParamsValid);
     }
 
     private void bindParameterLabels() {
@@ -458,7 +466,7 @@ public class DsaFragment extends BaseToolFragment {
         xLabel.setText(R.string.dsa_tool_generator_x_input_label);
         qLabel.setText(R.string.dsa_tool_exponent_q_input_label);
         statusText = cardContainer.findViewById(R.id.status_text);
-        statusText.setText(u0(R.string.review_cert_status_nwarnings, "4"));
+        statusText.setText(getString(R.string.review_cert_status_nwarnings, "4"));
         // All four parameters start unset, which matches the four warnings in the status text
         // above.
         markParamUnset("param_p");
@@ -485,7 +493,7 @@ public class DsaFragment extends BaseToolFragment {
                         // Only a non-empty run of ASCII digits goes on to the prime test. A sign,
                         // space or separator takes the sanitizing branch instead.
                         if (!qInput.getText().toString().matches("^[0-9]+$")) {
-                            AppUtils.sanitizeDigits(M(), qInput);
+                            AppUtils.sanitizeDigits(getActivity(), qInput);
                         } else {
                             if (MathUtils.isPrime(qInput.getText().toString())) {
                                 markParamValid("param_q");
@@ -521,7 +529,7 @@ public class DsaFragment extends BaseToolFragment {
                     gInput.setText("");
                     if (!pInput.getText().toString().isEmpty()) {
                         if (!pInput.getText().toString().matches("^[0-9]+$")) {
-                            AppUtils.sanitizeDigits(M(), pInput);
+                            AppUtils.sanitizeDigits(getActivity(), pInput);
                         } else {
                             long p = Long.parseLong(pInput.getText().toString());
                             // Reads q without a check, relying on p being enabled only after q
@@ -560,7 +568,7 @@ public class DsaFragment extends BaseToolFragment {
                     xInput.setText("");
                     if (!gInput.getText().toString().isEmpty()) {
                         if (!gInput.getText().toString().matches("^[0-9]+$")) {
-                            AppUtils.sanitizeDigits(M(), gInput);
+                            AppUtils.sanitizeDigits(getActivity(), gInput);
                         } else {
                             long g = Long.parseLong(gInput.getText().toString());
                             // p and q are read unchecked here as well; g is enabled only while p,
@@ -603,7 +611,7 @@ public class DsaFragment extends BaseToolFragment {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (!xInput.getText().toString().isEmpty()) {
                         if (!xInput.getText().toString().matches("^[0-9]+$")) {
-                            AppUtils.sanitizeDigits(M(), xInput);
+                            AppUtils.sanitizeDigits(getActivity(), xInput);
                         } else {
                             long x = Long.parseLong(xInput.getText().toString());
                             long q = Long.parseLong(qInput.getText().toString());
@@ -700,7 +708,7 @@ public class DsaFragment extends BaseToolFragment {
         if (allParamsValid) {
             statusText.setText(R.string.ready_to_continue);
         } else {
-            statusText.setText(u0(R.string.review_cert_status_nwarnings, "4"));
+            statusText.setText(getString(R.string.review_cert_status_nwarnings, "4"));
         }
     }
 }

@@ -20,6 +20,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -40,6 +41,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import base.BaseToolFragment;
+
+import app.ui.listeners3.ElGamalBooleanObserver;
+import app.ui.listeners3.ElGamalClickListener;
+import app.ui.listeners3.ElGamalClickListener2;
+import app.ui.listeners3.ElGamalClickListener3;
+import app.ui.listeners3.ElGamalClickListener4;
+import app.ui.listeners3.ElGamalMenuItemListener;
+import app.ui.listeners3.ElGamalResultListener;
+import app.ui.listeners3.ElGamalScrollListener;
+import app.ui.listeners3.ElGamalWindowInsetsListener;
 
 public class ElGamalFragment extends BaseToolFragment {
     private FormulaEditorBinding binding;
@@ -74,7 +85,7 @@ public class ElGamalFragment extends BaseToolFragment {
                 } else {
                     // Text with non-digits goes to sanitizeDigits, and the state of p is left
                     // unchanged.
-                    AppUtils.sanitizeDigits(M(), primeInput);
+                    AppUtils.sanitizeDigits(getActivity(), primeInput);
                 }
             } else {
                 resetParamState("param_p");
@@ -117,7 +128,7 @@ public class ElGamalFragment extends BaseToolFragment {
                         }
                     }
                 } else {
-                    AppUtils.sanitizeDigits(M(), generatorInput);
+                    AppUtils.sanitizeDigits(getActivity(), generatorInput);
                 }
             }
             // Any change to g also clears x, so the result always matches the current g.
@@ -158,7 +169,7 @@ public class ElGamalFragment extends BaseToolFragment {
                         }
                     }
                 } else {
-                    AppUtils.sanitizeDigits(M(), privateKeyInput);
+                    AppUtils.sanitizeDigits(getActivity(), privateKeyInput);
                 }
             } else {
                 resetParamState("param_x");
@@ -177,71 +188,71 @@ public class ElGamalFragment extends BaseToolFragment {
     private TextView statusText;
 
     // Navigiert zurueck
-    private void navigateBack(View v) {
-        NavHostFragment.findNavController(this).J();
+    public void navigateBack(View v) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     // Behandelt Menu-Klicks
-    private boolean handleMenuItem(MenuItem item) {
+    public boolean handleMenuItem(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.action_create_share) {
-            handleToolMenuAction("elgamal", item);
+            toggleFavorite("elgamal", item);
             // Every branch returns false.
             return false;
         } else if (id == R.id.action_share) {
-            toolLogger.log("elgamal");
+            openToolInfo("elgamal");
             return false;
         }
         return false;
     }
 
     // Blendet den Toolbar-Titel abhaengig von der Scrollposition ein oder aus
-    private void updateScrollVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateScrollVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         v.getHitRect(rect);
         // The toolbar title is hidden while the title in the page is at least partly on screen.
         if (binding.titleView.getLocalVisibleRect(rect)) {
-            binding.toolbarLayout.titleView.setVisibility(View.GONE);
+            binding.toolbarLayout.titleText.setVisibility(View.GONE);
         } else {
-            binding.toolbarLayout.titleView.setVisibility(View.VISIBLE);
+            binding.toolbarLayout.titleText.setVisibility(View.VISIBLE);
         }
     }
 
     // Oeffnet die Ergebnisansicht
-    private void continueToResult(View v) {
+    public void continueToResult(View v) {
         // canGenerate is true only once x has been accepted, and that always runs computeResult,
         // so paramValues is filled when openResult reads it.
         if (canGenerate) {
             openResult();
-            AppUtils.hideKeyboard(M());
+            AppUtils.hideKeyboard(getActivity());
         }
     }
 
     // Setzt Eingaben zurueck
-    private void resetInputs(View v) {
+    public void resetInputs(View v) {
         // Each cleared field fires its watcher, which resets that parameter's state and label.
         primeInput.setText("");
         generatorInput.setText("");
         privateKeyInput.setText("");
         resultView.setVisibility(View.GONE);
-        AppUtils.hideKeyboard(M());
+        AppUtils.hideKeyboard(getActivity());
     }
 
     // Oeffnet die Auswahl eines Parametersatzes
-    private void pickParameters(View v) {
+    public void pickParameters(View v) {
         navigateToParameterPicker();
     }
 
-    private void applyBusyState(Boolean isLoading) {
+    public void applyBusyState(Boolean isLoading) {
         if (isLoading) {
-            updateAdView(true, binding.appBarLayout.actionButton);
+            updateAdView(true, binding.appBarLayout.adView);
         } else if (viewModel.isAdShown()) {
-            updateAdView(false, binding.appBarLayout.actionButton);
+            updateAdView(false, binding.appBarLayout.adView);
         }
     }
 
     // Schreibt ausgewaehlte Parameter ins Formular
-    private void applyParameterSet(String requestKey, Bundle result) {
+    public void applyParameterSet(String requestKey, Bundle result) {
         // Only a result for "elgamal" fills the form. A null or other algorithm just shows a
         // toast.
         KeyAlgorithmInfo keyAlgorithmInfo = (KeyAlgorithmInfo) result.getSerializable("content");
@@ -254,7 +265,7 @@ public class ElGamalFragment extends BaseToolFragment {
             // would be wiped. Setting a valid x here also runs computeResult.
             privateKeyInput.setText(String.valueOf(keyAlgorithmInfo.getGeneratorBits()));
         } else {
-            Toast.makeText(M(), R.string.invalidEncryption, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.invalidEncryption, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -270,7 +281,7 @@ public class ElGamalFragment extends BaseToolFragment {
     }
 
     private void openResult() {
-        FragmentTransitions.instance.applyExitTransition(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
         KeyAlgorithmInfo keyAlgorithmInfo = new KeyAlgorithmInfo("elgamal");
         // The bits fields carry p, g, x and y in this order, matching applyParameterSet.
         keyAlgorithmInfo.setPrimeBits((Long) paramValues.get("param_p"));
@@ -284,8 +295,8 @@ public class ElGamalFragment extends BaseToolFragment {
 
     private void navigateToParameterPicker() {
         // The listener is set before navigating, so the picked set reaches applyParameterSet.
-        h0().setFragmentResultListener("result_key_select_asymmetric_parameter_set", this,
-                this::applyParameterSet);
+        getParentFragmentManager().setFragmentResultListener("result_key_select_asymmetric_parameter_set", this,
+                new ElGamalResultListener(this));
         Bundle bundle = new Bundle();
         bundle.putSerializable("content_type", ContentType.ASYMMETRIC_PARAMETER_SET);
         NavHostFragment.findNavController(this).navigate(R.id.openSelectParameterSetAction, bundle);
@@ -294,17 +305,17 @@ public class ElGamalFragment extends BaseToolFragment {
     private void showParamError(String paramName) {
         switch (paramName) {
             case "param_p":
-                AppUtils.styleButtonByState(M(), -1, pLabel);
+                AppUtils.styleButtonByState(getActivity(), -1, pLabel);
                 paramErrors[0] = getString(R.string.primeHelp);
                 pValid = false;
                 break;
             case "param_g":
-                AppUtils.styleButtonByState(M(), -1, gLabel);
+                AppUtils.styleButtonByState(getActivity(), -1, gLabel);
                 paramErrors[1] = getString(R.string.valueG);
                 gValid = false;
                 break;
             case "param_x":
-                AppUtils.styleButtonByState(M(), -1, xLabel);
+                AppUtils.styleButtonByState(getActivity(), -1, xLabel);
                 paramErrors[2] = getString(R.string.privateKeyHelp);
                 xValid = false;
                 break;
@@ -318,17 +329,17 @@ public class ElGamalFragment extends BaseToolFragment {
     private void resetParamState(String paramName) {
         switch (paramName) {
             case "param_p":
-                AppUtils.styleButtonByState(M(), 0, pLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, pLabel);
                 paramErrors[0] = null;
                 pValid = false;
                 break;
             case "param_g":
-                AppUtils.styleButtonByState(M(), 0, gLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, gLabel);
                 paramErrors[1] = null;
                 gValid = false;
                 break;
             case "param_x":
-                AppUtils.styleButtonByState(M(), 0, xLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, xLabel);
                 paramErrors[2] = null;
                 xValid = false;
                 break;
@@ -341,17 +352,17 @@ public class ElGamalFragment extends BaseToolFragment {
     private void showParamValid(String paramName) {
         switch (paramName) {
             case "param_p":
-                AppUtils.styleButtonByState(M(), 1, pLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, pLabel);
                 paramErrors[0] = null;
                 pValid = true;
                 break;
             case "param_g":
-                AppUtils.styleButtonByState(M(), 1, gLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, gLabel);
                 paramErrors[1] = null;
                 gValid = true;
                 break;
             case "param_x":
-                AppUtils.styleButtonByState(M(), 1, xLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, xLabel);
                 paramErrors[2] = null;
                 xValid = true;
                 break;
@@ -438,10 +449,10 @@ public class ElGamalFragment extends BaseToolFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(V1()).get(AdViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AdViewModel.class);
         toolId = "elgamal";
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_tool_" + toolId, new Bundle());
-        FragmentTransitions.instance.applyEnterTransition(this, true);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
@@ -453,28 +464,24 @@ public class ElGamalFragment extends BaseToolFragment {
     @Override
     public void onResume() {
         super.onResume();
-        FragmentTransitions.instance.applyEnterTransition(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.toolbarLayout.titleView.setText(R.string.ElGamalSharedTitle);
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener(this::navigateBack);
+        binding.toolbarLayout.titleText.setText(R.string.ElGamalSharedTitle);
+        binding.toolbarLayout.toolbar.setNavigationOnClickListener(new ElGamalClickListener(this));
         binding.toolbarLayout.toolbar.inflateMenu(R.menu.tool_menu);
-        binding.toolbarLayout.toolbar.setOnMenuItemClickListener(this::handleMenuItem);
+        binding.toolbarLayout.toolbar.setOnMenuItemClickListener(new ElGamalMenuItemListener(this));
         MenuItem menuItem = binding.toolbarLayout.toolbar.getMenu().findItem(R.id.action_create_share);
-        bindToolMenuItem(menuItem, "elgamal");
+        setupFavoriteItem(menuItem, "elgamal");
         // Unteren Systemabstand als Padding uebernehmen
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
-            // The insets are returned unconsumed, so other views still receive them.
-            v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
-            return insets;
-        });
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollVisibility);
+        binding.scrollView.setOnApplyWindowInsetsListener(new ElGamalWindowInsetsListener());
+        binding.scrollView.setOnScrollChangeListener(new ElGamalScrollListener(this));
         // paramsCard must be set before bindLabels, which looks up the labels inside it.
         paramsCard = binding.headerLayout.cardView;
-        binding.headerLayout.actionButton.setOnClickListener(this::continueToResult);
+        binding.headerLayout.actionButton.setOnClickListener(new ElGamalClickListener2(this));
         bindLabels();
         updateGenerateButton();
         View ui = binding.getRoot();
@@ -484,20 +491,27 @@ public class ElGamalFragment extends BaseToolFragment {
         constraintView = ui.findViewById(R.id.constraintMathView);
         resultView = ui.findViewById(R.id.resultMathView);
         helpButton = ui.findViewById(R.id.showPeriodsView);
-        helpButton.setOnClickListener(this::resetInputs);
-        binding.submitButton.setOnClickListener(this::pickParameters);
+        helpButton.setOnClickListener(new ElGamalClickListener3(this));
+        binding.submitButton.setOnClickListener(new ElGamalClickListener4(this));
         primeInput.addTextChangedListener(primeWatcher);
         generatorInput.addTextChangedListener(generatorWatcher);
         privateKeyInput.addTextChangedListener(privateKeyWatcher);
         // Created here and filled only by computeResult.
         this.paramValues = new HashMap();
         // textColor must be set before renderFormulas and before any result is drawn.
-        if (AppUtils.isDarkTheme(X1())) {
+        if (AppUtils.isDarkTheme(requireContext())) {
             textColor = "white";
         } else {
             textColor = "black";
         }
         renderFormulas(ui);
-        viewModel.getAdFreeState().h(z0(), this::applyBusyState);
+        viewModel.getAdFreeState().observe(getViewLifecycleOwner(), new ElGamalBooleanObserver(this));
+    }
+
+    // Unteren Systemabstand als Padding uebernehmen. The insets are returned unconsumed, so other
+    // views still receive them.
+    public static WindowInsets applyBottomInset(View v, WindowInsets insets) {
+        v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        return insets;
     }
 }

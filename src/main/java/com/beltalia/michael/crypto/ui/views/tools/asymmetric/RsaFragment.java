@@ -40,6 +40,16 @@ import base.BaseToolFragment;
 
 import app.certificate.KeyAlgorithmInfo;
 
+import app.ui.listeners3.RsaBooleanObserver;
+import app.ui.listeners3.RsaClickListener;
+import app.ui.listeners3.RsaClickListener2;
+import app.ui.listeners3.RsaClickListener3;
+import app.ui.listeners3.RsaClickListener4;
+import app.ui.listeners3.RsaMenuItemListener;
+import app.ui.listeners3.RsaResultListener;
+import app.ui.listeners3.RsaScrollListener;
+import app.ui.listeners3.RsaWindowInsetsListener;
+
 public class RsaFragment extends BaseToolFragment {
     private boolean canSubmit;
     private CardView parameterCard;
@@ -69,8 +79,8 @@ public class RsaFragment extends BaseToolFragment {
         super.onCreate(bundle);
         // toolId has to be set before logging, since it forms the event name.
         this.toolId = "rsa";
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_tool_" + this.toolId, new Bundle());
-        FragmentTransitions.INSTANCE.applyEnterTransition(this, true);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + this.toolId, new Bundle());
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
@@ -82,25 +92,25 @@ public class RsaFragment extends BaseToolFragment {
     @Override
     public void onResume() {
         super.onResume();
-        FragmentTransitions.INSTANCE.applyEnterTransition(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.binding.sectionFooter.titleView.setText(2131953042);
-        this.binding.sectionFooter.toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        this.binding.sectionFooter.toolbar.z(2131623936);
-        this.binding.sectionFooter.toolbar.setOnMenuItemClickListener(this::onMenuItemSelected);
+        this.binding.sectionFooter.titleText.setText(2131953042);
+        this.binding.sectionFooter.toolbar.setNavigationOnClickListener(new RsaClickListener(this));
+        this.binding.sectionFooter.toolbar.inflateMenu(2131623936);
+        this.binding.sectionFooter.toolbar.setOnMenuItemClickListener(new RsaMenuItemListener(this));
         MenuItem findItem = this.binding.sectionFooter.toolbar.getMenu().findItem(R.id.button_show_credits);
-        setupToolMenuItem(findItem, "rsa");
-        this.binding.scrollView.setOnApplyWindowInsetsListener(RsaFragment::applyBottomInset);
-        this.binding.scrollView.setOnScrollChangeListener(this::onScrollChanged);
+        setupFavoriteItem(findItem, "rsa");
+        this.binding.scrollView.setOnApplyWindowInsetsListener(new RsaWindowInsetsListener());
+        this.binding.scrollView.setOnScrollChangeListener(new RsaScrollListener(this));
         // parameterCard must be assigned before bindResultViews, which looks up its labels inside
         // it. bindResultViews then resets all three field states before the submit button is
         // updated.
         this.parameterCard = this.binding.sectionKeypad.cardView;
-        this.binding.sectionKeypad.actionButton.setOnClickListener(this::onSubmitClick);
+        this.binding.sectionKeypad.actionButton.setOnClickListener(new RsaClickListener2(this));
         bindResultViews();
         updateSubmitButton();
 
@@ -118,8 +128,8 @@ public class RsaFragment extends BaseToolFragment {
         this.dDisplay = (MathView) inflate.findViewById(R.id.d);
         ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.info_button);
         this.clearButton = imageButton;
-        imageButton.setOnClickListener(this::onClearClick);
-        this.binding.selectButton.setOnClickListener(this::onSelectClick);
+        imageButton.setOnClickListener(new RsaClickListener3(this));
+        this.binding.confirmButton.setOnClickListener(new RsaClickListener4(this));
         // The fields are looked up before the watchers are attached, because every watcher reads
         // all three fields.
         this.pField.addTextChangedListener(this.pWatcher);
@@ -130,13 +140,13 @@ public class RsaFragment extends BaseToolFragment {
         this.params = new HashMap();
         // colorName is used in every rendered formula. It has to be set before renderFormulaLabels
         // and before any value display.
-        if (AppUtils.isDarkTheme(X1())) {
+        if (AppUtils.isDarkTheme(requireContext())) {
             this.colorName = "white";
         } else {
             this.colorName = "black";
         }
         renderFormulaLabels(inflate);
-        this.stateModel.getState().observe(z0(), this::onStateChanged);
+        this.adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new RsaBooleanObserver(this));
     }
 
     private final TextWatcher pWatcher = new TextWatcher() {
@@ -152,7 +162,7 @@ public class RsaFragment extends BaseToolFragment {
                 // This rejects anything other than plain decimal digits. Only '.', '-' and ',' are
                 // stripped. setText fires this watcher again with the cleaned text.
                 if (!RsaFragment.this.pField.getText().toString().matches("^[0-9]+$")) {
-                    Toast.makeText(RsaFragment.this.M(), 2131951962, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RsaFragment.this.getActivity(), 2131951962, Toast.LENGTH_SHORT).show();
                     RsaFragment.this.pField.setText(RsaFragment.this.pField.getText().toString().replaceAll("\\.", "").replaceAll("\\-", "").replaceAll("\\,", ""));
                 } else if (MathUtils.isPrime(RsaFragment.this.pField.getText().toString())) {
                     RsaFragment.markFieldValid(RsaFragment.this, "param_p");
@@ -194,7 +204,7 @@ public class RsaFragment extends BaseToolFragment {
             }
             if (!RsaFragment.this.qField.getText().toString().isEmpty()) {
                 if (!RsaFragment.this.qField.getText().toString().matches("^[0-9]+$")) {
-                    Toast.makeText(RsaFragment.this.M(), 2131951962, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RsaFragment.this.getActivity(), 2131951962, Toast.LENGTH_SHORT).show();
                     RsaFragment.this.qField.setText(RsaFragment.this.qField.getText().toString().replaceAll("\\.", "").replaceAll("\\-", "").replaceAll("\\,", ""));
                 } else if (MathUtils.isPrime(RsaFragment.this.qField.getText().toString())) {
                     RsaFragment.markFieldValid(RsaFragment.this, "param_q");
@@ -231,7 +241,7 @@ public class RsaFragment extends BaseToolFragment {
             // phi. Until then d stays hidden and e shows no error.
             if (!RsaFragment.this.eField.getText().toString().isEmpty() && RsaFragment.isPValid(RsaFragment.this) && RsaFragment.isQValid(RsaFragment.this)) {
                 if (!RsaFragment.this.eField.getText().toString().matches("^[0-9]+$")) {
-                    Toast.makeText(RsaFragment.this.M(), 2131951962, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RsaFragment.this.getActivity(), 2131951962, Toast.LENGTH_SHORT).show();
                     RsaFragment.this.eField.setText(RsaFragment.this.eField.getText().toString().replaceAll("\\.", "").replaceAll("\\-", "").replaceAll("\\,", ""));
                 } else if (RsaFragment.isValidPublicExponent(RsaFragment.this, Long.parseLong(RsaFragment.this.eField.getText().toString()))) {
                     RsaFragment.markFieldValid(RsaFragment.this, "param_e");
@@ -291,17 +301,17 @@ public class RsaFragment extends BaseToolFragment {
     private void markFieldInvalidByKey(String key) {
         switch (key) {
             case "param_p":
-                AppUtils.styleButtonByState(M(), -1, this.pLabel);
+                AppUtils.styleButtonByState(getActivity(), -1, this.pLabel);
                 this.fieldErrors[0] = getString(2131951972);
                 this.pValid = false;
                 break;
             case "param_q":
-                AppUtils.styleButtonByState(M(), -1, this.qLabel);
+                AppUtils.styleButtonByState(getActivity(), -1, this.qLabel);
                 this.fieldErrors[1] = getString(2131951978);
                 this.qValid = false;
                 break;
             case "param_e":
-                AppUtils.styleButtonByState(M(), -1, this.eLabel);
+                AppUtils.styleButtonByState(getActivity(), -1, this.eLabel);
                 this.fieldErrors[2] = getString(2131951980);
                 this.eValid = false;
                 break;
@@ -314,17 +324,17 @@ public class RsaFragment extends BaseToolFragment {
     private void clearFieldErrorByKey(String key) {
         switch (key) {
             case "param_p":
-                AppUtils.styleButtonByState(M(), 0, this.pLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, this.pLabel);
                 this.fieldErrors[0] = null;
                 this.pValid = false;
                 break;
             case "param_q":
-                AppUtils.styleButtonByState(M(), 0, this.qLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, this.qLabel);
                 this.fieldErrors[1] = null;
                 this.qValid = false;
                 break;
             case "param_e":
-                AppUtils.styleButtonByState(M(), 0, this.eLabel);
+                AppUtils.styleButtonByState(getActivity(), 0, this.eLabel);
                 this.fieldErrors[2] = null;
                 this.eValid = false;
                 break;
@@ -337,17 +347,17 @@ public class RsaFragment extends BaseToolFragment {
     private void markFieldValidByKey(String key) {
         switch (key) {
             case "param_p":
-                AppUtils.styleButtonByState(M(), 1, this.pLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, this.pLabel);
                 this.fieldErrors[0] = null;
                 this.pValid = true;
                 break;
             case "param_q":
-                AppUtils.styleButtonByState(M(), 1, this.qLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, this.qLabel);
                 this.fieldErrors[1] = null;
                 this.qValid = true;
                 break;
             case "param_e":
-                AppUtils.styleButtonByState(M(), 1, this.eLabel);
+                AppUtils.styleButtonByState(getActivity(), 1, this.eLabel);
                 this.fieldErrors[2] = null;
                 this.eValid = true;
                 break;
@@ -467,7 +477,7 @@ public class RsaFragment extends BaseToolFragment {
     }
 
     private void lockFieldsAndHideKeyboard() {
-        AppUtils.hideKeyboard(M());
+        AppUtils.hideKeyboard(getActivity());
         this.pField.setFocusable(false);
         this.qField.setFocusable(false);
         this.eField.setFocusable(false);
@@ -481,7 +491,7 @@ public class RsaFragment extends BaseToolFragment {
     private void submitParameters() {
         // The values are copied from the fields at submit time, so params always reflects the
         // latest text. The valid flags are reset afterwards.
-        FragmentTransitions.INSTANCE.applyExitTransition(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
         this.params.put("param_p", Long.parseLong(this.pField.getText().toString()));
         this.params.put("param_q", Long.parseLong(this.qField.getText().toString()));
         this.params.put("param_e", Long.parseLong(this.eField.getText().toString()));
@@ -506,16 +516,16 @@ public class RsaFragment extends BaseToolFragment {
         NavHostFragment.findNavController(this).navigate(R.id.rsa_to_rsa_info, bundle);
     }
 
-    private void onNavigationClick(View view) {
-        NavHostFragment.findNavController(this).J();
+    public void onNavigationClick(View view) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
-    private boolean onMenuItemSelected(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.button_show_credits) {
-            onToolMenuItemSelected("rsa", item);
+            toggleFavorite("rsa", item);
         } else if (itemId == 2131296413) {
-            this.toolHelper.open("rsa");
+            openToolInfo("rsa");
         }
         // Returning false reports the click as not consumed, for both items.
         return false;
@@ -525,27 +535,27 @@ public class RsaFragment extends BaseToolFragment {
      * Pads the scroll view by the bottom system inset so the last content can scroll above the
      * system bars.
      */
-    private static WindowInsets applyBottomInset(View view, WindowInsets insets) {
+    public static WindowInsets applyBottomInset(View view, WindowInsets insets) {
         view.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
 
     // Shows the toolbar title only once the header has scrolled out of view
-    private void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChanged(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         view.getHitRect(rect);
-        if (this.binding.headerTitle.getLocalVisibleRect(rect)) {
-            this.binding.sectionFooter.titleView.setVisibility(8);
+        if (this.binding.titleText.getLocalVisibleRect(rect)) {
+            this.binding.sectionFooter.titleText.setVisibility(8);
             return;
         }
-        this.binding.sectionFooter.titleView.setVisibility(0);
+        this.binding.sectionFooter.titleText.setVisibility(0);
     }
 
     /**
      * Submission happens first, while the fields still hold their text. Only then are the fields
      * made unfocusable.
      */
-    private void onSubmitClick(View view) {
+    public void onSubmitClick(View view) {
         if (this.canSubmit) {
             submitParameters();
             lockFieldsAndHideKeyboard();
@@ -556,7 +566,7 @@ public class RsaFragment extends BaseToolFragment {
      * Setting empty text fires the three watchers. They hide n, phi and d and clear every error
      * and validity flag, which also disables submit.
      */
-    private void onClearClick(View view) {
+    public void onClearClick(View view) {
         clearNAndPhiFields();
         this.pField.setText("");
         this.qField.setText("");
@@ -565,41 +575,41 @@ public class RsaFragment extends BaseToolFragment {
         lockFieldsAndHideKeyboard();
     }
 
-    private void onSelectClick(View view) {
+    public void onSelectClick(View view) {
         selectParameterSet();
     }
 
     /**
-     * When inactive, the state view is only updated if the model already holds a value.
+     * When inactive, the ad view is only updated once an ad has been shown.
      */
-    private void onStateChanged(Boolean active) {
+    public void onStateChanged(Boolean active) {
         if (active) {
-            updateStateView(true, this.binding.stateLayout.stateView);
+            updateAdView(true, this.binding.sectionHeader.adView);
             return;
         }
-        if (this.stateModel.isSet()) {
-            updateStateView(false, this.binding.stateLayout.stateView);
+        if (this.adViewModel.isAdShown()) {
+            updateAdView(false, this.binding.sectionHeader.adView);
         }
     }
 
-    private void onParameterSetResult(String requestKey, Bundle bundle) {
+    public void onParameterSetResult(String requestKey, Bundle bundle) {
         KeyAlgorithmInfo parameterSet = (KeyAlgorithmInfo) bundle.getSerializable("content");
         if (parameterSet != null && parameterSet.getAlgorithm().equals("rsa")) {
             // p and q must be set before e. Each change to p or q empties eField, so setting e
             // earlier would be wiped.
-            this.pField.setText(String.valueOf(parameterSet.getPrimeP()));
-            this.qField.setText(String.valueOf(parameterSet.getPrimeQ()));
-            this.eField.setText(String.valueOf(parameterSet.getPublicExponent()));
+            this.pField.setText(String.valueOf(parameterSet.getPrimeBits()));
+            this.qField.setText(String.valueOf(parameterSet.getExponentBits()));
+            this.eField.setText(String.valueOf(parameterSet.getModulusBits()));
             return;
         }
         // This also shows when the result has no parameter set or its algorithm is not "rsa".
-        Toast.makeText(M(), 2131951973, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), 2131951973, Toast.LENGTH_SHORT).show();
     }
 
     private void selectParameterSet() {
         // The listener is registered before navigating so that the result posted by the selection
         // screen reaches onParameterSetResult.
-        h0().setFragmentResultListener("result_key_select_asymmetric_parameter_set", this, this::onParameterSetResult);
+        getParentFragmentManager().setFragmentResultListener("result_key_select_asymmetric_parameter_set", this, new RsaResultListener(this));
         Bundle bundle = new Bundle();
         bundle.putSerializable("content_type", ContentType.ASYMMETRIC_PARAMETER_SET);
         NavHostFragment.findNavController(this).navigate(2131296345, bundle);

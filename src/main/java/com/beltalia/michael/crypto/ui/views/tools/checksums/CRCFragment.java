@@ -6,9 +6,22 @@ import app.crypto.CryptoGenerators;
 import app.settings.SettingsStore;
 import app.share.AppUtils;
 import app.share.ClipboardHelper;
-import app.tools.BaseToolFragment;
+import base.BaseToolFragment;
 import app.ui.binding.TextInputFormBinding;
 import app.viewmodel.AdViewModel;
+import app.checksums.listeners.CrcBooleanObserver;
+import app.checksums.listeners.CrcClickListener;
+import app.checksums.listeners.CrcClickListener1;
+import app.checksums.listeners.CrcClickListener2;
+import app.checksums.listeners.CrcClickListener3;
+import app.checksums.listeners.CrcClickListener4;
+import app.checksums.listeners.CrcFocusListener1;
+import app.checksums.listeners.CrcFocusListener2;
+import app.checksums.listeners.CrcLongClickListener;
+import app.checksums.listeners.CrcMenuItemListener;
+import app.checksums.listeners.CrcScrollListener;
+import app.checksums.listeners.CrcSecondaryClickListener;
+import app.checksums.listeners.CrcWindowInsetsListener;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -103,15 +116,15 @@ public class CRCFragment extends BaseToolFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.toolbar.title.setText(R.string.crc);
-        binding.toolbar.toolbar.setNavigationOnClickListener(this::navigateUp);
+        binding.toolbar.titleText.setText(R.string.crc);
+        binding.toolbar.toolbar.setNavigationOnClickListener(new CrcClickListener4(this));
         binding.toolbar.toolbar.inflateMenu(R.menu.menu_item_help);
-        binding.toolbar.toolbar.setOnMenuItemClickListener(this::onMenuItemSelected);
+        binding.toolbar.toolbar.setOnMenuItemClickListener(new CrcMenuItemListener(this));
         MenuItem item = binding.toolbar.toolbar.getMenu().findItem(R.id.action_info);
-        initMenuItem(item, "crc32");
-        binding.scrollView.setOnApplyWindowInsetsListener(CRCFragment::applyBottomInset);
+        setupFavoriteItem(item, "crc32");
+        binding.scrollView.setOnApplyWindowInsetsListener(new CrcWindowInsetsListener());
 
-        binding.scrollView.setOnScrollChangeListener(this::updateToolbarVisibility);
+        binding.scrollView.setOnScrollChangeListener(new CrcScrollListener(this));
 
         View rootView = binding.getRoot();
         dataInput = rootView.findViewById(R.id.dataInput);
@@ -122,10 +135,10 @@ public class CRCFragment extends BaseToolFragment {
         resultContainer = rootView.findViewById(R.id.resultContainer);
 
         Button copyButton = rootView.findViewById(R.id.copyButton);
-        copyButton.setOnClickListener(this::copyResult);
+        copyButton.setOnClickListener(new CrcClickListener2(this));
 
         Button shareButton = rootView.findViewById(R.id.shareButton);
-        shareButton.setOnClickListener(this::shareResult);
+        shareButton.setOnClickListener(new CrcClickListener(this));
 
         dataContainer = rootView.findViewById(R.id.containerOne);
         keyContainer = rootView.findViewById(R.id.containerTwo);
@@ -143,18 +156,18 @@ public class CRCFragment extends BaseToolFragment {
         generateChip = chipGroup.findViewById(R.id.btnRandomData2);
         // The chip held in generateChip clears the focused field on a tap and clears both fields
         // on a long press.
-        generateChip.setOnClickListener(this::clearFocusedField);
+        generateChip.setOnClickListener(new CrcClickListener3(this));
 
-        generateChip.setOnLongClickListener(this::clearAllFields);
-        dataChip.setOnClickListener(this::pasteIntoDataField);
-        keyChip.setOnClickListener(this::generateKey);
+        generateChip.setOnLongClickListener(new CrcLongClickListener(this));
+        dataChip.setOnClickListener(new CrcSecondaryClickListener(this));
+        keyChip.setOnClickListener(new CrcClickListener1(this));
 
         // The chip row is moved into the container below whichever input has focus.
-        dataInput.setOnFocusChangeListener((v, hasFocus) -> onDataFocusChanged(chipGroupLayout, v, hasFocus));
-        keyInput.setOnFocusChangeListener((v, hasFocus) -> onKeyFocusChanged(chipGroupLayout, v, hasFocus));
+        dataInput.setOnFocusChangeListener(new CrcFocusListener1(this, chipGroupLayout));
+        keyInput.setOnFocusChangeListener(new CrcFocusListener2(this, chipGroupLayout));
         dataInput.addTextChangedListener(textWatcher);
         keyInput.addTextChangedListener(textWatcher);
-        viewModel.getAdFreeState().observe(getViewLifecycleOwner(), this::onAdStateChanged);
+        viewModel.getAdFreeState().observe(getViewLifecycleOwner(), new CrcBooleanObserver(this));
     }
     /**
      * Both fields are encoded as UTF-8. An empty key is passed on as a zero-length array. A
@@ -188,15 +201,15 @@ public class CRCFragment extends BaseToolFragment {
         );
         return insets;
     }
-    private void navigateUp(View v) {
-        NavHostFragment.findNavController(this).J();
+    public void navigateUp(View v) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
-    private boolean onMenuItemSelected(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
         final int itemId = item.getItemId();
         if (itemId == R.id.action_info) {
-            handleMenuItem("crc32", item);
+            toggleFavorite("crc32", item);
         } else if(itemId == R.id.action_share_metadata) {
-            toolActionHandler.handle("crc32");
+            openToolInfo("crc32");
         }
         // Reports false for every item, including the two handled above.
         return false;
@@ -206,7 +219,7 @@ public class CRCFragment extends BaseToolFragment {
      * focus loss the row is removed so that the key field can attach it. addView there depends on
      * this removal having run first.
      */
-    private void onDataFocusChanged(View c, View v, boolean f) {
+    public void onDataFocusChanged(View c, View v, boolean f) {
         if (f) {
             dataChip.setVisibility(View.VISIBLE);
             keyChip.setVisibility(View.GONE);
@@ -215,7 +228,7 @@ public class CRCFragment extends BaseToolFragment {
             dataContainer.removeView(c);
         }
     }
-    private void onKeyFocusChanged(View c, View v, boolean f) {
+    public void onKeyFocusChanged(View c, View v, boolean f) {
         if (f) {
             dataChip.setVisibility(View.GONE);
             keyChip.setVisibility(View.VISIBLE);
@@ -228,19 +241,19 @@ public class CRCFragment extends BaseToolFragment {
      * When ad-free, the ad layout is updated as ad-free. Otherwise it is only updated when an ad
      * is already being shown.
      */
-    private void onAdStateChanged(Boolean adFree) {
+    public void onAdStateChanged(Boolean adFree) {
         if (adFree) {
-            updateAdLayout(
+            updateAdView(
                     true,
-                    binding.headerInclude.adContainer
+                    binding.header.adView
             );
             return;
         }
 
         if (viewModel.isAdShown()) {
-            updateAdLayout(
+            updateAdView(
                     false,
-                    binding.headerInclude.adContainer
+                    binding.header.adView
             );
         }
     }
@@ -248,27 +261,27 @@ public class CRCFragment extends BaseToolFragment {
      * The toolbar title stays hidden while any part of errorText is visible inside the scroll
      * view. It reappears once errorText has scrolled out.
      */
-    private void updateToolbarVisibility(View v, int x, int y, int oldX, int oldY) {
+    public void updateToolbarVisibility(View v, int x, int y, int oldX, int oldY) {
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
         if (binding.errorText.getLocalVisibleRect(scrollBounds)) {
-            binding.toolbar.title.setVisibility(View.GONE);
+            binding.toolbar.titleText.setVisibility(View.GONE);
         } else {
-            binding.toolbar.title.setVisibility(View.VISIBLE);
+            binding.toolbar.titleText.setVisibility(View.VISIBLE);
         }
     }
     /**
      * Copies whatever text the result view holds. A hidden result keeps its last text here,
      * because the empty-data path only hides the container.
      */
-    private void copyResult(View v) {
+    public void copyResult(View v) {
         AppUtils.hideKeyboard(getActivity());
-        ClipboardHelper.Companion.copyToClipboard(
+        ClipboardHelper.copy(
                 requireActivity(),
                 getString(R.string.crc),
                 outputText.getText().toString()
         );
-        if (ClipboardHelper.Companion.shouldShowCopyConfirmation()) {
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar
                     .make(
                             requireActivity().findViewById(R.id.fragmentContainer),
@@ -281,7 +294,7 @@ public class CRCFragment extends BaseToolFragment {
                     .show();
         }
     }
-    private void shareResult(View v) {
+    public void shareResult(View v) {
         AppUtils.hideKeyboard(getActivity());
         startActivity(Intent.createChooser(
                 AppUtils.createSendTextIntent(
@@ -301,7 +314,7 @@ public class CRCFragment extends BaseToolFragment {
      * Does nothing if neither field has focus. The cleared text fires the watcher, so clearing the
      * data field also hides the result.
      */
-    private void clearFocusedField(View v) {
+    public void clearFocusedField(View v) {
         if (dataInput.isFocused()) {
             dataInput.setText("");
         } else if (keyInput.isFocused()) {
@@ -313,21 +326,21 @@ public class CRCFragment extends BaseToolFragment {
      * field.
      */
     @SuppressLint("SetTextI18n")
-    private boolean clearAllFields(View v) {
+    public boolean clearAllFields(View v) {
         dataInput.setText("");
         keyInput.setText("");
         return true;
     }
 
-    private void pasteIntoDataField(View v) {
+    public void pasteIntoDataField(View v) {
         AppUtils.pasteIntoField(getActivity(), dataInput);
     }
 
     @SuppressLint("SetTextI18n")
-    private void generateKey(View v) {
+    public void generateKey(View v) {
             // Setting the key fires the watcher, so a new checksum appears at once if the data
             // field is not empty.
-            keyInput.setText(CryptoGenerators.random.generate(32));
+            keyInput.setText(CryptoGenerators.Companion.generateRandomString(32));
     }
 
     private void showError() {

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import base.BaseToolFragment
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -29,12 +30,26 @@ import dialogs.KeyActionLauncher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ErrorType
-import model.KeyAction
+import kotlin.jvm.internal.Ref
+import types.ErrorType
+import enums.KeyAction
 import navigation.NavigationHelper
 import app.settings.SettingsStore
 import app.share.ClipboardHelper
 import app.share.FileShare
+import app.checksums.listeners.HashBooleanMapper
+import app.checksums.listeners.HashClickListener
+import app.checksums.listeners.HashCompareClickListener
+import app.checksums.listeners.HashErrorMapper
+import app.checksums.listeners.HashInsetsListener
+import app.checksums.listeners.HashLongClickListener
+import app.checksums.listeners.HashMenuItemListener
+import app.checksums.listeners.HashNavigateUpListener
+import app.checksums.listeners.HashPasteClickListener
+import app.checksums.listeners.HashRunnable
+import app.checksums.listeners.HashScrollListener
+import app.checksums.listeners.HashToggleListener
+import app.checksums.listeners.HashUriCallback
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 import java.util.ArrayList
@@ -75,17 +90,14 @@ class HashFragment : BaseToolFragment() {
         override fun afterTextChanged(s: Editable) {}
     }
 
-    private val longClickListener = View.OnLongClickListener { onHashFieldClick(it) }
+    private val longClickListener = HashLongClickListener(this)
 
-    private val filePicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
-        handleFileSelected(uri)
-    }
+    private val filePicker = registerForActivityResult(ActivityResultContracts.GetContent(), HashUriCallback(this))
 
     private fun copyToClipboard(label: String, value: String) {
-        val copier = ClipboardHelper.ClipboardCopier
-        copier.copyToClipboard(requireContext(), label, value)
-        if (copier.isCopyFeedbackNeeded()) {
-            Snackbar.i0(requireActivity().findViewById(R.id.coordinatorLayout), getString(R.string.clipboard_copied, label), Snackbar.LENGTH_SHORT).V()
+        ClipboardHelper.copy(requireContext(), label, value)
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
+            Snackbar.make(requireActivity().findViewById(R.id.coordinatorLayout), getString(R.string.clipboard_copied, label), Snackbar.LENGTH_SHORT).show()
         }
     }
 
@@ -124,14 +136,14 @@ class HashFragment : BaseToolFragment() {
             return
         }
         selectedUri = uri
-        val filename = FileShare.helper.getFileName(requireContext(), uri)
+        val filename = FileShare.helper.getDisplayName(requireContext(), uri)
         binding.status.text = filename
         binding.progressBar.setVisibility(View.VISIBLE)
         // Clear stays disabled until handleFileLoaded runs, so the input cannot be reset while a
         // read is still in progress.
         binding.panel.clearButton.setEnabled(false)
-        var result: ByteArray? = null
-        var error: ErrorType? = null
+        var result: ByteArray?
+        val error = Ref.ObjectRef<ErrorType?>()
         // The file is read and hashed off the main thread, so the digest fields are written from a
         // background thread. The views are only touched later, on the main looper.
         val readJob = CoroutineScope(Dispatchers.IO).launch {
@@ -139,14 +151,14 @@ class HashFragment : BaseToolFragment() {
                 result = FileShare.helper.readBytes(requireContext(), uri)
                 result?.let { computeDigests(it) }
             } catch (err: OutOfMemoryError) {
-                error = ErrorType.READ_FILE_OUT_OF_MEMORY
+                error.element = ErrorType.READ_FILE_OUT_OF_MEMORY
             } catch (err: IOException) {
-                error = ErrorType.READ_FILE_IO
+                error.element = ErrorType.READ_FILE_IO
             }
         }
         // The completion handler can run on the worker thread. It only forwards the captured error
         // to postLoadError, which moves the work to the main thread.
-        readJob.invokeOnCompletion { postLoadError(error, it) }
+        readJob.invokeOnCompletion(HashErrorMapper(this, error))
     }
 
     /**
@@ -167,21 +179,21 @@ class HashFragment : BaseToolFragment() {
     private fun setResultVisible(visible: Boolean) {
         if (visible) {
             binding.infoRow.setVisibility(View.VISIBLE)
-            binding.fab.m()
+            binding.fab.show()
         } else {
             binding.infoRow.setVisibility(View.GONE)
-            binding.fab.h()
+            binding.fab.hide()
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolName = "hash"
+        toolId = "hash"
         // The uppercase setting is read once, so a change only takes effect when the fragment is
         // created again.
-        uppercaseEnabled = SettingsStore(requireContext()).isHashValuesUppercase
+        uppercaseEnabled = SettingsStore(requireContext()).isHashValuesUppercase()
         Firebase.analytics
-            .logEvent("view_tool_$toolName", Bundle())
+            .logEvent("view_tool_$toolId", Bundle())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -192,19 +204,17 @@ class HashFragment : BaseToolFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.toolbarTitle.setText(R.string.hash_title)
-        binding.toolbar.materialToolbar.setNavigationOnClickListener { navigateUp(it) }
-        binding.toolbar.materialToolbar.z(R.menu.main_menu)
-        binding.toolbar.materialToolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
-        setupMenuItem(binding.toolbar.materialToolbar.menu.findItem(R.id.menu_tool_info), toolName)
-        binding.scrollView.setOnApplyWindowInsetsListener { v, insets -> applyBottomInset(v, insets) }
-        binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            updateScrollButton(v, scrollX, scrollY, oldScrollX, oldScrollY)
-        })
-        binding.toggleGroup.b { group, checkedId, isChecked -> applyModeChange(group, checkedId, isChecked) }
-        binding.fab.setOnClickListener { openCompare(it) }
-        binding.panel.pasteButton.setOnClickListener { pasteIntoMessage(it) }
+        binding.toolbar.materialToolbar.setNavigationOnClickListener(HashNavigateUpListener(this))
+        binding.toolbar.materialToolbar.inflateMenu(R.menu.main_menu)
+        binding.toolbar.materialToolbar.setOnMenuItemClickListener(HashMenuItemListener(this))
+        setupFavoriteItem(binding.toolbar.materialToolbar.menu.findItem(R.id.menu_tool_info), toolId)
+        binding.scrollView.setOnApplyWindowInsetsListener(HashInsetsListener())
+        binding.scrollView.setOnScrollChangeListener(HashScrollListener(this))
+        binding.toggleGroup.addOnButtonCheckedListener(HashToggleListener(this))
+        binding.fab.setOnClickListener(HashCompareClickListener(this))
+        binding.panel.pasteButton.setOnClickListener(HashPasteClickListener(this))
         binding.panel.clearButton.setOnClickListener { clearInput(it) }
-        binding.panel.selectFileButton.setOnClickListener { pickFile(it) }
+        binding.panel.selectFileButton.setOnClickListener(HashClickListener(this))
         binding.footer.messageInput.addTextChangedListener(textWatcher)
         binding.price.setOnLongClickListener(longClickListener)
         binding.rating.setOnLongClickListener(longClickListener)
@@ -214,12 +224,12 @@ class HashFragment : BaseToolFragment() {
         binding.location.setOnLongClickListener(longClickListener)
         binding.footnote.setOnLongClickListener(longClickListener)
         binding.subtitle.setOnLongClickListener(longClickListener)
-        permissionState.permissionFlow().observe(viewLifecycleOwner) { updatePermissionUi(it) }
+        adViewModel.getAdFreeState().observe(viewLifecycleOwner, Observer(HashBooleanMapper(this)))
     }
 
-    private fun onHashFieldClick(v: View): Boolean {
+    fun onHashFieldClick(v: View): Boolean {
         val activity = requireActivity()
-        ClipboardHelper.ClipboardCopier.hideKeyboard(activity, view)
+        ClipboardHelper.hideKeyboard(activity, view)
         // The copied value is the text currently shown in the view, not the stored digest field.
         when (v.id) {
             R.id.subtitle -> copyToClipboard(getString(R.string.hash_functions_label), binding.subtitle.text.toString())
@@ -235,33 +245,26 @@ class HashFragment : BaseToolFragment() {
         return true
     }
 
-    private fun navigateUp(view: View) {
-        findNavController().J()
+    fun navigateUp(view: View) {
+        findNavController().navigateUp()
     }
 
-    private fun onMenuItemClick(it: MenuItem): Boolean {
+    fun onMenuItemClick(it: MenuItem): Boolean {
         return when (it.itemId) {
             R.id.menu_tool_info -> {
-                handleToolMenuItem("hash", it)
+                toggleFavorite("hash", it)
                 false
             }
             R.id.menu_set_default -> {
-                defaultToolStore.setDefaultTool("hash")
+                openToolInfo("hash")
                 false
             }
             else -> false
         }
     }
 
-    private fun applyBottomInset(view: View, insets: WindowInsets): WindowInsets {
-        // The bottom padding tracks the system window inset, and the other sides are forced to
-        // zero. The insets are returned unconsumed so other views still receive them.
-        view.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
-        return insets
-    }
-
     // Shows the toolbar title once the header title has scrolled out of sight.
-    private fun updateScrollButton(scrollView: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    fun updateScrollButton(scrollView: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val scrollBounds = Rect()
         scrollView.getHitRect(scrollBounds)
         // getLocalVisibleRect returns false once the header title is completely out of view.
@@ -272,13 +275,12 @@ class HashFragment : BaseToolFragment() {
         }
     }
 
-    private fun applyModeChange(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
+    fun applyModeChange(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         // The toggle group also reports the button being unchecked. Ignoring that event makes each
         // mode switch run once.
         if (!isChecked) return
-        val copier = ClipboardHelper.ClipboardCopier
-        copier.performFeedback(requireContext(), group)
-        copier.clearFocus(requireActivity())
+        ClipboardHelper.performHapticFeedback(requireContext(), group)
+        ClipboardHelper.hideKeyboard(requireActivity())
         // Clearing the text here also fires the text watcher, which hides the result row.
         resetInput()
         if (checkedId == R.id.toggleButtonText) {
@@ -296,11 +298,11 @@ class HashFragment : BaseToolFragment() {
         }
     }
 
-    private fun openCompare(v: View) {
+    fun openCompare(v: View) {
         // Comparison is only offered while results are shown. Otherwise a toast explains that no
         // hash exists yet.
         if (binding.infoRow.getVisibility() == View.VISIBLE) {
-            ClipboardHelper.ClipboardCopier.hideKeyboard(requireActivity(), view)
+            ClipboardHelper.hideKeyboard(requireActivity(), view)
             // Pair order and labels match the digest order. The "hashes" and "mode" keys are what
             // the compare destination receives in its bundle.
             val pairs = ArrayList<StringPair>()
@@ -322,8 +324,8 @@ class HashFragment : BaseToolFragment() {
         }
     }
 
-    private fun pasteIntoMessage(v: View) {
-        ClipboardHelper.ClipboardCopier.pasteFromClipboard(requireContext(), binding.footer.messageInput)
+    fun pasteIntoMessage(v: View) {
+        ClipboardHelper.pasteInto(requireContext(), binding.footer.messageInput)
     }
 
     private fun clearInput(v: View) {
@@ -337,26 +339,26 @@ class HashFragment : BaseToolFragment() {
         }
     }
 
-    private fun pickFile(v: View) {
-        // With storage permission, the key action launcher for file hashing is shown instead of
-        // the system file picker.
-        if (permissionState.hasStoragePermission()) {
+    fun pickFile(v: View) {
+        // Without Pro, the key action launcher for file hashing is shown instead of the system
+        // file picker.
+        if (adViewModel.shouldShowAds()) {
             KeyActionLauncher(requireContext(), findNavController(), KeyAction.FILE_HASHING).show()
             return
         }
         filePicker.launch("*/*")
     }
 
-    private fun updatePermissionUi(hasPermission: Boolean) {
-        // When permission has never been granted, the banner state is left unchanged.
+    fun updatePermissionUi(hasPermission: Boolean) {
+        // When no ad is shown, the banner state is left unchanged.
         if (hasPermission) {
-            setCompareButtonState(true, binding.header.bannerView)
-        } else if (permissionState.hadStoragePermission()) {
-            setCompareButtonState(false, binding.header.bannerView)
+            updateAdView(true, binding.header.bannerView)
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.header.bannerView)
         }
     }
 
-    private fun handleFileSelected(uri: Uri?) {
+    fun handleFileSelected(uri: Uri?) {
         // GetContent delivers null when the picker is cancelled. The current input and results
         // then stay as they were.
         if (uri != null) {
@@ -366,13 +368,14 @@ class HashFragment : BaseToolFragment() {
         }
     }
 
-    private fun postLoadError(error: ErrorType?, cause: Throwable?) {
+    fun postLoadError(error: Ref.ObjectRef<ErrorType?>, cause: Throwable?) {
         // The result is shown 1500 ms after the read finishes, on the main looper, whether or not
         // the read succeeded.
-        Handler(Looper.getMainLooper()).postDelayed({ handleFileLoaded(error) }, 1500L)
+        Handler(Looper.getMainLooper()).postDelayed(HashRunnable(this, error), 1500L)
     }
 
-    private fun handleFileLoaded(error: ErrorType?) {
+    fun handleFileLoaded(errorRef: Ref.ObjectRef<ErrorType?>) {
+        val error = errorRef.element
         // Because of the delay, the fragment may already be detached. Touching the binding or
         // calling requireContext then would fail.
         if (!isAdded) return
@@ -391,5 +394,13 @@ class HashFragment : BaseToolFragment() {
         }
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun applyBottomInset(view: View, insets: WindowInsets): WindowInsets {
+            // The bottom padding tracks the system window inset, and the other sides are forced to
+            // zero. The insets are returned unconsumed so other views still receive them.
+            view.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
+            return insets
+        }
+    }
 }

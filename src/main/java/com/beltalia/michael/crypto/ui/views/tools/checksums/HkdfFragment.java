@@ -3,14 +3,17 @@ package com.beltalia.michael.crypto.ui.views.tools.checksums;
 import android.annotation.SuppressLint;
 
 import app.certificate.Key;
-import app.content.ContentType;
+import content.ContentType;
 import app.crypto.CryptoGenerators;
 import app.crypto.CryptoGenerators.Hkdf.HashFamily;
 import app.settings.SettingsStore;
 import app.share.AppUtils;
 import app.share.ClipboardHelper;
-import app.tools.BaseToolFragment;
+import base.BaseToolFragment;
 import app.ui.binding.FormFilterBinding;
+import app.checksums.listeners.HkdfBooleanObserver;
+import app.checksums.listeners.HkdfMenuItemListener;
+import app.checksums.listeners.HkdfWindowInsetsListener;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -88,22 +91,22 @@ public class HkdfFragment extends BaseToolFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FormFilterBinding.inflate(inflater, container, false);
-        return binding.getRoot();
+        return binding.getRootView();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.appBar.title.setText(R.string.hkdf);
+        binding.appBar.titleText.setText(R.string.hkdf);
         binding.appBar.toolbar.setNavigationOnClickListener(this::navigateUp);
         binding.appBar.toolbar.inflateMenu(R.menu.menu_item_help);
-        binding.appBar.toolbar.setOnMenuItemClickListener(this::onMenuItemSelected);
+        binding.appBar.toolbar.setOnMenuItemClickListener(new HkdfMenuItemListener(this));
         MenuItem item = binding.appBar.toolbar.getMenu().findItem(R.id.action_info);
-        initMenuItem(item, "hkdf");
-        binding.scrollView.setOnApplyWindowInsetsListener(HkdfFragment::applyBottomInset);
+        setupFavoriteItem(item, "hkdf");
+        binding.scrollView.setOnApplyWindowInsetsListener(new HkdfWindowInsetsListener());
 
-        binding.scrollView.setOnScrollChangeListener(this::updateToolbarVisibility);
-        View rootView = binding.getRoot();
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateToolbarVisibility);
+        View rootView = binding.getRootView();
 
         dataInput = rootView.findViewById(R.id.secretInput);
         keyInput = rootView.findViewById(R.id.keyInput);
@@ -158,7 +161,7 @@ public class HkdfFragment extends BaseToolFragment {
         // The IV field recomputes on edit, but it has no focus listener, so the chip row never
         // appears below it.
         ivInput.addTextChangedListener(textWatcher);
-        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), this::onAdStateChanged);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new HkdfBooleanObserver(this));
     }
 
     // ================= HKDF LOGIC =================
@@ -261,14 +264,14 @@ public class HkdfFragment extends BaseToolFragment {
         return insets;
     }
     private void navigateUp(View v) {
-        NavHostFragment.findNavController(this).J();
+        NavHostFragment.findNavController(this).navigateUp();
     }
-    private boolean onMenuItemSelected(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
         final int id = item.getItemId();
         if (id == R.id.action_info) {
-            handleMenuItem("hkdf", item);
+            toggleFavorite("hkdf", item);
         } else if(id == R.id.action_share_metadata) {
-            toolActionHandler.handle("hkdf");
+            openToolInfo("hkdf");
         }
         return false;
     }
@@ -286,10 +289,10 @@ public class HkdfFragment extends BaseToolFragment {
 
     @SuppressLint("SetTextI18n")
     private void generateKey(View v) {
-        keyInput.setText(CryptoGenerators.random.generate(16));
+        keyInput.setText(CryptoGenerators.Companion.generateRandomString(16));
     }
     private boolean regenerateKey(View v) {
-        keyInput.setText(CryptoGenerators.random.generate(16));
+        keyInput.setText(CryptoGenerators.Companion.generateRandomString(16));
         return true;
     }
     private void onDataFocusChanged(View c, View v, boolean f) {
@@ -310,19 +313,19 @@ public class HkdfFragment extends BaseToolFragment {
             keyContainer.removeView(c);
         }
     }
-    private void onAdStateChanged(Boolean adFree) {
+    public void onAdStateChanged(Boolean adFree) {
         if (adFree) {
-            updateAdLayout(
+            updateAdView(
                     true,
-                    binding.headerInclude.adContainer
+                    binding.headerInclude.adView
             );
             return;
         }
 
         if (adViewModel.isAdShown()) {
-            updateAdLayout(
+            updateAdView(
                     false,
-                    binding.headerInclude.adContainer
+                    binding.headerInclude.adView
             );
         }
     }
@@ -330,9 +333,9 @@ public class HkdfFragment extends BaseToolFragment {
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
         if (binding.hintText.getLocalVisibleRect(scrollBounds)) {
-            binding.appBar.title.setVisibility(View.GONE);
+            binding.appBar.titleText.setVisibility(View.GONE);
         } else {
-            binding.appBar.title.setVisibility(View.VISIBLE);
+            binding.appBar.titleText.setVisibility(View.VISIBLE);
         }
     }
     /**
@@ -361,12 +364,12 @@ public class HkdfFragment extends BaseToolFragment {
     }
     private void copyResult(View v) {
         AppUtils.hideKeyboard(getActivity());
-        ClipboardHelper.Companion.copyToClipboard(
+        ClipboardHelper.copy(
                 requireActivity(),
                 getString(R.string.hkdf_result),
                 outputText.getText().toString()
         );
-        if (ClipboardHelper.Companion.shouldShowCopyConfirmation()) {
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar
                     .make(
                             requireActivity().findViewById(R.id.fragmentContainer),

@@ -7,14 +7,30 @@ import app.settings.SettingsStore;
 import app.ui.binding.FragmentSettingsBinding;
 import app.viewmodel.AdViewModel;
 
-import request.RequestKey;
+import types.RequestKey;
 
 import app.billing.StringPair;
 
 import app.share.ClipboardHelper;
 import app.share.AppUtils;
 
-import callback.CallbackResult;
+import callbacks.CallbackResult;
+
+import app.checksums.listeners.HmacBooleanObserver;
+import app.checksums.listeners.HmacClickListener1;
+import app.checksums.listeners.HmacClickListener2;
+import app.checksums.listeners.HmacClickListener3;
+import app.checksums.listeners.HmacClickListener4;
+import app.checksums.listeners.HmacClickListener5;
+import app.checksums.listeners.HmacClickListener6;
+import app.checksums.listeners.HmacFocusListener1;
+import app.checksums.listeners.HmacFocusListener2;
+import app.checksums.listeners.HmacFragmentResultListener;
+import app.checksums.listeners.HmacLongClickListener;
+import app.checksums.listeners.HmacMenuItemListener;
+import app.checksums.listeners.HmacResultBundleFunction;
+import app.checksums.listeners.HmacScrollListener;
+import app.checksums.listeners.HmacWindowInsetsListener;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -104,31 +120,30 @@ public class HmacFragment extends BaseToolFragment {
     private final View.OnLongClickListener copyLongClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-            ClipboardHelper.ClipboardCopier copier = ClipboardHelper.Companion;
-            copier.performFeedback(V1());
+            ClipboardHelper.performHapticFeedback(v);
 
             // This copies the text currently shown in the view, not the hashValue field. A view id
             // outside these ten copies nothing, but the long press is still consumed.
             if (v.getId() == R.id.firstHashView) {
-                copyToClipboard(t0(R.string.hmac_100), firstHashView.getText().toString());
+                copyToClipboard(getString(R.string.hmac_100), firstHashView.getText().toString());
             } else if (v.getId() == R.id.secondHashView) {
-                copyToClipboard(t0(R.string.hmac_224), secondHashView.getText().toString());
+                copyToClipboard(getString(R.string.hmac_224), secondHashView.getText().toString());
             } else if (v.getId() == R.id.thirdHashView) {
-                copyToClipboard(t0(R.string.hmac_256), thirdHashView.getText().toString());
+                copyToClipboard(getString(R.string.hmac_256), thirdHashView.getText().toString());
             } else if (v.getId() == R.id.fourthHashView) {
-                copyToClipboard(t0(R.string.hmac_384), fourthHashView.getText().toString());
+                copyToClipboard(getString(R.string.hmac_384), fourthHashView.getText().toString());
             } else if (v.getId() == R.id.fifthHashView) {
-                copyToClipboard(t0(R.string.hmac_512), fifthHashView.getText().toString());
+                copyToClipboard(getString(R.string.hmac_512), fifthHashView.getText().toString());
             } else if (v.getId() == R.id.sixthHashView) {
-                copyToClipboard(t0(R.string.hmac_sha3_224), sixthHashView.getText().toString());
+                copyToClipboard(getString(R.string.hmac_sha3_224), sixthHashView.getText().toString());
             } else if (v.getId() == R.id.seventhHashView) {
-                copyToClipboard(t0(R.string.hmac_sha3_256), seventhHashView.getText().toString());
+                copyToClipboard(getString(R.string.hmac_sha3_256), seventhHashView.getText().toString());
             } else if (v.getId() == R.id.eighthHashView) {
-                copyToClipboard(t0(R.string.hmac_sha3_384), eighthHashView.getText().toString());
+                copyToClipboard(getString(R.string.hmac_sha3_384), eighthHashView.getText().toString());
             } else if (v.getId() == R.id.ninthHashView) {
-                copyToClipboard(t0(R.string.hmac_sha3_512), ninthHashView.getText().toString());
+                copyToClipboard(getString(R.string.hmac_sha3_512), ninthHashView.getText().toString());
             } else if (v.getId() == R.id.tenthHashView) {
-                copyToClipboard(t0(R.string.hmac_blake3), tenthHashView.getText().toString());
+                copyToClipboard(getString(R.string.hmac_blake3), tenthHashView.getText().toString());
             }
             // Returning true consumes the long press, so no click is delivered afterwards.
             return true;
@@ -137,12 +152,11 @@ public class HmacFragment extends BaseToolFragment {
 
     //    copies the clicked hash value to the clipboard
     private void copyToClipboard(String hmac, String hashValue) {
-        ClipboardHelper.ClipboardCopier copier = ClipboardHelper.Companion;
-        copier.copy(X1(), hmac, hashValue);
+        ClipboardHelper.copy(requireContext(), hmac, hashValue);
         // The snackbar appears only when the copier reports that a confirmation should be shown.
         // The copy itself happens either way.
-        if (copier.shouldShowConfirmation()) {
-            Snackbar.make(V1().findViewById(R.id.coordinatorLayout), u0(R.string.common_019, hmac), Snackbar.LENGTH_SHORT).V();
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
+            Snackbar.make(requireActivity().findViewById(R.id.coordinatorLayout), getString(R.string.common_019, hmac), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -150,16 +164,16 @@ public class HmacFragment extends BaseToolFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = new ViewModelProvider(V1()).get(AdViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(AdViewModel.class);
         // Tool id ("hmac")
         toolId = "hmac";
-        SettingsStore settings = new SettingsStore(X1());
+        SettingsStore settings = new SettingsStore(requireContext());
         // hasKeystore is read once per fragment creation from the uppercase-hash setting, so a
         // later change to that setting applies only after the fragment is recreated.
         hasKeystore = settings.isHashValuesUppercase();
         // toolId must be set first because the event name is built from it, giving
         // "view_tool_hmac".
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_tool_" + toolId, new Bundle());
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
     }
 
     // Compute HMAC values and show them immediately.
@@ -179,7 +193,7 @@ public class HmacFragment extends BaseToolFragment {
         ninthHashView.setText(hashValue9);
         tenthHashView.setText(hashValue10);
         hashesContainer.setVisibility(View.VISIBLE);
-        binding.fab.m();
+        binding.fab.show();
     }
 
     @Override
@@ -195,22 +209,22 @@ public class HmacFragment extends BaseToolFragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        binding.bodyInclude.toolbarTitle.setText(R.string.common_027);
+        binding.bodyInclude.titleText.setText(R.string.common_027);
 
-        binding.bodyInclude.toolbar.setNavigationOnClickListener(v -> navigateBack(v));
-        binding.bodyInclude.toolbar.z(R.menu.menu_main);
+        binding.bodyInclude.toolbar.setNavigationOnClickListener(new HmacClickListener1(this));
+        binding.bodyInclude.toolbar.inflateMenu(R.menu.menu_main);
 
         // Toolbar menu
-        binding.bodyInclude.toolbar.setOnMenuItemClickListener(item -> handleMenuItem(item));
+        binding.bodyInclude.toolbar.setOnMenuItemClickListener(new HmacMenuItemListener(this));
 
         MenuItem microDescription = binding.bodyInclude.toolbar.getMenu().findItem(R.id.microDescription);
-        setupToolMenuItem(microDescription, "hmac");
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> applyBottomInset(v, insets));
+        setupFavoriteItem(microDescription, "hmac");
+        binding.scrollView.setOnApplyWindowInsetsListener(new HmacWindowInsetsListener());
 
-        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (vr, scrollX, scrollY, oldScrollX, oldScrollY) -> handleScrollVisibility(vr, scrollX, scrollY, oldScrollX, oldScrollY));
+        binding.scrollView.setOnScrollChangeListener(new HmacScrollListener(this));
         View root = binding.getRoot();
-        binding.fab.h();
-        binding.fab.setOnClickListener((View.OnClickListener) (v) -> openResults(v));
+        binding.fab.hide();
+        binding.fab.setOnClickListener(new HmacClickListener4(this));
         keyInput = root.findViewById(R.id.keyInput);
         messageInput = root.findViewById(R.id.messageInput);
 //         result value display
@@ -238,7 +252,7 @@ public class HmacFragment extends BaseToolFragment {
         keyPopupFrame = root.findViewById(R.id.keyPopupFrame);
         messagePopupFrame = root.findViewById(R.id.messagePopupFrame);
 
-        LayoutInflater li = LayoutInflater.from(M());
+        LayoutInflater li = LayoutInflater.from(getActivity());
         View chipLayout = li.inflate(R.layout.chip_popup_menu, null);  // null root: the chips are attached to a frame on focus
 
         ChipGroup chipGroupChip = chipLayout.findViewById(R.id.chipGroup_chip);
@@ -250,39 +264,39 @@ public class HmacFragment extends BaseToolFragment {
         generateChip = chipGroupChip.findViewById(R.id.generateChip);
         clearChip = chipGroupChip.findViewById(R.id.clearChip);
 
-        clearChip.setOnClickListener((View.OnClickListener) (v) -> clearFocusedField(v));
+        clearChip.setOnClickListener(new HmacClickListener5(this));
 
-        keySelectChip.setOnClickListener((View.OnClickListener) (v) -> showKeyKeyboard(v));
+        keySelectChip.setOnClickListener(new HmacClickListener6(this));
 
-        messageSelectChip.setOnClickListener((View.OnClickListener) (v) -> fillRandom16(v));
+        messageSelectChip.setOnClickListener(new HmacClickListener2(this));
         
         // fillRandom32 returns true to consume the long press, so the 16-character click handler
         // does not also fire. Both fill messageInput, not keyInput.
-        messageSelectChip.setOnLongClickListener((View.OnLongClickListener) (v) -> fillRandom32(v));
+        messageSelectChip.setOnLongClickListener(new HmacLongClickListener(this));
         
-        generateChip.setOnClickListener((View.OnClickListener) (v) -> onKeystoreClick(v));
+        generateChip.setOnClickListener(new HmacClickListener3(this));
 
 
 
-        keyInput.setOnFocusChangeListener((v, hasFocus) -> toggleKeyPopup(chipLayout, v, hasFocus));
+        keyInput.setOnFocusChangeListener(new HmacFocusListener1(this, chipLayout));
 
-        messageInput.setOnFocusChangeListener((v, hasFocus) -> toggleMessagePopup(chipLayout, v, hasFocus));
+        messageInput.setOnFocusChangeListener(new HmacFocusListener2(this, chipLayout));
 
         // The watchers are attached after all views are looked up, because the first callback
         // touches the result views and hashesContainer.
         keyInput.addTextChangedListener(inputWatcher);
         messageInput.addTextChangedListener(inputWatcher);
 
-        viewModel.getAdFreeState().h(z0(), value -> onUnlockChanged(value));
+        viewModel.getAdFreeState().observe(getViewLifecycleOwner(), new HmacBooleanObserver(this));
     }
 
     /**
      * Both branches end in navigateToKeySelection. The authentication dialog is inserted only when
      * AppUtils.isFeatureReady reports true.
      */
-    private void onKeystoreClick(View v) {
-        if (AppUtils.isFeatureReady(X1())) {
-            AuthDialogFragment.Companion.show(RequestKey.KEYSTORE_SELECT_KEY, h0(), this::onAuthResult);
+    public void onKeystoreClick(View v) {
+        if (AppUtils.isFeatureReady(requireContext())) {
+            AuthDialogFragment.Factory.show(RequestKey.KEYSTORE_SELECT_KEY, getParentFragmentManager(), new HmacResultBundleFunction(this));
 
         } else {
             navigateToKeySelection();
@@ -292,7 +306,7 @@ public class HmacFragment extends BaseToolFragment {
     //    hides the result views and the FAB
     private void hideResultsPanel() {
         hashesContainer.setVisibility(View.GONE);
-        binding.fab.h();
+        binding.fab.hide();
     }
 
     //    checks if both key and message inputs are filled
@@ -304,24 +318,24 @@ public class HmacFragment extends BaseToolFragment {
     }
 
     //    navigates back to the previous fragment
-    private void navigateBack(View view) {
-        NavHostFragment.findNavController(HmacFragment.this).J();
+    public void navigateBack(View view) {
+        NavHostFragment.findNavController(HmacFragment.this).navigateUp();
     }
 
     //    handles the toolbar menu items
-    private boolean handleMenuItem(MenuItem item) {
+    public boolean handleMenuItem(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.microDescription) {
-            onToolMenuItemClick("hmac", item);
+            toggleFavorite("hmac", item);
         } else if (id == R.id.logTool) {
-            toolMenuActions.handle("hmac");
+            openToolInfo("hmac");
         }
         // Returning false reports every menu item as not consumed.
         return false;
     }
 
     //    shows the chips for the key input while it has focus
-    private void toggleKeyPopup(View chipLayout, View view, boolean hasKeyFocus) {
+    public void toggleKeyPopup(View chipLayout, View view, boolean hasKeyFocus) {
         // The key popup shows only the key chip, while the message popup shows the message and
         // generate chips. The visibility is set before attaching so the correct subset appears.
         if (hasKeyFocus) {
@@ -335,7 +349,7 @@ public class HmacFragment extends BaseToolFragment {
     }
 
     //    shows the chips for the message input while it has focus
-    private void toggleMessagePopup(View chipLayout, View view, boolean hasMessageFocus) {
+    public void toggleMessagePopup(View chipLayout, View view, boolean hasMessageFocus) {
         if (hasMessageFocus) {
             keySelectChip.setVisibility(View.GONE);
             messageSelectChip.setVisibility(View.VISIBLE);
@@ -350,23 +364,23 @@ public class HmacFragment extends BaseToolFragment {
     }
 
     //    updates the header when the observed state changes
-    private void onUnlockChanged(Boolean status) {
+    public void onUnlockChanged(Boolean status) {
         // A true value always updates the header. A false value updates it only while an ad is
         // shown, otherwise the header is left unchanged.
         if (status) {
-            updateHeader(true, binding.headerInclude.container);
+            updateAdView(true, binding.headerInclude.adView);
         } else if (viewModel.isAdShown()) {
-            updateHeader(false, binding.headerInclude.container);
+            updateAdView(false, binding.headerInclude.adView);
         }
     }
 
-    private WindowInsets applyBottomInset(View v, WindowInsets insets) {
+    public static WindowInsets applyBottomInset(View v, WindowInsets insets) {
         // Pads the bottom by the system window inset
         v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
 
-    private void handleScrollVisibility(View vr, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void handleScrollVisibility(View vr, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // check if title is visible
         Rect scrollBounds = new Rect();
         vr.getHitRect(scrollBounds); // get bounds of scroll view
@@ -375,30 +389,30 @@ public class HmacFragment extends BaseToolFragment {
         // title never appears twice.
         if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
             // Title is visible → hide toolbar title
-            binding.bodyInclude.toolbarTitle.setVisibility(View.GONE);
+            binding.bodyInclude.titleText.setVisibility(View.GONE);
         } else {
             // Title is NOT visible → show toolbar title
-            binding.bodyInclude.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.bodyInclude.titleText.setVisibility(View.VISIBLE);
         }
     }
 
     //    opens a view that lists all hmac result values
-    private void openResults(View v) {
+    public void openResults(View v) {
 
-        AppUtils.hideKeyboard(M());
+        AppUtils.hideKeyboard(getActivity());
         ArrayList<StringPair> hashesList = new ArrayList<>();
         // The list order mirrors the ten result views and uses the values from the last
         // computeHashes run, which are null if no run has completed yet.
-        hashesList.add(new StringPair(t0(R.string.hmac_100), hashValue1));
-        hashesList.add(new StringPair(t0(R.string.hmac_224), hashValue2));
-        hashesList.add(new StringPair(t0(R.string.hmac_256), hashValue3));
-        hashesList.add(new StringPair(t0(R.string.hmac_384), hashValue4));
-        hashesList.add(new StringPair(t0(R.string.hmac_512), hashValue5));
-        hashesList.add(new StringPair(t0(R.string.hmac_sha3_224), hashValue6));
-        hashesList.add(new StringPair(t0(R.string.hmac_sha3_256), hashValue7));
-        hashesList.add(new StringPair(t0(R.string.hmac_sha3_384), hashValue8));
-        hashesList.add(new StringPair(t0(R.string.hmac_sha3_512), hashValue9));
-        hashesList.add(new StringPair(t0(R.string.hmac_blake3), hashValue10));
+        hashesList.add(new StringPair(getString(R.string.hmac_100), hashValue1));
+        hashesList.add(new StringPair(getString(R.string.hmac_224), hashValue2));
+        hashesList.add(new StringPair(getString(R.string.hmac_256), hashValue3));
+        hashesList.add(new StringPair(getString(R.string.hmac_384), hashValue4));
+        hashesList.add(new StringPair(getString(R.string.hmac_512), hashValue5));
+        hashesList.add(new StringPair(getString(R.string.hmac_sha3_224), hashValue6));
+        hashesList.add(new StringPair(getString(R.string.hmac_sha3_256), hashValue7));
+        hashesList.add(new StringPair(getString(R.string.hmac_sha3_384), hashValue8));
+        hashesList.add(new StringPair(getString(R.string.hmac_sha3_512), hashValue9));
+        hashesList.add(new StringPair(getString(R.string.hmac_blake3), hashValue10));
         Bundle args = new Bundle();
         // The keys "hashes" and "mode" are how the results screen receives this data, so renaming
         // them here breaks that hand-off.
@@ -412,7 +426,7 @@ public class HmacFragment extends BaseToolFragment {
      * Only the focused field is cleared. If neither field has focus, nothing changes. Clearing
      * triggers the watcher, which hides the results.
      */
-    private void clearFocusedField(View v) {
+    public void clearFocusedField(View v) {
         if (keyInput.isFocused()) {
             keyInput.setText("");
         } else if (messageInput.isFocused()) {
@@ -420,16 +434,16 @@ public class HmacFragment extends BaseToolFragment {
         }
     }
 
-    private void showKeyKeyboard(View v) {
-        AppUtils.pasteIntoField(M(), keyInput);
+    public void showKeyKeyboard(View v) {
+        AppUtils.pasteIntoField(getActivity(), keyInput);
     }
 
-    private void fillRandom16(View v) {
+    public void fillRandom16(View v) {
         String key = CryptoGenerators.KeyGeneratorImpl.Companion.randomString(16);
         messageInput.setText(key);
     }
 
-    private boolean fillRandom32(View v) {
+    public boolean fillRandom32(View v) {
         String key = CryptoGenerators.KeyGeneratorImpl.Companion.randomString(32);
         messageInput.setText(key);
         return true;
@@ -439,7 +453,7 @@ public class HmacFragment extends BaseToolFragment {
      * This navigates only when "is_authenticated" is true. A missing flag reads as false, so a
      * failed or cancelled authentication leaves the screen unchanged.
      */
-    private CallbackResult onAuthResult(String key, Bundle result) {
+    public CallbackResult onAuthResult(String key, Bundle result) {
         boolean success = result.getBoolean("is_authenticated");
         if (success) {
             navigateToKeySelection();
@@ -449,7 +463,7 @@ public class HmacFragment extends BaseToolFragment {
 
     private void navigateToKeySelection() {
         // Receive the key chosen on the selection screen
-        h0().y1("result_key_select_key", this, this::handleSelectedKey);
+        getParentFragmentManager().setFragmentResultListener("result_key_select_key", this, new HmacFragmentResultListener(this));
 
         // Tell the selection screen which tool asks for a key
         Bundle args = new Bundle();
@@ -462,7 +476,7 @@ public class HmacFragment extends BaseToolFragment {
      * This expects a Key serialized under "key" in the result. The chosen key goes into
      * messageInput, and that setText triggers the watcher.
      */
-    private void handleSelectedKey(String key, Bundle result) {
+    public void handleSelectedKey(String key, Bundle result) {
         Key item = (Key) result.getSerializable("key");
         messageInput.setText(item.getKey());
     }

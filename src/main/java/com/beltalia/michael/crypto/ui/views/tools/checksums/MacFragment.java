@@ -7,30 +7,22 @@ import app.auth.dialog.AuthDialogFragment;
 import app.certificate.InitializationVector;
 import app.certificate.Key;
 
+import app.checksums.listeners.MacActionClickListener;
 import app.checksums.listeners.MacBundleMapper;
 import app.checksums.listeners.MacChipChangeListener;
 import app.checksums.listeners.MacChipCheckedListener;
-import listeners.MacChipClickListener;
 import app.checksums.listeners.MacChipGroupListener;
 import app.checksums.listeners.MacChipListener;
-import listeners.MacChipLongClickListener;
+import app.checksums.listeners.MacChipSelectedListener;
 import app.checksums.listeners.MacClickListener;
-import app.checksums.listeners.MacClickListener2;
-import app.checksums.listeners.MacClickListener22;
-import listeners.MacDataFocusListener;
-import listeners.MacDigestSizeListener;
-import listeners.MacFirstChipClickListener;
 import app.checksums.listeners.MacFocusListener1;
 import app.checksums.listeners.MacFocusListener2;
-import listeners.MacGenerateChipClickListener;
 import app.checksums.listeners.MacInsetsListener;
 import app.checksums.listeners.MacMenuItemListener;
 import app.checksums.listeners.MacObserver;
+import app.checksums.listeners.MacRequestResultListener;
 import app.checksums.listeners.MacResultListener;
-import app.checksums.listeners.MacResultListener2;
 import app.checksums.listeners.MacScrollListener;
-import listeners.MacSecondChipClickListener;
-import listeners.MacSecondChipLongClickListener;
 import app.checksums.listeners.MacToggleListener;
 
 import app.crypto.CryptoGenerators.IvGeneratorImpl;
@@ -46,8 +38,8 @@ import app.share.ClipboardHelper;
 
 import app.ui.binding.ChipFormBinding;
 
-import constants.ContentType;
-import constants.RequestKey;
+import content.ContentType;
+import types.RequestKey;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -97,7 +89,7 @@ public class MacFragment extends BaseToolFragment {
      */
     private int inputMode = 1;
     /**
-     * This holds the uppercase-hash setting loaded in S0 and is passed to every MAC computation.
+     * This holds the uppercase-hash setting loaded in onCreate and is passed to every MAC computation.
      */
     private boolean blockSize = false;
 
@@ -176,15 +168,15 @@ public class MacFragment extends BaseToolFragment {
                 if (inputMode == 1 && clearErrors()) {
                     result = MacGeneratorImpl.Companion.computeHmac(inputData, keyData, getKeySize(), getDigestSize(), blockSize);
                     outputText.setText(result);
-                    algorithmLabel.setText(t0(R.string.mac_algorithm_hmac));
+                    algorithmLabel.setText(getString(R.string.mac_algorithm_hmac));
                 } else if (inputMode == 2 && validateCipherInputs()) {
                     result = MacGeneratorImpl.Companion.computeCmac(inputData, keyData, getIvSize(), getCipherType(), blockSize);
                     outputText.setText(result);
-                    algorithmLabel.setText(t0(R.string.mac_algorithm_cmac));
+                    algorithmLabel.setText(getString(R.string.mac_algorithm_cmac));
                 } else if (inputMode == 3 && validateGmacInputs()) {
                     result = MacGeneratorImpl.Companion.computeGmac(inputData, keyData, ivData, getGmacCipherType(), blockSize);
                     outputText.setText(result);
-                    algorithmLabel.setText(t0(R.string.mac_algorithm_gmac));
+                    algorithmLabel.setText(getString(R.string.mac_algorithm_gmac));
                 }
 
                 resultContainer.setVisibility(View.VISIBLE);
@@ -197,34 +189,34 @@ public class MacFragment extends BaseToolFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        SettingsStore settings = new SettingsStore(X1());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SettingsStore settings = new SettingsStore(requireContext());
         blockSize = settings.isHashValuesUppercase();
         // toolId must be set before logging, because the event name is built from it
         // ("view_tool_mac").
         toolId = "mac";
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_tool_" + toolId, new Bundle());
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
     }
 
     @Override
-    public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ChipFormBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Setup TopAppBar
-        binding.contentBar.title.setText(R.string.tool_name_mac);
+        binding.contentBar.titleText.setText(R.string.tool_name_mac);
         binding.contentBar.toolbar.setNavigationOnClickListener(new MacClickListener(this));
 
-        binding.contentBar.toolbar.z(R.menu.menu_top_app_bar);
+        binding.contentBar.toolbar.inflateMenu(R.menu.menu_top_app_bar);
         binding.contentBar.toolbar.setOnMenuItemClickListener(new MacMenuItemListener(this));
 
         MenuItem helpItem = binding.contentBar.toolbar.getMenu().findItem(R.id.menu_action_help);
-        setupToolMenuItem(helpItem, "mac");
+        setupFavoriteItem(helpItem, "mac");
 
         binding.scrollView.setOnApplyWindowInsetsListener(new MacInsetsListener());
 
@@ -254,23 +246,23 @@ public class MacFragment extends BaseToolFragment {
         gmacCipherChips = rootView.findViewById(R.id.mac_group_gmac_cipher);
 
         cipherChip.setOnCheckedChangeListener(new MacChipCheckedListener(this));
-        digestSizeChips.setOnCheckedChangeListener(new MacDigestSizeListener(this));
+        digestSizeChips.setOnCheckedChangeListener(new MacChipSelectedListener(this));
         cipherChips.setOnCheckedChangeListener(new MacChipListener(this));
         ivChip.setOnCheckedChangeListener(new MacChipGroupListener(this));
         gmacCipherChips.setOnCheckedChangeListener(new MacChipChangeListener(this));
 
         Button copyButton = rootView.findViewById(R.id.mac_copy_btn);
-        copyButton.setOnClickListener(new MacClickListener22(this));
+        copyButton.setOnClickListener(v -> copyOutput(v));
 
         Button shareButton = rootView.findViewById(R.id.mac_share_btn);
-        shareButton.setOnClickListener(new MacClickListener2(this));
+        shareButton.setOnClickListener(new MacActionClickListener(this));
 
-        binding.toggleGroup.b(new MacToggleListener(this));
+        binding.firstInput.addOnButtonCheckedListener(new MacToggleListener(this));
 
         this.cipherId = rootView.findViewById(R.id.mac_key_select);
         this.ciphertext = rootView.findViewById(R.id.mac_cipher_service_select);
         this.gmacFrame = rootView.findViewById(R.id.mac_gmac_service_select);
-        LayoutInflater layoutInflater = LayoutInflater.from(M());
+        LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
 
         // One chip row is inflated without a parent and shared by all three focus listeners. It is
         // moved between the key, CMAC and GMAC frames as focus changes, so at most one frame holds
@@ -282,16 +274,16 @@ public class MacFragment extends BaseToolFragment {
         generateChip = chipGroup.findViewById(R.id.chip_import);
 
         keyEdited = chipGroup.findViewById(R.id.chip_edit);
-        keyEdited.setOnClickListener(new MacChipClickListener(this));
-        keyEdited.setOnLongClickListener(new MacChipLongClickListener(this));
+        keyEdited.setOnClickListener(v -> clearFocusedField(v));
+        keyEdited.setOnLongClickListener(v -> clearAllFields(v));
 
-        keyChip.setOnClickListener(new MacFirstChipClickListener(this));
-        forEncryption.setOnClickListener(new MacSecondChipClickListener(this));
-        forEncryption.setOnLongClickListener(new MacSecondChipLongClickListener(this));
+        keyChip.setOnClickListener(v -> pasteIntoDataField(v));
+        forEncryption.setOnClickListener(v -> generateRandomValue(v));
+        forEncryption.setOnLongClickListener(v -> onKeyFieldLongClick(v));
 
-        generateChip.setOnClickListener(new MacGenerateChipClickListener(this));
+        generateChip.setOnClickListener(v -> onKeySelectClicked(v));
 
-        dataInput.setOnFocusChangeListener(new MacDataFocusListener(this, childView));
+        dataInput.setOnFocusChangeListener((v, hasFocus) -> toggleKeyFrame(childView, v, hasFocus));
         keyInput.setOnFocusChangeListener(new MacFocusListener1(this, childView));
 
         ivInput.setOnFocusChangeListener(new MacFocusListener2(this, childView));
@@ -301,7 +293,7 @@ public class MacFragment extends BaseToolFragment {
         keyInput.addTextChangedListener(textWatcher);
         ivInput.addTextChangedListener(textWatcher);
 
-        bottomBarState.getVisibility().h(z0(), new MacObserver(this));
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new MacObserver(this));
     }
 
     /**
@@ -311,9 +303,9 @@ public class MacFragment extends BaseToolFragment {
      */
     private void updateBottomBar(Boolean value) {
         if (value) {
-            setBottomBarVisible(true, binding.appBar.appBarLayout);
-        } else if (bottomBarState.isVisible()) {
-            setBottomBarVisible(false, binding.appBar.appBarLayout);
+            updateAdView(true, binding.appBar.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.appBar.adView);
         }
     }
 
@@ -330,11 +322,11 @@ public class MacFragment extends BaseToolFragment {
         Rect scrollBounds = new Rect();
         view.getHitRect(scrollBounds);
         // getLocalVisibleRect overwrites scrollBounds. The toolbar title is shown only while
-        // secondaryText is outside the visible area.
-        if (binding.secondaryText.getLocalVisibleRect(scrollBounds)) {
-            binding.contentBar.title.setVisibility(View.GONE);
+        // headerText is outside the visible area.
+        if (binding.headerText.getLocalVisibleRect(scrollBounds)) {
+            binding.contentBar.titleText.setVisibility(View.GONE);
         } else {
-            binding.contentBar.title.setVisibility(View.VISIBLE);
+            binding.contentBar.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -344,7 +336,7 @@ public class MacFragment extends BaseToolFragment {
      * @param view The clicked view.
      */
     private void shareOutput(View view) {
-        AppUtils.hideKeyboard(M());
+        AppUtils.hideKeyboard(getActivity());
         int riddleId;
         riddleId = switch (inputMode) {
             case 1 -> R.string.mac_algorithm_hmac;
@@ -353,10 +345,10 @@ public class MacFragment extends BaseToolFragment {
             // An unknown mode shares with an empty algorithm label.
             default -> R.string._empty;
         };
-        String algo = this.t0(riddleId);
-        Intent sendIntent = AppUtils.createSendTextIntent(this.M(), outputText.getText().toString(), algo, false);
-        Intent shareIntent = Intent.createChooser(sendIntent, this.u0(R.string.action_share, algo));
-        this.o2(shareIntent);
+        String algo = this.getString(riddleId);
+        Intent sendIntent = AppUtils.createSendTextIntent(this.getActivity(), outputText.getText().toString(), algo, false);
+        Intent shareIntent = Intent.createChooser(sendIntent, this.getString(R.string.action_share, algo));
+        this.startActivity(shareIntent);
     }
 
     /**
@@ -376,7 +368,7 @@ public class MacFragment extends BaseToolFragment {
                     return true;
                 } else {
                     dataLayout.setErrorEnabled(true);
-                    dataLayout.setError(t0(R.string.mac_error_aes));
+                    dataLayout.setError(getString(R.string.mac_error_aes));
                     return false;
                 }
             case R.id.mac_cipher_des:
@@ -386,14 +378,14 @@ public class MacFragment extends BaseToolFragment {
                     // A valid DES key with the 128-bit IV chip checked is refused with a toast,
                     // and no field error is set.
                     if (ivChip.getCheckedChipId() == R.id.mac_des_iv_128_bit) {
-                        Toast.makeText(M(), t0(R.string.mac_error_des_iv), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), getString(R.string.mac_error_des_iv), Toast.LENGTH_SHORT).show();
                         return false;
                     } else {
                         return true;
                     }
                 } else {
                     dataLayout.setErrorEnabled(true);
-                    dataLayout.setError(t0(R.string.mac_error_des));
+                    dataLayout.setError(getString(R.string.mac_error_des));
                     return false;
                 }
             case R.id.mac_cipher_twofish:
@@ -404,7 +396,7 @@ public class MacFragment extends BaseToolFragment {
                     return true;
                 } else {
                     dataLayout.setErrorEnabled(true);
-                    dataLayout.setError(t0(R.string.mac_error_twofish));
+                    dataLayout.setError(getString(R.string.mac_error_twofish));
                     return false;
                 }
         }
@@ -420,7 +412,7 @@ public class MacFragment extends BaseToolFragment {
         // The key is checked first. When it fails, the IV layout's error is left as it was.
         if (keyInput.getText().toString().length() != 32) {
             dataLayout.setErrorEnabled(true);
-            dataLayout.setError(t0(R.string.mac_error_gmac));
+            dataLayout.setError(getString(R.string.mac_error_gmac));
             return false;
         } else {
             dataLayout.setErrorEnabled(false);
@@ -430,7 +422,7 @@ public class MacFragment extends BaseToolFragment {
         // same 16 passed into the error message.
         if (ivInput.getText().toString().isEmpty() || ivInput.getText().toString().length() != 16) {
             ivLayout.setErrorEnabled(true);
-            ivLayout.setError(u0(R.string.gmac_error_iv, String.valueOf(16)));
+            ivLayout.setError(getString(R.string.gmac_error_iv, String.valueOf(16)));
             return false;
         } else {
             ivLayout.setErrorEnabled(false);
@@ -464,7 +456,7 @@ public class MacFragment extends BaseToolFragment {
         // error when the key is too short.
         if (keyInput.getText().toString().length() < 16) {
             dataLayout.setErrorEnabled(true);
-            dataLayout.setError(t0(R.string.mac_error_hmac));
+            dataLayout.setError(getString(R.string.mac_error_hmac));
             return false;
         } else {
             dataLayout.setErrorEnabled(false);
@@ -587,30 +579,30 @@ public class MacFragment extends BaseToolFragment {
      * @param view The clicked view.
      */
     private void copyOutput(View view) {
-        AppUtils.hideKeyboard(M());
+        AppUtils.hideKeyboard(getActivity());
         String algorithm = "";
         String quotationLabel = "";
         switch (inputMode) {
             case 1:
                 // The HMAC and GMAC confirmations use their own label strings, while CMAC reuses
                 // the algorithm name.
-                quotationLabel = u0(R.string.mac_quotation_label, t0(R.string.mac_hmac_label));
-                algorithm = t0(R.string.mac_algorithm_hmac);
+                quotationLabel = getString(R.string.mac_quotation_label, getString(R.string.mac_hmac_label));
+                algorithm = getString(R.string.mac_algorithm_hmac);
                 break;
             case 2:
-                algorithm = t0(R.string.mac_algorithm_cmac);
-                quotationLabel = u0(R.string.mac_quotation_label, t0(R.string.mac_algorithm_cmac));
+                algorithm = getString(R.string.mac_algorithm_cmac);
+                quotationLabel = getString(R.string.mac_quotation_label, getString(R.string.mac_algorithm_cmac));
                 break;
             case 3:
-                algorithm = t0(R.string.mac_algorithm_gmac);
-                quotationLabel = u0(R.string.mac_quotation_label, t0(R.string.mac_gmac_label));
+                algorithm = getString(R.string.mac_algorithm_gmac);
+                quotationLabel = getString(R.string.mac_quotation_label, getString(R.string.mac_gmac_label));
                 break;
         }
-        ClipboardHelper.Companion.copyToClipboard(V1(), algorithm, outputText.getText().toString());
-        if (ClipboardHelper.Companion.shouldShowCopyConfirmation()) {
+        ClipboardHelper.copy(requireActivity(), algorithm, outputText.getText().toString());
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             // -1 is Snackbar.LENGTH_SHORT. The confirmation is shown only when ClipboardHelper
             // allows it.
-            Snackbar.make(V1().findViewById(R.id.mac_base_container), quotationLabel, -1).show();
+            Snackbar.make(requireActivity().findViewById(R.id.mac_base_container), quotationLabel, -1).show();
         }
     }
 
@@ -828,7 +820,7 @@ public class MacFragment extends BaseToolFragment {
         if (id == -1) {
             chipGroup.check(R.id.mac_hmac_digest_size_256);
         }
-        AppUtils.vibrateIfEnabled(M(), chipGroup, true);
+        AppUtils.vibrateIfEnabled(getActivity(), chipGroup, true);
         updateOutput();
     }
 
@@ -842,7 +834,7 @@ public class MacFragment extends BaseToolFragment {
         if (id == -1) {
             chipGroup.check(R.id.mac_des_iv_64_bit);
         }
-        AppUtils.vibrateIfEnabled(M(), chipGroup, true);
+        AppUtils.vibrateIfEnabled(getActivity(), chipGroup, true);
         updateOutput();
     }
 
@@ -886,7 +878,7 @@ public class MacFragment extends BaseToolFragment {
         if (id == -1) {
             chipGroup.check(R.id.mac_cipher_aes);
         }
-        AppUtils.vibrateIfEnabled(M(), chipGroup, true);
+        AppUtils.vibrateIfEnabled(getActivity(), chipGroup, true);
         updateOutput();
     }
 
@@ -900,7 +892,7 @@ public class MacFragment extends BaseToolFragment {
         if (id == -1) {
             chipGroup.check(R.id.mac_gmac_aes);
         }
-        AppUtils.vibrateIfEnabled(M(), chipGroup, true);
+        AppUtils.vibrateIfEnabled(getActivity(), chipGroup, true);
         updateOutput();
     }
 
@@ -915,7 +907,7 @@ public class MacFragment extends BaseToolFragment {
         // The toggle group also reports the button being unchecked, so only the newly checked id
         // is handled. Any id other than HMAC or CMAC is treated as GMAC (mode 3).
         if (isChecked) {
-            AppUtils.vibrateIfEnabled(M(), toggleGroup, true);
+            AppUtils.vibrateIfEnabled(getActivity(), toggleGroup, true);
             if (id == R.id.mac_hmac) {
                 inputMode = 1;
                 cmacOptions.setVisibility(View.GONE);
@@ -952,7 +944,7 @@ public class MacFragment extends BaseToolFragment {
         if (i == -1) {
             cipherChip2.check(R.id.mac_hmac_key_size_256);
         }
-        AppUtils.vibrateIfEnabled(M(), cipherChip2, true);
+        AppUtils.vibrateIfEnabled(getActivity(), cipherChip2, true);
         updateOutput();
     }
 
@@ -962,7 +954,7 @@ public class MacFragment extends BaseToolFragment {
      * @param view The clicked view.
      */
     private void pasteIntoDataField(View view) {
-        AppUtils.pasteIntoField(M(), dataInput);
+        AppUtils.pasteIntoField(getActivity(), dataInput);
     }
 
     /**
@@ -988,7 +980,7 @@ public class MacFragment extends BaseToolFragment {
     private void selectKey() {
         // The result listener is registered before navigating, so the key chosen on the
         // destination comes back to applyKeyResult under this request key.
-        h0().y1("result_key_select_key", this, new MacResultListener2(this));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_key", this, new MacRequestResultListener(this));
         Bundle bundle = new Bundle();
         bundle.putString("tool_id", "mac");
         NavHostFragment.findNavController(this).navigate(R.id.nav_action_storage_to_key, bundle);
@@ -1000,7 +992,7 @@ public class MacFragment extends BaseToolFragment {
     private void selectInitializationVector() {
         // The result listener is registered before navigating, so the chosen IV comes back to
         // applyIvResult under this request key.
-        h0().y1("result_key_select_initialization_vector", this, new MacResultListener(this));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_initialization_vector", this, new MacResultListener(this));
         Bundle bundle = new Bundle();
         ContentType contentType = ContentType.INITIALIZATION_VECTOR;
         bundle.putSerializable("content_type", contentType);
@@ -1020,8 +1012,8 @@ public class MacFragment extends BaseToolFragment {
         } else {
             // When isFeatureReady holds, key selection goes through the auth dialog first.
             // Otherwise the key list opens directly.
-            if (AppUtils.isFeatureReady(X1())) {
-                AuthDialogFragment.Companion.show(RequestKey.KEYSTORE_SELECT_KEY, h0(), new MacBundleMapper(this));
+            if (AppUtils.isFeatureReady(requireContext())) {
+                AuthDialogFragment.Factory.show(RequestKey.KEYSTORE_SELECT_KEY, getParentFragmentManager(), new MacBundleMapper(this));
             } else {
                 selectKey();
             }
@@ -1037,9 +1029,9 @@ public class MacFragment extends BaseToolFragment {
     private boolean onMenuItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menu_action_help) {
-            onToolMenuItemClicked("mac", item);
+            toggleFavorite("mac", item);
         } else if (itemId == R.id.menu_navigation_home) {
-            toolMenuHandler.onHomeSelected("mac");
+            openToolInfo("mac");
         }
         // This always returns false, so the click is reported as not consumed even after it is
         // handled.
@@ -1052,6 +1044,6 @@ public class MacFragment extends BaseToolFragment {
      * @param view The clicked view.
      */
     private void navigateUp(View view) {
-        NavHostFragment.findNavController(this).J();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 }

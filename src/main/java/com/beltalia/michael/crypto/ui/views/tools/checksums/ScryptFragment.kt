@@ -1,5 +1,6 @@
 package com.beltalia.michael.crypto.ui.views.tools.checksums
 
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -9,10 +10,13 @@ import android.text.Editable
 import android.text.Html
 import android.text.TextWatcher
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowInsets
 import android.widget.SeekBar
 import android.widget.Toast
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import base.BaseToolFragment
 import app.ui.binding.ChipFilterBinding2
@@ -31,11 +35,24 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import navigation.NavigationHelper
 import app.settings.SettingsStore
 import app.share.AppUtils
 import app.share.ClipboardHelper
-import types.ContentType
+import app.checksums.listeners.ScryptBooleanFunction
+import app.checksums.listeners.ScryptChipGroupListener
+import app.checksums.listeners.ScryptClickListener1
+import app.checksums.listeners.ScryptClickListener2
+import app.checksums.listeners.ScryptClickListener3
+import app.checksums.listeners.ScryptClickListener4
+import app.checksums.listeners.ScryptDeferredRunnable
+import app.checksums.listeners.ScryptDialogCancelListener
+import app.checksums.listeners.ScryptErrorHandler
+import app.checksums.listeners.ScryptMenuItemListener
+import app.checksums.listeners.ScryptScrollListener
+import app.checksums.listeners.ScryptWindowInsetsListener
+import content.ContentType
 import types.ErrorType
 
 class ScryptFragment : BaseToolFragment() {
@@ -50,13 +67,13 @@ class ScryptFragment : BaseToolFragment() {
     private var isSecureDevice: Boolean = false
 
     private fun saveKeyToFile() {
-        ClipboardHelper.copier.copyText(
+        ClipboardHelper.copy(
             requireActivity(),
             getString(R.string.dlg_create_keystore_password_key_title),
             binding.secondLabel.text.toString()
         )
         // The confirmation appears only when the copy is reported as done.
-        if (ClipboardHelper.copier.wasCopied()) {
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(
                 requireActivity().findViewById(R.id.cl_root),
                 getString(
@@ -89,8 +106,8 @@ class ScryptFragment : BaseToolFragment() {
         val desiredKeyLen = getKeyLength() / 8
 
         // Async job setup
-        var deferredResultObj: Job? = null
-        var hasFailed = false
+        val deferredResultObj = Ref.ObjectRef<Job?>()
+        val hasFailed = Ref.BooleanRef()
         val startTimestamp = System.currentTimeMillis()
 
         // Progress dialog
@@ -99,12 +116,7 @@ class ScryptFragment : BaseToolFragment() {
             getString(R.string.msg_scrypt_in_progress)
         )
         callback.show()
-        callback.dialog.setOnCancelListener {
-            // The null check covers a cancel that arrives before the job reference is stored.
-            if (deferredResultObj != null && deferredResultObj!!.isActive) {
-                deferredResultObj!!.cancel()
-            }
-        }
+        callback.dialog.setOnCancelListener(ScryptDialogCancelListener(deferredResultObj))
 
         // Launch coroutine
         val deferred = CoroutineScope(Dispatchers.Default).launch {
@@ -121,35 +133,39 @@ class ScryptFragment : BaseToolFragment() {
             } catch (e: Exception) {
                 // The failure is only recorded here. The main-thread runnable reads it and shows
                 // the error dialog.
-                hasFailed = true
+                hasFailed.element = true
             }
         }
-        deferredResultObj = deferred
-        deferred.invokeOnCompletion {
-            // After a cancel from the progress dialog, neither a result nor an error is shown.
-            if (deferredResultObj!!.isCancelled) {
-                return@invokeOnCompletion
-            }
-            // The duration is taken when the job completes, so the shown time excludes the 1500 ms
-            // display delay.
-            val duration = System.currentTimeMillis() - startTimestamp
-            // Show the result with a short delay so the progress dialog does not just flash
-            Handler(Looper.getMainLooper()).postDelayed({
-                // The fragment may have been detached during the delay, and requireContext() would
-                // then throw.
-                if (!isAdded) {
-                    return@postDelayed
-                }
-                callback.dismiss()
-                // Both conditions are needed: generatedKey may still hold a key from an earlier
-                // successful run, so hasFailed alone decides whether this run failed.
-                if (!hasFailed && generatedKey != null) {
-                    updateResultView(true, duration)
-                    return@postDelayed
-                }
-                ErrorDialog(requireContext(), ErrorType.GENERIC).show()
-            }, 1500L)
+        deferredResultObj.element = deferred
+        deferred.invokeOnCompletion(ScryptErrorHandler(deferredResultObj, startTimestamp, this, callback, hasFailed))
+    }
+
+    fun onHashTaskCompleted(deferredResultObj: Ref.ObjectRef<Job?>, startTimestamp: Long, callback: ResultCallback, hasFailed: Ref.BooleanRef) {
+        // After a cancel from the progress dialog, neither a result nor an error is shown.
+        if (deferredResultObj.element!!.isCancelled) {
+            return
         }
+        // The duration is taken when the job completes, so the shown time excludes the 1500 ms
+        // display delay.
+        val duration = System.currentTimeMillis() - startTimestamp
+        // Show the result with a short delay so the progress dialog does not just flash
+        Handler(Looper.getMainLooper()).postDelayed(ScryptDeferredRunnable(this, callback, hasFailed, duration), 1500L)
+    }
+
+    fun onHashTaskDone(callback: ResultCallback, hasFailed: Ref.BooleanRef, duration: Long) {
+        // The fragment may have been detached during the delay, and requireContext() would
+        // then throw.
+        if (!isAdded) {
+            return
+        }
+        callback.dismiss()
+        // Both conditions are needed: generatedKey may still hold a key from an earlier
+        // successful run, so hasFailed alone decides whether this run failed.
+        if (!hasFailed.element && generatedKey != null) {
+            updateResultView(true, duration)
+            return
+        }
+        ErrorDialog(requireContext(), ErrorType.GENERIC).show()
     }
 
     /**
@@ -186,11 +202,11 @@ class ScryptFragment : BaseToolFragment() {
         clearChip.setOnLongClickListener {
             binding.firstInput.setText("")
             binding.secondInput.setText("")
-            ClipboardHelper.copier.hideKeyboard(requireActivity(), this@ScryptFragment.view)
+            ClipboardHelper.hideKeyboard(requireActivity(), this@ScryptFragment.view)
             true
         }
         pasteChip.setOnClickListener {
-            ClipboardHelper.copier.pasteInto(requireContext(), binding.firstInput)
+            ClipboardHelper.pasteInto(requireContext(), binding.firstInput)
         }
         randomChip.setOnClickListener {
             // A tap fills in a 16-character salt. A long press fills in 32 characters.
@@ -205,28 +221,28 @@ class ScryptFragment : BaseToolFragment() {
             if (hasFocus) {
                 pasteChip.visibility = View.VISIBLE
                 randomChip.visibility = View.GONE
-                binding.firstChipContainer.addView(view)
+                binding.firstFrame.addView(view)
             } else {
-                binding.firstChipContainer.removeView(view)
+                binding.firstFrame.removeView(view)
             }
         }
         binding.secondInput.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 pasteChip.visibility = View.GONE
                 randomChip.visibility = View.VISIBLE
-                binding.secondChipContainer.addView(view)
+                binding.secondFrame.addView(view)
             } else {
-                binding.secondChipContainer.removeView(view)
+                binding.secondFrame.removeView(view)
             }
         }
     }
 
     private fun refreshCostLabelText() {
-        // The figure is built from the raw bar positions, not the derived N and r. With the
-        // defaults: 128 * 16384 + 2 * 7 + 1 = 2097167, which shows as 2 MiB because the division
-        // truncates.
+        // The memory scrypt needs is 128 * r * N bytes, with N and r derived from the bars as in
+        // computeHash. With the defaults: 128 * 8 * 16386 = 16779264, which shows as 16 MiB
+        // because the division truncates.
         val cost =
-            128L * binding.secondSeekBar.progress + 2L * binding.firstSeekBar.progress + 1L
+            128L * (binding.firstSeekBar.progress + 1) * (binding.secondSeekBar.progress + 2)
         val memoryMiB = cost / 1024 / 1024
         binding.hintText.text = getString(
             R.string.msg_params_summary,
@@ -284,9 +300,9 @@ class ScryptFragment : BaseToolFragment() {
         }
         isSecureDevice =
             SettingsStore(requireContext()).isHashValuesUppercase()
-        toolName ="scrypt"
+        toolId ="scrypt"
         Firebase.analytics
-            .logEvent("view_tool_$toolName", Bundle())
+            .logEvent("view_tool_$toolId", Bundle())
     }
 
     override fun onCreateView(
@@ -302,63 +318,27 @@ class ScryptFragment : BaseToolFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Toolbar setup
-        binding.panelBinding.title.setText(R.string.title_scrypt)
+        binding.panelBinding.titleText.setText(R.string.title_scrypt)
         binding.panelBinding.toolbar.setNavigationOnClickListener {
             findNavController().navigateUp()
         }
         binding.panelBinding.toolbar.inflateMenu(R.menu.menu_tool)
-        binding.panelBinding.toolbar.setOnMenuItemClickListener { item ->
-            when (item.itemId) {
-                R.id.action_tool -> onToolMenuItemClick("scrypt", item)
-                R.id.action_help -> helpHandler.showHelp("scrypt")
-            }
-            // Returning false leaves the click unconsumed.
-            false
-        }
+        binding.panelBinding.toolbar.setOnMenuItemClickListener(ScryptMenuItemListener(this))
 
         // Setup tool menu item
-        setupMenuItem(binding.panelBinding.toolbar.menu.findItem(R.id.action_tool), "scrypt")
+        setupFavoriteItem(binding.panelBinding.toolbar.menu.findItem(R.id.action_tool), "scrypt")
 
         // Apply bottom insets
-        binding.scrollView.setOnApplyWindowInsetsListener { v, insets ->
-            v.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
-            insets
-        }
+        binding.scrollView.setOnApplyWindowInsetsListener(ScryptWindowInsetsListener())
 
         // Handle scroll behavior: show the toolbar title once the header title is scrolled out
-        binding.scrollView.setOnScrollChangeListener { v, _, _, _, _ ->
-            val rect = Rect()
-            v.getHitRect(rect)
-            // getLocalVisibleRect is true while any part of the header title is on screen.
-            if (binding.headerTitle.getLocalVisibleRect(rect)) {
-                binding.panelBinding.title.visibility = View.GONE
-            } else {
-                binding.panelBinding.title.visibility = View.VISIBLE
-            }
-        }
+        binding.scrollView.setOnScrollChangeListener(ScryptScrollListener(this))
 
         // Derive key button
-        binding.secondButton.setOnClickListener {
-            // Both the password and the salt must be non-empty before a derivation starts.
-            if (binding.firstInput.text.toString().isNotEmpty() &&
-                binding.secondInput.text.toString().isNotEmpty()
-            ) {
-                ClipboardHelper.copier.hideKeyboard(requireActivity(), this@ScryptFragment.view)
-                // The previous key is hidden while the new one is computed.
-                updateResultView(false, 0)
-                computeHash()
-            } else {
-                Toast.makeText(requireContext(), R.string.msg_fill_input_fields, Toast.LENGTH_SHORT).show()
-            }
-        }
+        binding.secondButton.setOnClickListener(ScryptClickListener1(this))
 
         // Key length chips
-        binding.chipGroup.setOnCheckedChangeListener { group, _ ->
-            ClipboardHelper.copier.prepareField(requireContext(), group)
-            ClipboardHelper.copier.clearFocusFrom(requireActivity())
-            // Changing the key length invalidates the key currently shown.
-            updateResultView(false, 0)
-        }
+        binding.chipGroup.setOnCheckedChangeListener(ScryptChipGroupListener(this))
 
         // CPU/Memory cost factor
         binding.secondSeekBar.max = 99997
@@ -367,8 +347,8 @@ class ScryptFragment : BaseToolFragment() {
         binding.secondSeekBar.progress = 16384
         binding.secondSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                ClipboardHelper.copier.prepareField(requireContext(), seekBar)
-                ClipboardHelper.copier.clearFocusFrom(requireActivity())
+                ClipboardHelper.performHapticFeedback(requireContext(), seekBar)
+                ClipboardHelper.hideKeyboard(requireActivity())
                 binding.firstLabel.text = (progress + 2).toString()
                 refreshCostLabelText()
                 updateResultView(false, 0)
@@ -383,8 +363,8 @@ class ScryptFragment : BaseToolFragment() {
         binding.firstSeekBar.progress = 7
         binding.firstSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                ClipboardHelper.copier.prepareField(requireContext(), seekBar)
-                ClipboardHelper.copier.clearFocusFrom(requireActivity())
+                ClipboardHelper.performHapticFeedback(requireContext(), seekBar)
+                ClipboardHelper.hideKeyboard(requireActivity())
                 binding.titleText.text = (progress + 1).toString()
                 refreshCostLabelText()
                 updateResultView(false, 0)
@@ -399,8 +379,8 @@ class ScryptFragment : BaseToolFragment() {
         binding.thirdSeekBar.progress = 0
         binding.thirdSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                ClipboardHelper.copier.prepareField(requireContext(), seekBar)
-                ClipboardHelper.copier.clearFocusFrom(requireActivity())
+                ClipboardHelper.performHapticFeedback(requireContext(), seekBar)
+                ClipboardHelper.hideKeyboard(requireActivity())
                 // The parallelisation factor is not part of the cost summary, so the summary is
                 // not refreshed here.
                 binding.summaryText.text = (progress + 1).toString()
@@ -412,18 +392,9 @@ class ScryptFragment : BaseToolFragment() {
         })
 
         // Result actions: copy, share, export
-        binding.firstButton.setOnClickListener {
-            ClipboardHelper.copier.hideKeyboard(requireActivity(), this@ScryptFragment.view)
-            saveKeyToFile()
-        }
-        binding.fourthButton.setOnClickListener {
-            ClipboardHelper.copier.hideKeyboard(requireActivity(), this@ScryptFragment.view)
-            shareKeyText()
-        }
-        binding.thirdButton.setOnClickListener {
-            ClipboardHelper.copier.hideKeyboard(requireActivity(), this@ScryptFragment.view)
-            openKeyExportScreen()
-        }
+        binding.firstButton.setOnClickListener(ScryptClickListener2(this))
+        binding.fourthButton.setOnClickListener(ScryptClickListener3(this))
+        binding.thirdButton.setOnClickListener(ScryptClickListener4(this))
 
         // Invalidate the result when an input changes
         binding.firstInput.addTextChangedListener(passwordWatcher)
@@ -453,13 +424,71 @@ class ScryptFragment : BaseToolFragment() {
         }
 
         // Show or hide the banner
-        featureFlags.keystoreFlow().observe(viewLifecycleOwner) { show ->
-            if (show) {
-                setBannerVisible(true, binding.bannerBinding.banner)
-            } else if (featureFlags.isBannerShown()) {
-                setBannerVisible(false, binding.bannerBinding.banner)
-            }
+        adViewModel.getAdFreeState().observe(viewLifecycleOwner, Observer(ScryptBooleanFunction(this)))
+    }
+
+    fun onBannerStateChanged(show: Boolean) {
+        if (show) {
+            updateAdView(true, binding.headerBinding.adView)
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.headerBinding.adView)
         }
+    }
+
+    fun onMenuItemClick(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_tool -> toggleFavorite("scrypt", item)
+            R.id.action_help -> openToolInfo("scrypt")
+        }
+        // Returning false leaves the click unconsumed.
+        return false
+    }
+
+    fun onScrollChanged(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        val rect = Rect()
+        v.getHitRect(rect)
+        // getLocalVisibleRect is true while any part of the header title is on screen.
+        if (binding.thirdLabel.getLocalVisibleRect(rect)) {
+            binding.panelBinding.titleText.visibility = View.GONE
+        } else {
+            binding.panelBinding.titleText.visibility = View.VISIBLE
+        }
+    }
+
+    fun onDeriveClick(v: View) {
+        // Both the password and the salt must be non-empty before a derivation starts.
+        if (binding.firstInput.text.toString().isNotEmpty() &&
+            binding.secondInput.text.toString().isNotEmpty()
+        ) {
+            ClipboardHelper.hideKeyboard(requireActivity(), this@ScryptFragment.view)
+            // The previous key is hidden while the new one is computed.
+            updateResultView(false, 0)
+            computeHash()
+        } else {
+            Toast.makeText(requireContext(), R.string.msg_fill_input_fields, Toast.LENGTH_SHORT).show()
+        }
+    }
+
+    fun onKeyLengthChecked(group: ChipGroup, checkedId: Int) {
+        ClipboardHelper.performHapticFeedback(requireContext(), group)
+        ClipboardHelper.hideKeyboard(requireActivity())
+        // Changing the key length invalidates the key currently shown.
+        updateResultView(false, 0)
+    }
+
+    fun onCopyKeyClick(v: View) {
+        ClipboardHelper.hideKeyboard(requireActivity(), this@ScryptFragment.view)
+        saveKeyToFile()
+    }
+
+    fun onShareKeyClick(v: View) {
+        ClipboardHelper.hideKeyboard(requireActivity(), this@ScryptFragment.view)
+        shareKeyText()
+    }
+
+    fun onExportKeyClick(v: View) {
+        ClipboardHelper.hideKeyboard(requireActivity(), this@ScryptFragment.view)
+        openKeyExportScreen()
     }
 
     private val passwordWatcher = object : TextWatcher {
@@ -470,5 +499,20 @@ class ScryptFragment : BaseToolFragment() {
         override fun afterTextChanged(s: Editable) {}
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun onApplyBottomInsets(v: View, insets: WindowInsets): WindowInsets {
+            v.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
+            return insets
+        }
+
+        @JvmStatic
+        fun onProgressDismissed(deferredResultObj: Ref.ObjectRef<Job?>, dialog: DialogInterface) {
+            // The null check covers a cancel that arrives before the job reference is stored.
+            val job = deferredResultObj.element
+            if (job != null && job.isActive) {
+                job.cancel()
+            }
+        }
+    }
 }

@@ -6,13 +6,27 @@ import app.crypto.CryptoGenerators
 import app.ui.binding.ProgressDetailBinding
 import dialogs.ErrorDialog
 import dialogs.KeyActionLauncher
-import enums.ErrorType
+import types.ErrorType
 import enums.KeyAction
 import app.billing.StringPair
 import navigation.NavigationHelper
 import app.settings.SettingsStore
 import app.share.ClipboardHelper
 import app.share.FileShare
+import app.checksums.listeners.ShaBooleanFunction
+import app.checksums.listeners.ShaCheckedListener
+import app.checksums.listeners.ShaClickListener
+import app.checksums.listeners.ShaClickListener1
+import app.checksums.listeners.ShaClickListener2
+import app.checksums.listeners.ShaDeferredRunnable
+import app.checksums.listeners.ShaErrorHandler
+import app.checksums.listeners.ShaLongClickListener
+import app.checksums.listeners.ShaMenuItemListener
+import app.checksums.listeners.ShaScrollListener
+import app.checksums.listeners.ShaSecondaryClickListener
+import app.checksums.listeners.ShaTertiaryClickListener
+import app.checksums.listeners.ShaUriListener
+import app.checksums.listeners.ShaWindowInsetsListener
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
@@ -27,6 +41,7 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.Firebase
@@ -34,6 +49,7 @@ import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import java.io.IOException
 import java.nio.charset.StandardCharsets
 
@@ -62,10 +78,10 @@ class ShaFragment : BaseToolFragment() {
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Empty text hides the results instead of hashing zero bytes. Earlier values stay in
             // the fields but are not visible.
-            if (binding.messageLayout.messageInput.text.toString().isNotEmpty()) {
+            if (binding.footer.inputField.text.toString().isNotEmpty()) {
                 // Text is hashed as UTF-8 bytes, so results depend on the encoding, not on the
                 // Java string. All nine digests are recomputed on the main thread on every edit.
-                computeHashes(binding.messageLayout.messageInput.text.toString().toByteArray(StandardCharsets.UTF_8))
+                computeHashes(binding.footer.inputField.text.toString().toByteArray(StandardCharsets.UTF_8))
                 showHashes()
                 setHashProgress(true)
             } else {
@@ -77,9 +93,8 @@ class ShaFragment : BaseToolFragment() {
     }
 
     private fun copyToClipboard(label: String, text: String) {
-        val helper = ClipboardHelper.copier
-        helper.copy(requireContext(), label, text)
-        if (helper.shouldShowCopyConfirmation()) {
+        ClipboardHelper.copy(requireContext(), label, text)
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             val infoText = getString(R.string.ctc, label)
             val info = Snackbar.make(requireActivity().findViewById(R.id.constraintLayout), infoText, Snackbar.LENGTH_SHORT)
             info.show()
@@ -116,8 +131,8 @@ class ShaFragment : BaseToolFragment() {
      * @param v the clicked view
      * @return `true` always (consumes the long-click)
      */
-    private fun onHashCopyClick(v: View): Boolean {
-        ClipboardHelper.copier.dismissKeyboard(requireActivity(), view)
+    fun onHashCopyClick(v: View): Boolean {
+        ClipboardHelper.hideKeyboard(requireActivity(), view)
         // Views with any other id fall through without copying, but the long-click is still
         // consumed.
         when (v.id) {
@@ -139,7 +154,7 @@ class ShaFragment : BaseToolFragment() {
      *
      * @param v the view that triggered the action
      */
-    private fun navigateUp(v: View) {
+    fun navigateUp(v: View) {
         findNavController().navigateUp()
     }
 
@@ -149,27 +164,13 @@ class ShaFragment : BaseToolFragment() {
      * @param m the clicked menu item
      * @return `false` always
      */
-    private fun onMenuItemClick(m: MenuItem): Boolean {
+    fun onMenuItemClick(m: MenuItem): Boolean {
         when (m.itemId) {
-            R.id.tu -> toggleFavoriteTool("sha", m)
-            R.id.tp -> toolHistory.add("sha")
+            R.id.tu -> toggleFavorite("sha", m)
+            R.id.tp -> openToolInfo("sha")
         }
         // Returning false reports the item as not handled by this listener.
         return false
-    }
-
-    /**
-     * Applies the bottom window inset as padding to the root view.
-     *
-     * @param v the root view
-     * @param i the current window insets
-     * @return the unmodified insets
-     */
-    private fun applyBottomInset(v: View, i: WindowInsets): WindowInsets {
-        // Left, top and right padding are reset to 0. Only the bottom system inset is applied, so
-        // the end of the scroll content can be scrolled above the system bar.
-        v.setPadding(0, 0, 0, i.systemWindowInsetBottom)
-        return i
     }
 
     /**
@@ -177,15 +178,15 @@ class ShaFragment : BaseToolFragment() {
      *
      * @param v the scrolling view
      */
-    private fun onScrollChanged(v: View, sx: Int, sy: Int, osx: Int, osy: Int) {
+    fun onScrollChanged(v: View, sx: Int, sy: Int, osx: Int, osy: Int) {
         val scrollBounds = Rect()
         v.getHitRect(scrollBounds)
         // getLocalVisibleRect returns true while any part of the header is on screen. The toolbar
         // title therefore appears only once the header has fully scrolled out.
-        if (binding.header.getLocalVisibleRect(scrollBounds)) {
-            binding.toolbarLayout.title.visibility = View.GONE
+        if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
+            binding.toolbar.titleText.visibility = View.GONE
         } else {
-            binding.toolbarLayout.title.visibility = View.VISIBLE
+            binding.toolbar.titleText.visibility = View.VISIBLE
         }
     }
 
@@ -196,27 +197,26 @@ class ShaFragment : BaseToolFragment() {
      * @param checkedId  the ID of the newly checked button
      * @param isChecked  whether the button is now checked
      */
-    private fun onModeToggled(group: com.google.android.material.button.MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
+    fun onModeToggled(group: com.google.android.material.button.MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         // The toggle group reports both the button that lost its check and the one that gained it.
         // Acting only on isChecked runs the switch once per change.
         if (isChecked) {
-            val helper = ClipboardHelper.copier
-            helper.attachToGroup(requireContext(), group)
-            helper.hideKeyboard(requireActivity())
+            ClipboardHelper.performHapticFeedback(requireContext(), group)
+            ClipboardHelper.hideKeyboard(requireActivity())
             // Emptying the text input fires textWatcher's empty branch, which hides the results.
             // Switching modes therefore never leaves hashes of the other input on screen.
             clearInput()
             if (checkedId == R.id.btnText) {
-                binding.inputActions.buttonPickFile.visibility = View.GONE
-                binding.fileLayout.visibility = View.GONE
-                binding.inputActions.buttonPaste.visibility = View.VISIBLE
-                binding.messageLayout.container.visibility = View.VISIBLE
+                binding.progress.selectFileChip.visibility = View.GONE
+                binding.buttonLayout.visibility = View.GONE
+                binding.progress.pasteChip.visibility = View.VISIBLE
+                binding.footer.inputRow.visibility = View.VISIBLE
                 inputMode = 1
             } else {
-                binding.messageLayout.container.visibility = View.GONE
-                binding.inputActions.buttonPaste.visibility = View.GONE
-                binding.inputActions.buttonPickFile.visibility = View.VISIBLE
-                binding.fileLayout.visibility = View.VISIBLE
+                binding.footer.inputRow.visibility = View.GONE
+                binding.progress.pasteChip.visibility = View.GONE
+                binding.progress.selectFileChip.visibility = View.VISIBLE
+                binding.buttonLayout.visibility = View.VISIBLE
                 inputMode = 2
             }
         }
@@ -225,11 +225,11 @@ class ShaFragment : BaseToolFragment() {
     /**
      * Opens the Hashes screen with pre-filled data.
      */
-    private fun openHashesScreen(v: View) {
+    fun openHashesScreen(v: View) {
         // The result area's visibility decides whether the fields hold current values. While it is
         // hidden, they may hold values from earlier input.
-        if (binding.resultsLayout.visibility == View.VISIBLE) {
-            ClipboardHelper.copier.dismissKeyboard(requireActivity(), view)
+        if (binding.listLayout.visibility == View.VISIBLE) {
+            ClipboardHelper.hideKeyboard(requireActivity(), view)
             val data = ArrayList<StringPair>().apply {
                 add(StringPair(getString(R.string.hashalgorithm0), sha1Hex))
                 add(StringPair(getString(R.string.hashalgorithm1), sha224Hex))
@@ -256,19 +256,19 @@ class ShaFragment : BaseToolFragment() {
     /**
      * Pastes clipboard text into the message field.
      */
-    private fun pasteIntoMessage(v: View) {
-        ClipboardHelper.copier.pasteInto(requireContext(), binding.messageLayout.messageInput)
+    fun pasteIntoMessage(v: View) {
+        ClipboardHelper.pasteInto(requireContext(), binding.footer.inputField)
     }
 
     /**
      * Clears the message input or selected file.
      */
-    private fun clearMessage(v: View) {
+    fun clearMessage(v: View) {
         // In text mode, clearing the field triggers textWatcher, which hides the results. File
         // mode has no watcher, so it hides them directly.
-        if (inputMode == 1) binding.messageLayout.messageInput.setText("")
+        if (inputMode == 1) binding.footer.inputField.setText("")
         else {
-            binding.fileName.setText(R.string.noTxT)
+            binding.statusText.setText(R.string.noTxT)
             setHashProgress(false)
         }
     }
@@ -278,8 +278,8 @@ class ShaFragment : BaseToolFragment() {
      *
      * @param v the view that triggered the action
      */
-    private fun pickFile(v: View) {
-        if (featureFlags.isCustomFilePicker) {
+    fun pickFile(v: View) {
+        if (adViewModel.shouldShowAds()) {
             KeyActionLauncher(requireContext(), findNavController(), KeyAction.FILE_HASHING).launch()
         } else {
             filePickerLauncher.launch("*/*")
@@ -289,12 +289,12 @@ class ShaFragment : BaseToolFragment() {
     /**
      * Updates the permission hint from the observed permission state.
      */
-    private fun onPermissionResult(isGranted: Boolean) {
+    fun onPermissionResult(isGranted: Boolean) {
         if (isGranted) {
-            setViewVisible(true, binding.permissionHint.card)
+            updateAdView(true, binding.header.adView)
         } else {
-            if (featureFlags.isPermissionRationaleNeeded) {
-                setViewVisible(false, binding.permissionHint.card)
+            if (adViewModel.isAdShown()) {
+                updateAdView(false, binding.header.adView)
             }
         }
     }
@@ -302,7 +302,7 @@ class ShaFragment : BaseToolFragment() {
     /**
      * Callback for receiving the selected file URI from the file picker.
      */
-    private fun onFilePicked(uri: Uri?) {
+    fun onFilePicked(uri: Uri?) {
         // GetContent delivers null when the picker is cancelled. In that case the current input
         // and results are left untouched.
         if (uri != null) {
@@ -318,16 +318,16 @@ class ShaFragment : BaseToolFragment() {
      * Launcher for picking a file to hash.
      */
     private val filePickerLauncher = registerForActivityResult(
-        ActivityResultContracts.GetContent()
-    ) { uri -> onFilePicked(uri) }
+        ActivityResultContracts.GetContent(), ShaUriListener(this)
+    )
 
     /**
      * Clears the text input and selected file reference.
      */
     private fun clearInput() {
-        binding.messageLayout.messageInput.setText("")
+        binding.footer.inputField.setText("")
         setFileSelectedVisible(false)
-        binding.fileName.setText(R.string.noTxT)
+        binding.statusText.setText(R.string.noTxT)
         selectedFileUri = null
     }
 
@@ -338,9 +338,9 @@ class ShaFragment : BaseToolFragment() {
      */
     private fun setFileSelectedVisible(visible: Boolean) {
         if (visible) {
-            binding.fileStatus.visibility = View.VISIBLE
+            binding.imageView.visibility = View.VISIBLE
         } else {
-            binding.fileStatus.visibility = View.GONE
+            binding.imageView.visibility = View.GONE
         }
     }
 
@@ -361,17 +361,16 @@ class ShaFragment : BaseToolFragment() {
 
         val helper = FileShare.helper
         val fileName = helper.getDisplayName(requireContext(), uri)
-        binding.fileName.text = fileName
-        binding.progressIndicator.visibility = View.VISIBLE
+        binding.statusText.text = fileName
+        binding.circularProgress.visibility = View.VISIBLE
         // Clear stays disabled while the file is read, so input cannot be reset during a running
         // load. It is enabled again in the completion handler on success and on error.
-        binding.inputActions.buttonClear.isEnabled = false
+        binding.progress.clearChip.isEnabled = false
 
-        // These locals are set inside the coroutine and read later in the completion handler.
-        // Kotlin shares captured vars by reference, so the handler sees the values the coroutine
-        // wrote.
-        var exception: ErrorType? = null
-        var data: ByteArray? = null
+        // The error is set inside the coroutine and read later in the completion handler, which
+        // holds the same reference.
+        val exception = Ref.ObjectRef<ErrorType?>()
+        var data: ByteArray?
 
         // Reading and hashing run on the IO dispatcher so a large file does not block the main
         // thread. computeHashes fills the fields from that thread, and this path reads them only
@@ -381,45 +380,53 @@ class ShaFragment : BaseToolFragment() {
                 data = helper.readBytes(requireContext(), uri)
                 data?.let { computeHashes(it) }
             } catch (e: OutOfMemoryError) {
-                exception = ErrorType.READ_FILE_OUT_OF_MEMORY
+                exception.element = ErrorType.READ_FILE_OUT_OF_MEMORY
             } catch (e: IOException) {
-                exception = ErrorType.READ_FILE_IO
+                exception.element = ErrorType.READ_FILE_IO
             }
-        }.invokeOnCompletion {
-            // Results are shown on the main thread after a short delay
-            Handler(Looper.getMainLooper()).postDelayed({
-                // The delayed block can run after the fragment is detached. Without this check,
-                // requireContext() would throw IllegalStateException. The UI update is posted to
-                // the main looper and held back 1500 ms.
-                if (!isAdded) return@postDelayed
-                binding.progressIndicator.visibility = View.GONE
-                binding.inputActions.buttonClear.isEnabled = true
-                if (exception != null) {
-                    ErrorDialog(requireContext(), exception!!).show()
-                    // Results stay hidden on failure because onFilePicked already called
-                    // setHashProgress(false) before loading.
-                    setFileSelectedVisible(true)
-                    return@postDelayed
-                }
-                showHashes()
-                setHashProgress(true)
-            }, 1500)
+        }.invokeOnCompletion(ShaErrorHandler(this, exception))
+    }
+
+    /**
+     * Completion handler of the file read: results are shown on the main thread after a short
+     * delay.
+     */
+    fun onHashTaskCompleted(exception: Ref.ObjectRef<ErrorType?>) {
+        Handler(Looper.getMainLooper()).postDelayed(ShaDeferredRunnable(this, exception), 1500)
+    }
+
+    fun onHashTaskDone(exception: Ref.ObjectRef<ErrorType?>) {
+        // The delayed block can run after the fragment is detached. Without this check,
+        // requireContext() would throw IllegalStateException. The UI update is posted to
+        // the main looper and held back 1500 ms.
+        if (!isAdded) return
+        binding.circularProgress.visibility = View.GONE
+        binding.progress.clearChip.isEnabled = true
+        val error = exception.element
+        if (error != null) {
+            ErrorDialog(requireContext(), error).show()
+            // Results stay hidden on failure because onFilePicked already called
+            // setHashProgress(false) before loading.
+            setFileSelectedVisible(true)
+            return
         }
+        showHashes()
+        setHashProgress(true)
     }
 
     /**
      * Displays all computed hash values in their text fields.
      */
     private fun showHashes() {
-        binding.hashSha1.text = sha1Hex
-        binding.hashSha224.text = sha224Hex
-        binding.hashSha256.text = sha256Hex
-        binding.hashSha384.text = sha384Hex
-        binding.hashSha512.text = sha512Hex
-        binding.hashSha224Base64.text = sha224Base64
-        binding.hashSha256Base64.text = sha256Base64
-        binding.hashSha384Base64.text = sha384Base64
-        binding.hashSha512Base64.text = sha512Base64
+        binding.textOne.text = sha1Hex
+        binding.textTwo.text = sha224Hex
+        binding.textThree.text = sha256Hex
+        binding.textFour.text = sha384Hex
+        binding.textFive.text = sha512Hex
+        binding.textSix.text = sha224Base64
+        binding.textSeven.text = sha256Base64
+        binding.textEight.text = sha384Base64
+        binding.textNine.text = sha512Base64
     }
 
     /**
@@ -429,10 +436,10 @@ class ShaFragment : BaseToolFragment() {
      */
     private fun setHashProgress(visible: Boolean) {
         if (visible) {
-            binding.resultsLayout.visibility = View.VISIBLE
+            binding.listLayout.visibility = View.VISIBLE
             binding.fab.show()
         } else {
-            binding.resultsLayout.visibility = View.GONE
+            binding.listLayout.visibility = View.GONE
             binding.fab.hide()
         }
     }
@@ -440,7 +447,7 @@ class ShaFragment : BaseToolFragment() {
     /**
      * Long-click listener that copies the hash value to the clipboard.
      */
-    private val longClickListener = View.OnLongClickListener { onHashCopyClick(it) }
+    private val longClickListener = ShaLongClickListener(this)
 
     /* ===================== Lifecycle ===================== */
 
@@ -453,7 +460,7 @@ class ShaFragment : BaseToolFragment() {
         toolId = "sha"
         // The uppercase setting is read once per fragment creation. A change in settings applies
         // the next time this screen is created.
-        uppercase = SettingsStore(requireContext()).isHashValuesUppercase
+        uppercase = SettingsStore(requireContext()).isHashValuesUppercase()
         Firebase.analytics.logEvent("view_tool_$toolId", Bundle())
     }
 
@@ -471,58 +478,69 @@ class ShaFragment : BaseToolFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Toolbar title and navigation
-        binding.toolbarLayout.title.setText(R.string.sc1)
-        binding.toolbarLayout.toolbar.setNavigationOnClickListener { navigateUp(it) }
+        binding.toolbar.titleText.setText(R.string.sc1)
+        binding.toolbar.toolbar.setNavigationOnClickListener(ShaClickListener2(this))
 
         // Toolbar menu
-        binding.toolbarLayout.toolbar.inflateMenu(R.menu.main_options)
-        binding.toolbarLayout.toolbar.setOnMenuItemClickListener { onMenuItemClick(it) }
-        bindFavoriteItem(binding.toolbarLayout.toolbar.menu.findItem(R.id.tu), "sha")
+        binding.toolbar.toolbar.inflateMenu(R.menu.main_options)
+        binding.toolbar.toolbar.setOnMenuItemClickListener(ShaMenuItemListener(this))
+        setupFavoriteItem(binding.toolbar.toolbar.menu.findItem(R.id.tu), "sha")
 
         // Bottom inset handling
-        binding.scrollView.setOnApplyWindowInsetsListener { v, insets -> applyBottomInset(v, insets) }
+        binding.scrollView.setOnApplyWindowInsetsListener(ShaWindowInsetsListener())
 
         // Scroll listener for the toolbar title
-        binding.scrollView.setOnScrollChangeListener(View.OnScrollChangeListener { v, sx, sy, osx, osy ->
-            onScrollChanged(v, sx, sy, osx, osy)
-        })
+        binding.scrollView.setOnScrollChangeListener(ShaScrollListener(this))
 
         // Input mode toggle
-        binding.toggleGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
-            onModeToggled(group, checkedId, isChecked)
-        }
+        binding.toggleGroup.addOnButtonCheckedListener(ShaCheckedListener(this))
 
         // Opens the hashes screen
-        binding.fab.setOnClickListener { openHashesScreen(it) }
+        binding.fab.setOnClickListener(ShaClickListener1(this))
 
         // Paste and clear buttons
-        binding.inputActions.buttonPaste.setOnClickListener { pasteIntoMessage(it) }
-        binding.inputActions.buttonClear.setOnClickListener { clearMessage(it) }
+        binding.progress.pasteChip.setOnClickListener(ShaSecondaryClickListener(this))
+        binding.progress.clearChip.setOnClickListener(ShaTertiaryClickListener(this))
 
         // Pick file button and text input
-        binding.inputActions.buttonPickFile.setOnClickListener { pickFile(it) }
+        binding.progress.selectFileChip.setOnClickListener(ShaClickListener(this))
         // Must be registered before the message from arguments is set further down.
-        binding.messageLayout.messageInput.addTextChangedListener(textWatcher)
+        binding.footer.inputField.addTextChangedListener(textWatcher)
 
         // Long click copy to clipboard
-        binding.hashSha1.setOnLongClickListener(longClickListener)
-        binding.hashSha224.setOnLongClickListener(longClickListener)
-        binding.hashSha256.setOnLongClickListener(longClickListener)
-        binding.hashSha384.setOnLongClickListener(longClickListener)
-        binding.hashSha512.setOnLongClickListener(longClickListener)
-        binding.hashSha224Base64.setOnLongClickListener(longClickListener)
-        binding.hashSha256Base64.setOnLongClickListener(longClickListener)
-        binding.hashSha384Base64.setOnLongClickListener(longClickListener)
-        binding.hashSha512Base64.setOnLongClickListener(longClickListener)
+        binding.textOne.setOnLongClickListener(longClickListener)
+        binding.textTwo.setOnLongClickListener(longClickListener)
+        binding.textThree.setOnLongClickListener(longClickListener)
+        binding.textFour.setOnLongClickListener(longClickListener)
+        binding.textFive.setOnLongClickListener(longClickListener)
+        binding.textSix.setOnLongClickListener(longClickListener)
+        binding.textSeven.setOnLongClickListener(longClickListener)
+        binding.textEight.setOnLongClickListener(longClickListener)
+        binding.textNine.setOnLongClickListener(longClickListener)
 
         // setText fires textWatcher, so a message passed in arguments is hashed and shown straight
         // away. This only works because the watcher is attached first.
-        if (message != null) binding.messageLayout.messageInput.setText(message)
+        if (message != null) binding.footer.inputField.setText(message)
 
         // Storage permission state observer
-        featureFlags.storagePermissionFlow.observe(viewLifecycleOwner) { onPermissionResult(it) }
+        adViewModel.getAdFreeState().observe(viewLifecycleOwner, Observer(ShaBooleanFunction(this)))
 
     }
 
-    companion object
+    companion object {
+        /**
+         * Applies the bottom window inset as padding to the root view.
+         *
+         * @param v the root view
+         * @param i the current window insets
+         * @return the unmodified insets
+         */
+        @JvmStatic
+        fun applyBottomInset(v: View, i: WindowInsets): WindowInsets {
+            // Left, top and right padding are reset to 0. Only the bottom system inset is applied, so
+            // the end of the scroll content can be scrolled above the system bar.
+            v.setPadding(0, 0, 0, i.systemWindowInsetBottom)
+            return i
+        }
+    }
 }

@@ -12,9 +12,9 @@ import app.certificate.Key;
 
 import app.ui.binding.ProfileFormBinding;
 
-import app.types.RequestKey;
+import types.RequestKey;
 
-import app.types.ContentType;
+import content.ContentType;
 
 import app.share.AppUtils;
 
@@ -22,7 +22,7 @@ import app.billing.FragmentTransitions;
 
 import app.auth.dialog.AuthDialogFragment;
 
-import app.callback.CallbackResult;
+import callbacks.CallbackResult;
 
 import app.viewmodel.LiveDataViewModel;
 
@@ -34,43 +34,43 @@ import app.cipher.listeners.BlockCipherWindowInsetsListener;
 
 import app.cipher.listeners.BlockCipherScrollChangeListener;
 
-import app.cipher.listeners.BlockCipherPasteClickListener;
+import app.cipher.listeners.BlockCipherClickListener2;
 
-import app.cipher.listeners.BlockCipherGenerateClickListener;
+import app.cipher.listeners.BlockCipherClickListener3;
 
 import app.cipher.listeners.BlockCipherLongClickListener;
 
-import app.cipher.listeners.BlockCipherSelectClickListener;
+import app.cipher.listeners.BlockCipherClickForwarder1;
 
-import app.cipher.listeners.BlockCipherClearClickListener;
+import app.cipher.listeners.BlockCipherClickForwarder2;
 
 import app.cipher.listeners.BlockCipherLongClickForwarder;
 
-import app.cipher.listeners.BlockCipherConfigResultListener;
+import app.cipher.listeners.BlockCipherResultForwarder3;
 
-import app.cipher.listeners.BlockCipherProcessClickListener;
+import app.cipher.listeners.BlockCipherClickForwarder3;
 
 import app.cipher.listeners.BlockCipherTransformForwarder;
 
-import app.cipher.listeners.BlockCipherIvResultListener;
+import app.cipher.listeners.BlockCipherResultForwarder2;
 
-import app.cipher.listeners.BlockCipherKeyResultListener;
+import app.cipher.listeners.BlockCipherResultForwarder1;
 
-import app.cipher.listeners.BlockCipherConfigClickListener;
+import app.cipher.listeners.BlockCipherClickForwarder4;
 
-import app.cipher.listeners.BlockCipherInfoClickListener;
+import app.cipher.listeners.BlockCipherClickForwarder5;
 
 import app.cipher.listeners.BlockCipherToggleForwarder;
 
-import app.cipher.listeners.BlockCipherDataFocusListener;
+import app.cipher.listeners.BlockCipherFocusForwarder1;
 
-import app.cipher.listeners.BlockCipherKeyFocusListener;
+import app.cipher.listeners.BlockCipherFocusForwarder3;
 
-import app.cipher.listeners.BlockCipherIvFocusListener;
+import app.cipher.listeners.BlockCipherFocusForwarder2;
 
-import app.cipher.listeners.BlockCipherConfigObserver;
+import app.cipher.listeners.BlockCipherLiveDataForwarder1;
 
-import app.cipher.listeners.BlockCipherConnectivityObserver;
+import app.cipher.listeners.BlockCipherLiveDataForwarder2;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -105,7 +105,7 @@ import java.util.Arrays;
 
 import javax.crypto.spec.SecretKeySpec;
 
-import app.tools.BaseToolFragment;
+import base.BaseToolFragment;
 
 import org.spongycastle.crypto.BlockCipher;
 import org.spongycastle.crypto.BufferedBlockCipher;
@@ -299,7 +299,7 @@ public class BlockCipherFragment extends BaseToolFragment {
         // The event name is built from the tool id, for example "view_tool_aes".
         FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
 
-        FragmentTransitions.instance.releaseScreenLock(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
 
     }
 
@@ -322,7 +322,7 @@ public class BlockCipherFragment extends BaseToolFragment {
     public void onResume() {
         super.onResume();
         // Released again on resume because navigateToResult suspends the lock before leaving.
-        FragmentTransitions.instance.releaseScreenLock(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class BlockCipherFragment extends BaseToolFragment {
         binding.bottomBar.toolbar.setNavigationOnClickListener(new BlockCipherClickListener(this));
         binding.bottomBar.toolbar.inflateMenu(R.menu.menu_cipher);
         binding.bottomBar.toolbar.setOnMenuItemClickListener(new BlockCipherMenuItemClickListener(this));
-        setupHelpMenuItem(binding.bottomBar.toolbar.getMenu().findItem(R.id.action_help), cipherId);
+        setupFavoriteItem(binding.bottomBar.toolbar.getMenu().findItem(R.id.action_help), cipherId);
 
         binding.scrollView.setOnApplyWindowInsetsListener(new BlockCipherWindowInsetsListener());
         binding.scrollView.setOnScrollChangeListener(new BlockCipherScrollChangeListener(this));
@@ -366,20 +366,20 @@ public class BlockCipherFragment extends BaseToolFragment {
         cipherChips = chipGroup.findViewById(R.id.keystore_chip);
         digestSizeChips = chipGroup.findViewById(R.id.emails_chip);
 
-        cipherChip.setOnClickListener(new BlockCipherPasteClickListener(this));
-        ivChip.setOnClickListener(new BlockCipherGenerateClickListener(this));
+        cipherChip.setOnClickListener(new BlockCipherClickListener2(this));
+        ivChip.setOnClickListener(new BlockCipherClickListener3(this));
 
         ivChip.setOnLongClickListener(new BlockCipherLongClickListener(this));
 
-        cipherChips.setOnClickListener(new BlockCipherSelectClickListener(this));
+        cipherChips.setOnClickListener(new BlockCipherClickForwarder1(this));
 
-        digestSizeChips.setOnClickListener(new BlockCipherClearClickListener(this));
+        digestSizeChips.setOnClickListener(new BlockCipherClickForwarder2(this));
         digestSizeChips.setOnLongClickListener(new BlockCipherLongClickForwarder(this));
 
 
-        processButton.setOnClickListener(new BlockCipherProcessClickListener(this));
-        cipherConfigButton.setOnClickListener(new BlockCipherConfigClickListener(this));
-        binding.closeButton.setOnClickListener(new BlockCipherInfoClickListener(this));
+        processButton.setOnClickListener(new BlockCipherClickForwarder3(this));
+        cipherConfigButton.setOnClickListener(new BlockCipherClickForwarder4(this));
+        binding.iconButton.setOnClickListener(new BlockCipherClickForwarder5(this));
 
         binding.toggleGroup.addOnButtonCheckedListener(new BlockCipherToggleForwarder(this));
 
@@ -403,9 +403,9 @@ public class BlockCipherFragment extends BaseToolFragment {
         keyInput.addTextChangedListener(InputWatchers.keyWatcher(keyLayout));
         ivInput.addTextChangedListener(InputWatchers.ivWatcher(ivLayout));
 
-        dataInput.setOnFocusChangeListener(new BlockCipherDataFocusListener(this, chipLayout));
-        keyInput.setOnFocusChangeListener(new BlockCipherKeyFocusListener(this, chipLayout));
-        ivInput.setOnFocusChangeListener(new BlockCipherIvFocusListener(this, chipLayout));
+        dataInput.setOnFocusChangeListener(new BlockCipherFocusForwarder1(this, chipLayout));
+        keyInput.setOnFocusChangeListener(new BlockCipherFocusForwarder3(this, chipLayout));
+        ivInput.setOnFocusChangeListener(new BlockCipherFocusForwarder2(this, chipLayout));
 
         // Defaults are created only when nothing is stored yet, so a configuration chosen on the
         // settings screen survives the view being recreated. updateBlockSize must run before any
@@ -417,8 +417,8 @@ public class BlockCipherFragment extends BaseToolFragment {
 
         // Both observers are bound to the view lifecycle, so they stop before the binding's views
         // are destroyed.
-        viewModel.getLiveData().observe(getViewLifecycleOwner(), new BlockCipherConfigObserver(this));
-        connectivityMonitor.getConnectedState().observe(getViewLifecycleOwner(), new BlockCipherConnectivityObserver(this));
+        viewModel.getLiveData().observe(getViewLifecycleOwner(), new BlockCipherLiveDataForwarder1(this));
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new BlockCipherLiveDataForwarder2(this));
 
     }
 
@@ -432,11 +432,11 @@ public class BlockCipherFragment extends BaseToolFragment {
     private boolean onGenerateLongClick(View view) {
         if (inputMode == 2) {
             if (!cipherId.equals("des") && !cipherId.equals("idea_cipher")) {
-                if (cipherConfig.getKeyFormat() == 3) {
+                if (cipherConfig.getIvLength() == 3) {
                     if (!cipherId.equals("des")) {
                         keyInput.setText(CryptoGenerators.KeyGenerator.instance.generateKey(256 / 8));
                     }
-                } else if (cipherConfig.getKeyFormat() == 4) {
+                } else if (cipherConfig.getIvLength() == 4) {
                     keyInput.setText(CryptoGenerators.KeyGenerator.instance.generateHexKey(256));
                 } else {
                     keyInput.setText(CryptoGenerators.KeyGenerator.instance.generateKeyByFormat(true));
@@ -468,7 +468,7 @@ public class BlockCipherFragment extends BaseToolFragment {
     private void onKeyChipClicked(View v) {
         if (inputMode == 2) {
             if (AppUtils.isFeatureReady(requireContext())) {
-                AuthDialogFragment.factory.show(RequestKey.KEYSTORE_SELECT_KEY, getParentFragmentManager(), new BlockCipherTransformForwarder(this));
+                AuthDialogFragment.Factory.show(RequestKey.KEYSTORE_SELECT_KEY, getParentFragmentManager(), new BlockCipherTransformForwarder(this));
             } else {
                 openKeySelection();
             }
@@ -478,16 +478,16 @@ public class BlockCipherFragment extends BaseToolFragment {
     }
 
     private void onBackClicked(View view) {
-        NavHostFragment.findNavController(this).J();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     private boolean onMenuItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_help) {
-            onHelpMenuItemClicked(cipherId, item);
+            toggleFavorite(cipherId, item);
             return false;
         } else if (itemId == R.id.action_suggest) {
-            toolLogger.logSuggestion(cipherId);
+            openToolInfo(cipherId);
             return false;
         }
         return false;
@@ -510,7 +510,7 @@ public class BlockCipherFragment extends BaseToolFragment {
      * Returns true to consume the long press.
      */
     private boolean clearAllFields(View view) {
-        AppUtils.hideKeyboard(getContext());
+        AppUtils.hideKeyboard(getActivity());
         dataInput.setText("");
         keyInput.setText("");
         ivInput.setText("");
@@ -522,7 +522,7 @@ public class BlockCipherFragment extends BaseToolFragment {
      * field shows an error. mac is reset so a tag from an earlier GCM run is not passed on.
      */
     private void onEncryptClicked(View view) {
-        AppUtils.hideKeyboard(getContext());
+        AppUtils.hideKeyboard(getActivity());
         clearErrors();
         mac = null;
         if (dataInput.getText().toString().isEmpty()) {
@@ -540,12 +540,12 @@ public class BlockCipherFragment extends BaseToolFragment {
     }
 
     private void onCipherConfigClicked(View view) {
-        AppUtils.hideKeyboard(getContext());
+        AppUtils.hideKeyboard(getActivity());
         openCipherConfiguration();
     }
 
     private void onInfoClicked(View view) {
-        AppUtils.hideKeyboard(getContext());
+        AppUtils.hideKeyboard(getActivity());
         navigateToCipherInfo();
     }
 
@@ -645,13 +645,13 @@ public class BlockCipherFragment extends BaseToolFragment {
      */
     private void onGenerateClicked(View v) {
         if (inputMode == 2) {
-            if (cipherConfig.getKeyFormat() == 3) {
+            if (cipherConfig.getIvLength() == 3) {
                 if (cipherId.equals("des")) {
                     keyInput.setText(CryptoGenerators.KeyGenerator.instance.generateKey(64 / 8));
                 } else {
                     keyInput.setText(CryptoGenerators.KeyGenerator.instance.generateKey(128 / 8));
                 }
-            } else if (cipherConfig.getKeyFormat() == 4) {
+            } else if (cipherConfig.getIvLength() == 4) {
                 if (cipherId.equals("des")) {
                     keyInput.setText(CryptoGenerators.KeyGenerator.instance.generateHexKey(64));
                 } else {
@@ -752,14 +752,14 @@ public class BlockCipherFragment extends BaseToolFragment {
      * destination serves IV selection, and content_type tells the two apart.
      */
     private void openCipherConfiguration() {
-        getParentFragmentManager().setFragmentResultListener("result_key_select_cipher_configuration", this, new BlockCipherConfigResultListener(this));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_cipher_configuration", this, new BlockCipherResultForwarder3(this));
         Bundle bundle = new Bundle();
         bundle.putSerializable("content_type", ContentType.CIPHER_CONFIGURATION);
         NavHostFragment.findNavController(this).navigate(R.id.generate_prime_number_row, bundle);
     }
 
     private void openIvSelection() {
-        getParentFragmentManager().setFragmentResultListener("result_key_select_initialization_vector", this, new BlockCipherIvResultListener(this));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_initialization_vector", this, new BlockCipherResultForwarder2(this));
         Bundle bundle = new Bundle();
         bundle.putString("tool_id", cipherId);
         bundle.putSerializable("content_type", ContentType.INITIALIZATION_VECTOR);
@@ -767,7 +767,7 @@ public class BlockCipherFragment extends BaseToolFragment {
     }
 
     private void openKeySelection() {
-        getParentFragmentManager().setFragmentResultListener("result_key_select_key", this, new BlockCipherKeyResultListener(this));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_key", this, new BlockCipherResultForwarder1(this));
         Bundle bundle = new Bundle();
         bundle.putString("tool_id", toolId);
         NavHostFragment.findNavController(this).navigate(R.id.keystore_select_fragment, bundle);
@@ -818,7 +818,7 @@ public class BlockCipherFragment extends BaseToolFragment {
         dataLayout.setCounterEnabled(false);
         keyLayout.setCounterEnabled(false);
 
-        switch (cipherConfig.getKeyFormat()) {
+        switch (cipherConfig.getIvLength()) {
             case 1:
                 keyType = getString(2131952893);
                 break;
@@ -833,7 +833,7 @@ public class BlockCipherFragment extends BaseToolFragment {
                 keyType = getString(R.string.hex);
                 break;
             default:
-                throw new IllegalStateException("Unexpected value: " + cipherConfig.getKeyFormat());
+                throw new IllegalStateException("Unexpected value: " + cipherConfig.getIvLength());
         }
 
         switch (cipherConfig.getModeCode()) {
@@ -848,7 +848,7 @@ public class BlockCipherFragment extends BaseToolFragment {
                 break;
             case 100:
                 bcMode = getString(R.string.none);
-                if (cipherConfig.isInputCounterEnabled()) {
+                if (cipherConfig.isEcbOrCbc()) {
                     dataLayout.setCounterEnabled(true);
                 }
                 break;
@@ -856,7 +856,7 @@ public class BlockCipherFragment extends BaseToolFragment {
                 throw new IllegalStateException("Unexpected value: " + cipherConfig.getModeCode());
         }
 
-        if (cipherConfig.getKeyFormat() == 3 || cipherConfig.getKeyFormat() == 4) {
+        if (cipherConfig.getIvLength() == 3 || cipherConfig.getIvLength() == 4) {
             summaryText.setText(getString(R.string.cipher_format_info_option_passphrase, mode, bcMode, keyType));
         } else {
             summaryText.setText(getString(R.string.cipher_format_info_option_key_with_length, mode, bcMode, keyType, String.valueOf(cipherConfig.getKeySize())));
@@ -914,7 +914,7 @@ public class BlockCipherFragment extends BaseToolFragment {
      * steps of 4.
      */
     private boolean validateKey() {
-        if (cipherConfig.getKeyFormat() == 3) {
+        if (cipherConfig.getIvLength() == 3) {
             int keyLength = keyInput.getText().toString().length();
             switch (cipherId) {
                 case "aes":
@@ -966,7 +966,7 @@ public class BlockCipherFragment extends BaseToolFragment {
                     }
                     break;
             }
-        } else if (cipherConfig.getKeyFormat() == 4) {
+        } else if (cipherConfig.getIvLength() == 4) {
             // The digits are checked before decoding, so a non-hex key gets an error instead of
             // reaching fromHexString.
             String regex = "[0-9A-Fa-f]+";
@@ -1078,7 +1078,7 @@ public class BlockCipherFragment extends BaseToolFragment {
         // The title appears twice; onScrollChanged hides the bar title while the footer copy is on
         // screen.
         binding.bottomBar.titleText.setText(cipherName);
-        binding.footerText.setText(cipherName);
+        binding.description.setText(cipherName);
     }
 
     private void navigateToCipherInfo() {
@@ -1099,11 +1099,11 @@ public class BlockCipherFragment extends BaseToolFragment {
 
     private void onConnectivityChanged(Boolean isConnected) {
         if (isConnected) {
-            setBottomBarVisible(true, binding.appBar.progressBar);
+            updateAdView(true, binding.appBar.adView);
         } else {
             // The bar is hidden only when offline and the offline banner is shown.
-            if (connectivityMonitor.isOfflineBannerShown()) {
-                setBottomBarVisible(false, binding.appBar.progressBar);
+            if (adViewModel.isAdShown()) {
+                updateAdView(false, binding.appBar.adView);
             }
         }
     }
@@ -1111,7 +1111,7 @@ public class BlockCipherFragment extends BaseToolFragment {
     private void onScrollChanged(View v, int x, int y, int oldX, int oldY) {
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
-        if (binding.footerText.getLocalVisibleRect(scrollBounds)) {
+        if (binding.description.getLocalVisibleRect(scrollBounds)) {
             binding.bottomBar.titleText.setVisibility(View.GONE);
         } else {
             binding.bottomBar.titleText.setVisibility(View.VISIBLE);
@@ -1215,16 +1215,21 @@ public class BlockCipherFragment extends BaseToolFragment {
             if (cipher == null) {
                 return null;
             }
+            if (cipherConfig.getModeCode() != 100) {
+                // encryptData padded the input, so the same padding is removed again here.
+                cipher = new PaddedBufferedBlockCipher(cipher.getUnderlyingCipher(), (BlockCipherPadding) createPadding());
+                cipher.init(false, cipherConfig.getMode().equals("ECB") ? keyParam : parametersWithIV);
+            }
             byte[] outputBytes = new byte[cipher.getOutputSize(inputBytes.length)];
             int outputLen = cipher.processBytes(inputBytes, 0, inputBytes.length, outputBytes, 0);
 
 
             try {
-                cipher.doFinal(outputBytes, outputLen);
+                outputLen += cipher.doFinal(outputBytes, outputLen);
             } catch (InvalidCipherTextException e) {
                 e.printStackTrace();
             }
-            plaintext = new String(outputBytes);
+            plaintext = new String(outputBytes, 0, outputLen);
             ciphertext = dataInput.getText().toString();
         }
 
@@ -1399,7 +1404,7 @@ public class BlockCipherFragment extends BaseToolFragment {
      */
     private byte[] deriveKeyBytes(String keyText) {
         byte[] keyBytes;
-        switch (cipherConfig.getKeyFormat()) {
+        switch (cipherConfig.getIvLength()) {
             case 3:
                 keyBytes = keyText.getBytes(StandardCharsets.UTF_8);
                 break;
@@ -1444,7 +1449,7 @@ public class BlockCipherFragment extends BaseToolFragment {
      * null. mac stays null except after a GCM run.
      */
     private void navigateToResult(String resultData) {
-        FragmentTransitions.instance.suspendScreenLock(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
         String key = null, iv = null;
         if (keyEdited) {
             key = keyInput.getText().toString();

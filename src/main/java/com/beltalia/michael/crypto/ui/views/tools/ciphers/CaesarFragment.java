@@ -4,6 +4,13 @@ import app.billing.FragmentTransitions;
 import app.share.AppUtils;
 import app.share.ClipboardHelper;
 import app.ui.binding.SettingsBinding3;
+import app.cipher.listeners.CaesarBooleanObserver;
+import app.cipher.listeners.CaesarCheckedChangeListener;
+import app.cipher.listeners.CaesarClickForwarder;
+import app.cipher.listeners.CaesarFocusChangeListener;
+import app.cipher.listeners.CaesarMenuItemClickListener;
+import app.cipher.listeners.CaesarScrollForwarder;
+import app.cipher.listeners.CaesarWindowInsetsListener;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -38,75 +45,69 @@ public class CaesarFragment extends BaseToolFragment {
     private String plaintext;
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // toolId must be set before logging, because the event name is built from it
         // ("view_tool_caesar").
         super.toolId = "caesar";
 
         // log analytics
-        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(X1());
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         firebaseAnalytics.logEvent("view_tool_" + super.toolId, new Bundle());
 
         // allow transitions for this fragment
-        FragmentTransitions.instance.setTransitionsEnabled(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
-    public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SettingsBinding3.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void n1() {
-        super.n1();
+    public void onResume() {
+        super.onResume();
 
         // allow transitions for this fragment
-        FragmentTransitions.instance.setTransitionsEnabled(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        binding.header.title.setText(R.string.caesar);
-        binding.header.toolbar.setNavigationOnClickListener(this::navigateBack);
-        binding.header.toolbar.z(R.menu.settings_tool_menu);
-        binding.header.toolbar.setOnMenuItemClickListener(this::onMenuItemSelected);
+        binding.header.titleText.setText(R.string.caesar);
+        binding.header.toolbar.setNavigationOnClickListener(new CaesarClickForwarder(this));
+        binding.header.toolbar.inflateMenu(R.menu.settings_tool_menu);
+        binding.header.toolbar.setOnMenuItemClickListener(new CaesarMenuItemClickListener(this));
         setupMenu(binding.header.toolbar.getMenu());
 
-        // pad the scroll view above the system bars
-        binding.scrollView.setOnApplyWindowInsetsListener((View v, WindowInsets insets) -> {
-            // Only the bottom inset is applied, so the last controls can scroll clear of the
-            // navigation bar.
-            v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
-            return insets;
-        });
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollIndicator);
+        binding.scrollView.setOnApplyWindowInsetsListener(new CaesarWindowInsetsListener());
+        binding.scrollView.setOnScrollChangeListener(new CaesarScrollForwarder(this));
 
-        binding.inputRow.pasteButton.setOnClickListener(this::pasteInput);
-        binding.inputRow.resultButton.setOnClickListener(this::onResultNavigate);
+        binding.inputRow.pasteChip.setOnClickListener(this::pasteInput);
+        binding.detailsRow.setOnClickListener(this::onResultNavigate);
         binding.extraRow.setOnClickListener(this::openContentScreen);
 
-        binding.switchSection.inputButton.setOnClickListener(this::onOpenInputNavigate);
-        binding.switchSection.shareButton.setOnClickListener(this::openShareScreen);
-        binding.switchSection.shareResultButton.setOnClickListener(this::shareResult);
-        binding.switchSection.copyButton.setOnClickListener(this::copyResult);
+        binding.switchSection.firstButton.setOnClickListener(this::onOpenInputNavigate);
+        binding.switchSection.secondButton.setOnClickListener(this::openShareScreen);
+        binding.switchSection.thirdButton.setOnClickListener(this::shareResult);
+        binding.switchSection.fourthButton.setOnClickListener(this::copyResult);
 
         binding.deleteButton.setOnClickListener(this::clearInput);
 
-        binding.toggleGroup.b(this::onModeToggled);
+        binding.toggleGroup.addOnButtonCheckedListener(this::onModeToggled);
 
         binding.notifySwitch.setOnCheckedChangeListener(this::onIgnoreSpacesToggled);
-        binding.enabledSwitch.setOnCheckedChangeListener(this::onKeepSymbolsToggled);
+        binding.enabledSwitch.setOnCheckedChangeListener(new CaesarCheckedChangeListener(this));
 
-        binding.notesField.setOnFocusChangeListener(this::setPanelVisible);
+        binding.notesField.setOnFocusChangeListener(new CaesarFocusChangeListener(this));
         binding.notesField.addTextChangedListener(textWatcher);
         binding.nameField.addTextChangedListener(textWatcher);
 
-        featureFlags.getFlags().h(
-                z0(), this::onProcessingChanged);
+        adViewModel.getAdFreeState().observe(
+                getViewLifecycleOwner(), new CaesarBooleanObserver(this));
     }
 
     /**
@@ -143,7 +144,7 @@ public class CaesarFragment extends BaseToolFragment {
         // A key with any non-digit character returns before showResult, so the previously shown
         // result stays on screen.
         if (!binding.nameField.getText().toString().matches("^[0-9]+$")) {
-            AppUtils.sanitizeDigits(M(), binding.notesField);
+            AppUtils.sanitizeDigits(getActivity(), binding.nameField);
             return;
         }
 
@@ -202,7 +203,7 @@ public class CaesarFragment extends BaseToolFragment {
                     ret[i] = (char) ((input[i] - codeStartUpper + key) % 26 + codeStartUpper);
             }
         }
-        return String.valueOf(ret);
+        return String.valueOf(ret).replace("\0", "");
     }
 
     //  Encrypt plaintext to ciphertext
@@ -247,7 +248,7 @@ public class CaesarFragment extends BaseToolFragment {
                     ret[i] = (char) ((input[i] - codeStartUpper + key) % 26 + codeStartUpper);
             }
         }
-        return String.valueOf(ret);
+        return String.valueOf(ret).replace("\0", "");
     }
 
     private void openInputScreen() {
@@ -259,7 +260,7 @@ public class CaesarFragment extends BaseToolFragment {
 
     private void openResultScreen() {
         // prepare for fragment transition
-        FragmentTransitions.instance.prepareTransition(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
 
         Bundle bundle = new Bundle();
         bundle.putString("cipher_id", "caesar");
@@ -276,17 +277,17 @@ public class CaesarFragment extends BaseToolFragment {
                 R.id.action_navigation_cipher_to_crypto, bundle);
     }
 
-    private void navigateBack(View v) {
-        NavHostFragment.findNavController(this).J();
+    public void navigateBack(View v) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
-    private boolean onMenuItemSelected(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.action_tool_share)
-            shareTool("caesar", item);
+            toggleFavorite("caesar", item);
         if (id == R.id.action_tool_instructions)
-            toolLogger.logTool("caesar");
+            openToolInfo("caesar");
 
         return false;
     }
@@ -308,18 +309,18 @@ public class CaesarFragment extends BaseToolFragment {
         // button is acted on, so each switch runs processInput once.
         if (checked) {
             // vibrate phone if enabled
-            AppUtils.vibrateIfEnabled(M(), group, true);
+            AppUtils.vibrateIfEnabled(getActivity(), group, true);
 
             if (id == R.id.encryption) {
                 // encryptMode must be set before processInput, because processInput reads it to
                 // choose the direction.
                 encryptMode = true;
                 processInput();
-                binding.emailLayout.setHint(t0(R.string.decrypted));
+                binding.emailLayout.setHint(getString(R.string.decrypted));
             } else {
                 encryptMode = false;
                 processInput();
-                binding.emailLayout.setHint(t0(R.string.encrypted));
+                binding.emailLayout.setHint(getString(R.string.encrypted));
             }
         }
     }
@@ -327,55 +328,63 @@ public class CaesarFragment extends BaseToolFragment {
     private void onIgnoreSpacesToggled(CompoundButton v, boolean isChecked) {
 
         // vibrate phone if enabled
-        AppUtils.vibrateIfEnabled(M(), v, true);
+        AppUtils.vibrateIfEnabled(getActivity(), v, true);
         // The switch state is read inside encryptText and decryptText, so re-running processInput
         // applies it at once.
         processInput();
     }
 
-    private void onKeepSymbolsToggled(CompoundButton v, boolean isChecked) {
+    public void onKeepSymbolsToggled(CompoundButton v, boolean isChecked) {
 
         // vibrate phone if enabled
-        AppUtils.vibrateIfEnabled(M(), v, true);
+        AppUtils.vibrateIfEnabled(getActivity(), v, true);
         // The switch state is read inside encryptText and decryptText, so re-running processInput
         // applies it at once.
         processInput();
     }
 
-    private void setPanelVisible(View v, boolean hasFocus) {
+    public void setPanelVisible(View v, boolean hasFocus) {
         if (hasFocus)
-            binding.inputRow.panel.setVisibility(View.VISIBLE);
+            binding.inputRow.actionsLayout.setVisibility(View.VISIBLE);
         else
-            binding.inputRow.panel.setVisibility(View.GONE);
+            binding.inputRow.actionsLayout.setVisibility(View.GONE);
     }
 
-    private void onProcessingChanged(Boolean isProcessing) {
+    public void onProcessingChanged(Boolean isProcessing) {
         // The loading state is only cleared when the feature flag is enabled.
         if (isProcessing) {
-            setLoading(true, binding.topBar.actionButton);
+            updateAdView(true, binding.topBar.adView);
         } else {
-            if (featureFlags.isFeatureEnabled()) {
-                setLoading(false, binding.topBar.actionButton);
+            if (adViewModel.isAdShown()) {
+                updateAdView(false, binding.topBar.adView);
             }
         }
     }
 
+    // pad the scroll view above the system bars
+    public static WindowInsets applyBottomInset(View v, WindowInsets insets) {
+        // Only the bottom inset is applied, so the last controls can scroll clear of the
+        // navigation bar.
+        v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        return insets;
+    }
+
     // controls display of on screen header on tool fragments
-    private void updateScrollIndicator(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateScrollIndicator(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         v.getHitRect(rect);
 
         // The header title is hidden while the in-page title is on screen, so the name never shows
         // twice.
         if (binding.titleView.getLocalVisibleRect(rect))
-            binding.header.title.setVisibility(View.GONE);
+            binding.header.titleText.setVisibility(View.GONE);
         else
-            binding.header.title.setVisibility(View.VISIBLE);
+            binding.header.titleText.setVisibility(View.VISIBLE);
     }
 
     private void pasteInput(View v) {
         // paste clipboard input onto view
-        AppUtils.pasteIntoField(X1(), binding.notesField);
+        AppUtils.pasteIntoField(requireContext(), binding.notesField);
     }
 
     private void clearInput(View v) {
@@ -392,16 +401,16 @@ public class CaesarFragment extends BaseToolFragment {
         // In encrypt mode the output is ciphertext, and in decrypt mode it is plaintext. Either
         // way, the copied text is the shown result.
         if (encryptMode) {
-            ClipboardHelper.instance.copy(X1(), t0(R.string.encrypted), ciphertext);
+            ClipboardHelper.copy(requireContext(), getString(R.string.encrypted), ciphertext);
 
-            if (ClipboardHelper.instance.hasError())
-                Snackbar.make(V1().findViewById(R.id.fragment_container), u0(R.string.error_clipboard, t0(R.string.encrypted)), Snackbar.LENGTH_SHORT).V();
+            if (ClipboardHelper.shouldShowCopyFeedback())
+                Snackbar.make(requireActivity().findViewById(R.id.fragment_container), getString(R.string.error_clipboard, getString(R.string.encrypted)), Snackbar.LENGTH_SHORT).show();
         }
         else {
-            ClipboardHelper.instance.copy(X1(), t0(R.string.decrypted), plaintext);
+            ClipboardHelper.copy(requireContext(), getString(R.string.decrypted), plaintext);
 
-            if (ClipboardHelper.instance.hasError())
-                Snackbar.make(V1().findViewById(R.id.fragment_container), u0(R.string.error_clipboard,t0(R.string.decrypted)), Snackbar.LENGTH_SHORT).V();
+            if (ClipboardHelper.shouldShowCopyFeedback())
+                Snackbar.make(requireActivity().findViewById(R.id.fragment_container), getString(R.string.error_clipboard,getString(R.string.decrypted)), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -410,16 +419,16 @@ public class CaesarFragment extends BaseToolFragment {
 
         String title;
         if (encryptMode)
-            title = t0(R.string.encrypted);
+            title = getString(R.string.encrypted);
         else
-            title = t0(R.string.decrypted);
+            title = getString(R.string.decrypted);
 
         // The shared text is the result view's text, which always matches the stored output of the
         // last successful run.
-        Intent sendIntent = AppUtils.createSendTextIntent(M(),
+        Intent sendIntent = AppUtils.createSendTextIntent(getActivity(),
                 binding.errorView.getText().toString(), title, true);
-        Intent shareIntent = Intent.createChooser(sendIntent, u0(R.string.share_result, title));
-        o2(shareIntent);
+        Intent shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_result, title));
+        startActivity(shareIntent);
     }
 
     private void openContentScreen(View v) {
@@ -429,7 +438,7 @@ public class CaesarFragment extends BaseToolFragment {
     }
 
     private void setupMenu(Menu menu) {
-        setupShareItem(menu.findItem(R.id.action_tool_share), "caesar");
+        setupFavoriteItem(menu.findItem(R.id.action_tool_share), "caesar");
         menu.findItem(R.id.action_tool_instructions).setEnabled(true).setVisible(true);
     }
 
@@ -439,12 +448,12 @@ public class CaesarFragment extends BaseToolFragment {
         // the other one. Copy and the result screen read these fields, not the views.
         if (show) {
             if (encryptMode) {
-                binding.helpView.setText(t0(R.string.encrypted));
+                binding.helpView.setText(getString(R.string.encrypted));
                 ciphertext = text;
                 plaintext = binding.notesField.getText().toString();
             }
             else {
-                binding.helpView.setText(t0(R.string.decrypted));
+                binding.helpView.setText(getString(R.string.decrypted));
                 ciphertext = binding.notesField.getText().toString();
                 plaintext = text;
             }

@@ -5,6 +5,21 @@ import app.certificate.InitializationVector;
 import app.certificate.Key;
 
 import app.ui.binding.AdChipBarBinding;
+import app.cipher.listeners.CipherResultBooleanObserver;
+import app.cipher.listeners.CipherResultClickListener;
+import app.cipher.listeners.CipherResultClickListener2;
+import app.cipher.listeners.CipherResultClickListener3;
+import app.cipher.listeners.CipherResultClickListener4;
+import app.cipher.listeners.CipherResultClickListener5;
+import app.cipher.listeners.CipherResultClickListener6;
+import app.cipher.listeners.CipherResultClickListener7;
+import app.cipher.listeners.CipherResultClickListener8;
+import app.cipher.listeners.CipherResultLongClickListener;
+import app.cipher.listeners.CipherResultLongClickListener2;
+import app.cipher.listeners.CipherResultLongClickListener3;
+import app.cipher.listeners.CipherResultScrollChangeListener;
+import app.cipher.listeners.CipherResultToggleGroupListener;
+import app.cipher.listeners.CipherResultWindowInsetsListener;
 
 import app.billing.FragmentTransitions;
 import app.billing.ToolDescriptor;
@@ -14,7 +29,9 @@ import app.share.ClipboardHelper;
 
 import content.ContentType;
 
-import tools.ToolCatalog;
+import callbacks.OnFragmentInteractionListener;
+
+import store.CipherConfigStore;
 
 import app.viewmodel.AdViewModel;
 import app.viewmodel.SettingsViewModel;
@@ -105,7 +122,7 @@ public class CipherResultFragment extends Fragment {
     private Button editConfigButton;
     private LinearLayout configLayout;
 
-    private FragmentInteractionListener listener;
+    private OnFragmentInteractionListener listener;
 
     private boolean showingCiphertext = false;
 
@@ -125,9 +142,9 @@ public class CipherResultFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         try {
-            // The hosting activity must implement FragmentInteractionListener; otherwise attaching
+            // The hosting activity must implement OnFragmentInteractionListener; otherwise attaching
             // fails here with a ClassCastException that names the context.
-            listener = (FragmentInteractionListener) context;
+            listener = (OnFragmentInteractionListener) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context + " must implement OnFragmentInteractionListener");
         }
@@ -165,10 +182,10 @@ public class CipherResultFragment extends Fragment {
         // String concatenation turns a null cipherId into the literal suffix "null" instead of
         // throwing.
         FirebaseAnalytics.getInstance(requireContext()).logEvent("view_result_cipher_" + cipherId, new Bundle());
-        FragmentTransitions.INSTANCE.setupTransitions(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
 
         // Show interstitial ad if allowed
-        if (premiumViewModel.shouldShowAds() && premiumViewModel.isAdShown() && settingsViewModel.areInterstitialAdsEnabled()) {
+        if (premiumViewModel.shouldShowAds() && premiumViewModel.isAdShown() && settingsViewModel.isSettingThree()) {
             // The interstitial is shown only when all three conditions hold: ads should be shown,
             // isAdShown is set, and interstitials are enabled in the settings.
             premiumViewModel.showInterstitialAdQuaternary(requireActivity());
@@ -195,13 +212,13 @@ public class CipherResultFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Set up back button
-        binding.appBar.toolbar.setNavigationOnClickListener(this::goBack);
+        binding.toolbar.toolbar.setNavigationOnClickListener(new CipherResultClickListener(this));
 
         // Pad the scroll view by the bottom system window inset
-        binding.scrollView.setOnApplyWindowInsetsListener(CipherResultFragment::applyBottomInsets);
+        binding.scrollView.setOnApplyWindowInsetsListener(new CipherResultWindowInsetsListener());
 
         // Show the toolbar title once the headline has scrolled out of view
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollButtonVisibility);
+        binding.scrollView.setOnScrollChangeListener(new CipherResultScrollChangeListener(this));
 
         View rootView = binding.getRoot();
         adView = rootView.findViewById(R.id.adView);
@@ -233,35 +250,35 @@ public class CipherResultFragment extends Fragment {
         configLayout = rootView.findViewById(R.id.config_layout);
 
         // Set up MaterialButtonToggleGroup for ciphertext/plaintext
-        binding.resultToggleGroup.addOnButtonCheckedListener(this::onToggleChecked);
+        binding.toggleGroup.addOnButtonCheckedListener(new CipherResultToggleGroupListener(this));
 
         // Set up click listeners
-        keyText.setOnLongClickListener(this::copyKey);
-        ivText.setOnLongClickListener(this::copyIv);
-        copyTextButton.setOnClickListener(this::copyResult);
-        shareButton.setOnClickListener(this::shareResult);
-        editResultButton.setOnClickListener(this::openResultEditor);
-        editCipherButton.setOnClickListener(this::openCipherEditor);
-        editKeyButton.setOnClickListener(this::openKeyScreen);
-        editIvButton.setOnClickListener(this::openIvScreen);
-        editConfigButton.setOnClickListener(this::openConfigScreen);
+        keyText.setOnLongClickListener(new CipherResultLongClickListener2(this));
+        ivText.setOnLongClickListener(new CipherResultLongClickListener3(this));
+        copyTextButton.setOnClickListener(new CipherResultClickListener2(this));
+        shareButton.setOnClickListener(new CipherResultClickListener3(this));
+        editResultButton.setOnClickListener(new CipherResultClickListener4(this));
+        editCipherButton.setOnClickListener(new CipherResultClickListener5(this));
+        editKeyButton.setOnClickListener(new CipherResultClickListener6(this));
+        editIvButton.setOnClickListener(new CipherResultClickListener7(this));
+        editConfigButton.setOnClickListener(new CipherResultClickListener8(this));
 
         // Set initial state based on isEncryption
         if (isEncryption) {
-            binding.resultText.setText(ciphertext);
-            binding.resultToggleGroup.check(R.id.view_ciphertext_button);
-            binding.appBar.toolbarTitle.setText(R.string.action_encrypt);
-            binding.headline.setText(R.string.action_encrypt);
+            binding.footerText.setText(ciphertext);
+            binding.toggleGroup.check(R.id.view_ciphertext_button);
+            binding.toolbar.titleText.setText(R.string.action_encrypt);
+            binding.titleText.setText(R.string.action_encrypt);
         } else {
-            binding.resultText.setText(plaintext);
-            binding.resultToggleGroup.check(R.id.view_plaintext_button);
-            binding.appBar.toolbarTitle.setText(R.string.action_decrypt);
-            binding.headline.setText(R.string.action_decrypt);
+            binding.footerText.setText(plaintext);
+            binding.toggleGroup.check(R.id.view_plaintext_button);
+            binding.toolbar.titleText.setText(R.string.action_decrypt);
+            binding.titleText.setText(R.string.action_decrypt);
         }
 
         // Observe ad-free state
         premiumViewModel.getAdFreeState().observe(getViewLifecycleOwner(),
-                hasNoAds -> updateAdVisibility(hasNoAds));
+                new CipherResultBooleanObserver(this));
 
         // Update UI with data
         updateViews();
@@ -270,7 +287,7 @@ public class CipherResultFragment extends Fragment {
     /**
      * Pads the view at the bottom by the system window inset.
      */
-    private static WindowInsets applyBottomInsets(View view, WindowInsets insets) {
+    public static WindowInsets applyBottomInsets(View view, WindowInsets insets) {
         // The left, top and right padding are reset to 0, so any padding set in the layout on
         // those sides is lost.
         view.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
@@ -283,8 +300,8 @@ public class CipherResultFragment extends Fragment {
      *
      * @param view The view that was clicked
      */
-    private void goBack(View view) {
-        NavHostFragment.findNavController(this).J();
+    public void goBack(View view) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
@@ -292,7 +309,7 @@ public class CipherResultFragment extends Fragment {
      *
      * @param view The view that was clicked
      */
-    private void openKeyScreen(View view) {
+    public void openKeyScreen(View view) {
         openKeyEditor();
     }
 
@@ -301,7 +318,7 @@ public class CipherResultFragment extends Fragment {
      *
      * @param view The view that was clicked
      */
-    private void openIvScreen(View view) {
+    public void openIvScreen(View view) {
         openIvEditor();
     }
 
@@ -310,7 +327,7 @@ public class CipherResultFragment extends Fragment {
      *
      * @param view The view that was clicked
      */
-    private void openConfigScreen(View view) {
+    public void openConfigScreen(View view) {
         openConfigEditor();
     }
 
@@ -319,13 +336,13 @@ public class CipherResultFragment extends Fragment {
      *
      * @param hasNoAds Whether ads are to be hidden
      */
-    private void updateAdVisibility(Boolean hasNoAds) {
+    public void updateAdVisibility(Boolean hasNoAds) {
         // hasNoAds is unboxed here, so the observed value must not be null.
         if (hasNoAds) {
             adView.setVisibility(View.GONE);
         } else {
             // Load the banner only when ads and banner ads are enabled
-            boolean shouldShowAd = premiumViewModel.isAdShown() && settingsViewModel.areBannerAdsEnabled();
+            boolean shouldShowAd = premiumViewModel.isAdShown() && settingsViewModel.isSettingOne();
 
             // When ads are allowed but banners are off, the visibility is left as it is rather
             // than forced to GONE.
@@ -346,15 +363,15 @@ public class CipherResultFragment extends Fragment {
      * @param oldScrollX The old scroll X position
      * @param oldScrollY The old scroll Y position
      */
-    private void updateScrollButtonVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateScrollButtonVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         v.getHitRect(rect);
         // This is true while any part of the headline is on screen. The toolbar title therefore
         // only appears once the headline has scrolled fully out of view.
-        if (binding.headline.getLocalVisibleRect(rect)) {
-            binding.appBar.toolbarTitle.setVisibility(View.GONE);
+        if (binding.titleText.getLocalVisibleRect(rect)) {
+            binding.toolbar.titleText.setVisibility(View.GONE);
         } else {
-            binding.appBar.toolbarTitle.setVisibility(View.VISIBLE);
+            binding.toolbar.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -365,18 +382,18 @@ public class CipherResultFragment extends Fragment {
      * @param checkedId The ID of the newly checked button
      * @param isChecked Whether the button is checked
      */
-    private void onToggleChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+    public void onToggleChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Checking one button also sends an unchecked event for the other button; that event is
         // ignored here.
         if (isChecked) {
-            AppUtils.vibrateIfEnabled(M(), group, true);
+            AppUtils.vibrateIfEnabled(getActivity(), group, true);
             // Any checked id other than the ciphertext button is treated as the plaintext view.
             if (checkedId == R.id.view_ciphertext_button) {
                 showingCiphertext = true;
-                binding.resultText.setText(ciphertext);
+                binding.footerText.setText(ciphertext);
             } else {
                 showingCiphertext = false;
-                binding.resultText.setText(plaintext);
+                binding.footerText.setText(plaintext);
             }
         }
     }
@@ -384,10 +401,9 @@ public class CipherResultFragment extends Fragment {
     /**
      * Copies the key text to the clipboard when long-clicked.
      */
-    private boolean copyKey(View view) {
-        ClipboardHelper.ClipboardCopier copier = ClipboardHelper.copier;
-        copier.copy(requireContext(), getString(R.string.key), keyText.getText().toString());
-        if (copier.shouldShowConfirmation())
+    public boolean copyKey(View view) {
+        ClipboardHelper.copy(requireContext(), getString(R.string.key), keyText.getText().toString());
+        if (ClipboardHelper.shouldShowCopyFeedback())
             Snackbar.make(requireActivity().findViewById(R.id.main_content), getString(R.string.value_copied, getString(R.string.key)), Snackbar.LENGTH_SHORT).show();
         // Returning true consumes the long click, so no regular click is delivered afterwards.
         return true;
@@ -396,10 +412,9 @@ public class CipherResultFragment extends Fragment {
     /**
      * Copies the IV text to the clipboard when long-clicked.
      */
-    private boolean copyIv(View view) {
-        ClipboardHelper.ClipboardCopier copier = ClipboardHelper.copier;
-        copier.copy(requireContext(), getString(R.string.iv), ivText.getText().toString());
-        if (copier.shouldShowConfirmation())
+    public boolean copyIv(View view) {
+        ClipboardHelper.copy(requireContext(), getString(R.string.iv), ivText.getText().toString());
+        if (ClipboardHelper.shouldShowCopyFeedback())
             Snackbar.make(requireActivity().findViewById(R.id.main_content), getString(R.string.value_copied, getString(R.string.iv)), Snackbar.LENGTH_SHORT).show();
         return true;
     }
@@ -409,7 +424,7 @@ public class CipherResultFragment extends Fragment {
      *
      * @param view The view that was clicked
      */
-    private void copyResult(View view) {
+    public void copyResult(View view) {
         String label;
         String content;
 
@@ -423,9 +438,8 @@ public class CipherResultFragment extends Fragment {
             content = plaintext;
         }
 
-        ClipboardHelper.ClipboardCopier copier = ClipboardHelper.copier;
-        copier.copy(requireContext(), label, content);
-        if (copier.shouldShowConfirmation())
+        ClipboardHelper.copy(requireContext(), label, content);
+        if (ClipboardHelper.shouldShowCopyFeedback())
             Snackbar.make(requireActivity().findViewById(R.id.main_content), getString(R.string.value_copied, label), Snackbar.LENGTH_SHORT).show();
     }
 
@@ -434,7 +448,7 @@ public class CipherResultFragment extends Fragment {
      *
      * @param view The view that was clicked
      */
-    private void shareResult(View view) {
+    public void shareResult(View view) {
         String label;
         String content;
 
@@ -446,7 +460,7 @@ public class CipherResultFragment extends Fragment {
             content = plaintext;
         }
 
-        Intent shareIntent = AppUtils.createSendTextIntent(M(), content, label, true);
+        Intent shareIntent = AppUtils.createSendTextIntent(getActivity(), content, label, true);
         startActivity(Intent.createChooser(shareIntent, getString(R.string.share_value, label)));
     }
 
@@ -455,9 +469,9 @@ public class CipherResultFragment extends Fragment {
      *
      * @param view The view that was clicked
      */
-    private void openResultEditor(View view) {
+    public void openResultEditor(View view) {
         // Unlike copy and share, this passes the text currently displayed in resultText.
-        String content = binding.resultText.getText().toString();
+        String content = binding.footerText.getText().toString();
 
         Bundle args = new Bundle();
         args.putString("content", content);
@@ -470,8 +484,8 @@ public class CipherResultFragment extends Fragment {
      *
      * @param view The view that was clicked
      */
-    private void openCipherEditor(View view) {
-        String content = binding.resultText.getText().toString();
+    public void openCipherEditor(View view) {
+        String content = binding.footerText.getText().toString();
 
         Bundle args = new Bundle();
         args.putString("content", content);
@@ -483,10 +497,9 @@ public class CipherResultFragment extends Fragment {
     /**
      * Copies the MAC text to the clipboard when long-clicked.
      */
-    private boolean copyMac(View view) {
-        ClipboardHelper.ClipboardCopier copier = ClipboardHelper.copier;
-        copier.copy(requireContext(), getString(R.string.mac_label), mac);
-        if (copier.shouldShowConfirmation())
+    public boolean copyMac(View view) {
+        ClipboardHelper.copy(requireContext(), getString(R.string.mac_label), mac);
+        if (ClipboardHelper.shouldShowCopyFeedback())
             Snackbar.make(requireActivity().findViewById(R.id.main_content), getString(R.string.value_copied, getString(R.string.mac)), Snackbar.LENGTH_SHORT).show();
         return true;
     }
@@ -495,17 +508,17 @@ public class CipherResultFragment extends Fragment {
      * Names the cipher configuration by the count of stored entries and passes it on.
      */
     private void openConfigEditor() {
-        // The name number is one more than the size of ToolCatalog.getAll(). For example, with 3
+        // The name number is one more than the size of CipherConfigStore.getAll(). For example, with 3
         // entries the name becomes the custom_cipher string followed by " 4". The name is set on
         // cipherConfig itself, so every tap recomputes it.
         cipherConfig.setName(
-                getString(R.string.custom_cipher) + " " + (new ToolCatalog(requireContext()).getAll().size() + 1));
+                getString(R.string.custom_cipher) + " " + (new CipherConfigStore(requireContext()).getAll().size() + 1));
 
         Bundle args = new Bundle();
         // The key, IV and config editors all go to the same destination, and content_type tells
         // that screen which value it received.
         args.putSerializable("content_type", ContentType.CIPHER_CONFIGURATION);
-        args.putSerializable("cipher_config", cipherConfig.toSerializable());
+        args.putSerializable("cipher_config", cipherConfig);
 
         navigateWithBundle(args);
     }
@@ -562,8 +575,8 @@ public class CipherResultFragment extends Fragment {
         // A cipher configuration fills both the type chip and the mode chip, and at line 549 it
         // also reveals the config layout.
         if (cipherConfig != null) {
-            cipherTypeChip.setText(cipherConfig.getCipherName());
-            modeChip.setText(cipherConfig.getModeDescription(M()));
+            cipherTypeChip.setText(cipherConfig.getMode());
+            modeChip.setText(cipherConfig.getModeName(getActivity()));
             modeChip.setVisibility(View.VISIBLE);
             cipherTypeChip.setVisibility(View.VISIBLE);
         }
@@ -578,7 +591,7 @@ public class CipherResultFragment extends Fragment {
         if (mac != null) {
             macText.setText(getString(R.string.mac_placeholder, mac));
             macText.setVisibility(View.VISIBLE);
-            macText.setOnLongClickListener(this::copyMac);
+            macText.setOnLongClickListener(new CipherResultLongClickListener(this));
         }
 
         // Show config layout if a cipher configuration was passed

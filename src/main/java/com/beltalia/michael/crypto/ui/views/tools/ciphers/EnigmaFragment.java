@@ -3,6 +3,28 @@ package com.beltalia.michael.crypto.ui.views.tools.ciphers;
 import app.certificate.EnigmaConfig;
 
 import app.ui.binding.FilterPanelBinding;
+import app.cipher.listeners.EnigmaCheckedForwarder1;
+import app.cipher.listeners.EnigmaCheckedForwarder2;
+import app.cipher.listeners.EnigmaClickForwarder1;
+import app.cipher.listeners.EnigmaClickForwarder2;
+import app.cipher.listeners.EnigmaClickForwarder3;
+import app.cipher.listeners.EnigmaClickForwarder4;
+import app.cipher.listeners.EnigmaClickForwarder5;
+import app.cipher.listeners.EnigmaClickForwarder6;
+import app.cipher.listeners.EnigmaClickForwarder7;
+import app.cipher.listeners.EnigmaClickForwarder8;
+import app.cipher.listeners.EnigmaClickListener;
+import app.cipher.listeners.EnigmaClickListener2;
+import app.cipher.listeners.EnigmaClickListener3;
+import app.cipher.listeners.EnigmaInsetsForwarder;
+import app.cipher.listeners.EnigmaLiveDataForwarder;
+import app.cipher.listeners.EnigmaLongClickForwarder1;
+import app.cipher.listeners.EnigmaLongClickForwarder2;
+import app.cipher.listeners.EnigmaLongClickForwarder3;
+import app.cipher.listeners.EnigmaMenuItemClickListener;
+import app.cipher.listeners.EnigmaResultForwarder;
+import app.cipher.listeners.EnigmaScrollForwarder;
+import app.cipher.listeners.EnigmaToggleForwarder;
 
 import app.billing.FragmentTransitions;
 
@@ -121,15 +143,15 @@ public class EnigmaFragment extends BaseToolFragment {
     private View overlayView;
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         toolId = "enigma_cipher";
         // reset() runs before the view is built, so the getters used to seed the seek bars and
         // labels in onViewCreated return its values.
         enigmaConfig = new EnigmaConfig();
-        enigmaConfig.reset();
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_tool_" + toolId, new Bundle());
-        FragmentTransitions.instance.applyScreenLock(this, true);
+        enigmaConfig.resetSettings();
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
 
     }
 
@@ -142,27 +164,27 @@ public class EnigmaFragment extends BaseToolFragment {
 
 
     @Override
-    public void n1() {
-        super.n1();
-        FragmentTransitions.instance.applyScreenLock(this, true);
+    public void onResume() {
+        super.onResume();
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        binding.appBar.toolbarTitle.setText(R.string.enigma_cipher);
+        binding.appBar.titleText.setText(R.string.enigma_cipher);
 
-        binding.appBar.toolbar.setNavigationOnClickListener(this::onBackClick);
-        binding.appBar.toolbar.z(R.menu.tool_menu_sub);
-        binding.appBar.toolbar.setOnMenuItemClickListener(this::onToolbarMenuItemClick);
+        binding.appBar.toolbar.setNavigationOnClickListener(new EnigmaClickListener(this));
+        binding.appBar.toolbar.inflateMenu(R.menu.tool_menu_sub);
+        binding.appBar.toolbar.setOnMenuItemClickListener(new EnigmaMenuItemClickListener(this));
         Menu menu = binding.appBar.toolbar.getMenu();
         MenuItem questionsItem = menu.findItem(R.id.action_questions);
         questionsItem.setEnabled(true).setVisible(true);
         MenuItem documentationItem = menu.findItem(R.id.action_documentation);
-        setupToolMenuItem(documentationItem, "enigma_cipher");
+        setupFavoriteItem(documentationItem, "enigma_cipher");
 
-        binding.scrollView.setOnApplyWindowInsetsListener(EnigmaFragment::applyBottomInset);
-        binding.scrollView.setOnScrollChangeListener(this::onScrollChange);
+        binding.scrollView.setOnApplyWindowInsetsListener(new EnigmaInsetsForwarder());
+        binding.scrollView.setOnScrollChangeListener(new EnigmaScrollForwarder(this));
         View root = binding.getRoot();
         inputText = root.findViewById(R.id.input_edittext);
         inputLayout = root.findViewById(R.id.text_input_edittext);
@@ -210,27 +232,27 @@ public class EnigmaFragment extends BaseToolFragment {
         decryptModeChip = root.findViewById(R.id.decryptModeChip);
         optionChip = root.findViewById(R.id.optionChip);
         optionChip.setVisibility(View.VISIBLE);
-        binding.toggleGroup.b(this::onModeToggled);
+        binding.toggleGroup.addOnButtonCheckedListener(new EnigmaToggleForwarder(this));
         encryptModeChip.setOnClickListener(this::onForwardOutputClick);
         decryptModeChip.setOnClickListener(this::onForwardOutputWithToolClick);
         optionChip.setOnClickListener(this::onOpenCipherToolClick);
-        runButton.setOnClickListener(this::onRunClick);
-        pasteButton.setOnClickListener(this::onPasteClick);
-        normalizeButton.setOnClickListener(this::onNormalizeClick);
-        clearInputButton.setOnClickListener(this::onClearClick);
-        shareButton.setOnClickListener(this::onShareClick);
+        runButton.setOnClickListener(new EnigmaClickForwarder7(this));
+        pasteButton.setOnClickListener(new EnigmaClickForwarder4(this));
+        normalizeButton.setOnClickListener(new EnigmaClickForwarder6(this));
+        clearInputButton.setOnClickListener(new EnigmaClickForwarder5(this));
+        shareButton.setOnClickListener(new EnigmaClickForwarder3(this));
         prepareButton.setOnClickListener(this::onPrepareClick);
         saveConfigButton.setOnClickListener(this::onSaveConfigClick);
         loadConfigButton.setOnClickListener(this::onLoadButtonClick);
         reflectorChipGroup.setOnCheckedChangeListener(this::onReflectorChecked);
-        resultLayout.setOnClickListener(this::onCopyClick);
+        resultLayout.setOnClickListener(new EnigmaClickForwarder8(this));
 
         rotorOneSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // No feedback while restoring a configuration
                 if (!restoring) {
-                    AppUtils.vibrateIfEnabled(M(),seekBar ,true);
+                    AppUtils.vibrateIfEnabled(getActivity(),seekBar ,true);
                 }
                 // progress is an index into A to Z, so the seek bar range must stay within 0..25.
                 // For example, 0 gives "A", 25 gives "Z", and 26 would throw
@@ -255,7 +277,7 @@ public class EnigmaFragment extends BaseToolFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // No feedback while restoring a configuration
                 if (!restoring) {
-                    AppUtils.vibrateIfEnabled(M(),seekBar ,true);
+                    AppUtils.vibrateIfEnabled(getActivity(),seekBar ,true);
                 }
                 String letter = String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(progress));
                 enigmaConfig.setInitialPositionMiddle(letter);
@@ -276,7 +298,7 @@ public class EnigmaFragment extends BaseToolFragment {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // No feedback while restoring a configuration
                 if (!restoring) {
-                    AppUtils.vibrateIfEnabled(M(),seekBar, true);
+                    AppUtils.vibrateIfEnabled(getActivity(),seekBar, true);
                 }
                 String letter = String.valueOf("ABCDEFGHIJKLMNOPQRSTUVWXYZ".charAt(progress));
                 enigmaConfig.setInitialPositionRight(letter);
@@ -326,13 +348,13 @@ public class EnigmaFragment extends BaseToolFragment {
             public void afterTextChanged(Editable s) {
             }
         });
-        refreshButton.setOnClickListener(this::onCloseSelectionClick);
-        rotorOneLayout.setOnClickListener(this::onRowOneClick);
-        rotorOneLayout.setOnLongClickListener(this::onRotorOneLongClick);
-        rotorTwoLayout.setOnClickListener(this::onRowTwoClick);
-        rotorTwoLayout.setOnLongClickListener(this::onRotorTwoLongClick);
-        rotorThreeLayout.setOnClickListener(this::onRowThreeClick);
-        rotorThreeLayout.setOnLongClickListener(this::onRotorThreeLongClick);
+        refreshButton.setOnClickListener(new EnigmaClickListener2(this));
+        rotorOneLayout.setOnClickListener(new EnigmaClickListener3(this));
+        rotorOneLayout.setOnLongClickListener(new EnigmaLongClickForwarder1(this));
+        rotorTwoLayout.setOnClickListener(new EnigmaClickForwarder1(this));
+        rotorTwoLayout.setOnLongClickListener(new EnigmaLongClickForwarder2(this));
+        rotorThreeLayout.setOnClickListener(new EnigmaClickForwarder2(this));
+        rotorThreeLayout.setOnLongClickListener(new EnigmaLongClickForwarder3(this));
         digitOneChip.setOnClickListener(digitChipListener);
         digitTwoChip.setOnClickListener(digitChipListener);
         digitThreeChip.setOnClickListener(digitChipListener);
@@ -341,8 +363,8 @@ public class EnigmaFragment extends BaseToolFragment {
         digitSixChip.setOnClickListener(digitChipListener);
         digitSevenChip.setOnClickListener(digitChipListener);
         digitEightChip.setOnClickListener(digitChipListener);
-        stripSpacesCheckBox.setOnCheckedChangeListener(this::onSpaceOptionChecked);
-        groupFiveCheckBox.setOnCheckedChangeListener(this::onGroupOptionChecked);
+        stripSpacesCheckBox.setOnCheckedChangeListener(new EnigmaCheckedForwarder2(this));
+        groupFiveCheckBox.setOnCheckedChangeListener(new EnigmaCheckedForwarder1(this));
         reflectorLabel.setText(EnigmaMachine.REFLECTOR_B);
         // setProgress notifies the listener only when the value changes, so the letters are also
         // set directly below. indexOf gives -1 for a value outside A to Z, which SeekBar clamps to
@@ -357,12 +379,12 @@ public class EnigmaFragment extends BaseToolFragment {
         plugboardText.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
         chipIdsByRow = new SparseIntArray();
 
-        if (Q() != null) {
-            Q().containsKey("enigma_config");
+        if (getArguments() != null) {
+            getArguments().containsKey("enigma_config");
         }
 
         // React to changes of the feature state
-        featureFlags.getFlagsLiveData().h(z0(), this::onFeatureFlags);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new EnigmaLiveDataForwarder(this));
     }
 
     /**
@@ -374,7 +396,7 @@ public class EnigmaFragment extends BaseToolFragment {
             // No feedback while restoring a configuration
             if (!restoring)
             {
-                AppUtils.vibrateIfEnabled(M(),v, true);
+                AppUtils.vibrateIfEnabled(getActivity(),v, true);
             }
             hideResult();
             int chipId = v.getId();
@@ -430,46 +452,46 @@ public class EnigmaFragment extends BaseToolFragment {
         }
     };
 
-    private static WindowInsets applyBottomInset(View view, WindowInsets insets) {
+    public static WindowInsets applyBottomInset(View view, WindowInsets insets) {
         // This pads the bottom by the system window inset and returns the insets unchanged, so
         // other listeners still see them.
         view.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
 
-    private void onBackClick(View v) {
-        NavHostFragment.findNavController(this).J();
+    public void onBackClick(View v) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
      * Hides the toolbar title while the header title is visible.
      */
-    private void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         v.getHitRect(rect);
         // getLocalVisibleRect is true while any part of the header is on screen. The toolbar title
         // is shown only once the header has scrolled out.
         if (binding.headerTitle.getLocalVisibleRect(rect)) {
-            binding.appBar.toolbarTitle.setVisibility(View.GONE);
+            binding.appBar.titleText.setVisibility(View.GONE);
             return;
         }
-        binding.appBar.toolbarTitle.setVisibility(View.VISIBLE);
+        binding.appBar.titleText.setVisibility(View.VISIBLE);
     }
 
-    private void onFeatureFlags(Boolean enabled) {
+    public void onFeatureFlags(Boolean enabled) {
         if (enabled) {
-            applyFeatureState(true, binding.promoBanner.container);
+            updateAdView(true, binding.promoBanner.adView);
             return;
         }
-        // When the flag is off, the banner is changed only if featureFlags reports itself active.
-        if (featureFlags.isActive()) {
-            applyFeatureState(false, binding.promoBanner.container);
+        // When the flag is off, the banner is changed only if isAdShown reports true.
+        if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.promoBanner.adView);
         }
     }
 
-    private void onModeToggled(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+    public void onModeToggled(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         if (isChecked) {
-            AppUtils.vibrateIfEnabled(M(), group, true);
+            AppUtils.vibrateIfEnabled(getActivity(), group, true);
             // The toggle button with id action_reset selects encrypt mode; any other checked
             // button selects decrypt.
             if (checkedId == R.id.action_reset) {
@@ -499,13 +521,13 @@ public class EnigmaFragment extends BaseToolFragment {
 
     private void onReflectorChecked(ChipGroup group, int checkedId) {
         if (!restoring) {
-            AppUtils.vibrateIfEnabled(M(), group, true);
+            AppUtils.vibrateIfEnabled(getActivity(), group, true);
         }
         hideResult();
         // -1 is View.NO_ID, reported when the selection is cleared. The B chip id is then passed
         // to g, and nothing is stored on this call.
         if (checkedId == -1) {
-            group.g(R.id.reflectorBChip);
+            group.check(R.id.reflectorBChip);
         }
         if (checkedId == R.id.reflectorNoneChip) {
             reflectorLabel.setText(EnigmaMachine.REFLECTOR_NONE);
@@ -533,12 +555,12 @@ public class EnigmaFragment extends BaseToolFragment {
         overlayView.setVisibility(View.GONE);
     }
 
-    private void onCloseSelectionClick(View v) {
+    public void onCloseSelectionClick(View v) {
         rowGroup.setVisibility(View.GONE);
     }
 
-    private void onRowOneClick(View v) {
-        AppUtils.hideKeyboard(M());
+    public void onRowOneClick(View v) {
+        AppUtils.hideKeyboard(getActivity());
         // Tapping the row that is already open while the chips are shown closes the panel instead
         // of reopening it.
         if (activeRow == 1 && digitChipGroup.getVisibility() == View.VISIBLE) {
@@ -550,7 +572,7 @@ public class EnigmaFragment extends BaseToolFragment {
         activeRow = 1;
     }
 
-    private boolean onRotorOneLongClick(View v) {
+    public boolean onRotorOneLongClick(View v) {
         // This clears the slot and frees its chip. Returning true consumes the long press, so no
         // click follows.
         setRotorSelected(false, rotorOneLayout, null);
@@ -559,8 +581,8 @@ public class EnigmaFragment extends BaseToolFragment {
         return true;
     }
 
-    private void onRowTwoClick(View v) {
-        AppUtils.hideKeyboard(M());
+    public void onRowTwoClick(View v) {
+        AppUtils.hideKeyboard(getActivity());
         if (activeRow == 2 && digitChipGroup.getVisibility() == View.VISIBLE) {
             rowGroup.setVisibility(View.GONE);
             return;
@@ -570,15 +592,15 @@ public class EnigmaFragment extends BaseToolFragment {
         activeRow = 2;
     }
 
-    private boolean onRotorTwoLongClick(View v) {
+    public boolean onRotorTwoLongClick(View v) {
         setRotorSelected(false, rotorTwoLayout, null);
         resetChip(2);
         enigmaConfig.setRotorMiddle("");
         return true;
     }
 
-    private void onRowThreeClick(View v) {
-        AppUtils.hideKeyboard(M());
+    public void onRowThreeClick(View v) {
+        AppUtils.hideKeyboard(getActivity());
         if (activeRow == 3 && digitChipGroup.getVisibility() == View.VISIBLE) {
             rowGroup.setVisibility(View.GONE);
             return;
@@ -588,15 +610,15 @@ public class EnigmaFragment extends BaseToolFragment {
         activeRow = 3;
     }
 
-    private boolean onRotorThreeLongClick(View v) {
+    public boolean onRotorThreeLongClick(View v) {
         setRotorSelected(false, rotorThreeLayout, null);
         resetChip(3);
         enigmaConfig.setRotorRight("");
         return true;
     }
 
-    private void onSpaceOptionChecked(CompoundButton button, boolean isChecked) {
-        AppUtils.vibrateIfEnabled(M(), button, true);
+    public void onSpaceOptionChecked(CompoundButton button, boolean isChecked) {
+        AppUtils.vibrateIfEnabled(getActivity(), button, true);
         hideResult();
         if (isChecked) {
             // Checking one format option unchecks the other. The other listener then runs with
@@ -605,25 +627,25 @@ public class EnigmaFragment extends BaseToolFragment {
         }
     }
 
-    private void onGroupOptionChecked(CompoundButton button, boolean isChecked) {
+    public void onGroupOptionChecked(CompoundButton button, boolean isChecked) {
         hideResult();
         if (isChecked) {
             stripSpacesCheckBox.setChecked(false);
         }
     }
 
-    private void onPasteClick(View v) {
-        AppUtils.pasteFromClipboard(M(), inputText);
+    public void onPasteClick(View v) {
+        AppUtils.pasteIntoField(getActivity(), inputText);
     }
 
-    private void onClearClick(View v) {
+    public void onClearClick(View v) {
         inputText.setText("");
     }
 
     /**
      * Replaces umlauts and removes everything but letters and whitespace.
      */
-    private void onNormalizeClick(View v) {
+    public void onNormalizeClick(View v) {
         // Umlauts are replaced before the filter, which would otherwise drop them. "Grüße, 1x"
         // becomes "Gruee x", since ß is not mapped and is dropped. Newlines survive the filter as
         // whitespace and become spaces. Each pass of "\\s\\s" replaces non-overlapping pairs, so
@@ -635,14 +657,14 @@ public class EnigmaFragment extends BaseToolFragment {
         inputText.setText(normalized);
     }
 
-    private void onShareClick(View v) {
+    public void onShareClick(View v) {
         String title;
         if (encryptMode) {
             title = getString(R.string.ciphertext);
         } else {
             title = getString(R.string.plaintext);
         }
-        startActivity(Intent.createChooser(AppUtils.createShareIntent(M(), outputText.getText().toString(), title, true),
+        startActivity(Intent.createChooser(AppUtils.createSendTextIntent(getActivity(), outputText.getText().toString(), title, true),
                 getString(R.string.share_via, title)));
     }
 
@@ -678,10 +700,10 @@ public class EnigmaFragment extends BaseToolFragment {
     /**
      * Validate input, run Enigma (encrypt/decrypt), and update the UI.
      */
-    private void onRunClick(View v) {
-        AppUtils.hideKeyboard(M());
+    public void onRunClick(View v) {
+        AppUtils.hideKeyboard(getActivity());
         if (inputText.getText().toString().isEmpty()) {
-            Toast.makeText(M(), R.string.error_empty_input, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.error_empty_input, Toast.LENGTH_SHORT).show();
             resultLayout.setVisibility(View.GONE);
             return;
         }
@@ -698,7 +720,7 @@ public class EnigmaFragment extends BaseToolFragment {
                         // A null result from the machine shows a toast and returns before anything
                         // is displayed.
                         if (ciphertext == null) {
-                            Toast.makeText(M(), "Error", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // Strip and group are exclusive checkboxes, so at most one branch applies,
@@ -732,15 +754,15 @@ public class EnigmaFragment extends BaseToolFragment {
                     resultLayout.setVisibility(View.VISIBLE);
                     return;
                 }
-                Toast.makeText(M(), R.string.error_invalid_plugboard, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.error_invalid_plugboard, Toast.LENGTH_SHORT).show();
                 hideResult();
                 return;
             }
-            Toast.makeText(M(), R.string.error_missing_rotors, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.error_missing_rotors, Toast.LENGTH_SHORT).show();
             hideResult();
             return;
         }
-        Toast.makeText(M(), R.string.error_invalid_characters, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.error_invalid_characters, Toast.LENGTH_SHORT).show();
         hideResult();
     }
 
@@ -806,8 +828,10 @@ public class EnigmaFragment extends BaseToolFragment {
             rotorThreeSeekBar.setProgress("ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(enigmaConfig.getInitialPositionRight()));
             plugboardText.setText(enigmaConfig.getPlugboard());
             if (enigmaConfig.getReflector().equals("ReflectorB"))
-                reflectorChipGroup.g(R.id.reflectorBChip);
-            else reflectorChipGroup.g(R.id.reflectorCChip);
+                reflectorChipGroup.check(R.id.reflectorBChip);
+            else if (enigmaConfig.getReflector().equals("No Reflector"))
+                reflectorChipGroup.check(R.id.reflectorNoneChip);
+            else reflectorChipGroup.check(R.id.reflectorCChip);
             // All three rows are freed before any chip is clicked again, so every chip is enabled
             // and chipIdsByRow is empty when the saved rotors are re-applied. Otherwise a chip
             // still held by another row would stay disabled after its digit moved.
@@ -874,7 +898,7 @@ public class EnigmaFragment extends BaseToolFragment {
      */
     private void hideResult() {
         resultLayout.setVisibility(View.GONE);
-        AppUtils.hideKeyboard(M());
+        AppUtils.hideKeyboard(getActivity());
     }
 
 
@@ -923,7 +947,7 @@ public class EnigmaFragment extends BaseToolFragment {
      * Opens the cipher tool screen with the current texts.
      */
     private void openInCipherToolWithData() {
-        FragmentTransitions.instance.requestScreenLock(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
         Bundle bundle = new Bundle();
         bundle.putString("cipher_id", "enigma_cipher");
         bundle.putString("ciphertext", this.ciphertext);
@@ -941,7 +965,7 @@ public class EnigmaFragment extends BaseToolFragment {
     /**
      * Receive EnigmaConfig from the selection/result screen.
      */
-    private void onConfigurationSelected(String requestKey, Bundle bundle) {
+    public void onConfigurationSelected(String requestKey, Bundle bundle) {
         // This replaces the whole configuration, and refreshFromConfiguration then pushes it into
         // the widgets. If the bundle holds no config, the widgets are left as they were.
         enigmaConfig = (EnigmaConfig) bundle.getSerializable("content");
@@ -951,23 +975,21 @@ public class EnigmaFragment extends BaseToolFragment {
     /**
      * Copy output text to the clipboard and show a snackbar.
      */
-    private void onCopyClick(View v) {
+    public void onCopyClick(View v) {
         if (encryptMode) {
             // This copies the ciphertext field, which already includes any stripping or grouping
             // from the last run.
-            ClipboardHelper.ClipboardCopier copy = ClipboardHelper.instance;
-            copy.copy(X1(), getString(R.string.ciphertext),
+            ClipboardHelper.copy(requireContext(), getString(R.string.ciphertext),
                     ciphertext);
-            if (copy.wasCopied())
-                Snackbar.make(V1().findViewById(R.id.tool_cipher_main_root), getString(R.string.text_copied_to,  getString(R.string.ciphertext)), Snackbar.LENGTH_SHORT)
-                    .V();
+            if (ClipboardHelper.shouldShowCopyFeedback())
+                Snackbar.make(requireActivity().findViewById(R.id.tool_cipher_main_root), getString(R.string.text_copied_to,  getString(R.string.ciphertext)), Snackbar.LENGTH_SHORT)
+                    .show();
         } else {
-            ClipboardHelper.ClipboardCopier copy = ClipboardHelper.instance;
-            copy.copy(X1(), getString(R.string.plaintext),
+            ClipboardHelper.copy(requireContext(), getString(R.string.plaintext),
                     plaintext);
-            if (copy.wasCopied())
-                Snackbar.make(V1().findViewById(R.id.tool_cipher_main_root), getString(R.string.text_copied_to,  getString(R.string.plaintext)), Snackbar.LENGTH_SHORT)
-                    .V();
+            if (ClipboardHelper.shouldShowCopyFeedback())
+                Snackbar.make(requireActivity().findViewById(R.id.tool_cipher_main_root), getString(R.string.text_copied_to,  getString(R.string.plaintext)), Snackbar.LENGTH_SHORT)
+                    .show();
         }
     }
 
@@ -990,28 +1012,28 @@ public class EnigmaFragment extends BaseToolFragment {
     /**
      * Handles the toolbar menu items.
      */
-    private boolean onToolbarMenuItemClick(MenuItem menuItem) {
+    public boolean onToolbarMenuItemClick(MenuItem menuItem) {
         int id = menuItem.getItemId();
 
         if (id == R.id.action_documentation) {
-            handleToolMenuItem("enigma_cipher", menuItem);
+            toggleFavorite("enigma_cipher", menuItem);
         } else if (id == R.id.action_questions) {
-            toolLogger.logTool("enigma_cipher");
+            openToolInfo("enigma_cipher");
         }
         // Returns false for every item.
         return false;
     }
 
     private void saveConfiguration() {
-        ConfigRepository repository = new ConfigRepository(X1());
+        ConfigRepository repository = new ConfigRepository(requireContext());
 
         // The new name numbers one past the count of saved configurations; with two saved, this
         // one is named with "3".
         int enigmaConfigCount = repository.loadAll().size() + 1;
         enigmaConfig.setName(getString(R.string.enigma_configuration_with_id,
                 String.valueOf(enigmaConfigCount)));
-        enigmaConfig.setDescription(enigmaConfig.toLocalizedString(
-                X1()));
+        enigmaConfig.setDescription(enigmaConfig.getConfigurationSummary(
+                requireContext()));
         Bundle args = new Bundle();
         args.putSerializable("content_type", ContentType.ENIGMA_CONFIGURATION);
         args.putSerializable("enigma_config", enigmaConfig);
@@ -1022,8 +1044,8 @@ public class EnigmaFragment extends BaseToolFragment {
      * Open a selection screen for Enigma configs and register a result listener.
      */
     private void loadConfiguration() {
-        h0().y1("result_key_select_enigma_configuration", this,
-                this::onConfigurationSelected);
+        getParentFragmentManager().setFragmentResultListener("result_key_select_enigma_configuration", this,
+                new EnigmaResultForwarder(this));
         Bundle args = new Bundle();
         args.putSerializable("content_type", ContentType.ENIGMA_CONFIGURATION);
         NavHostFragment.findNavController(this).navigate(R.id.action_to_select_configuration, args);

@@ -1,6 +1,21 @@
 package com.beltalia.michael.crypto.ui.views.tools.ciphers;
 
 import app.ui.binding.SettingsFormBinding2;
+import app.cipher.listeners.SkytaleBooleanObserver;
+import app.cipher.listeners.SkytaleCheckedChangeListener;
+import app.cipher.listeners.SkytaleCheckedChangeListener2;
+import app.cipher.listeners.SkytaleClickListener;
+import app.cipher.listeners.SkytaleClickListener2;
+import app.cipher.listeners.SkytaleClickListener3;
+import app.cipher.listeners.SkytaleClickListener4;
+import app.cipher.listeners.SkytaleClickListener5;
+import app.cipher.listeners.SkytaleClickListener6;
+import app.cipher.listeners.SkytaleClickListener7;
+import app.cipher.listeners.SkytaleFocusChangeListener;
+import app.cipher.listeners.SkytaleLongClickListener;
+import app.cipher.listeners.SkytaleMenuItemClickListener;
+import app.cipher.listeners.SkytaleToggleGroupListener;
+import app.cipher.listeners.SkytaleWindowInsetsListener;
 
 import app.billing.FragmentTransitions;
 
@@ -14,8 +29,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -76,9 +93,9 @@ public class SkytaleFragment extends BaseToolFragment {
         // toolId must be assigned before the event name is built, which gives "view_tool_skytale".
         toolId = "skytale";
 
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_tool_" + toolId, new Bundle());
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
 
-        FragmentTransitions.instance.applyEnterTransition(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
@@ -90,7 +107,7 @@ public class SkytaleFragment extends BaseToolFragment {
     @Override
     public void onResume() {
         super.onResume();
-        FragmentTransitions.instance.applyEnterTransition(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
@@ -99,32 +116,14 @@ public class SkytaleFragment extends BaseToolFragment {
 
         binding.toolbar.titleText.setText(2131953065);
 
-        binding.toolbar.topBar.setNavigationOnClickListener(v -> NavHostFragment.findNavController(this).J());
-        binding.toolbar.topBar.z(2131623936);
-        binding.toolbar.topBar.setOnMenuItemClickListener(item -> {
-            int id = item.getItemId();
-
-            if (id == R.id.action_favorite) {
-                toggleFavorite("skytale", item);
-            } else if (id == R.id.action_share) {
-                toolLogger.log("skytale");
-            }
-
-            return false;
-        });
-        Menu menu = binding.toolbar.topBar.getMenu();
+        binding.toolbar.toolbar.setNavigationOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
+        binding.toolbar.toolbar.inflateMenu(2131623936);
+        binding.toolbar.toolbar.setOnMenuItemClickListener(new SkytaleMenuItemClickListener(this));
+        Menu menu = binding.toolbar.toolbar.getMenu();
         menu.findItem(R.id.action_share).setEnabled(true).setVisible(true);
-        initFavoriteItem(menu.findItem(R.id.action_favorite), "skytale");
+        setupFavoriteItem(menu.findItem(R.id.action_favorite), "skytale");
 
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
-            int systemInset = insets.getSystemWindowInsetBottom();
-
-            // Bottom padding equal to the system inset keeps the end of the scroll content above
-            // the system bar.
-            v.setPadding(0, 0, 0, systemInset);
-
-            return insets;
-        });
+        binding.scrollView.setOnApplyWindowInsetsListener(new SkytaleWindowInsetsListener());
         binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             Rect scrollBounds = new Rect();
             v.getHitRect(scrollBounds);
@@ -175,40 +174,62 @@ public class SkytaleFragment extends BaseToolFragment {
 
         // listeners
 
-        pasteChip.setOnClickListener(this::clearInput);
+        pasteChip.setOnClickListener(new SkytaleClickListener(this));
 
-        pasteChip.setOnLongClickListener(this::clearAll);
+        pasteChip.setOnLongClickListener(new SkytaleLongClickListener(this));
 
-        sampleChip.setOnClickListener(this::focusInputField);
+        sampleChip.setOnClickListener(new SkytaleClickListener2(this));
 
-        resultContainer.setOnClickListener(this::openCipherDetail);
+        resultContainer.setOnClickListener(new SkytaleClickListener3(this));
 
-        keepSpacesSwitch.setOnCheckedChangeListener(this::onSpacesToggled);
+        keepSpacesSwitch.setOnCheckedChangeListener(new SkytaleCheckedChangeListener2(this));
 
-        rowOrderSwitch.setOnCheckedChangeListener(this::onKeyOptionToggled);
+        rowOrderSwitch.setOnCheckedChangeListener(new SkytaleCheckedChangeListener(this));
 
-        backButton.setOnClickListener(this::copyResult);
+        backButton.setOnClickListener(new SkytaleClickListener4(this));
 
-        copyButton.setOnClickListener(this::shareResult);
+        copyButton.setOnClickListener(new SkytaleClickListener5(this));
 
         // buttons
-        clearButton.setOnClickListener(this::openSaveScreen);
+        clearButton.setOnClickListener(new SkytaleClickListener6(this));
 
-        saveButton.setOnClickListener(this::forwardToTool);
+        saveButton.setOnClickListener(new SkytaleClickListener7(this));
 
-        binding.modeToggleGroup.b(this::onModeToggleChanged);
+        binding.modeToggleGroup.addOnButtonCheckedListener(new SkytaleToggleGroupListener(this));
 
         inputText.addTextChangedListener(inputWatcher);
 
         keyInput.addTextChangedListener(keyWatcher);
 
-        inputText.setOnFocusChangeListener(this::setProgressVisible);
+        inputText.setOnFocusChangeListener(new SkytaleFocusChangeListener(this));
 
-        featureFlags.getLoadingState().observe(getViewLifecycleOwner(), this::onLoadingChanged);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new SkytaleBooleanObserver(this));
 
     }
 
-    private void onModeToggleChanged(
+    public boolean onMenuItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == R.id.action_favorite) {
+            toggleFavorite("skytale", item);
+        } else if (id == R.id.action_share) {
+            openToolInfo("skytale");
+        }
+
+        return false;
+    }
+
+    public static WindowInsets applyBottomInset(View v, WindowInsets insets) {
+        int systemInset = insets.getSystemWindowInsetBottom();
+
+        // Bottom padding equal to the system inset keeps the end of the scroll content above
+        // the system bar.
+        v.setPadding(0, 0, 0, systemInset);
+
+        return insets;
+    }
+
+    public void onModeToggleChanged(
             MaterialButtonToggleGroup group,
             int checkedId,
             boolean isChecked
@@ -216,7 +237,7 @@ public class SkytaleFragment extends BaseToolFragment {
         // The toggle group also reports the button being unchecked. Only the checked event acts,
         // so each switch runs once.
         if (isChecked) {
-            AppUtils.vibrateIfEnabled(this.M(), group, true);
+            AppUtils.vibrateIfEnabled(this.getActivity(), group, true);
             if (checkedId == R.id.encrypt_button) {
                 // encryptMode must be set before updateResult, because both updateResult and
                 // showResult read it.
@@ -269,7 +290,7 @@ public class SkytaleFragment extends BaseToolFragment {
         }
     };
 
-    private void setProgressVisible(View view, boolean visible) {
+    public void setProgressVisible(View view, boolean visible) {
         if (visible) {
             progressView.setVisibility(View.VISIBLE);
         } else {
@@ -277,13 +298,13 @@ public class SkytaleFragment extends BaseToolFragment {
         }
     }
 
-    private void onLoadingChanged(Boolean loading) {
+    public void onLoadingChanged(Boolean loading) {
         // Hiding the loading view waits until a loading state has been set. A false value that
         // arrives earlier is ignored.
         if (loading) {
-            setLoadingVisible(true, binding.header.loadingView);
-        } else if (featureFlags.isLoadingStateSet()) {
-            setLoadingVisible(false, binding.header.loadingView);
+            updateAdView(true, binding.header.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.header.adView);
         }
     }
 
@@ -317,7 +338,7 @@ public class SkytaleFragment extends BaseToolFragment {
                 hideResult();
             }
         } else {
-            AppUtils.sanitizeDigits(this.M(), keyInput);
+            AppUtils.sanitizeDigits(this.getActivity(), keyInput);
         }
 
     }
@@ -468,7 +489,7 @@ public class SkytaleFragment extends BaseToolFragment {
     }
 
     private void navigateToCipherPage() {
-        FragmentTransitions.instance.applyExitTransition(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
         Bundle bundle = new Bundle();
         bundle.putString("cipher_id", "skytale");
         bundle.putString("ciphertext", ciphertext);
@@ -479,37 +500,37 @@ public class SkytaleFragment extends BaseToolFragment {
         bundle.putString("mode", null);
         bundle.putString("padding", null);
         bundle.putBoolean("is_encryption", encryptMode);
-        NavHostFragment.findNavController(this).F(2131296352, bundle);
+        NavHostFragment.findNavController(this).navigate(2131296352, bundle);
     }
 
-    private void clearInput(View view) {
+    public void clearInput(View view) {
         inputText.setText(""); // Clears the input field
     }
 
     /**
      * Returning true consumes the long press, so no click is delivered after it.
      */
-    private boolean clearAll(View view) {
+    public boolean clearAll(View view) {
         inputText.setText(""); // Clears the input field
         keyInput.setText(""); // Clears the key field
         return true;
     }
 
-    private void focusInputField(View view) {
-        AppUtils.pasteIntoField(this.M(), inputText);
+    public void focusInputField(View view) {
+        AppUtils.pasteIntoField(this.getActivity(), inputText);
     }
 
-    private void openCipherDetail(View view) {
+    public void openCipherDetail(View view) {
         navigateToCipherPage();
     }
 
-    private void onKeyOptionToggled(CompoundButton buttonView, boolean isChecked) {
-        AppUtils.vibrateIfEnabled(this.M(), buttonView, true);
+    public void onKeyOptionToggled(CompoundButton buttonView, boolean isChecked) {
+        AppUtils.vibrateIfEnabled(this.getActivity(), buttonView, true);
         updateResult();
     }
 
-    private void onSpacesToggled(CompoundButton buttonView, boolean isChecked) {
-        AppUtils.vibrateIfEnabled(this.M(), buttonView, true);
+    public void onSpacesToggled(CompoundButton buttonView, boolean isChecked) {
+        AppUtils.vibrateIfEnabled(this.getActivity(), buttonView, true);
         updateResult();
     }
 
@@ -517,17 +538,17 @@ public class SkytaleFragment extends BaseToolFragment {
      * Copies the field that showResult filled for the current mode. It holds no text until a
      * result has been shown.
      */
-    private void copyResult(View view) {
+    public void copyResult(View view) {
         if (encryptMode) {
-            ClipboardHelper.Companion.copyToClipboard(X1(), getString(2131951806), ciphertext);
-            if (ClipboardHelper.Companion.shouldShowCopiedMessage()) {
-                Snackbar.make(V1().findViewById(R.id.content), getString(2131952696, getString(2131951806)), Snackbar.LENGTH_SHORT).V();
+            ClipboardHelper.copy(requireContext(), getString(2131951806), ciphertext);
+            if (ClipboardHelper.shouldShowCopyFeedback()) {
+                Snackbar.make(requireActivity().findViewById(R.id.content), getString(2131952696, getString(2131951806)), Snackbar.LENGTH_SHORT).show();
             }
 
         } else {
-            ClipboardHelper.Companion.copyToClipboard(X1(), getString(2131952711), plaintext);
-            if (ClipboardHelper.Companion.shouldShowCopiedMessage()) {
-                Snackbar.make(V1().findViewById(R.id.content), getString(2131952696, getString(2131952711)), Snackbar.LENGTH_SHORT).V();
+            ClipboardHelper.copy(requireContext(), getString(2131952711), plaintext);
+            if (ClipboardHelper.shouldShowCopyFeedback()) {
+                Snackbar.make(requireActivity().findViewById(R.id.content), getString(2131952696, getString(2131952711)), Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -535,19 +556,19 @@ public class SkytaleFragment extends BaseToolFragment {
     /**
      * Shares the text currently displayed, not the stored plaintext or ciphertext fields.
      */
-    private void shareResult(View view) {
+    public void shareResult(View view) {
         String label;
         if (encryptMode) {
             label = getString(2131951806);
         } else {
             label = getString(2131952711);
         }
-        Intent sendIntent = AppUtils.createSendTextIntent(M(), resultText.getText().toString(), label, true);
+        Intent sendIntent = AppUtils.createSendTextIntent(getActivity(), resultText.getText().toString(), label, true);
         startActivity(Intent.createChooser(sendIntent, getString(2131952694, label)));
 
     }
 
-    private void openSaveScreen(View view) {
+    public void openSaveScreen(View view) {
 
         Bundle bundle = new Bundle();
 
@@ -555,10 +576,10 @@ public class SkytaleFragment extends BaseToolFragment {
 
         // The saved content comes from the footer text, not from the result.
         NavHostFragment.findNavController(this)
-                .F(R.id.toolSaveFragment, bundle);
+                .navigate(R.id.toolSaveFragment, bundle);
     }
 
-    private void forwardToTool(View view) {
+    public void forwardToTool(View view) {
 
         Bundle bundle = new Bundle();
 
@@ -566,6 +587,6 @@ public class SkytaleFragment extends BaseToolFragment {
         bundle.putString("tool_id", "skytale");
 
         NavHostFragment.findNavController(this)
-                .F(2131296340, bundle);
+                .navigate(2131296340, bundle);
     }
 }

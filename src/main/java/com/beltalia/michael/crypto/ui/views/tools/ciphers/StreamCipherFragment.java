@@ -7,6 +7,25 @@ import base.BaseToolFragment;
 import callbacks.CallbackResult;
 
 import app.ui.binding.EditorBinding;
+import app.cipher.listeners.StreamCipherClickForwarder;
+import app.cipher.listeners.StreamCipherClickListener;
+import app.cipher.listeners.StreamCipherClickListener2;
+import app.cipher.listeners.StreamCipherClickListener3;
+import app.cipher.listeners.StreamCipherClickListener4;
+import app.cipher.listeners.StreamCipherClickListener5;
+import app.cipher.listeners.StreamCipherFocusForwarder1;
+import app.cipher.listeners.StreamCipherFocusForwarder2;
+import app.cipher.listeners.StreamCipherFocusForwarder3;
+import app.cipher.listeners.StreamCipherInsetsForwarder;
+import app.cipher.listeners.StreamCipherLiveDataForwarder;
+import app.cipher.listeners.StreamCipherLongClickListener;
+import app.cipher.listeners.StreamCipherLongClickListener2;
+import app.cipher.listeners.StreamCipherMenuForwarder;
+import app.cipher.listeners.StreamCipherResultForwarder1;
+import app.cipher.listeners.StreamCipherResultForwarder2;
+import app.cipher.listeners.StreamCipherResultListener;
+import app.cipher.listeners.StreamCipherScrollForwarder;
+import app.cipher.listeners.StreamCipherToggleForwarder;
 
 import app.crypto.CryptoGenerators;
 
@@ -16,7 +35,7 @@ import app.certificate.Key;
 
 import app.billing.FragmentTransitions;
 
-import types.ContentType;
+import content.ContentType;
 
 import types.RequestKey;
 
@@ -32,6 +51,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -161,8 +181,8 @@ public class StreamCipherFragment extends BaseToolFragment {
         // cipherId must come from the "cipher_id" argument. updateTitleText and runCipher switch
         // on it, and a switch on a null String throws NullPointerException.
         toolId = cipherId;
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_tool_" + toolId, new Bundle());
-        FragmentTransitions.instance.applyEnterTransition(this, true);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
@@ -173,9 +193,9 @@ public class StreamCipherFragment extends BaseToolFragment {
     }
 
     @Override
-    public void n1() {
-        super.n1();
-        FragmentTransitions.instance.applyEnterTransition(this, true);
+    public void onResume() {
+        super.onResume();
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
     }
 
     @Override
@@ -183,33 +203,20 @@ public class StreamCipherFragment extends BaseToolFragment {
         super.onViewCreated(view, savedInstanceState);
 
         //toolbar config
-        binding.toolbar.toolbar.setNavigationOnClickListener(unused -> navigateBack(null));
-        binding.toolbar.toolbar.z(R.menu.menu_app);
-        binding.toolbar.toolbar.setOnMenuItemClickListener(item -> handleMenuItem(item));
+        binding.toolbar.toolbar.setNavigationOnClickListener(new StreamCipherClickListener(this));
+        binding.toolbar.toolbar.inflateMenu(R.menu.menu_app);
+        binding.toolbar.toolbar.setOnMenuItemClickListener(new StreamCipherMenuForwarder(this));
         Menu menu = binding.toolbar.toolbar.getMenu();
         menu.findItem(R.id.action_info).setEnabled(true).setVisible(true);
         setupFavoriteItem(menu.findItem(R.id.action_favorite), cipherId);
 
-        // Pads the bottom by the system inset so the last fields stay above the navigation bar.
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
-            v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
-            return insets;
-        });
-        binding.scrollView.setOnScrollChangeListener((View view1, int scrollX, int scrollY, int oldScrollX, int oldScrollY) -> {
-            // hide the toolbar title while the large title is visible
-            Rect bounds = new Rect();
-            view1.getHitRect(bounds);
-
-            if (binding.titleText.getLocalVisibleRect(bounds)) {
-                binding.toolbar.toolbarTitle.setVisibility(View.GONE);
-            } else
-                binding.toolbar.toolbarTitle.setVisibility(View.VISIBLE);
-        });
+        binding.scrollView.setOnApplyWindowInsetsListener(new StreamCipherInsetsForwarder());
+        binding.scrollView.setOnScrollChangeListener(new StreamCipherScrollForwarder(this));
 
         //buttons and listeners
         View root = binding.getRoot();
         actionButton = root.findViewById(R.id.encrypt_button);
-        binding.firstButton.setOnClickListener(view1 -> runCipher(view1));
+        binding.firstButton.setOnClickListener(new StreamCipherClickListener2(this));
 
         dataInput = root.findViewById(R.id.plaintext_textinput);
         keyInput = root.findViewById(R.id.key_text_input);
@@ -230,7 +237,7 @@ public class StreamCipherFragment extends BaseToolFragment {
         // The keypad is inflated once and moved between the three containers on focus changes. A
         // view can have only one parent, so each container removes it when its field loses focus,
         // before the next container adds it.
-        View keypad = LayoutInflater.from(M()).inflate(R.layout.chip_group_keypad, null);
+        View keypad = LayoutInflater.from(getActivity()).inflate(R.layout.chip_group_keypad, null);
         ChipGroup chipGroup = keypad.findViewById(R.id.key_chip_group);
         dataChip = chipGroup.findViewById(R.id.chip_plaintext);
         keyChip = chipGroup.findViewById(R.id.chip_key);
@@ -239,17 +246,17 @@ public class StreamCipherFragment extends BaseToolFragment {
         generateChip = chipGroup.findViewById(R.id.chip_generate);
         // Chip names do not match their actions. generateChip clears (a long press clears all),
         // keyChip generates, and ivChip opens key or IV selection.
-        generateChip.setOnClickListener(view1 -> clearActiveInput(view1));
-        generateChip.setOnLongClickListener(view1 -> clearAllInputs(view1));
+        generateChip.setOnClickListener(new StreamCipherClickListener3(this));
+        generateChip.setOnLongClickListener(new StreamCipherLongClickListener(this));
 
-        dataChip.setOnClickListener(view1 -> focusDataInput(view1));
-        keyChip.setOnClickListener(view1 -> generateActiveValue(view1));
-        keyChip.setOnLongClickListener(view1 -> generateLongPress(view1));
+        dataChip.setOnClickListener(new StreamCipherClickListener4(this));
+        keyChip.setOnClickListener(new StreamCipherClickListener5(this));
+        keyChip.setOnLongClickListener(new StreamCipherLongClickListener2(this));
 
-        ivChip.setOnClickListener(view1 -> handleActionClick(view1));
+        ivChip.setOnClickListener(new StreamCipherClickForwarder(this));
 
         //toggle group
-        binding.toggleButtonGroup.b((group, checkedId, isChecked) -> handleToggle(group, checkedId, isChecked));
+        binding.toggleGroup.addOnButtonCheckedListener(new StreamCipherToggleForwarder(this));
 
         // roundsText is the only store of the round count. encryptText, decryptText and
         // navigateToResult parse it with Integer.parseInt, so it must always hold a plain integer.
@@ -261,7 +268,7 @@ public class StreamCipherFragment extends BaseToolFragment {
         roundsSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                AppUtils.vibrateIfEnabled(M(), seekBar, true);
+                AppUtils.vibrateIfEnabled(getActivity(), seekBar, true);
                 // Maps raw progress to an even round count of at least 2: i=0 gives 2, i=1 gives
                 // 2, i=2 gives 4, i=97 gives 98. Salsa20Engine and ChaChaEngine reject odd or
                 // non-positive round counts.
@@ -283,22 +290,16 @@ public class StreamCipherFragment extends BaseToolFragment {
         keyInput.addTextChangedListener(keyWatcher);
         ivInput.addTextChangedListener(ivWatcher);
 
-        dataInput.setOnFocusChangeListener((view1, b) -> {
-            showDataPanel(keypad, view1, b);
-        });
+        dataInput.setOnFocusChangeListener(new StreamCipherFocusForwarder1(this, keypad));
 
-        keyInput.setOnFocusChangeListener((view1, b) -> {
-            showKeyPanel(keypad, view1, b);
-        });
+        keyInput.setOnFocusChangeListener(new StreamCipherFocusForwarder2(this, keypad));
 
-        ivInput.setOnFocusChangeListener((view1, b) -> {
-            showIvPanel(keypad, view1, b);
-        });
+        ivInput.setOnFocusChangeListener(new StreamCipherFocusForwarder3(this, keypad));
 
         updateTitleText();
 
         //auth changes
-        featureFlags.getState().h(z0(), this::updateLockState);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new StreamCipherLiveDataForwarder(this));
     }
 
     private void updateTitleText() {
@@ -320,8 +321,31 @@ public class StreamCipherFragment extends BaseToolFragment {
                 titleText = "";
         }
 
-        binding.toolbar.toolbarTitle.setText(titleText);
+        binding.toolbar.titleText.setText(titleText);
         binding.titleText.setText(titleText);
+    }
+
+    /**
+     * Pads the bottom by the system inset so the last fields stay above the navigation bar.
+     */
+    public static WindowInsets applyBottomInsets(View v, WindowInsets insets) {
+        v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        return insets;
+    }
+
+    public static void onScrollChanged(StreamCipherFragment owner, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        owner.updateTitleVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
+    }
+
+    private void updateTitleVisibility(View view1, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        // hide the toolbar title while the large title is visible
+        Rect bounds = new Rect();
+        view1.getHitRect(bounds);
+
+        if (binding.titleText.getLocalVisibleRect(bounds)) {
+            binding.toolbar.titleText.setVisibility(View.GONE);
+        } else
+            binding.toolbar.titleText.setVisibility(View.VISIBLE);
     }
 
     private String decryptText() {
@@ -421,9 +445,9 @@ public class StreamCipherFragment extends BaseToolFragment {
     }
 
     private void navigateToResult(String result) {
-        FragmentTransitions.instance.applyExitTransition(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
 
-        if (y0() == null) return;
+        if (getView() == null) return;
 
         int rounds = Integer.parseInt(roundsText.getText().toString());
         String key = null;
@@ -514,7 +538,7 @@ public class StreamCipherFragment extends BaseToolFragment {
     }
 
     private void navigateBack(View view) {
-        NavHostFragment.findNavController(this).J();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     public static boolean onMenuItemSelected(StreamCipherFragment owner, MenuItem view) {
@@ -527,7 +551,7 @@ public class StreamCipherFragment extends BaseToolFragment {
                 toggleFavorite(cipherId, view);
                 break;
             case R.id.action_info:
-                toolLogger.logInfo(cipherId);
+                openToolInfo(cipherId);
                 break;
         }
 
@@ -546,8 +570,8 @@ public class StreamCipherFragment extends BaseToolFragment {
     private void handleActionClick(View unused) {
         switch (inputMode) {
             case 2:
-                if (AppUtils.isAuthenticationEnabled(X1())) {
-                    AuthDialogFragment.Companion.show(RequestKey.KEYSTORE_SELECT_KEY, h0(), (key, bundle) -> handleAuthResult(key, bundle));
+                if (AppUtils.isFeatureReady(requireContext())) {
+                    AuthDialogFragment.Factory.show(RequestKey.KEYSTORE_SELECT_KEY, getParentFragmentManager(), new StreamCipherResultListener(this));
                     break;
                 }
                 launchKeySelection();
@@ -565,7 +589,7 @@ public class StreamCipherFragment extends BaseToolFragment {
     private void handleToggle(MaterialButtonToggleGroup group, int buttonId, boolean checked) {
         // Only the newly checked button is handled; unchecked events are ignored.
         if (checked) {
-            AppUtils.vibrateIfEnabled(M(), group, true);
+            AppUtils.vibrateIfEnabled(getActivity(), group, true);
             if (buttonId == R.id.toggle_encryption) {
                 encryptMode = true;
                 actionButton.setText(getString(R.string.action_encrypt));
@@ -659,7 +683,7 @@ public class StreamCipherFragment extends BaseToolFragment {
      * Returns true so the long press is consumed and the single-field clear does not also run.
      */
     private boolean clearAllInputs(View view) {
-        AppUtils.hideKeyboard(M());
+        AppUtils.hideKeyboard(getActivity());
         dataInput.setText("");
         keyInput.setText("");
         ivInput.setText("");
@@ -671,7 +695,7 @@ public class StreamCipherFragment extends BaseToolFragment {
     }
 
     private void focusDataInput(View unused) {
-        AppUtils.pasteIntoField(M(), dataInput);
+        AppUtils.pasteIntoField(getActivity(), dataInput);
     }
 
     public static void onGenerateClick(StreamCipherFragment owner, View view) {
@@ -744,6 +768,10 @@ public class StreamCipherFragment extends BaseToolFragment {
         includeKey = false;
     }
 
+    public static CallbackResult onAuthResult(StreamCipherFragment owner, String key, Bundle bundle) {
+        return owner.handleAuthResult(key, bundle);
+    }
+
     /**
      * Key selection opens only when the dialog reports is_authenticated.
      */
@@ -811,7 +839,7 @@ public class StreamCipherFragment extends BaseToolFragment {
     }
 
     private void launchIvSelection() {
-        h0().y1("result_key_select_initialization_vector", this, (key, result) -> StreamCipherFragment.onContentResult(this, key, result));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_initialization_vector", this, new StreamCipherResultForwarder1(this));
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("content_type", ContentType.INITIALIZATION_VECTOR);
@@ -824,18 +852,18 @@ public class StreamCipherFragment extends BaseToolFragment {
     }
 
     /**
-     * When not authenticated, the header changes only while featureFlags is active.
+     * When not ad-free, the banner changes only while isAdShown is set.
      */
     private void updateLockState(Boolean authenticated) {
         if (authenticated) {
-            updateLockHeader(true, binding.header.headerView);
-        } else if (featureFlags.isActive()) {
-            updateLockHeader(false, binding.header.headerView);
+            updateAdView(true, binding.header.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.header.adView);
         }
     }
 
     private void launchKeySelection() {
-        h0().y1("result_key_select_key", this, (key, result) -> StreamCipherFragment.onKeyResult(this, key, result));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_key", this, new StreamCipherResultForwarder2(this));
 
         Bundle bundle = new Bundle();
         bundle.putString("tool_id", toolId);

@@ -1,6 +1,14 @@
 package com.beltalia.michael.crypto.ui.views.tools.ciphers;
 
 import app.ui.binding.SettingsBinding4;
+import app.cipher.listeners.VigenereClickForwarder1;
+import app.cipher.listeners.VigenereClickForwarder2;
+import app.cipher.listeners.VigenereClickForwarder3;
+import app.cipher.listeners.VigenereClickForwarder4;
+import app.cipher.listeners.VigenereInsetsForwarder;
+import app.cipher.listeners.VigenereLongClickForwarder;
+import app.cipher.listeners.VigenereMenuItemClickListener;
+import app.cipher.listeners.VigenereScrollForwarder;
 
 import app.billing.FragmentTransitions;
 
@@ -17,6 +25,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
@@ -85,7 +94,7 @@ public class VigenereFragment extends BaseToolFragment {
         super.onCreate(savedInstanceState);
         toolId = "vigenere";
         FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
-        FragmentTransitions.instance.setActive(VigenereFragment.this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(VigenereFragment.this, true);
     }
 
     @Override
@@ -100,26 +109,20 @@ public class VigenereFragment extends BaseToolFragment {
         super.onResume();
         // Repeated on every resume, not only in onCreate, so the active state is restored after
         // returning from another screen.
-        FragmentTransitions.instance.setActive(VigenereFragment.this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(VigenereFragment.this, true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.appBar.titleText.setText(R.string.vigenere);
-        binding.appBar.toolbar.setNavigationOnClickListener(this::navigateBack);
+        binding.appBar.toolbar.setNavigationOnClickListener(new VigenereClickForwarder1(this));
         binding.appBar.toolbar.inflateMenu(R.menu.menu_cipher_settings);
-        binding.appBar.toolbar.setOnMenuItemClickListener(this::handleMenuItem);
+        binding.appBar.toolbar.setOnMenuItemClickListener(new VigenereMenuItemClickListener(this));
         MenuItem favoriteItem = binding.appBar.toolbar.getMenu().findItem(R.id.action_filter_favorites);
-        setupToolMenuItem(favoriteItem, "vigenere");
-        // Pads the bottom of the scroll view by the system inset so the content is not covered.
-        // The insets are returned so other views still receive them.
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
-            int bottomInset = insets.getSystemWindowInsetBottom();
-            v.setPadding(0, 0, 0, bottomInset);
-            return insets;
-        });
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollVisibility);
+        setupFavoriteItem(favoriteItem, "vigenere");
+        binding.scrollView.setOnApplyWindowInsetsListener(new VigenereInsetsForwarder());
+        binding.scrollView.setOnScrollChangeListener(new VigenereScrollForwarder(this));
         final View root = binding.getRoot();
         inputText = root.findViewById(R.id.inputText);
         keyText = root.findViewById(R.id.keyText);
@@ -145,10 +148,10 @@ public class VigenereFragment extends BaseToolFragment {
         encryptModeButton = root.findViewById(R.id.encryptToggleButton);
         decryptModeButton = root.findViewById(R.id.decryptToggleButton);
 
-        clearChip.setOnClickListener(this::clearPlaintext);
-        clearChip.setOnLongClickListener(this::clearInputs);
-        saveChip.setOnClickListener(this::showKeyboard);
-        resultPanel.setOnClickListener(this::onSaveRequested);
+        clearChip.setOnClickListener(new VigenereClickForwarder2(this));
+        clearChip.setOnLongClickListener(new VigenereLongClickForwarder(this));
+        saveChip.setOnClickListener(new VigenereClickForwarder3(this));
+        resultPanel.setOnClickListener(new VigenereClickForwarder4(this));
 
         keepSpacesSwitch.setOnCheckedChangeListener(this::onSwitchChanged);
 
@@ -168,7 +171,7 @@ public class VigenereFragment extends BaseToolFragment {
         keyText.addTextChangedListener(textWatcher);
         inputText.setOnFocusChangeListener(this::setPanelVisible);
 
-        featureFlags.getPermissionState().observe(getViewLifecycleOwner(), this::handlePermissionResult);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), this::handlePermissionResult);
     }
 
     private void updateOutput() {
@@ -304,7 +307,7 @@ public class VigenereFragment extends BaseToolFragment {
      * again when the user returns.
      */
     private void openSaveScreen() {
-        FragmentTransitions.instance.setPending(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, true);
 
         Bundle args = new Bundle();
         args.putString("cipher_id", "vigenere");
@@ -333,15 +336,15 @@ public class VigenereFragment extends BaseToolFragment {
         return inputText.getText().toString().length() == keyText.getText().toString().length();
     }
 
-    private void navigateBack(View v) {
+    public void navigateBack(View v) {
         NavHostFragment.findNavController(this).navigateUp();
     }
 
-    private boolean handleMenuItem(MenuItem menuItem) {
+    public boolean handleMenuItem(MenuItem menuItem) {
         if (menuItem.getItemId() == R.id.action_filter_favorites) {
-            handleToolAction("vigenere", menuItem);
+            toggleFavorite("vigenere", menuItem);
         } else if (menuItem.getItemId() == R.id.action_dark_mode_toggle) {
-            toolLogger.logToolUsage("vigenere");
+            openToolInfo("vigenere");
         }
         // Returning false leaves the menu item unconsumed.
         return false;
@@ -360,13 +363,13 @@ public class VigenereFragment extends BaseToolFragment {
         // Copies the field set by the last showResult call, so the copied text matches the current
         // mode.
         if (encryptMode) {
-            ClipboardHelper.instance.copy(requireContext(), getString(R.string.encrypted), ciphertext);
-            if (ClipboardHelper.instance.isCopied())
+            ClipboardHelper.copy(requireContext(), getString(R.string.encrypted), ciphertext);
+            if (ClipboardHelper.shouldShowCopyFeedback())
                 Snackbar.make(requireActivity().findViewById(R.id.snackbarAnchor),
                         getString(R.string.clipboard_management_copied_msg, getString(R.string.encrypted)), Snackbar.LENGTH_SHORT).show();
         } else {
-            ClipboardHelper.instance.copy(requireContext(), getString(R.string.decrypted), plaintext);
-            if (ClipboardHelper.instance.isCopied())
+            ClipboardHelper.copy(requireContext(), getString(R.string.decrypted), plaintext);
+            if (ClipboardHelper.shouldShowCopyFeedback())
                 Snackbar.make(requireActivity().findViewById(R.id.snackbarAnchor),
                         getString(R.string.clipboard_management_copied_msg, getString(R.string.decrypted)), Snackbar.LENGTH_SHORT).show();
         }
@@ -430,13 +433,23 @@ public class VigenereFragment extends BaseToolFragment {
         // When permission is not granted, the header is disabled only if the feature flag is on.
         // Otherwise it is left unchanged.
         if (granted) {
-            setHeaderEnabled(true, binding.header.headerView);
-        } else if (featureFlags.isEnabled()) {
-            setHeaderEnabled(false, binding.header.headerView);
+            updateAdView(true, binding.header.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.header.adView);
         }
     }
 
-    private void updateScrollVisibility(View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    /**
+     * Pads the bottom of the scroll view by the system inset so the content is not covered.
+     * The insets are returned so other views still receive them.
+     */
+    public static WindowInsets applyBottomInset(View v, WindowInsets insets) {
+        int bottomInset = insets.getSystemWindowInsetBottom();
+        v.setPadding(0, 0, 0, bottomInset);
+        return insets;
+    }
+
+    public void updateScrollVisibility(View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect scrollBounds = new Rect();
         scrollView.getHitRect(scrollBounds);
         // Show the toolbar title only once the in-page title has scrolled out of view
@@ -447,24 +460,24 @@ public class VigenereFragment extends BaseToolFragment {
         }
     }
 
-    private void clearPlaintext(View v) {
+    public void clearPlaintext(View v) {
         inputText.setText("");
     }
 
     /**
      * Returns true to consume the long click, so no regular click fires after it.
      */
-    private boolean clearInputs(View v) {
+    public boolean clearInputs(View v) {
         inputText.setText("");
         keyText.setText("");
         return true;
     }
 
-    private void showKeyboard(View v) {
+    public void showKeyboard(View v) {
         AppUtils.pasteIntoField(getContext(), inputText);
     }
 
-    private void onSaveRequested(View v) {
+    public void onSaveRequested(View v) {
         openSaveScreen();
     }
 

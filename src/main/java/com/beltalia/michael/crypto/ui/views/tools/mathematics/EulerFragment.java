@@ -29,6 +29,14 @@ import java.math.BigInteger;
 
 import base.BaseToolFragment;
 
+import t5.EulerFirstClickListener;
+import t5.EulerInsetsListener;
+import t5.EulerMenuItemListener;
+import t5.EulerObserver;
+import t5.EulerScrollListener;
+import t5.EulerSecondClickListener;
+import t5.EulerThirdClickListener;
+
 /**
  * Tool for Euler's totient: phi of a single n from the upper field, and n = p * q with phi(n) from
  * two primes in the lower fields. Results are rendered as inline LaTeX in MathViews.
@@ -73,7 +81,7 @@ public class EulerFragment extends BaseToolFragment
                 }
                 else
                 {
-                    AppUtils.sanitizeDigits(M(), totientInput);
+                    AppUtils.sanitizeDigits(getActivity(), totientInput);
                 }
             }
             else
@@ -108,7 +116,7 @@ public class EulerFragment extends BaseToolFragment
                     if (!MathUtils.isPrime(BigInteger.valueOf(p)))
                     {
                         pInputLayout.setErrorEnabled(true);
-                        pInputLayout.setError(t0(2131951946));
+                        pInputLayout.setError(getString(2131951946));
                         // A non-prime p also wipes the product results, so an earlier n and phi
                         // never show next to the error.
                         clearProductResults();
@@ -122,7 +130,7 @@ public class EulerFragment extends BaseToolFragment
                         // so whichever field is edited last triggers the result.
                         if (!pInput.getText().toString().isEmpty()
                                 && !qInput.getText().toString().isEmpty()
-                                && !qInputLayout.M())
+                                && !qInputLayout.isErrorEnabled())
                         {
                             final long q = Long.parseLong(qInput.getText().toString());
                             // The label reads (p-1) * (q-1). For p = 3 and q = 5 that is n = 15
@@ -133,7 +141,7 @@ public class EulerFragment extends BaseToolFragment
                 }
                 else
                 {
-                    AppUtils.sanitizeDigits(M(), pInput);
+                    AppUtils.sanitizeDigits(getActivity(), pInput);
                 }
             }
             else
@@ -179,7 +187,7 @@ public class EulerFragment extends BaseToolFragment
                     if (!MathUtils.isPrime(BigInteger.valueOf(q)))
                     {
                         qInputLayout.setErrorEnabled(true);
-                        qInputLayout.setError(t0(2131951947));
+                        qInputLayout.setError(getString(2131951947));
                         clearProductResults();
                     }
                     else
@@ -188,7 +196,7 @@ public class EulerFragment extends BaseToolFragment
                         qInputLayout.setError(null);
                         if (!pInput.getText().toString().isEmpty()
                                 && !qInput.getText().toString().isEmpty()
-                                && !pInputLayout.M())
+                                && !pInputLayout.isErrorEnabled())
                         {
                             final long p = Long.parseLong(pInput.getText().toString());
                             showProductResult(MathUtils.multiply(p, q), MathUtils.totientOfProduct(p, q));
@@ -197,7 +205,7 @@ public class EulerFragment extends BaseToolFragment
                 }
                 else
                 {
-                    AppUtils.sanitizeDigits(M(), qInput);
+                    AppUtils.sanitizeDigits(getActivity(), qInput);
                 }
             }
             else
@@ -237,39 +245,39 @@ public class EulerFragment extends BaseToolFragment
     /**
      * Both handled ids still return false.
      */
-    private boolean onMenuItemClicked(final MenuItem item) {
+    public boolean onMenuItemClicked(final MenuItem item) {
         final int id = item.getItemId();
         if (id == 2131296333) {
-            handleMenuItem("toitent", item);
+            toggleFavorite("toitent", item);
             return false;
         }
         else if (id == 2131296413) {
-            toolLogger.logTool("toitent");
+            openToolInfo("toitent");
         }
         return false;
     }
 
     // Shows the toolbar title once the header has scrolled out of view
-    private void onScrollChanged(final View view, final int i, final int i1, final int i2, final int i3) {
+    public void onScrollChanged(final View view, final int i, final int i1, final int i2, final int i3) {
         final Rect scrollBounds = new Rect();
         view.getHitRect(scrollBounds);
-        if (!binding.titleText.getLocalVisibleRect(scrollBounds)) {
-            binding.contentBar.toolbarTitle.setVisibility(View.VISIBLE);
+        if (!binding.descriptionText.getLocalVisibleRect(scrollBounds)) {
+            binding.contentBar.titleText.setVisibility(View.VISIBLE);
         }
         else {
-            binding.contentBar.toolbarTitle.setVisibility(View.GONE);
+            binding.contentBar.titleText.setVisibility(View.GONE);
         }
 
     }
 
-    private void onClearTotientClicked(final View view) {
+    public void onClearTotientClicked(final View view) {
         // Setting empty text also fires totientWatcher's empty branch, which hides the clear
         // button.
         totientInput.setText("");
         totientOutput.setText("");
     }
 
-    private void onClearProductClicked(final View view) {
+    public void onClearProductClicked(final View view) {
         // Each setText fires its own watcher. Once both fields are empty, the shared clear button
         // becomes INVISIBLE.
         pInput.setText("");
@@ -277,22 +285,22 @@ public class EulerFragment extends BaseToolFragment
         clearProductResults();
     }
     /**
-     * True always updates the app bar. False updates it only when featureFlags.isFlagSet() holds,
+     * True always updates the app bar. False updates it only when adViewModel.isAdShown() holds,
      * and otherwise leaves it as it is.
      */
-    private void onFlagChanged(final Boolean aBoolean) {
+    public void onFlagChanged(final Boolean aBoolean) {
         if (aBoolean)
         {
-            updateAppBar(true, binding.appBar.appBarLayout);
+            updateAdView(true, binding.appBar.adView);
         }
-        else if (featureFlags.isFlagSet())
+        else if (adViewModel.isAdShown())
         {
-            updateAppBar(false, binding.appBar.appBarLayout);
+            updateAdView(false, binding.appBar.adView);
         }
     }
 
-    private void onBackClicked(final View view) {
-        NavHostFragment.findNavController(this).J();
+    public void onBackClicked(final View view) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     private void showTotient(long phiLong)
@@ -328,36 +336,36 @@ public class EulerFragment extends BaseToolFragment
     }
 
     @Override
-    public void S0(final Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
+    public void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // toolId must be set before logging, since the event name is built from it
         // ("view_tool_toitent").
         toolId = "toitent";
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_tool_" + toolId, new Bundle());
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
     }
 
     @Override
-    public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         binding = MathInputBinding.inflate(inflater, container, false);
         // Inflated with attachToParent false, because the returned root is attached by the
         // fragment machinery.
-        return binding.getRootView();
+        return binding.getRoot();
 
 
     }
 
     @Override
-    public void r1(final View view, final Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
-        binding.contentBar.toolbarTitle.setText(2131953005);
-        binding.contentBar.toolbar.setNavigationOnClickListener(this::onBackClicked);
-        binding.contentBar.toolbar.z(2131623936);
-        binding.contentBar.toolbar.setOnMenuItemClickListener(this::onMenuItemClicked);
-        setupMenuItem(binding.contentBar.toolbar.getMenu().findItem(2131296333),"toitent");
-        binding.scrollView.setOnApplyWindowInsetsListener(EulerFragment::applyBottomInset);
-        binding.scrollView.setOnScrollChangeListener(this::onScrollChanged);
-        final View root = binding.getRootView();
+    public void onViewCreated(final View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding.contentBar.titleText.setText(2131953005);
+        binding.contentBar.toolbar.setNavigationOnClickListener(new EulerFirstClickListener(this));
+        binding.contentBar.toolbar.inflateMenu(2131623936);
+        binding.contentBar.toolbar.setOnMenuItemClickListener(new EulerMenuItemListener(this));
+        setupFavoriteItem(binding.contentBar.toolbar.getMenu().findItem(2131296333),"toitent");
+        binding.scrollView.setOnApplyWindowInsetsListener(new EulerInsetsListener());
+        binding.scrollView.setOnScrollChangeListener(new EulerScrollListener(this));
+        final View root = binding.getRoot();
         pInputLayout = root.findViewById(2131297245);
         qInputLayout = root.findViewById(2131297246);
         totientInput = root.findViewById(2131297571);
@@ -373,12 +381,12 @@ public class EulerFragment extends BaseToolFragment
         phiOutput = root.findViewById(2131297033);
         totientClearButton = root.findViewById(2131296816);
         pqClearButton = root.findViewById(2131296817);
-        totientClearButton.setOnClickListener(this::onClearTotientClicked);
-        pqClearButton.setOnClickListener(this::onClearProductClicked);
+        totientClearButton.setOnClickListener(new EulerSecondClickListener(this));
+        pqClearButton.setOnClickListener(new EulerThirdClickListener(this));
 
         // textColor is inserted into every LaTeX string, so it has to be a name that \color
         // accepts. It must also be set before any edit can render a result.
-        if (AppUtils.isDarkTheme(X1()))
+        if (AppUtils.isDarkTheme(requireContext()))
         {
             textColor = "white";
         }
@@ -408,7 +416,7 @@ public class EulerFragment extends BaseToolFragment
 
         // Observed last, because onFlagChanged reads binding.appBar, which only exists after
         // inflation.
-        featureFlags.getFlag().h(z0(), this::onFlagChanged);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new EulerObserver(this));
 
     }
 }

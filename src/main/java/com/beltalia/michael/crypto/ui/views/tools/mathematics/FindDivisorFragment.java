@@ -1,8 +1,8 @@
 package com.beltalia.michael.crypto.ui.views.tools.mathematics;
 
-import numbers.KeyResult;
+import app.crypto.MathUtils;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 import app.ui.binding.GridFormBinding;
 
@@ -10,7 +10,7 @@ import app.share.AppUtils;
 
 import app.share.ClipboardHelper;
 
-import colors.SurfaceColorProvider;
+import app.billing.SurfaceColors;
 
 import base.BaseToolFragment;
 
@@ -47,6 +47,21 @@ import com.beltalia.michael.crypto.R;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
+
+import t5.FindDivisorFifthClickListener;
+import t5.FindDivisorFirstClickListener;
+import t5.FindDivisorFourthClickListener;
+import t5.FindDivisorFourthLongClickListener;
+import t5.FindDivisorInsetsListener;
+import t5.FindDivisorLongClickListener;
+import t5.FindDivisorMenuItemListener;
+import t5.FindDivisorObserver;
+import t5.FindDivisorRunnable;
+import t5.FindDivisorScrollListener;
+import t5.FindDivisorSecondClickListener;
+import t5.FindDivisorSecondLongClickListener;
+import t5.FindDivisorThirdClickListener;
+import t5.FindDivisorThirdLongClickListener;
 
 public class FindDivisorFragment extends BaseToolFragment {
 
@@ -87,7 +102,7 @@ public class FindDivisorFragment extends BaseToolFragment {
         public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             if (!numberInput.getText().toString().isEmpty()
                     && !numberInput.getText().toString().matches("^[0-9]+$")) {
-                Toast.makeText(M(), 2131951962, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), 2131951962, Toast.LENGTH_SHORT).show();
                 String cleaned = numberInput.getText().toString().replaceAll("\\.", "")
                         .replaceAll("\\-", "").replaceAll("\\,", "");
                 // setText re-enters this watcher; once the stripped text is all digits the check
@@ -104,11 +119,11 @@ public class FindDivisorFragment extends BaseToolFragment {
 
     private void applyTint() {
 
-        SurfaceColorProvider surfaceColors = new SurfaceColorProvider(X1());
-        int tintColor = surfaceColors.getColor();
+        SurfaceColors surfaceColors = new SurfaceColors(requireContext());
+        int tintColor = surfaceColors.getSurfaceColor();
 
         ColorStateList colorStateList = ColorStateList.valueOf(tintColor);
-        binding.appBar.setBackgroundTintList(colorStateList);
+        binding.innerBar.appBar.setBackgroundTintList(colorStateList);
     }
 
     private void hideResults()// hide elements and clear previous content
@@ -124,87 +139,83 @@ public class FindDivisorFragment extends BaseToolFragment {
 
     }
 
-    private boolean copyTextOnAction(TextView text, View view) {
+    public boolean copyTextOnAction(TextView text, View view) {
 
-        ClipboardHelper.ClipboardCopier clipCopy = ClipboardHelper.copier;
-        clipCopy.copy(X1(),
-                t0(R.string.set_clip_label),
+        ClipboardHelper.copy(requireContext(),
+                getString(R.string.set_clip_label),
                 text.getText().toString());
 
-        if (clipCopy.shouldShowSnackbar()) {
-            Snackbar.i0(V1().findViewById(R.id.form_layout),
-                u0(R.string.copied_to_clip, text.getText().toString()),
-                Snackbar.LENGTH_SHORT).V();
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
+            Snackbar.make(requireActivity().findViewById(R.id.form_layout),
+                getString(R.string.copied_to_clip, text.getText().toString()),
+                Snackbar.LENGTH_SHORT).show();
 
         }
         // Returning true marks the long click as handled.
         return true;
     }
 
-    private boolean copyTextOnTouch(TextView holdText, View view) {
+    public boolean copyTextOnTouch(TextView holdText, View view) {
 
-        ClipboardHelper.ClipboardCopier clipCopy = ClipboardHelper.copier;
-        clipCopy.copy(X1(),
-                t0(R.string.set_clip_label),
+        ClipboardHelper.copy(requireContext(),
+                getString(R.string.set_clip_label),
                 holdText.getText().toString());
 
-        if (clipCopy.shouldShowSnackbar()) {
-            Snackbar.i0(V1().findViewById(R.id.form_layout),
-                u0(R.string.copied_to_clip, holdText.getText().toString()),
-                Snackbar.LENGTH_SHORT).V();
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
+            Snackbar.make(requireActivity().findViewById(R.id.form_layout),
+                getString(R.string.copied_to_clip, holdText.getText().toString()),
+                Snackbar.LENGTH_SHORT).show();
 
         }
         return true;
     }
 
-    private boolean copyTextOnKey(TextView holdText, View view) {
+    public boolean copyTextOnKey(TextView holdText, View view) {
 
-        ClipboardHelper.ClipboardCopier clipCopy = ClipboardHelper.copier;
-        clipCopy.copy(X1(),
-                t0(R.string.set_clip_label),
+        ClipboardHelper.copy(requireContext(),
+                getString(R.string.set_clip_label),
                 holdText.getText().toString());
 
-        if (clipCopy.shouldShowSnackbar()) {
-            Snackbar.i0(V1().findViewById(R.id.form_layout),
-                u0(R.string.copied_to_clip, holdText.getText().toString()),
-                Snackbar.LENGTH_SHORT).V();
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
+            Snackbar.make(requireActivity().findViewById(R.id.form_layout),
+                getString(R.string.copied_to_clip, holdText.getText().toString()),
+                Snackbar.LENGTH_SHORT).show();
 
         }
         return true;
     }
 
-    private boolean copyTextOnLongClick(TextView holdText, View view) {
+    public boolean copyTextOnLongClick(TextView holdText, View view) {
 
-        ClipboardHelper.ClipboardCopier clipCopy = ClipboardHelper.copier;
-        clipCopy.copy(X1(),
-                t0(R.string.set_clip_label),
+        ClipboardHelper.copy(requireContext(),
+                getString(R.string.set_clip_label),
                 holdText.getText().toString());
 
-        if (clipCopy.shouldShowSnackbar()) {
-            Snackbar.i0(V1().findViewById(R.id.form_layout),
-                u0(R.string.copied_to_clip, holdText.getText().toString()),
-                Snackbar.LENGTH_SHORT).V();
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
+            Snackbar.make(requireActivity().findViewById(R.id.form_layout),
+                getString(R.string.copied_to_clip, holdText.getText().toString()),
+                Snackbar.LENGTH_SHORT).show();
 
         }
         return true;
     }
 
-    private void scrollToTop(View inputView) {
+    public void scrollToTop(View inputView) {
 
-        binding.scrollView.W(0, 0);
+        binding.scrollView.smoothScrollTo(0, 0);
     }
 
-    private void navigateUp(View view) {
-        NavHostFragment.w2(this).J();
+    public void navigateUp(View view) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
-    private boolean onMenuItemSelected(MenuItem item) {
+    public boolean onMenuItemSelected(MenuItem item) {
 
         int id = item.getItemId();
         if (id == R.id.menu_help) {
-            onToolMenuItemClicked("find_divisors", item);
+            toggleFavorite("find_divisors", item);
         } else if (id == R.id.menu_feedback) {
-            toolLogger.logAction("find_divisors");
+            openToolInfo("find_divisors");
         }
         // Returns false, so the click is not marked as handled here.
         return false;
@@ -214,19 +225,19 @@ public class FindDivisorFragment extends BaseToolFragment {
      * The FAB appears only after headerText has scrolled out of view; tapping it scrolls back to
      * the top.
      */
-    private void updateFabVisibility(View scrollView, int scrollX, int scrollY,
+    public void updateFabVisibility(View scrollView, int scrollX, int scrollY,
                                      int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         scrollView.getHitRect(rect);
         View input = binding.headerText;
         if (input.getLocalVisibleRect(rect)) {
-            binding.innerBar.actionFab.setVisibility(View.GONE);
+            binding.actionButton.setVisibility(View.GONE);
         } else {
-            binding.innerBar.actionFab.setVisibility(View.VISIBLE);
+            binding.actionButton.setVisibility(View.VISIBLE);
         }
     }
 
-    private void toggleColumns(View view) {
+    public void toggleColumns(View view) {
 
         // cycle through column layouts, 2 -> 4 -> 6 -> 2 ...
         switch (resultsGrid.getColumnCount()) {
@@ -248,16 +259,16 @@ public class FindDivisorFragment extends BaseToolFragment {
         }
     }
 
-    private void clearInput(View view) {
+    public void clearInput(View view) {
         numberInput.setText("");
     }
 
-    private void calculate(View view) {
+    public void calculate(View view) {
 
         if (!numberInput.getText().toString().isEmpty()) // number ok
         {
             // hide Keyboard and hide results
-            AppUtils.hideKeyboard(M());
+            AppUtils.hideKeyboard(getActivity());
             // Cleared before a new task so rows from the previous number never mix with the new
             // ones.
             hideResults();
@@ -274,26 +285,26 @@ public class FindDivisorFragment extends BaseToolFragment {
 
         } else // no number entered
         {
-            Toast.makeText(M(), R.string.toast_enter_number, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.toast_enter_number, Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
-     * The progress bar is hidden only while featureFlags is enabled. A false state with the flag
-     * off leaves the bar as it is.
+     * True hides the ad view. False shows it only when adViewModel.isAdShown(); otherwise the ad
+     * view is left as it is.
      */
-    private void setLoadingState(Boolean isInProgress) {
+    public void setLoadingState(Boolean isInProgress) {
 
         if (isInProgress) {
-            setViewVisibility(true, binding.innerSection.progressBar);
+            updateAdView(true, binding.innerSection.adView);
         } else {
-            if (featureFlags.isEnabled()) {
-                setViewVisibility(false, binding.innerSection.progressBar);
+            if (adViewModel.isAdShown()) {
+                updateAdView(false, binding.innerSection.adView);
             }
         }
     }
 
-    private void showResultsLayout() {
+    public void showResultsLayout() {
 
         idleLayout.setVisibility(View.GONE);
         controlsLayout.setVisibility(View.VISIBLE);
@@ -314,23 +325,23 @@ public class FindDivisorFragment extends BaseToolFragment {
             for (String divisorString : divisorStrings) {
 
                 // add each divisor to the result grid
-                TextView text = new TextView(M());
+                TextView text = new TextView(getActivity());
                 text.setText(divisorString);
-                text.setTextColor(ThemeColors.getColor(X1(),
+                text.setTextColor(MaterialColors.getColor(requireContext(),
                     android.R.attr.textColorPrimary, 0));
                 text.setTextSize(16);
                 text.setGravity(Gravity.END);
-                text.setOnLongClickListener(v -> copyTextOnAction(text, v));
+                text.setOnLongClickListener(new FindDivisorThirdLongClickListener(this, text));
                 resultsGrid.addView(text);
 
                 // calculate division and add to result grid
                 BigInteger division = cofactor.divide(new BigInteger(divisorString));
 
                 // Exact quotient, since every entry divides the number.
-                TextView divisionText = new TextView(M());
+                TextView divisionText = new TextView(getActivity());
                 divisionText.setText(String.valueOf(division));
                 divisionText.setTextSize(16);
-                divisionText.setOnLongClickListener(v -> copyTextOnTouch(divisionText, v));
+                divisionText.setOnLongClickListener(new FindDivisorLongClickListener(this, divisionText));
                 resultsGrid.addView(divisionText);
             }
 
@@ -339,23 +350,23 @@ public class FindDivisorFragment extends BaseToolFragment {
             for (int divisor = 0; divisor < 5000; divisor++) {
 
                 // add each divisor to the result grid
-                TextView text = new TextView(M());
+                TextView text = new TextView(getActivity());
                 text.setText(divisorStrings.get(divisor));
-                text.setTextColor(ThemeColors.getColor(X1(),
+                text.setTextColor(MaterialColors.getColor(requireContext(),
                     android.R.attr.textColorPrimary, 0));
                 text.setTextSize(16);
                 text.setGravity(Gravity.END);
-                text.setOnLongClickListener(v -> copyTextOnKey(text, v));
+                text.setOnLongClickListener(new FindDivisorSecondLongClickListener(this, text));
                 resultsGrid.addView(text);
 
                 // calculate division and add to result grid
                 BigInteger division = cofactor.divide(
                     new BigInteger(divisorStrings.get(divisor)));
 
-                TextView divisionText = new TextView(M());
+                TextView divisionText = new TextView(getActivity());
                 divisionText.setText(String.valueOf(division));
                 divisionText.setTextSize(16);
-                divisionText.setOnLongClickListener(v -> copyTextOnLongClick(divisionText, v));
+                divisionText.setOnLongClickListener(new FindDivisorFourthLongClickListener(this, divisionText));
                 resultsGrid.addView(divisionText);
             }
 
@@ -371,14 +382,14 @@ public class FindDivisorFragment extends BaseToolFragment {
         if (divisorStrings.size() > 0) {
             // get number of divisors, set output text to header
             String divisorCount = String.valueOf(divisorStrings.size() * 2);
-            divisorCountText.setText(Html.fromHtml(u0(R.string.text_found_divisors, divisorCount)));
+            divisorCountText.setText(Html.fromHtml(getString(R.string.text_found_divisors, divisorCount)));
 
             // get bit length and time elapsed, set output text to header
-            String[] bitLengthArgs = new String[]{String.valueOf(searchNumber.bitLength())};
-            // The value passed as searchNumber is the task's cofactor, so this bit length is taken
-            // from it.
-            bitLengthText.setText(Html.fromHtml(u0(R.string.text_bit_length, bitLengthArgs)));
-            elapsedText.setText(Html.fromHtml(u0(R.string.text_elapsed_time, String.valueOf(elapsedTime))));
+            // The bit length is that of the searched number, which the field still holds.
+            String[] bitLengthArgs = new String[]{
+                    String.valueOf(new BigInteger(numberInput.getText().toString()).bitLength())};
+            bitLengthText.setText(Html.fromHtml(getString(R.string.text_bit_length, (Object[]) bitLengthArgs)));
+            elapsedText.setText(Html.fromHtml(getString(R.string.text_elapsed_time, String.valueOf(elapsedTime))));
 
             // activity will show 2 columns output per default
             resultsGrid.setColumnCount(2);
@@ -391,7 +402,7 @@ public class FindDivisorFragment extends BaseToolFragment {
             // that was searched.
             populateGrid(new BigInteger(numberInput.getText().toString()));
 
-            new Handler().postDelayed(this::showResultsLayout, 500);
+            new Handler().postDelayed(new FindDivisorRunnable(this), 500);
 
         } else // prime number, no divisors
         {
@@ -414,44 +425,42 @@ public class FindDivisorFragment extends BaseToolFragment {
     }
 
     @Override
-    public void S0(Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        toolName = "find_divisors";
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        toolId = "find_divisors";
 
         // Every creation logs one event named view_tool_find_divisors.
-        FirebaseAnalytics.getInstance(X1()).a("view_tool_"
-            + toolName, new Bundle());
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_"
+            + toolId, new Bundle());
     }
 
     @Override
-    public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = GridFormBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void r1(View view, Bundle savedInstanceState) {
-        super.r1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
 
         applyTint();
 
-        binding.innerBar.actionFab.setText(R.string.menu_calculate_now);
-        binding.innerBar.actionFab.setOnClickListener(v -> scrollToTop(v));
+        binding.actionButton.setText(R.string.menu_calculate_now);
+        binding.actionButton.setOnClickListener(new FindDivisorFirstClickListener(this));
 
-        binding.innerBar.toolbar.setNavigationOnClickListener(v -> navigateUp(v));
+        binding.innerBar.toolbar.setNavigationOnClickListener(new FindDivisorSecondClickListener(this));
 
-        binding.innerBar.toolbar.z(R.menu.main_menu);
+        binding.innerBar.toolbar.inflateMenu(R.menu.main_menu);
         MenuItem helpItem = binding.innerBar.toolbar.getMenu().findItem(R.id.menu_help);
-        binding.innerBar.toolbar.setOnMenuItemClickListener(item -> onMenuItemSelected(item));
+        binding.innerBar.toolbar.setOnMenuItemClickListener(new FindDivisorMenuItemListener(this));
 
-        setupToolMenuItem(helpItem, "find_divisors");
+        setupFavoriteItem(helpItem, "find_divisors");
 
-        binding.scrollView.setOnApplyWindowInsetsListener(FindDivisorFragment::applyBottomInset);
-        binding.scrollView.setOnScrollChangeListener(
-            (View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) ->
-                updateFabVisibility(scrollView, scrollX, scrollY, oldScrollX, oldScrollY));
+        binding.scrollView.setOnApplyWindowInsetsListener(new FindDivisorInsetsListener());
+        binding.scrollView.setOnScrollChangeListener(new FindDivisorScrollListener(this));
 
         View root = binding.getRoot();
 
@@ -473,15 +482,15 @@ public class FindDivisorFragment extends BaseToolFragment {
         inputLayout = root.findViewById(R.id.input_layout);
 
         clearButton = root.findViewById(R.id.button_clear);
-        clearButton.setOnClickListener(v -> toggleColumns(v));
+        clearButton.setOnClickListener(new FindDivisorThirdClickListener(this));
 
-        inputLayout.setEndIconOnClickListener(v -> clearInput(v));
+        inputLayout.setEndIconOnClickListener(new FindDivisorFourthClickListener(this));
 
         calculateButton = root.findViewById(R.id.button_calculate);
-        calculateButton.setOnClickListener(v -> calculate(v));
+        calculateButton.setOnClickListener(new FindDivisorFifthClickListener(this));
 
-        featureFlags.getState().h(z0(),
-            value -> setLoadingState((Boolean) value));
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(),
+            new FindDivisorObserver(this));
 
     }
 
@@ -508,7 +517,7 @@ public class FindDivisorFragment extends BaseToolFragment {
 
             // initialize search number and tenths for progress intervals
             BigInteger searchNumber = new BigInteger(input[0]);
-            BigInteger rootNumber = KeyResult.sqrt(searchNumber);
+            BigInteger rootNumber = MathUtils.sqrt(searchNumber);
 
             // Edges of the progress bands as fractions of rootNumber. With rootNumber 100: tenths
             // 10, firstIntervals 20, firstPlusTenths 30, secondIntervals 40, halfNumber 50,
@@ -638,11 +647,11 @@ public class FindDivisorFragment extends BaseToolFragment {
             summaryLayout.setVisibility(View.VISIBLE);
 
             if (progressDialog != null) {
-                new Handler().postDelayed(() -> showResult(result, deltaTime), 500);
+                new Handler().postDelayed(new FindDivisorResultRunnable(this, result, deltaTime), 500);
             }
         }
 
-        private void showResult(ArrayList result, long deltaTime) {
+        void showResult(ArrayList result, long deltaTime) {
             // Dismissed only here, after the delay, so the dialog stays up until the grid is
             // filled.
             progressDialog.dismiss();
@@ -653,21 +662,21 @@ public class FindDivisorFragment extends BaseToolFragment {
         protected void onPreExecute() {
             super.onPreExecute();
 
-            progressDialog = new ProgressDialog(M(),
+            progressDialog = new ProgressDialog(getActivity(),
                 R.style.ThemeOverlay_App_ProgressDialog_WithoutCancel);
 
             progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             // null hides the numeric count label, leaving only the percentage.
             progressDialog.setProgressNumberFormat(null);
 
-            progressDialog.setMessage(t0(R.string.prime_working));
+            progressDialog.setMessage(getString(R.string.prime_working));
             // Back and outside touches do not close it; the negative button is the only way to
             // stop the search.
             progressDialog.setCancelable(false);
 
             progressDialog.setButton(DialogInterface.BUTTON_NEGATIVE,
-                t0(R.string.cancel_button),
-                (dialog, which) -> cancelTask(dialog, which));
+                getString(R.string.cancel_button),
+                new FindDivisorCancelListener(this));
 
             progressDialog.show();
 
@@ -677,7 +686,7 @@ public class FindDivisorFragment extends BaseToolFragment {
          * Cancels the task held in divisorTask, which is the one most recently started. The button
          * click also closes the dialog.
          */
-        private void cancelTask(DialogInterface dialog, int which) {
+        void cancelTask(DialogInterface dialog, int which) {
             // Canceling the operation
             divisorTask.cancel(false);
         }
@@ -695,8 +704,8 @@ public class FindDivisorFragment extends BaseToolFragment {
         @Override
         protected void onCancelled() {
             // Runs instead of onPostExecute after a cancel, so no results are shown.
-            Toast.makeText(M(),
-                t0(R.string.calc_stopped),
+            Toast.makeText(getActivity(),
+                getString(R.string.calc_stopped),
                 Toast.LENGTH_SHORT).show();
         }
     }

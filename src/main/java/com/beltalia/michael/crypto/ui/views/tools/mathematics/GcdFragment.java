@@ -16,6 +16,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -29,6 +30,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
 
 import io.github.kexanie.library.MathView;
+
+import t5.GcdFirstClickListener;
+import t5.GcdInsetsListener;
+import t5.GcdMenuItemListener;
+import t5.GcdObserver;
+import t5.GcdScrollListener;
+import t5.GcdSecondClickListener;
+import t5.GcdThirdClickListener;
 
 /**
  * The {@code GcdFragment} class represents a tool for calculating the greatest common divisor
@@ -72,12 +81,12 @@ public class GcdFragment extends BaseToolFragment {
     private long d;
 
     @Override
-    public void S0(@Nullable Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        TOOL_NAME = "gcd";
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        toolId = "gcd";
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(
-                X1());
-        firebaseAnalytics.logEvent("view_tool_" + TOOL_NAME, new Bundle());
+                requireContext());
+        firebaseAnalytics.logEvent("view_tool_" + toolId, new Bundle());
     }
 
     @Override
@@ -85,28 +94,22 @@ public class GcdFragment extends BaseToolFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = EquationEditorBinding.inflate(inflater, container, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.include3.title.setText(R.string.title_gcd);
-        binding.include3.toolbar.setNavigationOnClickListener(this::navigateUp);
-        binding.include3.toolbar.z(R.menu.toolbar_menu);
-        binding.include3.toolbar.setOnMenuItemClickListener(this::onMenuItemSelected);
-        MenuItem favorite = binding.include3.toolbar.getMenu().findItem(R.id.action_favorite);
-        updateFavoriteTool(favorite, "gcd");
+        binding.toolbar.titleText.setText(R.string.title_gcd);
+        binding.toolbar.toolbar.setNavigationOnClickListener(new GcdThirdClickListener(this));
+        binding.toolbar.toolbar.inflateMenu(R.menu.toolbar_menu);
+        binding.toolbar.toolbar.setOnMenuItemClickListener(new GcdMenuItemListener(this));
+        MenuItem favorite = binding.toolbar.toolbar.getMenu().findItem(R.id.action_favorite);
+        setupFavoriteItem(favorite, "gcd");
 
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
-            // Bottom padding tracks the system window inset so the last rows can scroll clear of
-            // the navigation bar.
-            v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
-            return insets;
-        });
-        binding.scrollView.setOnScrollChangeListener(
-                (View.OnScrollChangeListener) this::updateScrollVisibility);
-        View toolRoot = binding.getRootView();
+        binding.scrollView.setOnApplyWindowInsetsListener(new GcdInsetsListener());
+        binding.scrollView.setOnScrollChangeListener(new GcdScrollListener(this));
+        View toolRoot = binding.getRoot();
         firstNumberInput = toolRoot.findViewById(R.id.first_number);
         secondNumberInput = toolRoot.findViewById(R.id.second_number);
         firstInverseInput = toolRoot.findViewById(R.id.first_number_inverse);
@@ -121,9 +124,9 @@ public class GcdFragment extends BaseToolFragment {
         secondInverseInput.addTextChangedListener(inverseInputWatcher);
         clearGcdButton = toolRoot.findViewById(R.id.clear_gcd_button);
         clearBezoutButton = toolRoot.findViewById(R.id.clear_bezout_button);
-        clearGcdButton.setOnClickListener(this::clearGcdInputs);
-        clearBezoutButton.setOnClickListener(this::clearInverseInputs);
-        if (AppUtils.isDarkTheme(X1())) {
+        clearGcdButton.setOnClickListener(new GcdFirstClickListener(this));
+        clearBezoutButton.setOnClickListener(new GcdSecondClickListener(this));
+        if (AppUtils.isDarkTheme(requireContext())) {
             colorName = "white";
         } else {
             colorName = "black";
@@ -138,7 +141,7 @@ public class GcdFragment extends BaseToolFragment {
         secondNumberLabel.setText("\\( \\color{ " + colorName + " }{ m = } \\)");
         firstInverseLabel.setText("\\( \\color{ " + colorName + " }{ n = } \\)");
         secondInverseLabel.setText("\\( \\color{ " + colorName + " }{ e = } \\)");
-        featureFlags.getFlag().h(getViewLifecycleOwner(), this::applyThemeState);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new GcdObserver(this));
     }
 
     /**
@@ -170,12 +173,12 @@ public class GcdFragment extends BaseToolFragment {
             if (!firstNumberInput.getText().toString().isEmpty() && !firstNumberInput.getText()
                     .toString()
                     .matches("^[0-9]+$")) {
-                AppUtils.sanitizeDigits(M(), firstNumberInput);
+                AppUtils.sanitizeDigits(getActivity(), firstNumberInput);
             } else if (!secondNumberInput.getText().toString().isEmpty()
                     && !secondNumberInput.getText()
                     .toString()
                     .matches("^[0-9]+$")) {
-                AppUtils.sanitizeDigits(M(), secondNumberInput);
+                AppUtils.sanitizeDigits(getActivity(), secondNumberInput);
             }
 
             // Both fields must be non-empty before parsing, since Long.parseLong throws on an
@@ -227,12 +230,12 @@ public class GcdFragment extends BaseToolFragment {
             if (!firstInverseInput.getText().toString().isEmpty() && !firstInverseInput.getText()
                     .toString()
                     .matches("^[0-9]+$")) {
-                AppUtils.sanitizeDigits(M(), firstInverseInput);
+                AppUtils.sanitizeDigits(getActivity(), firstInverseInput);
             } else if (!secondInverseInput.getText().toString().isEmpty()
                     && !secondInverseInput.getText()
                     .toString()
                     .matches("^[0-9]+$")) {
-                AppUtils.sanitizeDigits(M(), secondInverseInput);
+                AppUtils.sanitizeDigits(getActivity(), secondInverseInput);
             }
 
             if (!firstInverseInput.getText().toString().isEmpty() && !secondInverseInput.getText()
@@ -244,11 +247,12 @@ public class GcdFragment extends BaseToolFragment {
                 try {
                     long first = Long.parseLong(firstInverseInput.getText().toString());
                     long second = Long.parseLong(secondInverseInput.getText().toString());
-                    // Arguments follow field order: the first inverse field, then the second.
-                    long inverse = MathUtils.modInverse(first, second);
+                    // The first inverse field holds n and the second e, so e^-1 mod n is
+                    // modInverse(second, first).
+                    long inverse = MathUtils.modInverse(second, first);
                     showInverseResult(inverse);
                 } catch (NumberFormatException e) {
-                    Toast.makeText(M(), "Error", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             } else {
@@ -354,53 +358,62 @@ public class GcdFragment extends BaseToolFragment {
         this.inverseResultView.setText("");
     }
 
-    private void navigateUp(View view) {
-        NavHostFragment.findNavController(this).J();
+    /**
+     * Pads the bottom by the system window inset so the last rows can scroll clear of the
+     * navigation bar.
+     */
+    public static WindowInsets applyBottomInset(View v, WindowInsets insets) {
+        v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        return insets;
     }
 
-    private boolean onMenuItemSelected(MenuItem menuItem) {
+    public void navigateUp(View view) {
+        NavHostFragment.findNavController(this).navigateUp();
+    }
+
+    public boolean onMenuItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_settings) {
-            toolLogger.logTool("gcd");
+            openToolInfo("gcd");
         } else if (itemId == R.id.action_favorite) {
-            toggleFavoriteTool("gcd", menuItem);
+            toggleFavorite("gcd", menuItem);
         }
         // Returning false reports the click as unhandled to the toolbar.
         return false;
     }
 
-    private void updateScrollVisibility(View scroll, int x, int y, int oldx, int oldy) {
+    public void updateScrollVisibility(View scroll, int x, int y, int oldx, int oldy) {
         Rect scrollBounds = new Rect();
         scroll.getHitRect(scrollBounds);
         // The toolbar title is shown only once the subtitle view has scrolled out of the visible
         // area.
         if (binding.subtitleView.getLocalVisibleRect(scrollBounds)) {
-            binding.include3.title.setVisibility(View.GONE);
+            binding.toolbar.titleText.setVisibility(View.GONE);
         } else {
-            binding.include3.title.setVisibility(View.VISIBLE);
+            binding.toolbar.titleText.setVisibility(View.VISIBLE);
         }
     }
 
     /**
      * Emptying the fields fires gcdInputWatcher, which hides the results and this button.
      */
-    private void clearGcdInputs(View view) {
+    public void clearGcdInputs(View view) {
         this.firstNumberInput.setText("");
         this.secondNumberInput.setText("");
     }
 
-    private void clearInverseInputs(View view) {
+    public void clearInverseInputs(View view) {
         this.firstInverseInput.setText("");
         this.secondInverseInput.setText("");
     }
 
-    private void applyThemeState(Boolean isDarkTheme) {
-        // True enables the ad view. False disables it only when featureFlags.isFlagSet();
-        // otherwise its state is left unchanged.
+    public void applyThemeState(Boolean isDarkTheme) {
+        // True hides the ad view. False shows it only when adViewModel.isAdShown(); otherwise its
+        // state is left unchanged.
         if (isDarkTheme) {
-            setAdViewState(true, binding.adBanner.adView);
-        } else if (featureFlags.isFlagSet()) {
-            setAdViewState(false, binding.adBanner.adView);
+            updateAdView(true, binding.adBanner.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.adBanner.adView);
         }
     }
 }

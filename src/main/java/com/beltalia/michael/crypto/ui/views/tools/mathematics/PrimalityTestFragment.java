@@ -36,6 +36,15 @@ import io.github.kexanie.library.MathView;
 
 import java.math.BigInteger;
 
+import t5.PrimalityFirstClickListener;
+import t5.PrimalityFourthClickListener;
+import t5.PrimalityInsetsListener;
+import t5.PrimalityMenuItemListener;
+import t5.PrimalityObserver;
+import t5.PrimalityScrollListener;
+import t5.PrimalitySecondClickListener;
+import t5.PrimalityThirdClickListener;
+
 public class PrimalityTestFragment extends BaseToolFragment {
     private ExpressionEditorBinding binding;
     private EditText firstInput;
@@ -59,12 +68,12 @@ public class PrimalityTestFragment extends BaseToolFragment {
     private String colorName;
 
     @Override
-    public void S0(@Nullable Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        TOOL_NAME = "primality_test";
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        toolId = "primality_test";
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(
-                X1());
-        firebaseAnalytics.logEvent("view_tool_" + TOOL_NAME, new Bundle());
+                requireContext());
+        firebaseAnalytics.logEvent("view_tool_" + toolId, new Bundle());
     }
 
     @Override
@@ -72,22 +81,22 @@ public class PrimalityTestFragment extends BaseToolFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         binding = ExpressionEditorBinding.inflate(inflater, container, false);
-        return binding.getRootView();
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.include3.title.setText(R.string.title_primality_test);
-        binding.include3.toolbar.setNavigationOnClickListener(this::navigateUp);
-        binding.include3.toolbar.z(R.menu.toolbar_menu);
-        binding.include3.toolbar.setOnMenuItemClickListener(this::onMenuItemSelected);
-        MenuItem favorite = binding.include3.toolbar.getMenu().findItem(R.id.action_favorite);
-        updateFavoriteTool(favorite, "primality_test");
+        binding.toolbar.titleText.setText(R.string.title_primality_test);
+        binding.toolbar.toolbar.setNavigationOnClickListener(new PrimalityFirstClickListener(this));
+        binding.toolbar.toolbar.inflateMenu(R.menu.toolbar_menu);
+        binding.toolbar.toolbar.setOnMenuItemClickListener(new PrimalityMenuItemListener(this));
+        MenuItem favorite = binding.toolbar.toolbar.getMenu().findItem(R.id.action_favorite);
+        setupFavoriteItem(favorite, "primality_test");
 
-        binding.scrollView.setOnApplyWindowInsetsListener((PrimalityTestFragment::applyBottomInset));
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollVisibility);
-        View toolRoot = binding.getRootView();
+        binding.scrollView.setOnApplyWindowInsetsListener(new PrimalityInsetsListener());
+        binding.scrollView.setOnScrollChangeListener(new PrimalityScrollListener(this));
+        View toolRoot = binding.getRoot();
         firstInput = toolRoot.findViewById(R.id.input_n);
         secondInput = toolRoot.findViewById(R.id.input_a);
         thirdInput = toolRoot.findViewById(R.id.number_test);
@@ -101,14 +110,14 @@ public class PrimalityTestFragment extends BaseToolFragment {
         fermatFailChip = toolRoot.findViewById(R.id.testChpm2);
         resultCard = toolRoot.findViewById(R.id.modular_power_card);
         TextInputLayout textInputLayout = toolRoot.findViewById(R.id.textInputLayout5);
-        textInputLayout.setEndIconOnClickListener(this::clearThirdInputAndKeyboard);
-        clearButton.setOnClickListener(this::clearFirstAndSecond);
+        textInputLayout.setEndIconOnClickListener(new PrimalitySecondClickListener(this));
+        clearButton.setOnClickListener(new PrimalityThirdClickListener(this));
         // Tapping the number field clears it, which fires thirdInputWatcher and hides the result.
-        thirdInput.setOnClickListener(this::clearThirdInput);
+        thirdInput.setOnClickListener(new PrimalityFourthClickListener(this));
         firstInput.addTextChangedListener(firstInputWatcher);
         secondInput.addTextChangedListener(secondInputWatcher);
         thirdInput.addTextChangedListener(thirdInputWatcher);
-        if (AppUtils.isDarkTheme(X1())) {
+        if (AppUtils.isDarkTheme(requireContext())) {
             colorName = "white";
         } else {
             colorName = "black";
@@ -117,14 +126,14 @@ public class PrimalityTestFragment extends BaseToolFragment {
         aLabelView = toolRoot.findViewById(R.id.mathView6);
         nLabelView.setText("\\( \\color{ " + colorName + " }{ n = } \\)");
         aLabelView.setText("\\( \\color{ " + colorName + " }{ a = } \\)");
-        featureFlags.getFlag().h(getViewLifecycleOwner(), this::applyThemeState);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new PrimalityObserver(this));
     }
 
     /**
      * Static because it uses only its arguments. Bottom padding matches the system inset so
      * content stays above the navigation bar.
      */
-    private static WindowInsets applyBottomInset(View v, WindowInsets insets) {
+    public static WindowInsets applyBottomInset(View v, WindowInsets insets) {
         v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
@@ -145,7 +154,7 @@ public class PrimalityTestFragment extends BaseToolFragment {
 
             if (!firstInput.getText().toString().isEmpty() && !firstInput.getText().toString()
                     .matches("^[0-9]+$")) {
-                AppUtils.sanitizeDigits(M(), firstInput);
+                AppUtils.sanitizeDigits(getActivity(), firstInput);
             }
             // Both fields must be non-empty before Long.parseLong, which throws on an empty
             // string.
@@ -183,7 +192,7 @@ public class PrimalityTestFragment extends BaseToolFragment {
 
             if (!secondInput.getText().toString().isEmpty() && !secondInput.getText().toString()
                     .matches("^[0-9]+$")) {
-                AppUtils.sanitizeDigits(M(), secondInput);
+                AppUtils.sanitizeDigits(getActivity(), secondInput);
             }
             if (!firstInput.getText().toString().isEmpty() && !secondInput.getText()
                     .toString()
@@ -212,7 +221,7 @@ public class PrimalityTestFragment extends BaseToolFragment {
             if (!thirdInput.getText().toString().isEmpty() && !thirdInput.getText()
                     .toString()
                     .matches("^[0-9]+$")) {
-                Toast.makeText(M(), R.string.warning_not_a_valid_number, Toast.LENGTH_SHORT)
+                Toast.makeText(getActivity(), R.string.warning_not_a_valid_number, Toast.LENGTH_SHORT)
                         .show();
                 String result = thirdInput.getText().toString();
                 result = result.replaceAll("\\.", "");
@@ -256,27 +265,27 @@ public class PrimalityTestFragment extends BaseToolFragment {
         resultContainer.setVisibility(View.GONE);
     }
 
-    private void navigateUp(View view) {
-        NavHostFragment.findNavController(this).J();
+    public void navigateUp(View view) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
-    private boolean onMenuItemSelected(MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_settings) {
-            toolLogger.logTool("primality_test");
+            openToolInfo("primality_test");
         } else if (itemId == R.id.action_favorite) {
-            toggleFavoriteTool("primality_test", menuItem);
+            toggleFavorite("primality_test", menuItem);
         }
         return false;
     }
 
-    private void updateScrollVisibility(View scroll, int x, int y, int oldx, int oldy) {
+    public void updateScrollVisibility(View scroll, int x, int y, int oldx, int oldy) {
         Rect scrollBounds = new Rect();
         scroll.getHitRect(scrollBounds);
         if (binding.titleView.getLocalVisibleRect(scrollBounds)) {
-            binding.include3.title.setVisibility(View.GONE);
+            binding.toolbar.titleText.setVisibility(View.GONE);
         } else {
-            binding.include3.title.setVisibility(View.VISIBLE);
+            binding.toolbar.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -284,28 +293,28 @@ public class PrimalityTestFragment extends BaseToolFragment {
      * The keyboard is hidden before clearing, so the emptied field does not stay focused for
      * typing.
      */
-    private void clearThirdInputAndKeyboard(View view) {
-        AppUtils.hideKeyboard(M());
+    public void clearThirdInputAndKeyboard(View view) {
+        AppUtils.hideKeyboard(getActivity());
         this.thirdInput.setText("");
 
     }
 
-    private void clearFirstAndSecond(View view) {
+    public void clearFirstAndSecond(View view) {
         // The card is hidden directly as well; the watchers also hide it once a field is empty.
         hideResultCard();
         this.firstInput.setText("");
         this.secondInput.setText("");
     }
 
-    private void clearThirdInput(View view) {
+    public void clearThirdInput(View view) {
         this.thirdInput.setText("");
     }
 
-    private void applyThemeState(Boolean isDarkTheme) {
+    public void applyThemeState(Boolean isDarkTheme) {
         if (isDarkTheme) {
-            setAdViewState(true, binding.adBanner.adView);
-        } else if (featureFlags.isFlagSet()) {
-            setAdViewState(false, binding.adBanner.adView);
+            updateAdView(true, binding.adBanner.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.adBanner.adView);
         }
     }
 

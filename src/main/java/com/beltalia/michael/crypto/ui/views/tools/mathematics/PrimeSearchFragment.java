@@ -1,6 +1,6 @@
 package com.beltalia.michael.crypto.ui.views.tools.mathematics;
 
-import O2.l_2;
+import com.google.android.material.color.MaterialColors;
 
 import app.billing.SurfaceColors;
 import app.share.AppUtils;
@@ -21,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridLayout;
@@ -38,6 +39,19 @@ import java.math.BigInteger;
 import java.util.ArrayList;
 
 import base.BaseToolFragment;
+
+import t5.PrimeSearchFifthClickListener;
+import t5.PrimeSearchFirstClickListener;
+import t5.PrimeSearchFourthClickListener;
+import t5.PrimeSearchInsetsListener;
+import t5.PrimeSearchLongClickListener;
+import t5.PrimeSearchMenuItemListener;
+import t5.PrimeSearchObserver;
+import t5.PrimeSearchRunnable;
+import t5.PrimeSearchScrollListener;
+import t5.PrimeSearchSecondClickListener;
+import t5.PrimeSearchSecondLongClickListener;
+import t5.PrimeSearchThirdClickListener;
 
 /**
  * Tool screen that lists every probable prime between two typed bounds, running the search off the
@@ -70,44 +84,33 @@ public class PrimeSearchFragment extends BaseToolFragment {
    private PrimeSearchTask searchTask;
 
    @Override
-   public void S0(Bundle bundle) {
-      super.S0(bundle);
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
       // The id is reused as the analytics event suffix, giving "view_tool_prime_search".
       this.toolId = "prime_search";
-      FirebaseAnalytics.getInstance(this.X1()).logEvent("view_tool_" + this.toolId, new Bundle());
+      FirebaseAnalytics.getInstance(this.requireContext()).logEvent("view_tool_" + this.toolId, new Bundle());
    }
 
    @Override
-   public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       this.binding = KeypadSheetBinding.inflate(inflater, container, false);
       return this.binding.getRoot();
    }
 
    @Override
-   public void r1(View view, Bundle savedInstanceState) {
-      super.r1(view, savedInstanceState);
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
       this.applyButtonTint();
       this.binding.footer.titleText.setText(2131953036);
-      this.binding.footer.titleText.setOnClickListener((v) -> {
-         this.scrollToTop(v);
-      });
-      this.binding.footer.toolbar.setNavigationOnClickListener((v) -> {
-         this.navigateUp(v);
-      });
-      this.binding.footer.toolbar.z(2131623936);
-      this.binding.footer.toolbar.setOnMenuItemClickListener((item) -> {
-         return this.handleMenuItem(item);
-      });
-      this.setupToolMenuItem(this.binding.footer.toolbar.getMenu().findItem(2131296333), "prime_search");
+      this.binding.footer.titleText.setOnClickListener(new PrimeSearchFirstClickListener(this));
+      this.binding.footer.toolbar.setNavigationOnClickListener(new PrimeSearchSecondClickListener(this));
+      this.binding.footer.toolbar.inflateMenu(2131623936);
+      this.binding.footer.toolbar.setOnMenuItemClickListener(new PrimeSearchMenuItemListener(this));
+      this.setupFavoriteItem(this.binding.footer.toolbar.getMenu().findItem(2131296333), "prime_search");
       // Pads the scroll view by the bottom system inset so the last rows stay above the navigation
       // bar.
-      this.binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
-         v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
-         return insets;
-      });
-      this.binding.scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-         this.updateTitleVisibility(v, scrollX, scrollY, oldScrollX, oldScrollY);
-      });
+      this.binding.scrollView.setOnApplyWindowInsetsListener(new PrimeSearchInsetsListener());
+      this.binding.scrollView.setOnScrollChangeListener(new PrimeSearchScrollListener(this));
       View root = this.binding.getRoot();
       this.resultsLayout = root.findViewById(2131297353);
       this.detailsLayout = root.findViewById(2131297347);
@@ -123,28 +126,29 @@ public class PrimeSearchFragment extends BaseToolFragment {
       this.differenceText = root.findViewById(2131296888);
       this.noResultsText = root.findViewById(2131297510);
       this.columnButton = root.findViewById(2131296559);
-      this.columnButton.setOnClickListener((v) -> {
-         this.cycleColumnCount(v);
-      });
+      this.columnButton.setOnClickListener(new PrimeSearchThirdClickListener(this));
       this.clearButton = root.findViewById(2131296555);
-      this.clearButton.setOnClickListener((v) -> {
-         this.clearInputs(v);
-      });
+      this.clearButton.setOnClickListener(new PrimeSearchFourthClickListener(this));
       this.searchButton = root.findViewById(2131296612);
-      this.searchButton.setOnClickListener((v) -> {
-         this.startSearch(v);
-      });
+      this.searchButton.setOnClickListener(new PrimeSearchFifthClickListener(this));
       // One watcher serves both fields because it always re-reads both of them rather than using
       // its arguments.
       this.startInput.addTextChangedListener(this.inputWatcher);
       this.endInput.addTextChangedListener(this.inputWatcher);
-      this.featureFlags.getFlagState().h(this.z0(), (isLoading) -> {
-         this.handleStateChange(isLoading);
-      });
+      this.adViewModel.getAdFreeState().observe(this.getViewLifecycleOwner(), new PrimeSearchObserver(this));
+   }
+
+   /**
+    * Pads the scroll view by the bottom system inset so the last rows stay above the navigation
+    * bar.
+    */
+   public static WindowInsets applyBottomInsets(View v, WindowInsets insets) {
+      v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+      return insets;
    }
 
    private void applyButtonTint() {
-      int color = (new SurfaceColors(this.X1())).getSurface2();
+      int color = (new SurfaceColors(this.requireContext())).getSurface2();
       this.binding.row1.setBackgroundTintList(ColorStateList.valueOf(color));
    }
 
@@ -166,33 +170,31 @@ public class PrimeSearchFragment extends BaseToolFragment {
    /**
     * Returning true consumes the long press. The snackbar only appears if the copy succeeded.
     */
-   private boolean copyValueToClipboard(TextView textView, View v) {
-      ClipboardHelper.ClipboardCopier copier = ClipboardHelper.Companion;
-      copier.copy(this.X1(), this.t0(2131952743), textView.getText().toString());
-      if (copier.isCopied()) {
-         Snackbar.make(this.V1().findViewById(2131297793), this.u0(2131952696, textView.getText().toString()), -1).V();
+   public boolean copyValueToClipboard(TextView textView, View v) {
+      ClipboardHelper.copy(this.requireContext(), this.getString(2131952743), textView.getText().toString());
+      if (ClipboardHelper.shouldShowCopyFeedback()) {
+         Snackbar.make(this.requireActivity().findViewById(2131297793), this.getString(2131952696, textView.getText().toString()), -1).show();
       }
       return true;
    }
 
-   private boolean copyResultToClipboard(TextView otherTextView, View v) {
-      ClipboardHelper.ClipboardCopier copier = ClipboardHelper.Companion;
-      copier.copy(this.X1(), this.t0(2131952743), otherTextView.getText().toString());
-      if (copier.isCopied()) {
-         Snackbar.make(this.V1().findViewById(2131297793), this.u0(2131952696, otherTextView.getText().toString()), -1).V();
+   public boolean copyResultToClipboard(TextView otherTextView, View v) {
+      ClipboardHelper.copy(this.requireContext(), this.getString(2131952743), otherTextView.getText().toString());
+      if (ClipboardHelper.shouldShowCopyFeedback()) {
+         Snackbar.make(this.requireActivity().findViewById(2131297793), this.getString(2131952696, otherTextView.getText().toString()), -1).show();
       }
       return true;
    }
 
-   private void scrollToTop(View v) {
-      this.binding.scrollView.W(0, 0);
+   public void scrollToTop(View v) {
+      this.binding.scrollView.smoothScrollTo(0, 0);
    }
 
    /**
     * Cycles the grid through 3 to 8 columns. Only the wrap from 8 back to 3 removes and re-adds
     * the result views. Any count outside 3 to 8 leaves the grid unchanged.
     */
-   private void cycleColumnCount(View v) {
+   public void cycleColumnCount(View v) {
       switch (this.resultsGrid.getColumnCount()) {
          case 3:
             this.resultsGrid.setColumnCount(4);
@@ -217,24 +219,24 @@ public class PrimeSearchFragment extends BaseToolFragment {
 
    }
 
-   private void clearInputs(View v) {
+   public void clearInputs(View v) {
       this.startInput.setText("");
       this.endInput.setText("");
    }
 
-   private void navigateUp(View v) {
-      NavHostFragment.findNavController(this).J();
+   public void navigateUp(View v) {
+      NavHostFragment.findNavController(this).navigateUp();
    }
 
    /**
     * Always returns false, even for items it handled.
     */
-   private boolean handleMenuItem(MenuItem item) {
+   public boolean handleMenuItem(MenuItem item) {
       int action = item.getItemId();
       if (action == 2131296333) {
-         this.onToolMenuItemClicked("prime_search", item);
+         this.toggleFavorite("prime_search", item);
       } else if (action == 2131296413) {
-         this.toolLogger.log("prime_search");
+         this.openToolInfo("prime_search");
       }
 
       return false;
@@ -244,7 +246,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
     * The toolbar title is hidden while the in-page subtitle is on screen, so the title never shows
     * twice.
     */
-   private void updateTitleVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+   public void updateTitleVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
       Rect rect = new Rect();
       v.getHitRect(rect);
       if (this.binding.subtitleText.getLocalVisibleRect(rect)) {
@@ -274,12 +276,12 @@ public class PrimeSearchFragment extends BaseToolFragment {
 
          // strip separators and signs from input that is not a plain number
          if (!PrimeSearchFragment.this.startInput.getText().toString().isEmpty() && !PrimeSearchFragment.this.startInput.getText().toString().matches("^[0-9]+$")) {
-            Toast.makeText(PrimeSearchFragment.this.M(), 2131951962, 0).show();
+            Toast.makeText(PrimeSearchFragment.this.getActivity(), 2131951962, 0).show();
             String cleaned = PrimeSearchFragment.this.startInput.getText().toString().replaceAll("\\.", "")
                     .replaceAll("\\-", "").replaceAll("\\,", "");
             PrimeSearchFragment.this.startInput.setText(cleaned);
          } else if (!PrimeSearchFragment.this.endInput.getText().toString().isEmpty() && !PrimeSearchFragment.this.endInput.getText().toString().matches("^[0-9]+$")) {
-            Toast.makeText(PrimeSearchFragment.this.M(), 2131951962, 0).show();
+            Toast.makeText(PrimeSearchFragment.this.getActivity(), 2131951962, 0).show();
             String cleaned = PrimeSearchFragment.this.endInput.getText().toString().replaceAll("\\.", "")
                     .replaceAll("\\-", "").replaceAll("\\,", "");
             PrimeSearchFragment.this.endInput.setText(cleaned);
@@ -299,7 +301,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
     * when end is strictly greater than start and start is not zero. Non-digit text makes the
     * BigInteger parse throw.
     */
-   private void startSearch(View v) {
+   public void startSearch(View v) {
       if (!this.endInput.getText().toString().isEmpty()) {
          if (this.startInput.getText().toString().isEmpty()) {
             this.startInput.setText("1");
@@ -308,7 +310,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
          BigInteger start = new BigInteger(this.startInput.getText().toString());
          BigInteger end = new BigInteger(this.endInput.getText().toString());
          if (end.compareTo(start) > 0) {
-            AppUtils.hideKeyboard(this.M());
+            AppUtils.hideKeyboard(this.getActivity());
             this.resetViews();
             if (!new BigInteger(this.startInput.getText().toString()).equals(ZERO)) {
                this.searchTask = new PrimeSearchTask();
@@ -316,24 +318,25 @@ public class PrimeSearchFragment extends BaseToolFragment {
             }
          }
       } else {
-         Toast.makeText(this.M(), 2131951963, 0).show();
+         Toast.makeText(this.getActivity(), 2131951963, 0).show();
       }
 
    }
 
    /**
-    * The indicator is hidden only when the flag is active. Otherwise it keeps its current state.
+    * True hides the ad view. False shows it only when an ad has been shown; otherwise it keeps its
+    * current state.
     */
-   private void handleStateChange(Boolean isLoading) {
+   public void handleStateChange(Boolean isLoading) {
       if (isLoading) {
-         this.setIndicatorVisible(true, this.binding.header.progressBar);
-      } else if (this.featureFlags.isFlagActive()) {
-         this.setIndicatorVisible(false, this.binding.header.progressBar);
+         this.updateAdView(true, this.binding.header.adView);
+      } else if (this.adViewModel.isAdShown()) {
+         this.updateAdView(false, this.binding.header.adView);
       }
 
    }
 
-   private void showContentPanel() {
+   public void showContentPanel() {
       this.progressLayout.setVisibility(8);
       this.contentLayout.setVisibility(0);
       this.detailsLayout.setVisibility(0);
@@ -349,24 +352,20 @@ public class PrimeSearchFragment extends BaseToolFragment {
       if (this.primes.size() < 5000) {
          for (Object item : this.primes) {
             String entry = (String) item;
-            TextView textView = new TextView(this.M());
+            TextView textView = new TextView(this.getActivity());
             textView.setText(entry);
-            textView.setTextColor(l_2.b(this.X1(), android.R.attr.textColorPrimary, 0));
+            textView.setTextColor(MaterialColors.getColor(this.requireContext(), android.R.attr.textColorPrimary, 0));
             textView.setTextSize(16.0F);
-            textView.setOnLongClickListener((v) -> {
-               return this.copyResultToClipboard(textView, v);
-            });
+            textView.setOnLongClickListener(new PrimeSearchLongClickListener(this, textView));
             this.resultsGrid.addView(textView);
          }
       } else {
          for (int i = 0; i < 5000; ++i) {
-            TextView textView = new TextView(this.M());
+            TextView textView = new TextView(this.getActivity());
             textView.setText((CharSequence) this.primes.get(i));
-            textView.setTextColor(l_2.b(this.X1(), android.R.attr.textColorPrimary, 0));
+            textView.setTextColor(MaterialColors.getColor(this.requireContext(), android.R.attr.textColorPrimary, 0));
             textView.setTextSize(16.0F);
-            textView.setOnLongClickListener((v) -> {
-               return this.copyValueToClipboard(textView, v);
-            });
+            textView.setOnLongClickListener(new PrimeSearchSecondLongClickListener(this, textView));
             this.resultsGrid.addView(textView);
          }
 
@@ -383,10 +382,10 @@ public class PrimeSearchFragment extends BaseToolFragment {
       BigInteger start = new BigInteger(this.startInput.getText().toString());
       BigInteger end = new BigInteger(this.endInput.getText().toString());
       if (end.compareTo(start) > 0) {
-         String mstring = this.u0(2131952666, end.subtract(start).toString());
+         String mstring = this.getString(2131952666, end.subtract(start).toString());
          this.differenceText.setText(mstring);
       } else {
-         String mstring = this.u0(2131952666, "0");
+         String mstring = this.getString(2131952666, "0");
          this.differenceText.setText(mstring);
       }
 
@@ -402,18 +401,16 @@ public class PrimeSearchFragment extends BaseToolFragment {
       if (this.primes.size() > 0) {
          BigInteger maxPrime = new BigInteger((String) this.primes.get(this.primes.size() - 1));
          Object[] maxBitFormatArgs = {String.valueOf(maxPrime.bitLength())};
-         this.countText.setText(Html.fromHtml(this.u0(2131952688, String.valueOf(this.primes.size()))));
-         this.bitLengthText.setText(Html.fromHtml(this.u0(2131952689, maxBitFormatArgs)));
-         this.timeText.setText(Html.fromHtml(this.u0(2131952678, String.valueOf(elapsedTime))));
+         this.countText.setText(Html.fromHtml(this.getString(2131952688, String.valueOf(this.primes.size()))));
+         this.bitLengthText.setText(Html.fromHtml(this.getString(2131952689, maxBitFormatArgs)));
+         this.timeText.setText(Html.fromHtml(this.getString(2131952678, String.valueOf(elapsedTime))));
          // Each new result starts at 5 columns, whatever count the grid was cycled to before.
          this.resultsGrid.setColumnCount(5);
          this.resultsGrid.setUseDefaultMargins(true);
          this.populateResultViews();
          // The panel is revealed 500 ms later, after the grid has been filled.
          Handler handler = new Handler();
-         handler.postDelayed(() -> {
-            this.showContentPanel();
-         }, 500L);
+         handler.postDelayed(new PrimeSearchRunnable(this), 500L);
       } else {
          this.noResultsText.setVisibility(0);
       }
@@ -554,7 +551,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
 
       @Override
       protected void onCancelled() {
-         Toast.makeText(PrimeSearchFragment.this.M(), PrimeSearchFragment.this.t0(2131952746), 0).show();
+         Toast.makeText(PrimeSearchFragment.this.getActivity(), PrimeSearchFragment.this.getString(2131952746), 0).show();
       }
 
       @Override
@@ -562,13 +559,13 @@ public class PrimeSearchFragment extends BaseToolFragment {
          super.onPreExecute();
          // Horizontal bar style. The null number format hides the count and shows only the
          // percentage.
-         this.progressDialog = new ProgressDialog(PrimeSearchFragment.this.M(), 2132017473);
+         this.progressDialog = new ProgressDialog(PrimeSearchFragment.this.getActivity(), 2132017473);
          this.progressDialog.setProgressStyle(1);
          this.progressDialog.setProgressNumberFormat(null);
-         this.progressDialog.setMessage(PrimeSearchFragment.this.t0(2131952834));
+         this.progressDialog.setMessage(PrimeSearchFragment.this.getString(2131952834));
          // Back and outside touches are ignored, so the negative button is the only way to cancel.
          this.progressDialog.setCancelable(false);
-         this.progressDialog.setButton(-2, PrimeSearchFragment.this.t0(2131951884), new PrimeSearchCancelListener(this));
+         this.progressDialog.setButton(-2, PrimeSearchFragment.this.getString(2131951884), new PrimeSearchCancelListener(this));
          this.progressDialog.show();
       }
 

@@ -4,6 +4,19 @@ import base.BaseToolFragment;
 import app.ui.binding.FilterOptionsBinding;
 import app.share.AppUtils;
 import app.share.ClipboardHelper;
+import app.ui.handlers.Base64BackClickListener;
+import app.ui.handlers.Base64CheckedChangeListener;
+import app.ui.handlers.Base64ClearClickListener;
+import app.ui.handlers.Base64CopyClickListener;
+import app.ui.handlers.Base64InsetsListener;
+import app.ui.handlers.Base64LiveDataObserver;
+import app.ui.handlers.Base64MenuItemClickListener;
+import app.ui.handlers.Base64OpenToolClickListener;
+import app.ui.handlers.Base64PasteClickListener;
+import app.ui.handlers.Base64ScrollChangeListener;
+import app.ui.handlers.Base64ShareClickListener;
+import app.ui.handlers.Base64ToggleGroupListener;
+import app.ui.handlers.Base64ToolClickListener;
 
 import com.beltalia.michael.crypto.R;
 
@@ -93,7 +106,7 @@ public class Base64EncodingFragment extends BaseToolFragment {
      * One listener serves all five boxes, so any toggle recomputes the result with the new flag
      * set.
      */
-    private final CompoundButton.OnCheckedChangeListener checkChangeListener = this::onOptionChanged;
+    private final CompoundButton.OnCheckedChangeListener checkChangeListener = new Base64CheckedChangeListener(this);
 
     /**
      * Empty input hides the result rather than showing the conversion of nothing. Only decoding is
@@ -333,24 +346,24 @@ public class Base64EncodingFragment extends BaseToolFragment {
         resultContainer.setVisibility(View.GONE);
     }
 
-    private void onOptionChanged(CompoundButton button, boolean isChecked) {
+    public void onOptionChanged(CompoundButton button, boolean isChecked) {
         AppUtils.vibrateIfEnabled(getContext(), button, true);
         updateOutput();
     }
 
-    private void navigateBack(View v) {
+    public void navigateBack(View v) {
         NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
      * Returns false in every case.
      */
-    private boolean onMenuSelected(MenuItem menuItem) {
+    public boolean onMenuSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == R.id.action_information) {
-            handleToolMenuItem("base64", menuItem);
+            toggleFavorite("base64", menuItem);
         } else if (id == R.id.action_show_tool_disabled_messages) {
-            toolLogger.logToolOpen("base64");
+            openToolInfo("base64");
         }
         return false;
     }
@@ -360,7 +373,7 @@ public class Base64EncodingFragment extends BaseToolFragment {
      * acting only on isChecked runs the switch once. Any checked id other than mode_encode counts
      * as decode.
      */
-    private void onModeToggled(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+    public void onModeToggled(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         if (isChecked) {
             AppUtils.vibrateIfEnabled(getContext(), group, true);
             if (checkedId == R.id.mode_encode) {
@@ -381,11 +394,11 @@ public class Base64EncodingFragment extends BaseToolFragment {
      * Going offline changes the notice only when the connection check flag is enabled. Otherwise
      * the notice keeps its last state.
      */
-    private void onConnectionChanged(Boolean isOnline) {
+    public void onConnectionChanged(Boolean isOnline) {
         if (isOnline) {
-            setConnectionVisibility(true, binding.connectionNotice.noticeView);
-        } else if (featureFlags.isConnectionCheckEnabled()) {
-            setConnectionVisibility(false, binding.connectionNotice.noticeView);
+            updateAdView(true, binding.searchBarBinding.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.searchBarBinding.adView);
         }
     }
 
@@ -393,46 +406,46 @@ public class Base64EncodingFragment extends BaseToolFragment {
      * Hides the app-bar title while the header title is visible and shows it once the header
      * scrolls away, so one title is on screen at a time.
      */
-    private void updateScrollVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateScrollVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
-        if (binding.headerTitle.getLocalVisibleRect(scrollBounds)) {
-            binding.appBar.title.setVisibility(View.GONE);
+        if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
+            binding.headerBinding.titleText.setVisibility(View.GONE);
         } else {
-            binding.appBar.title.setVisibility(View.VISIBLE);
+            binding.headerBinding.titleText.setVisibility(View.VISIBLE);
         }
     }
 
     /**
      * Setting empty text fires the text watcher, whose empty-input path hides the result.
      */
-    private void onClearClicked(View v) {
-        AppUtils.hideKeyboard(getContext());
+    public void onClearClicked(View v) {
+        AppUtils.hideKeyboard(getActivity());
         inputText.setText("");
     }
 
-    private void onPasteClicked(View v) {
+    public void onPasteClicked(View v) {
         AppUtils.pasteIntoField(getContext(), inputText);
     }
 
     /**
      * The clipboard label and snackbar wording follow the current mode.
      */
-    private void onCopyClicked(View v) {
+    public void onCopyClicked(View v) {
         if (encodeMode) {
-            ClipboardHelper.copier.copy(requireContext(), getString(R.string.encoding), resultText.getText().toString());
-            if (ClipboardHelper.copier.shouldShowFeedback()) {
+            ClipboardHelper.copy(requireContext(), getString(R.string.encoding), resultText.getText().toString());
+            if (ClipboardHelper.shouldShowCopyFeedback()) {
                 Snackbar.make(requireActivity().findViewById(R.id.snackbar_container), getString(R.string.values_copied_to_clipboard, getString(R.string.encoding)), Snackbar.LENGTH_SHORT).show();
             }
         } else {
-            ClipboardHelper.copier.copy(requireContext(), getString(R.string.plain_text), resultText.getText().toString());
-            if (ClipboardHelper.copier.shouldShowFeedback()) {
+            ClipboardHelper.copy(requireContext(), getString(R.string.plain_text), resultText.getText().toString());
+            if (ClipboardHelper.shouldShowCopyFeedback()) {
                 Snackbar.make(requireActivity().findViewById(R.id.snackbar_container), getString(R.string.value_copied_to_clipboard, getString(R.string.plain_text)), Snackbar.LENGTH_SHORT).show();
             }
         }
     }
 
-    private void onShareClicked(View v) {
+    public void onShareClicked(View v) {
         String shareTitle = encodeMode ?
                 getString(R.string.share_result_title, getString(R.string.encoding)) :
                 getString(R.string.decoded_text);
@@ -440,18 +453,18 @@ public class Base64EncodingFragment extends BaseToolFragment {
         startActivity(Intent.createChooser(intent, shareTitle));
     }
 
-    private void onEncodeToolClicked(View v) {
+    public void onEncodeToolClicked(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("content", binding.contentText.getText().toString());
+        bundle.putString("content", resultText.getText().toString());
         NavHostFragment.findNavController(this).navigate(R.id.action_base64Encoding_to_base64Decoding, bundle);
     }
 
     /**
      * The tool_id tells the destination which tool the content came from.
      */
-    private void openToolWithContent(View v) {
+    public void openToolWithContent(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("content", binding.contentText.getText().toString());
+        bundle.putString("content", resultText.getText().toString());
         bundle.putString("tool_id", "base64");
         NavHostFragment.findNavController(this).navigate(R.id.action_base64_encoding_to_select, bundle);
     }
@@ -482,17 +495,17 @@ public class Base64EncodingFragment extends BaseToolFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // App bar
-        binding.appBar.title.setText(R.string.base64_encoder_decoder);
-        binding.appBar.toolbar.setNavigationOnClickListener(this::navigateBack);
-        binding.appBar.toolbar.inflateMenu(R.menu.details_menu);
-        binding.appBar.toolbar.setOnMenuItemClickListener(this::onMenuSelected);
-        setupToolMenuItem(binding.appBar.toolbar.getMenu().findItem(R.id.action_information), "base64");
+        binding.headerBinding.titleText.setText(R.string.base64_encoder_decoder);
+        binding.headerBinding.toolbar.setNavigationOnClickListener(new Base64BackClickListener(this));
+        binding.headerBinding.toolbar.inflateMenu(R.menu.details_menu);
+        binding.headerBinding.toolbar.setOnMenuItemClickListener(new Base64MenuItemClickListener(this));
+        setupFavoriteItem(binding.headerBinding.toolbar.getMenu().findItem(R.id.action_information), "base64");
 
         // Insets
-        binding.scrollView.setOnApplyWindowInsetsListener(Base64EncodingFragment::applyBottomInset);
+        binding.scrollView.setOnApplyWindowInsetsListener(new Base64InsetsListener());
 
         // Scroll listener
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollVisibility);
+        binding.scrollView.setOnScrollChangeListener(new Base64ScrollChangeListener(this));
 
         // Views are looked up before any listener is attached, because every callback reads these
         // fields.
@@ -515,14 +528,14 @@ public class Base64EncodingFragment extends BaseToolFragment {
         modeEncodeButton = rootView.findViewById(R.id.mode_encode);
         modeDecodeButton = rootView.findViewById(R.id.mode_decode);
 
-        ((Chip) rootView.findViewById(R.id.encoding_chip)).setOnClickListener(this::onClearClicked);
-        ((Chip) rootView.findViewById(R.id.decoding_chip)).setOnClickListener(this::onPasteClicked);
-        ((Button) rootView.findViewById(R.id.open_with_chip)).setOnClickListener(this::onCopyClicked);
-        ((Button) rootView.findViewById(R.id.copy)).setOnClickListener(this::onShareClicked);
-        clearButton.setOnClickListener(this::onEncodeToolClicked);
-        pasteButton.setOnClickListener(this::openToolWithContent);
+        ((Chip) rootView.findViewById(R.id.encoding_chip)).setOnClickListener(new Base64ClearClickListener(this));
+        ((Chip) rootView.findViewById(R.id.decoding_chip)).setOnClickListener(new Base64PasteClickListener(this));
+        ((Button) rootView.findViewById(R.id.open_with_chip)).setOnClickListener(new Base64CopyClickListener(this));
+        ((Button) rootView.findViewById(R.id.copy)).setOnClickListener(new Base64ShareClickListener(this));
+        clearButton.setOnClickListener(new Base64ToolClickListener(this));
+        pasteButton.setOnClickListener(new Base64OpenToolClickListener(this));
 
-        binding.modeToggleGroup.addOnButtonCheckedListener(this::onModeToggled);
+        binding.filterGroup.addOnButtonCheckedListener(new Base64ToggleGroupListener(this));
 
         optionCheckBox1.setOnCheckedChangeListener(checkChangeListener);
         optionCheckBox2.setOnCheckedChangeListener(checkChangeListener);
@@ -534,6 +547,6 @@ public class Base64EncodingFragment extends BaseToolFragment {
 
         // Observing with the view lifecycle owner drops the observer when the view is destroyed,
         // so no update reaches a released binding.
-        featureFlags.getConnectionState().observe(getViewLifecycleOwner(), this::onConnectionChanged);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new Base64LiveDataObserver(this));
     }
 }

@@ -6,6 +6,11 @@ import codec.TextCodec;
 import app.share.AppUtils;
 import app.share.ClipboardHelper;
 import app.billing.SurfaceColors;
+import app.ui.handlers.BitcoinBackClickListener;
+import app.ui.handlers.BitcoinGenerateClickListener;
+import app.ui.handlers.BitcoinInsetsListener;
+import app.ui.handlers.BitcoinMenuItemClickListener;
+import app.ui.handlers.BitcoinScrollChangeListener;
 
 import com.beltalia.michael.crypto.R;
 
@@ -27,7 +32,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.math.BigInteger;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -39,6 +43,7 @@ import java.security.spec.ECGenParameterSpec;
 
 import org.spongycastle.crypto.digests.RIPEMD160Digest;
 import org.spongycastle.crypto.digests.SHA256Digest;
+import org.spongycastle.jce.interfaces.ECPublicKey;
 import org.spongycastle.jce.provider.BouncyCastleProvider;
 import org.spongycastle.util.encoders.Hex;
 
@@ -72,33 +77,30 @@ public class BitcoinAddressFragment extends BaseToolFragment {
 
     private void applyTintColors() {
         int tintColor = new SurfaceColors(requireContext()).getSurface2();
-        binding.firstCard.setBackgroundTintList(ColorStateList.valueOf(tintColor));
-        binding.secondCard.setBackgroundTintList(ColorStateList.valueOf(tintColor));
-        binding.thirdCard.setBackgroundTintList(ColorStateList.valueOf(tintColor));
-        binding.fourthCard.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+        binding.rowOne.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+        binding.rowTwo.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+        binding.rowThree.setBackgroundTintList(ColorStateList.valueOf(tintColor));
+        binding.rowFour.setBackgroundTintList(ColorStateList.valueOf(tintColor));
     }
 
     /**
-     * Parses the hex text as an unsigned number and passes its minimal two's-complement bytes on.
-     * For example, "00ab" gives the single byte 0xAB and "80" gives 0x00 0x80.
+     * Decodes the hex text to its bytes, keeping leading zero bytes (the version byte 0x00 becomes
+     * the leading "1" of the address), and Base58-encodes them.
      */
     private String base58Encode(String input) {
-        BigInteger bi = new BigInteger(input, 16);
-        byte[] decodedBytes = bi.toByteArray();
+        byte[] decodedBytes = Hex.decode(input);
         return TextCodec.encode(decodedBytes);
     }
 
     /**
-     * The second SHA-256 runs over the 64-character lowercase hex text of the first digest, not
-     * over its raw bytes. The result is 64 hex characters.
+     * SHA-256 applied twice to the bytes the hex text stands for. The result is 64 hex characters.
      */
     private String doubleSha256Hex(String firstSha256) {
         return Hex.toHexString(sha256Bytes(Hex.toHexString(sha256Bytes(firstSha256))));
     }
 
     /**
-     * getEncoded returns the DER encoding of the public key. Since DER starts with the 0x30
-     * sequence tag, the BigInteger is positive and its hex starts with "30". The checked
+     * Returns the uncompressed public key point (0x04, X, Y: 65 bytes) as hex. The checked
      * exceptions propagate to generateAddress.
      */
     private String generatePublicKeyHex() throws InvalidAlgorithmParameterException, NoSuchAlgorithmException, NoSuchProviderException {
@@ -107,14 +109,14 @@ public class BitcoinAddressFragment extends BaseToolFragment {
         KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("ECDSA", "SC");
         keyPairGenerator.initialize(ecGenParameterSpec, new SecureRandom());
         final KeyPair keyPair = keyPairGenerator.generateKeyPair();
-        return new BigInteger(keyPair.getPublic().getEncoded()).toString(16);
+        return Hex.toHexString(((ECPublicKey) keyPair.getPublic()).getQ().getEncoded(false));
     }
 
     /**
-     * Hashes the bytes of the given text and returns 40 hex characters (20 bytes).
+     * Hashes the bytes the hex text stands for and returns 40 hex characters (20 bytes).
      */
     private String ripemd160Hex(String input) {
-        byte[] inputBytes = input.getBytes();
+        byte[] inputBytes = Hex.decode(input);
         RIPEMD160Digest digest = new RIPEMD160Digest();
         digest.update(inputBytes, 0, inputBytes.length);
         byte[] ripemd160Result = new byte[digest.getDigestSize()];
@@ -127,30 +129,30 @@ public class BitcoinAddressFragment extends BaseToolFragment {
         return Hex.toHexString(firstSha356Result);
     }
 
-    private void navigateBack(View v) {
+    public void navigateBack(View v) {
         NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
      * Returns false in every case.
      */
-    private boolean onMenuSelected(MenuItem menuItem) {
+    public boolean onMenuSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id == R.id.action_information) {
-            handleToolMenuItem("bitcoin_address", menuItem);
+            toggleFavorite("bitcoin_address", menuItem);
         } else if (id == R.id.action_show_tool_disabled_messages) {
-            toolLogger.logToolOpen("bitcoin_address");
+            openToolInfo("bitcoin_address");
         }
         return false;
     }
 
-    private void updateScrollVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateScrollVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
-        if (binding.headerTitle.getLocalVisibleRect(scrollBounds)) {
-            binding.appBar.title.setVisibility(View.GONE);
+        if (binding.titleView.getLocalVisibleRect(scrollBounds)) {
+            binding.toolbarBinding.titleText.setVisibility(View.GONE);
         } else {
-            binding.appBar.title.setVisibility(View.VISIBLE);
+            binding.toolbarBinding.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -158,7 +160,7 @@ public class BitcoinAddressFragment extends BaseToolFragment {
      * Only the three key-generation exceptions are caught. On failure a toast appears and any
      * earlier result stays on screen.
      */
-    private void generateAddress(View view) {
+    public void generateAddress(View view) {
         try {
             generateAndShowAddress();
         } catch (InvalidAlgorithmParameterException | NoSuchAlgorithmException | NoSuchProviderException e) {
@@ -171,16 +173,16 @@ public class BitcoinAddressFragment extends BaseToolFragment {
      * Returning true consumes the long press. The copied value is the versioned hash.
      */
     private boolean onCopyHashLongClick(View v) {
-        ClipboardHelper.copier.copy(requireContext(), getString(R.string.bitcoin_address), versionedHashHex.getText().toString());
-        if (ClipboardHelper.copier.shouldShowFeedback()) {
+        ClipboardHelper.copy(requireContext(), getString(R.string.bitcoin_address), versionedHashHex.getText().toString());
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(requireActivity().findViewById(R.id.snackbar_container), getString(R.string.value_copied_to_clipboard, getString(R.string.bitcoin_address)), Snackbar.LENGTH_SHORT).show();
         }
         return true;
     }
 
     private void onCopyAddressClicked(View v) {
-        ClipboardHelper.copier.copy(requireContext(), getString(R.string.address), addressText.getText().toString());
-        if (ClipboardHelper.copier.shouldShowFeedback()) {
+        ClipboardHelper.copy(requireContext(), getString(R.string.address), addressText.getText().toString());
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(requireActivity().findViewById(R.id.snackbar_container), getString(R.string.value_copied_to_clipboard, getString(R.string.address)), Snackbar.LENGTH_SHORT).show();
         }
     }
@@ -195,9 +197,9 @@ public class BitcoinAddressFragment extends BaseToolFragment {
      */
     private void onConnectionChanged(Boolean isOnline) {
         if (isOnline) {
-            setConnectionVisibility(true, binding.connectionNotice.noticeView);
-        } else if (featureFlags.isConnectionCheckEnabled()) {
-            setConnectionVisibility(false, binding.connectionNotice.noticeView);
+            updateAdView(true, binding.headerBinding.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.headerBinding.adView);
         }
     }
 
@@ -207,7 +209,7 @@ public class BitcoinAddressFragment extends BaseToolFragment {
      * 40 characters, the versioned hash 42, the checksum 8 and the payload 50.
      */
     private void generateAndShowAddress() throws InvalidAlgorithmParameterException, NoSuchAlgorithmException, NoSuchProviderException {
-        String publicKeyStringGen = "04" + generatePublicKeyHex();
+        String publicKeyStringGen = generatePublicKeyHex();
 
         // Step 2: Apply SHA-256 hashing function to the public key
         String shaSecondStep = sha256Hex(publicKeyStringGen);
@@ -246,11 +248,10 @@ public class BitcoinAddressFragment extends BaseToolFragment {
     }
 
     /**
-     * Hashes the text's bytes in the platform default charset and returns 32 bytes. All callers
-     * pass hex text, which is ASCII.
+     * Hashes the bytes the hex text stands for and returns 32 bytes. All callers pass hex text.
      */
     private byte[] sha256Bytes(String input) {
-        byte[] inputBytes = input.getBytes();
+        byte[] inputBytes = Hex.decode(input);
         SHA256Digest digest = new SHA256Digest();
         digest.update(inputBytes, 0, inputBytes.length);
         byte[] sha256ResultBytes = new byte[digest.getDigestSize()];
@@ -280,17 +281,17 @@ public class BitcoinAddressFragment extends BaseToolFragment {
         // All four cards share the surface2 tint.
         applyTintColors();
         // App bar
-        binding.appBar.title.setText(R.string.bitcoin_address_tool);
-        binding.appBar.toolbar.setNavigationOnClickListener(this::navigateBack);
-        binding.appBar.toolbar.inflateMenu(R.menu.details_menu);
-        binding.appBar.toolbar.setOnMenuItemClickListener(this::onMenuSelected);
-        setupToolMenuItem(binding.appBar.toolbar.getMenu().findItem(R.id.action_information), "bitcoin_address");
+        binding.toolbarBinding.titleText.setText(R.string.bitcoin_address_tool);
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new BitcoinBackClickListener(this));
+        binding.toolbarBinding.toolbar.inflateMenu(R.menu.details_menu);
+        binding.toolbarBinding.toolbar.setOnMenuItemClickListener(new BitcoinMenuItemClickListener(this));
+        setupFavoriteItem(binding.toolbarBinding.toolbar.getMenu().findItem(R.id.action_information), "bitcoin_address");
 
         // Insets
-        binding.scrollView.setOnApplyWindowInsetsListener(BitcoinAddressFragment::applyBottomInset);
+        binding.scrollView.setOnApplyWindowInsetsListener(new BitcoinInsetsListener());
 
         // Scroll listener
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollVisibility);
+        binding.scrollView.setOnScrollChangeListener(new BitcoinScrollChangeListener(this));
 
         View rootView = binding.getRoot();
 
@@ -305,12 +306,12 @@ public class BitcoinAddressFragment extends BaseToolFragment {
         resultGroup = rootView.findViewById(R.id.result_data_table_group);
 
         // Nothing is derived until this button is tapped, and each tap generates a new key pair.
-        binding.generateButton.setOnClickListener(this::generateAddress);
+        binding.primaryButton.setOnClickListener(new BitcoinGenerateClickListener(this));
         versionedHashHex.setOnLongClickListener(this::onCopyHashLongClick);
-        binding.copyButton.setOnClickListener(this::onCopyAddressClicked);
-        binding.shareButton.setOnClickListener(this::onShareAddressClicked);
+        binding.secondaryButton.setOnClickListener(this::onCopyAddressClicked);
+        binding.tertiaryButton.setOnClickListener(this::onShareAddressClicked);
 
         // The view lifecycle owner removes the observer when the view is destroyed.
-        featureFlags.getConnectionState().observe(getViewLifecycleOwner(), this::onConnectionChanged);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), value -> onConnectionChanged((Boolean) value));
     }
 }

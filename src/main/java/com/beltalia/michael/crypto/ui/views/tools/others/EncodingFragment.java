@@ -6,6 +6,13 @@ import app.billing.StringPair;
 
 import app.share.ClipboardHelper;
 import app.share.AppUtils;
+import app.ui.handlers.EncodingChipCheckListener;
+import app.ui.handlers.EncodingClickListenerC;
+import app.ui.handlers.EncodingClickListenerD;
+import app.ui.handlers.EncodingClickListenerE;
+import app.ui.handlers.EncodingLongClickListener;
+import app.ui.handlers.EncodingScrollListener;
+import app.ui.handlers.EncodingWindowInsetsListener;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -17,6 +24,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,12 +43,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
 
 import java.io.UnsupportedEncodingException;
-import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import codec.TextCodec;
+
+import org.spongycastle.util.encoders.Hex;
 
 import base.BaseToolFragment;
 
@@ -71,7 +81,7 @@ public class EncodingFragment extends BaseToolFragment {
     private final View.OnLongClickListener longClickListener = new View.OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-            AppUtils.hideKeyboard(M());
+            AppUtils.hideKeyboard(getActivity());
             int id = v.getId();
             if (id == R.id.base64_result) {
                 copyToClipboard(getString(R.string.base64_label), base64Output.getText().toString());
@@ -96,6 +106,12 @@ public class EncodingFragment extends BaseToolFragment {
             return false;
         }
     };
+    public static WindowInsets applyWindowInsets(View v, WindowInsets insets) {
+        // The bottom system inset becomes padding, and the insets are returned unconsumed.
+        v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        return insets;
+    }
+
     private final TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -113,15 +129,15 @@ public class EncodingFragment extends BaseToolFragment {
         }
     };
 
-    private void clearInput(View view) {
-        AppUtils.hideKeyboard(M());
+    public void clearInput(View view) {
+        AppUtils.hideKeyboard(getActivity());
         this.inputField.setText("");
     }
 
     private String decodeBase64() {
         String inputText = this.inputField.getText().toString();
-        // Flags 3 are NO_PADDING | NO_WRAP, the same as encodeBase64 uses. Malformed input throws
-        // IllegalArgumentException, which is caught in decodeInput.
+        // Flags 3 are NO_PADDING | NO_WRAP; the decoder accepts input with or without '=' padding.
+        // Malformed input throws IllegalArgumentException, which is caught in decodeInput.
         return new String(Base64.decode(inputText, 3));
     }
 
@@ -155,7 +171,7 @@ public class EncodingFragment extends BaseToolFragment {
             // single decode result.
             this.encodeResultLayout.setVisibility(8);
             this.decodeResultLayout.setVisibility(0);
-            this.actionButton.m();
+            this.actionButton.show();
         } catch (Exception e) {
             showDecodeError();
             e.printStackTrace();
@@ -164,13 +180,10 @@ public class EncodingFragment extends BaseToolFragment {
 
     private String decodeHex() {
         String inputText = this.inputField.getText().toString();
-        // Parses the whole input as one number, so non-hex text throws NumberFormatException,
-        // which decodeInput turns into the decode error. The byte array is the signed big-endian
-        // form: leading zero bytes are dropped, and a 0x00 byte is prepended when the top byte has
-        // its high bit set. For example, "ff" gives {0x00, 0xFF} while "41" gives {0x41}, which is
-        // "A".
-        byte[] decodedBytes = new BigInteger(inputText, 16).toByteArray();
-        return new String(decodedBytes);
+        // Each pair of hex digits gives one byte, read as UTF-8: "41" gives "A". Non-hex text
+        // throws, which decodeInput turns into the decode error.
+        byte[] decodedBytes = Hex.decode(inputText);
+        return new String(decodedBytes, StandardCharsets.UTF_8);
     }
 
     private String decodeUrl() {
@@ -193,7 +206,7 @@ public class EncodingFragment extends BaseToolFragment {
         this.urlOutput.setText(encodeUrl());
         this.decodeResultLayout.setVisibility(8);
         this.encodeResultLayout.setVisibility(0);
-        this.actionButton.m();
+        this.actionButton.show();
     }
 
     private String encodeBase64() {
@@ -204,20 +217,19 @@ public class EncodingFragment extends BaseToolFragment {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        // Flags 3 (NO_PADDING | NO_WRAP) give a single line without trailing '=', so "hi" encodes
-        // to "aGk" rather than "aGk=".
-        return Base64.encodeToString(inputBytes, 3);
+        // NO_WRAP gives a single line with the standard '=' padding, so "hi" encodes to "aGk=".
+        return Base64.encodeToString(inputBytes, Base64.NO_WRAP);
     }
 
     private String encodeBinary() {
         // This uses the platform default charset, which is UTF-8 on Android, unlike the explicit
-        // "UTF-8" used elsewhere. toBinaryString omits leading zeros, so "A" (0x41) gives "1000001
-        // ", with seven digits and a trailing space.
+        // "UTF-8" used elsewhere. Each byte is padded to eight digits, so "A" (0x41) gives
+        // "01000001 ", with a trailing space.
         byte[] inputBytes = this.inputField.getText().toString().getBytes();
         StringBuilder binaryString = new StringBuilder();
         for (byte b : inputBytes) {
             // Mask to the unsigned byte value so non-ASCII bytes don't print as 32-bit negatives
-            binaryString.append(Integer.toBinaryString(b & 0xFF)).append(" ");
+            binaryString.append(String.format("%8s", Integer.toBinaryString(b & 0xFF)).replace(' ', '0')).append(" ");
         }
         return binaryString.toString();
     }
@@ -233,14 +245,10 @@ public class EncodingFragment extends BaseToolFragment {
     }
 
     private String encodeHexString() {
-        Object[] objArr = new Object[1];
         String inputText = this.inputField.getText().toString();
         try {
-            // Signum 1 reads the UTF-8 bytes as one positive number, and "%02x" prints it in hex
-            // with no separators, so "AB" gives "4142". The width of 2 pads only the whole number,
-            // so a first byte below 0x10 shows as one digit.
-            objArr[0] = new BigInteger(1, inputText.getBytes("UTF-8"));
-            return String.format("%02x", objArr);
+            // Two lowercase hex digits per UTF-8 byte with no separators, so "AB" gives "4142".
+            return Hex.toHexString(inputText.getBytes("UTF-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return "";
@@ -262,35 +270,34 @@ public class EncodingFragment extends BaseToolFragment {
     }
 
     private void copyToClipboard(String label, String content) {
-        ClipboardHelper.ClipboardCopier clipboard = ClipboardHelper.copier;
-        clipboard.copy(X1(), label, content);
-        if (clipboard.shouldShowConfirmation()) {
-            Snackbar.make(V1().findViewById(R.id.content_container), getString(R.string.entry_clipped, label), -1).V();
+        ClipboardHelper.copy(requireContext(), label, content);
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
+            Snackbar.make(requireActivity().findViewById(R.id.content_container), getString(R.string.entry_clipped, label), -1).show();
         }
     }
 
     private void showDecodeError() {
-        Toast.makeText(M(), getString(R.string.cannot_decode), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.cannot_decode), Toast.LENGTH_SHORT).show();
         this.decodeResultLayout.setVisibility(8);
-        this.actionButton.h();
+        this.actionButton.hide();
     }
 
-    private void navigateUp(View view) {
-        NavHostFragment.findNavController(this).J();
+    public void navigateUp(View view) {
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     private boolean onMenuItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_info) {
-            showToolInfo("encoding", item);
+            toggleFavorite("encoding", item);
         } else if (itemId == R.id.action_tool_options) {
-            toolActions.perform("encoding");
+            openToolInfo("encoding");
         }
         return false;
     }
 
-    private void onChipChanged(ChipGroup group, int checkedId) {
-        AppUtils.vibrateIfEnabled(M(), group, true);
+    public void onChipChanged(ChipGroup group, int checkedId) {
+        AppUtils.vibrateIfEnabled(getActivity(), group, true);
         refreshOutputs();
     }
 
@@ -306,13 +313,13 @@ public class EncodingFragment extends BaseToolFragment {
                 return;
             }
         }
-        this.actionButton.h();
+        this.actionButton.hide();
         this.encodeResultLayout.setVisibility(8);
         this.decodeResultLayout.setVisibility(8);
     }
 
-    private void shareResults(View view) {
-        AppUtils.hideKeyboard(M());
+    public void shareResults(View view) {
+        AppUtils.hideKeyboard(getActivity());
         // Encode mode hands all five results to the share screen as a serializable list, in this
         // order. Decode mode, below, shares plain text through the system chooser.
         if (this.encodeMode) {
@@ -325,12 +332,12 @@ public class EncodingFragment extends BaseToolFragment {
             Bundle args = new Bundle();
             args.putSerializable("hashes", result);
             args.putString("mode", "encoding");
-            NavHostFragment.findNavController(this).F(R.id.encoding_to_share_fragment, args);
+            NavHostFragment.findNavController(this).navigate(R.id.encoding_to_share_fragment, args);
             return;
         }
         Intent sendIntent = new Intent();
         sendIntent.setAction("android.intent.action.SEND");
-        sendIntent.putExtra("android.intent.extra.TEXT", this.binding.label1.getText().toString());
+        sendIntent.putExtra("android.intent.extra.TEXT", this.resultOutput.getText().toString());
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, getString(R.string.shareLabel)));
     }
@@ -339,32 +346,32 @@ public class EncodingFragment extends BaseToolFragment {
         // The banner is hidden only when one is currently shown, so repeated false values do
         // nothing.
         if (isShowBanner) {
-            setBannerVisible(true, this.binding.appBarLayout.bannerContainer);
-        } else if (adState.isBannerShown()) {
-            setBannerVisible(false, this.binding.appBarLayout.bannerContainer);
+            updateAdView(true, this.binding.appBarLayout.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, this.binding.appBarLayout.adView);
         }
     }
 
-    private void updateScrollTopVisibility(View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateScrollTopVisibility(View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Show the toolbar title only once the header has scrolled out of view
         Rect scrollBounds = new Rect();
         scrollView.getHitRect(scrollBounds);
         if (this.binding.label7.getLocalVisibleRect(scrollBounds)) {
-            this.binding.toolbarLayout.toolbarTitle.setVisibility(8);
+            this.binding.toolbarLayout.titleText.setVisibility(8);
         } else {
-            this.binding.toolbarLayout.toolbarTitle.setVisibility(0);
+            this.binding.toolbarLayout.titleText.setVisibility(0);
         }
     }
 
-    private void showKeyboard(View view) {
-        AppUtils.pasteIntoField(M(), this.inputField);
+    public void showKeyboard(View view) {
+        AppUtils.pasteIntoField(getActivity(), this.inputField);
     }
 
     private void onModeToggled(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // The toggle group also reports the button that became unchecked. Only the newly checked
         // one is handled, so each switch runs once.
         if (isChecked) {
-            AppUtils.vibrateIfEnabled(M(), group, true);
+            AppUtils.vibrateIfEnabled(getActivity(), group, true);
             if (checkedId == R.id.encode_button) {
                 this.encodeMode = true;
                 this.inputLayout.setHint(getString(R.string.decoded_text));
@@ -381,11 +388,10 @@ public class EncodingFragment extends BaseToolFragment {
         }
     }
 
-    private boolean copyResult(View view) {
-        ClipboardHelper.ClipboardCopier clipboard = ClipboardHelper.copier;
-        clipboard.copy(X1(), getString(R.string.decoded_text), this.resultOutput.getText().toString());
-        if (clipboard.shouldShowConfirmation()) {
-            Snackbar.make(V1().findViewById(R.id.content_container), getString(R.string.text_copied, getString(R.string.decoded_text)), -1).V();
+    public boolean copyResult(View view) {
+        ClipboardHelper.copy(requireContext(), getString(R.string.decoded_text), this.resultOutput.getText().toString());
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
+            Snackbar.make(requireActivity().findViewById(R.id.content_container), getString(R.string.text_copied, getString(R.string.decoded_text)), -1).show();
         }
         return true;
     }
@@ -394,7 +400,7 @@ public class EncodingFragment extends BaseToolFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         toolId = "encoding";
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_tool_" + toolId, new Bundle());
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_tool_" + toolId, new Bundle());
     }
 
     @Override
@@ -407,19 +413,15 @@ public class EncodingFragment extends BaseToolFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.toolbarLayout.toolbarTitle.setText(R.string.tool_encoding);
+        binding.toolbarLayout.titleText.setText(R.string.tool_encoding);
         binding.toolbarLayout.toolbar.setNavigationOnClickListener(this::navigateUp);
-        binding.toolbarLayout.toolbar.z(R.menu.menu_tools_info);
+        binding.toolbarLayout.toolbar.inflateMenu(R.menu.menu_tools_info);
         binding.toolbarLayout.toolbar.setOnMenuItemClickListener(this::onMenuItemSelected);
-        setupInfoItem(binding.toolbarLayout.toolbar.getMenu().findItem(R.id.action_info), "encoding");
+        setupFavoriteItem(binding.toolbarLayout.toolbar.getMenu().findItem(R.id.action_info), "encoding");
 
         // Keep the content above the system navigation bar
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
-            // The bottom system inset becomes padding, and the insets are returned unconsumed.
-            v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
-            return insets;
-        });
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollTopVisibility);
+        binding.scrollView.setOnApplyWindowInsetsListener(new EncodingWindowInsetsListener());
+        binding.scrollView.setOnScrollChangeListener(new EncodingScrollListener(this));
 
         View decodeEncodeViews = binding.getRoot();
         encodeResultLayout = decodeEncodeViews.findViewById(R.id.decoded_encoded_layout);
@@ -442,21 +444,21 @@ public class EncodingFragment extends BaseToolFragment {
         urlOutput.setOnLongClickListener(longClickListener);
 
         Chip clearButtonInput = decodeEncodeViews.findViewById(R.id.clear_button_input);
-        clearButtonInput.setOnClickListener(this::clearInput);
+        clearButtonInput.setOnClickListener(new EncodingClickListenerC(this));
 
         Chip pasteTextButton = decodeEncodeViews.findViewById(R.id.paste_from_clipboard);
-        pasteTextButton.setOnClickListener(this::showKeyboard);
+        pasteTextButton.setOnClickListener(new EncodingClickListenerD(this));
 
         actionButton = binding.fabButton;
-        actionButton.h();
-        actionButton.setOnClickListener(this::shareResults);
+        actionButton.hide();
+        actionButton.setOnClickListener(new EncodingClickListenerE(this));
 
         decodeChipGroup = decodeEncodeViews.findViewById(R.id.decode_chips_group);
-        decodeChipGroup.setOnCheckedChangeListener(this::onChipChanged);
-        resultOutput.setOnLongClickListener(this::copyResult);
+        decodeChipGroup.setOnCheckedChangeListener(new EncodingChipCheckListener(this));
+        resultOutput.setOnLongClickListener(new EncodingLongClickListener(this));
 
-        binding.toggleGroup.b(this::onModeToggled);
+        binding.toggleGroup.addOnButtonCheckedListener(this::onModeToggled);
 
-        adState.showBanner().h(z0(), this::updateAdVisibility);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), value -> updateAdVisibility((Boolean) value));
     }
 }

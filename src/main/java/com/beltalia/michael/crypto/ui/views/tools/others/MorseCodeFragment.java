@@ -6,6 +6,21 @@ import app.ui.binding.ToggleSheetBinding;
 
 import app.share.ClipboardHelper;
 import app.share.AppUtils;
+import app.ui.handlers.MorseClickListener;
+import app.ui.handlers.MorseClickListenerH;
+import app.ui.handlers.MorseClickListenerI;
+import app.ui.handlers.MorseClickListenerJ;
+import app.ui.handlers.MorseClickListenerK;
+import app.ui.handlers.MorseClickListenerM;
+import app.ui.handlers.MorseClickListenerN;
+import app.ui.handlers.MorseClickListenerO;
+import app.ui.handlers.MorseClickListenerP;
+import app.ui.handlers.MorseFocusChangeListener;
+import app.ui.handlers.MorseInsetsListener;
+import app.ui.handlers.MorseLiveDataObserver;
+import app.ui.handlers.MorseMenuItemClickListener;
+import app.ui.handlers.MorseScrollChangeListener;
+import app.ui.handlers.MorseToggleListener;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -16,6 +31,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -91,20 +107,27 @@ public class MorseCodeFragment extends BaseToolFragment {
 
      */
 
-    private void navigateBack(View view) {
+    public static WindowInsets applyBottomInsets(View v, WindowInsets windowInsets) {
+        // Bottom padding keeps the content above the system bars. The insets are returned
+        // unconsumed so other views still receive them.
+        v.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
+        return windowInsets;
+    }
+
+    public void navigateBack(View view) {
         NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
      * Every branch returns false, so the toolbar never treats the click as consumed.
      */
-    private boolean handleMenuItem(MenuItem item) {
+    public boolean handleMenuItem(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_tool_explanation) {
-            handleToolMenuItem("morse_code", item);
+            toggleFavorite("morse_code", item);
             return false;
         } else if (itemId == R.id.action_settings) {
-            toolLogger.logMenuSelection("morse_code");
+            openToolInfo("morse_code");
             return false;
         }
         return false;
@@ -113,7 +136,7 @@ public class MorseCodeFragment extends BaseToolFragment {
     /**
      * The chooser title and the text label both follow the current mode.
      */
-    private void shareResult(View view) {
+    public void shareResult(View view) {
         String mode = isEncodeMode ? getString(R.string.title_plaintext) : getString(R.string.title_morse_input);
         startActivity(
                 Intent.createChooser(
@@ -122,13 +145,13 @@ public class MorseCodeFragment extends BaseToolFragment {
                 ));
     }
 
-    private void openInFileTool(View view) {
+    public void openInFileTool(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("content", binding.messageView.getText().toString());
         NavHostFragment.findNavController(this).navigate(R.id.file, bundle);
     }
 
-    private void navigateToToolWithContent(View view) {
+    public void navigateToToolWithContent(View view) {
         Bundle args = new Bundle();
         args.putString("content", binding.messageView.getText().toString());
         args.putString("tool_id", "morse_code");
@@ -139,7 +162,7 @@ public class MorseCodeFragment extends BaseToolFragment {
      * This is wired to the input's focus changes, so loadingView is shown only while the input
      * field has focus. The view argument is not used.
      */
-    private void setPanelVisible(View view, boolean visible) {
+    public void setPanelVisible(View view, boolean visible) {
         if (visible) {
             loadingView.setVisibility(View.VISIBLE);
         } else {
@@ -148,15 +171,15 @@ public class MorseCodeFragment extends BaseToolFragment {
     }
 
     /**
-     * true always shows the header. false hides it only when featureFlags.isPremiumActive();
+     * true always shows the header. false hides it only when adViewModel.isAdShown();
      * otherwise the visibility is left as it was. A null value would throw when unboxed.
      */
-    private void updateAdVisibility(Boolean premium) {
+    public void updateAdVisibility(Boolean premium) {
         boolean showBanner = premium;
         if (showBanner) {
-            setViewVisible(true, binding.header.container);
-        } else if (featureFlags.isPremiumActive()) {
-            setViewVisible(false, binding.header.container);
+            updateAdView(true, binding.header.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.header.adView);
         }
     }
 
@@ -164,13 +187,13 @@ public class MorseCodeFragment extends BaseToolFragment {
      * getLocalVisibleRect is true while any part of the page title is on screen. The footer title
      * therefore appears only once the page title has fully scrolled away.
      */
-    private void updateScrollButton(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateScrollButton(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect scrollBounds = new Rect();
         view.getHitRect(scrollBounds);
         if (binding.titleView.getLocalVisibleRect(scrollBounds)) {
-            binding.footer.titleView.setVisibility(View.GONE);
+            binding.footer.titleText.setVisibility(View.GONE);
         } else {
-            binding.footer.titleView.setVisibility(View.VISIBLE);
+            binding.footer.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -178,8 +201,8 @@ public class MorseCodeFragment extends BaseToolFragment {
      * Empty input shows a toast and leaves the result hidden. Hiding the keyboard comes first so
      * the toast or result is not covered.
      */
-    private void convertInput(View view) {
-        AppUtils.hideKeyboard(getContext());
+    public void convertInput(View view) {
+        AppUtils.hideKeyboard(getActivity());
         if (inputField.getText().toString().isEmpty()) {
             Toast.makeText(getContext(), R.string.no_message, Toast.LENGTH_SHORT).show();
         } else if (isEncodeMode) {
@@ -216,13 +239,13 @@ public class MorseCodeFragment extends BaseToolFragment {
         }
     }
 
-    private void focusInput(View view) {
+    public void focusInput(View view) {
         AppUtils.pasteIntoField(getContext(),
                 inputField
         );
     }
 
-    private void clearInput(View view) {
+    public void clearInput(View view) {
         inputField.setText("");
     }
 
@@ -231,7 +254,7 @@ public class MorseCodeFragment extends BaseToolFragment {
      * For example, "Grüße" becomes "Gruee", since ß has no rewrite. The strip keeps the same set
      * the encode check accepts, so non-empty output passes that check.
      */
-    private void sanitizeInput(View view) {
+    public void sanitizeInput(View view) {
         String sanitized = inputField.getText().toString()
                 .replaceAll("ü", "ue")
                 .replaceAll("Ü", "Ue")
@@ -248,7 +271,7 @@ public class MorseCodeFragment extends BaseToolFragment {
      * The toggle group also reports the button that became unchecked. Only the newly checked one
      * is handled.
      */
-    private void applyMode(MaterialButtonToggleGroup toggleGroup, int checkedId, boolean isChecked) {
+    public void applyMode(MaterialButtonToggleGroup toggleGroup, int checkedId, boolean isChecked) {
         if (isChecked) {
             AppUtils.vibrateIfEnabled(getContext(), toggleGroup, true);
             if (checkedId == R.id.decode_button) {
@@ -274,25 +297,23 @@ public class MorseCodeFragment extends BaseToolFragment {
      * morseInput and plainText are only set by convertInput, so both are null before the first
      * conversion.
      */
-    private void copyResult(View view) {
+    public void copyResult(View view) {
         if (isEncodeMode) {
-            ClipboardHelper.ClipboardCopier instance = ClipboardHelper.instance;
-            instance.copy(
+            ClipboardHelper.copy(
                     requireContext(),
                     getString(R.string.morse_input),
                     morseInput);
-            if (instance.isCopied()) {
+            if (ClipboardHelper.shouldShowCopyFeedback()) {
                 Snackbar.make(requireActivity().findViewById(R.id.scroll_view),
                         getString(R.string.toast_copied_plural, getString(R.string.morse_input)),
                         Snackbar.LENGTH_SHORT).show();
             }
         } else {
-            ClipboardHelper.ClipboardCopier instance = ClipboardHelper.instance;
-            instance.copy(
+            ClipboardHelper.copy(
                     requireContext(),
                     getString(R.string.title_morse_input),
                     plainText);
-            if (instance.isCopied()) {
+            if (ClipboardHelper.shouldShowCopyFeedback()) {
                 Snackbar.make(requireActivity().findViewById(R.id.scroll_view),
                         getString(R.string.toast_copied, getString(R.string.title_morse_input)),
                         Snackbar.LENGTH_SHORT).show();
@@ -327,23 +348,18 @@ public class MorseCodeFragment extends BaseToolFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Configure header
-        binding.footer.titleView.setText(R.string.title_morse_code);
-        binding.footer.toolbar.setNavigationOnClickListener(this::navigateBack);
+        binding.footer.titleText.setText(R.string.title_morse_code);
+        binding.footer.toolbar.setNavigationOnClickListener(new MorseClickListenerH(this));
         binding.footer.toolbar.inflateMenu(R.menu.menu_tool);
-        binding.footer.toolbar.setOnMenuItemClickListener(this::handleMenuItem);
+        binding.footer.toolbar.setOnMenuItemClickListener(new MorseMenuItemClickListener(this));
         final MenuItem actionToolExplanation = binding.footer.toolbar.getMenu().findItem(R.id.action_tool_explanation);
-        setupToolMenuItem(actionToolExplanation, "morse_code");
+        setupFavoriteItem(actionToolExplanation, "morse_code");
 
         // Handle edge-to-edge insets
-        binding.scrollView.setOnApplyWindowInsetsListener((v, windowInsets) -> {
-            // Bottom padding keeps the content above the system bars. The insets are returned
-            // unconsumed so other views still receive them.
-            v.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
-            return windowInsets;
-        });
+        binding.scrollView.setOnApplyWindowInsetsListener(new MorseInsetsListener());
 
         // Show the toolbar title once the page title scrolls out of view
-        binding.scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> updateScrollButton(v, scrollX, scrollY, oldScrollX, oldScrollY));
+        binding.scrollView.setOnScrollChangeListener(new MorseScrollChangeListener(this));
 
         // Initialize views
         View rootView = binding.getRoot();
@@ -368,15 +384,15 @@ public class MorseCodeFragment extends BaseToolFragment {
         sanitizeButton = rootView.findViewById(R.id.sanitize_button);
 
         // Set button listeners
-        encodeButton.setOnClickListener(v -> convertInput(v));
-        chipFirst.setOnClickListener(this::focusInput);
-        chipSecond.setOnClickListener(this::clearInput);
-        chipExtra.setOnClickListener(v -> sanitizeInput(v));
-        binding.toggleGroup.addOnButtonCheckedListener(this::applyMode);
-        shareButton.setOnClickListener(v -> copyResult(v));
-        sendButton.setOnClickListener(this::shareResult);
-        sanitizeButton.setOnClickListener(v -> openInFileTool(v));
-        clearButton.setOnClickListener(v -> navigateToToolWithContent(v));
+        encodeButton.setOnClickListener(new MorseClickListener(this));
+        chipFirst.setOnClickListener(new MorseClickListenerI(this));
+        chipSecond.setOnClickListener(new MorseClickListenerJ(this));
+        chipExtra.setOnClickListener(new MorseClickListenerK(this));
+        binding.toggleGroup.addOnButtonCheckedListener(new MorseToggleListener(this));
+        shareButton.setOnClickListener(new MorseClickListenerM(this));
+        sendButton.setOnClickListener(new MorseClickListenerN(this));
+        sanitizeButton.setOnClickListener(new MorseClickListenerO(this));
+        clearButton.setOnClickListener(new MorseClickListenerP(this));
 
         // Set up input field
         inputField.addTextChangedListener(new TextWatcher() {
@@ -395,7 +411,7 @@ public class MorseCodeFragment extends BaseToolFragment {
             public void afterTextChanged(Editable s) {
             }
         });
-        inputField.setOnFocusChangeListener((v, hasFocus) -> setPanelVisible(v, hasFocus));
+        inputField.setOnFocusChangeListener(new MorseFocusChangeListener(this));
 
         // Initialize Morse tables
         CryptoContentViewModel.MorseTables.MorseTableLoader tableLoader = CryptoContentViewModel.MorseTables.instance;
@@ -405,7 +421,7 @@ public class MorseCodeFragment extends BaseToolFragment {
         decodeMap = tableLoader.getDecodeMap();
 
         // Observe premium status
-        featureFlags.getPremiumStatus().observe(getViewLifecycleOwner(), isPremium -> updateAdVisibility(isPremium));
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new MorseLiveDataObserver(this));
     }
 
     // Helper methods for Morse conversion
@@ -416,7 +432,7 @@ public class MorseCodeFragment extends BaseToolFragment {
         // convertInput also catches anything thrown here.
         String[] split = morseInput.split(" ");
         for (String morse : split) {
-            if (((Character) decodeMap.get(morse)).equals("null")) {
+            if (decodeMap.get(morse) == null) {
                 return null;
             } else {
                 builder.append(decodeMap.get(morse));

@@ -8,6 +8,20 @@ import app.ui.binding.ContentSheetBinding;
 
 import app.share.ClipboardHelper;
 import app.share.AppUtils;
+import app.ui.handlers.PemClearClickListener;
+import app.ui.handlers.PemCopyClickListener;
+import app.ui.handlers.PemCopyIssuerLongClickListener;
+import app.ui.handlers.PemCopyPemLongClickListener;
+import app.ui.handlers.PemDecodeClickListener;
+import app.ui.handlers.PemFocusClickListener;
+import app.ui.handlers.PemInsetsListener;
+import app.ui.handlers.PemLiveDataObserver;
+import app.ui.handlers.PemMenuItemClickListener;
+import app.ui.handlers.PemNavigateUpClickListener;
+import app.ui.handlers.PemScrollChangeListener;
+import app.ui.handlers.PemShareClickListener;
+import app.ui.handlers.PemToggleLinesClickListener;
+import app.ui.handlers.PemToggleWrapClickListener;
 
 import android.content.Intent;
 import android.graphics.Rect;
@@ -18,6 +32,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 
 import androidx.annotation.NonNull;
 import androidx.navigation.fragment.NavHostFragment;
@@ -81,17 +96,24 @@ public class PemCertificateDecoderFragment extends BaseToolFragment {
 
      */
 
-    private void navigateBack(View view) {
+    public static WindowInsets applyBottomInsets(View v, WindowInsets windowInsets) {
+        // Bottom padding keeps the content above the system bars. The insets are returned
+        // unconsumed so other views still receive them.
+        v.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
+        return windowInsets;
+    }
+
+    public void navigateBack(View view) {
         NavHostFragment.findNavController(this).navigateUp();
     }
 
-    private boolean handleMenuItem(MenuItem item) {
+    public boolean handleMenuItem(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.action_tool_explanation) {
-            handleToolMenuItem("pem_decoder", item);
+            toggleFavorite("pem_decoder", item);
             return false;
         } else if (itemId == R.id.action_settings) {
-            toolLogger.logMenuSelection("pem_decoder");
+            openToolInfo("pem_decoder");
             return false;
         }
         return false;
@@ -100,14 +122,13 @@ public class PemCertificateDecoderFragment extends BaseToolFragment {
     /**
      * Returning true consumes the long press, so the tap toggle does not also fire.
      */
-    private boolean copyPem(View view) {
-        AppUtils.hideKeyboard(getContext());
-        ClipboardHelper.ClipboardCopier instance = ClipboardHelper.instance;
-        instance.copy(
+    public boolean copyPem(View view) {
+        AppUtils.hideKeyboard(getActivity());
+        ClipboardHelper.copy(
                 requireContext(),
                 getString(R.string.pem_codes),
                 binding.captionFive.getText().toString());
-        if (instance.isCopied()) {
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(requireActivity().findViewById(R.id.scroll_view),
                     getString(R.string.toast_copied, getString(R.string.pem_codes)),
                     Snackbar.LENGTH_SHORT).show();
@@ -116,7 +137,7 @@ public class PemCertificateDecoderFragment extends BaseToolFragment {
         return true;
     }
 
-    private void toggleSingleLine(View view) {
+    public void toggleSingleLine(View view) {
         if (!isSingleLine) {
             binding.captionSeven.setSingleLine(false);
             isSingleLine = true;
@@ -126,14 +147,13 @@ public class PemCertificateDecoderFragment extends BaseToolFragment {
         }
     }
 
-    private boolean copyDigest(View view) {
-        AppUtils.hideKeyboard(getContext());
-        ClipboardHelper.ClipboardCopier instance = ClipboardHelper.instance;
-        instance.copy(
+    public boolean copyDigest(View view) {
+        AppUtils.hideKeyboard(getActivity());
+        ClipboardHelper.copy(
                 requireContext(),
                 getString(R.string.digest),
                 binding.captionSeven.getText().toString());
-        if (instance.isCopied()) {
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(requireActivity().findViewById(R.id.scroll_view),
                     getString(R.string.toast_copied, getString(R.string.digest)),
                     Snackbar.LENGTH_SHORT).show();
@@ -141,25 +161,25 @@ public class PemCertificateDecoderFragment extends BaseToolFragment {
         return true;
     }
 
-    private void updateAdVisibility(Boolean premium) {
+    public void updateAdVisibility(Boolean premium) {
         boolean showBanner = premium;
         if (showBanner) {
-            setViewVisible(true, binding.header.container);
-        } else if (featureFlags.isPremiumActive()) {
-            setViewVisible(false, binding.header.container);
+            updateAdView(true, binding.header.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.header.adView);
         }
     }
 
     /**
      * The footer title appears only once captionView has fully left the visible area.
      */
-    private void updateScrollButton(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void updateScrollButton(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect scrollBounds = new Rect();
         view.getHitRect(scrollBounds);
         if (binding.captionView.getLocalVisibleRect(scrollBounds)) {
-            binding.footer.titleView.setVisibility(View.GONE);
+            binding.footer.titleText.setVisibility(View.GONE);
         } else {
-            binding.footer.titleView.setVisibility(View.VISIBLE);
+            binding.footer.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -167,25 +187,25 @@ public class PemCertificateDecoderFragment extends BaseToolFragment {
      * Empty input sets the error without calling the parser. A null result from parsePem is
      * treated as invalid input.
      */
-    private void decodeCertificate(View view) {
+    public void decodeCertificate(View view) {
         if (!binding.inputField.getText().toString().isEmpty()) {
-            AppUtils.hideKeyboard(getContext());
+            AppUtils.hideKeyboard(getActivity());
             String input = binding.inputField.getText().toString();
             // The field is overwritten on every attempt, including with null.
-            certificate = CertCrypto.instance.parsePem(input);
+            certificate = CertCrypto.Companion.parsePemCertificate(input);
             if (certificate != null) {
                 binding.titleView.setText(certificate.toString());
-                Certificate2 subject = Certificate2.factory.from(certificate);
+                Certificate2 subject = Certificate2.Companion.fromX509Certificate(certificate);
                 binding.labelView.setText(subject.getCommonName());
                 binding.captionFour.setText(subject.getOrganization());
                 binding.subtitleView.setText(subject.getCountry());
                 binding.footnoteView.setText(subject.getLocality());
                 binding.captionFive.setText(subject.getPublicKey());
-                binding.captionSeven.setText(subject.getSignature2());
+                binding.captionSeven.setText(subject.getSignature());
                 // Date(long) takes milliseconds since the epoch, so these values are read as such.
                 binding.captionTwo.setText(new Date(subject.getNotBefore()).toString());
                 binding.captionOne.setText(new Date(subject.getNotAfter()).toString());
-                binding.keySizeView.setText(String.valueOf(subject.getKeySize()));
+                binding.captionSix.setText(String.valueOf(subject.getKeySize()));
                 binding.captionEight.setText(subject.getSignatureAlgorithm());
                 setResultVisible(true);
             } else {
@@ -201,29 +221,28 @@ public class PemCertificateDecoderFragment extends BaseToolFragment {
         }
     }
 
-    private void clearInput(View view) {
-        AppUtils.hideKeyboard(getContext());
+    public void clearInput(View view) {
+        AppUtils.hideKeyboard(getActivity());
         binding.inputField.setText("");
     }
 
-    private void focusInput(View view) {
+    public void focusInput(View view) {
         AppUtils.pasteIntoField(getContext(), binding.inputField);
     }
 
-    private void copyCertificate(View view) {
-        ClipboardHelper.ClipboardCopier instance = ClipboardHelper.instance;
-        instance.copy(
+    public void copyCertificate(View view) {
+        ClipboardHelper.copy(
                 requireContext(),
                 getString(R.string.pem),
                 certificate.toString());
-        if (instance.isCopied()) {
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(requireActivity().findViewById(R.id.scroll_view),
                     getString(R.string.send_text_intent, getString(R.string.pem)),
                     Snackbar.LENGTH_SHORT).show();
         }
     }
 
-    private void shareCertificate(View view) {
+    public void shareCertificate(View view) {
         String mode = getString(R.string.pem_certificate);
         startActivity(
                 Intent.createChooser(
@@ -232,7 +251,7 @@ public class PemCertificateDecoderFragment extends BaseToolFragment {
                 ));
     }
 
-    private void toggleWrap(View view) {
+    public void toggleWrap(View view) {
         if (!isWrapped) {
             binding.captionFive.setSingleLine(false);
             isWrapped = true;
@@ -278,43 +297,38 @@ public class PemCertificateDecoderFragment extends BaseToolFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Set up footer
-        binding.footer.titleView.setText(R.string.title_pem_decoder);
-        binding.footer.toolbar.setNavigationOnClickListener(this::navigateBack);
+        binding.footer.titleText.setText(R.string.title_pem_decoder);
+        binding.footer.toolbar.setNavigationOnClickListener(new PemNavigateUpClickListener(this));
         binding.footer.toolbar.inflateMenu(R.menu.menu_tool);
-        binding.footer.toolbar.setOnMenuItemClickListener(this::handleMenuItem);
+        binding.footer.toolbar.setOnMenuItemClickListener(new PemMenuItemClickListener(this));
         final MenuItem actionToolExplanation = binding.footer.toolbar.getMenu().findItem(R.id.action_tool_explanation);
-        setupToolMenuItem(actionToolExplanation, "pem_decoder");
+        setupFavoriteItem(actionToolExplanation, "pem_decoder");
 
         // Handle edge-to-edge insets
-        binding.scrollView.setOnApplyWindowInsetsListener((v, windowInsets) -> {
-            // Bottom padding keeps the content above the system bars. The insets are returned
-            // unconsumed so other views still receive them.
-            v.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
-            return windowInsets;
-        });
+        binding.scrollView.setOnApplyWindowInsetsListener(new PemInsetsListener());
 
         // Show the toolbar title once the page title scrolls out of view
-        binding.scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> updateScrollButton(v, scrollX, scrollY, oldScrollX, oldScrollY));
+        binding.scrollView.setOnScrollChangeListener(new PemScrollChangeListener(this));
 
-        binding.actionButton.setOnClickListener(this::decodeCertificate);
-        binding.infoBinding.focusButton.setOnClickListener(this::clearInput);
-        binding.infoBinding.pasteButton.setOnClickListener(this::focusInput);
-        binding.summaryBinding.copyButton.setOnClickListener(this::copyCertificate);
-        binding.summaryBinding.shareButton.setOnClickListener(this::shareCertificate);
+        binding.actionButton.setOnClickListener(new PemDecodeClickListener(this));
+        binding.infoBinding.clearChip.setOnClickListener(new PemClearClickListener(this));
+        binding.infoBinding.pasteChip.setOnClickListener(new PemFocusClickListener(this));
+        binding.summaryBinding.copyButton.setOnClickListener(new PemCopyClickListener(this));
+        binding.summaryBinding.shareButton.setOnClickListener(new PemShareClickListener(this));
 
         // A tap toggles line mode and a long press copies. copyPem consumes the long press so both
         // never fire together.
-        binding.captionFive.setOnClickListener(this::toggleWrap);
-        binding.captionFive.setOnLongClickListener(this::copyPem);
+        binding.captionFive.setOnClickListener(new PemToggleWrapClickListener(this));
+        binding.captionFive.setOnLongClickListener(new PemCopyPemLongClickListener(this));
 
-        binding.captionSeven.setOnClickListener(this::toggleSingleLine);
-        binding.captionSeven.setOnLongClickListener(this::copyDigest);
+        binding.captionSeven.setOnClickListener(new PemToggleLinesClickListener(this));
+        binding.captionSeven.setOnLongClickListener(new PemCopyIssuerLongClickListener(this));
 
         // The watcher is added once here. It reads binding, so it must not run before onCreateView
         // has set binding.
         binding.inputField.addTextChangedListener(inputWatcher);
 
         // Observe premium status
-        featureFlags.getPremiumStatus().observe(getViewLifecycleOwner(), isPremium -> updateAdVisibility(isPremium));
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new PemLiveDataObserver(this));
     }
 }

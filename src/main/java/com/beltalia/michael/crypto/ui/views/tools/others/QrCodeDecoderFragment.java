@@ -4,6 +4,13 @@ import app.share.AppUtils;
 import app.share.ClipboardHelper;
 import app.share.InfoDialog;
 import app.ui.binding.ActionSheetBinding;
+import app.ui.handlers.QrBackClickListener;
+import app.ui.handlers.QrCodoraClickListener;
+import app.ui.handlers.QrEncodeClickListener;
+import app.ui.handlers.QrHelpClickListener;
+import app.ui.handlers.QrLiveDataObserver;
+import app.ui.handlers.QrOpenToolsClickListener;
+import app.ui.handlers.QrResultClickListener;
 
 import android.Manifest;
 import android.content.Intent;
@@ -26,6 +33,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -138,7 +146,7 @@ public class QrCodeDecoderFragment extends BaseToolFragment {
         // result is checked because only CAMERA is requested.
         if (requestCode == 2 &&
                 grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            toolLogger.logCameraAction(2);
+            startScanner();
         }
     }
 
@@ -154,12 +162,12 @@ public class QrCodeDecoderFragment extends BaseToolFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.footer.titleView.setText(R.string.nav_header_subtitle_others_qr_decoder);
-        binding.footer.toolbar.setNavigationOnClickListener(v -> navigateBack(v));
+        binding.footer.titleText.setText(R.string.nav_header_subtitle_others_qr_decoder);
+        binding.footer.toolbar.setNavigationOnClickListener(new QrBackClickListener(this));
         binding.footer.toolbar.inflateMenu(R.menu.menu_others);
         binding.footer.toolbar.setOnMenuItemClickListener(this::onMenuSelected);
         MenuItem item = binding.footer.toolbar.getMenu().findItem(R.id.menu_tool);
-        setupToolMenu(item, "qr_decoder");
+        setupFavoriteItem(item, "qr_decoder");
 
         // Pads the bottom by the system inset so the content is not drawn under the navigation
         // bar. The insets are returned unconsumed.
@@ -190,8 +198,8 @@ public class QrCodeDecoderFragment extends BaseToolFragment {
         Button shareButton = view1.findViewById(R.id.btn_share);
         shareButton.setOnClickListener(v -> shareResult(v));
 
-        navigateButton.setOnClickListener(v -> openResultScreen(v));
-        encodeButton.setOnClickListener(v -> openEncoderWithContent(v));
+        navigateButton.setOnClickListener(new QrResultClickListener(this));
+        encodeButton.setOnClickListener(new QrEncodeClickListener(this));
 
         noteLayout = view1.findViewById(R.id.layout_info_note);
         openQrToolsButton = view1.findViewById(R.id.btn_open_qr_tools);
@@ -204,33 +212,33 @@ public class QrCodeDecoderFragment extends BaseToolFragment {
         if (qrToolsApp != null) {
             qrToolsText.setText(R.string.info_use_qr_tools_qr_tools_installed);
             openQrToolsButton.setText(R.string.info_use_qr_tools_open_qr_tools);
-            openQrToolsButton.setOnClickListener(this::openQrToolsApp);
+            openQrToolsButton.setOnClickListener(new QrOpenToolsClickListener(this));
         } else {
             openQrToolsButton.setText(R.string.info_use_qr_tools_qr_tools_not_installed);
             qrToolsText.setText(R.string.info_use_qr_tools_display_qr_tools);
-            openQrToolsButton.setOnClickListener(this::onOpenCodoraClicked);
+            openQrToolsButton.setOnClickListener(new QrCodoraClickListener(this));
         }
-        noteLayout.setOnClickListener(v -> sendFeedback(v));
+        noteLayout.setOnClickListener(new QrHelpClickListener(this));
         updateNoteVisibility();
         // The observer is tied to the view lifecycle, so it stops when the view is destroyed even
         // though the fragment lives on.
-        featureFlags.getFlags().observe(getViewLifecycleOwner(), this::updateCameraState);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new QrLiveDataObserver(this));
     }
 
     private boolean onMenuSelected(MenuItem menuItem) {
         int item = menuItem.getItemId();
         if (item == R.id.menu_tool) {
-            handleToolMenuItem("qr_decoder", menuItem);
+            toggleFavorite("qr_decoder", menuItem);
         } else if (item == R.id.menu_codora) {
-            toolLogger.logTool("qr_decoder");
+            openToolInfo("qr_decoder");
         }
         // Returns false, so the item is not consumed by this listener.
         return false;
     }
 
-    private void openResultScreen(View v) {
+    public void openResultScreen(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("content", binding.titleText.getText().toString());
+        bundle.putString("content", contentText.getText().toString());
         NavHostFragment.findNavController(this)
                 .navigate(R.id.action_qrDecoderFragment_to_resultFragment, bundle);
     }
@@ -246,9 +254,9 @@ public class QrCodeDecoderFragment extends BaseToolFragment {
         }
     }
 
-    private void openEncoderWithContent(View v) {
+    public void openEncoderWithContent(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("content", binding.titleText.getText().toString());
+        bundle.putString("content", contentText.getText().toString());
         bundle.putString("tool_id", "qr_decoder");
         NavHostFragment.findNavController(this)
                 .navigate(R.id.action_qrDecoderFragment_to_qrEncoderFragment, bundle);
@@ -260,26 +268,38 @@ public class QrCodeDecoderFragment extends BaseToolFragment {
         // getLocalVisibleRect is true while any part of messageText is on screen. The toolbar
         // title appears only once that text has scrolled out.
         if (binding.messageText.getLocalVisibleRect(scrollBounds)) {
-            binding.footer.titleView.setVisibility(View.GONE);
+            binding.footer.titleText.setVisibility(View.GONE);
         } else {
-            binding.footer.titleView.setVisibility(View.VISIBLE);
+            binding.footer.titleText.setVisibility(View.VISIBLE);
         }
     }
 
     /**
      * Uses request code 2, which onRequestPermissionsResult relies on. When permission is already
-     * held, the camera action is logged directly without a request.
+     * held, the scanner is started directly without a request.
      */
     private void requestCameraPermission(@NonNull View v) {
         if (!hasCameraPermission()) {
             requestPermissions(new String[]{Manifest.permission.CAMERA},
                     2);
         } else if (hasCameraPermission()) {
-            toolLogger.logCameraAction(2);
+            startScanner();
         }
     }
 
-    private void onOpenCodoraClicked(@NonNull View v) {
+    private boolean hasCameraPermission() {
+        return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA)
+                == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** The host starts the scanner activity and hands its "result" extra to showQrCode. */
+    private void startScanner() {
+        if (interactionListener != null) {
+            interactionListener.switchTab(2);
+        }
+    }
+
+    public void onOpenCodoraClicked(@NonNull View v) {
         openCodora();
     }
 
@@ -289,9 +309,8 @@ public class QrCodeDecoderFragment extends BaseToolFragment {
 
     private void copyResult(View v) {
         AppUtils.hideKeyboard(getActivity());
-        ClipboardHelper.ClipboardCopier copier = ClipboardHelper.copier;
-        copier.copyToClipboard(requireContext(), getString(R.string.title_qr_code_content), contentText.getText().toString());
-        if (copier.wasCopied()) {
+        ClipboardHelper.copy(requireContext(), getString(R.string.title_qr_code_content), contentText.getText().toString());
+        if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar snackbar = Snackbar.make(
                     requireActivity().findViewById(R.id.layout_content),
                     getString(R.string.snackbar_copied, getString(R.string.title_qr_code_content)),
@@ -320,29 +339,29 @@ public class QrCodeDecoderFragment extends BaseToolFragment {
         startActivity(qrToolsApp);
     }
 
-    private void openQrToolsApp(@NonNull View v) {
+    public void openQrToolsApp(@NonNull View v) {
         launchQrToolsApp();
     }
 
-    private void sendFeedback(View view) {
-        toolLogger.logTool("qr_decoder");
+    public void sendFeedback(View view) {
+        openToolInfo("qr_decoder");
     }
 
-    private void navigateBack(@NonNull View view) {
+    public void navigateBack(@NonNull View view) {
         NavHostFragment.findNavController(QrCodeDecoderFragment.this)
                 .navigateUp();
     }
 
     /**
-     * isEnabled is unboxed, so a null value from the observed flags would throw. On false, the
-     * camera is disabled only while featureFlags.isEnabled() is true; otherwise its state is left
+     * isEnabled is unboxed, so a null value from the observed state would throw. On false, the
+     * banner is shown only while adViewModel.isAdShown() is true; otherwise its state is left
      * unchanged.
      */
-    private void updateCameraState(Boolean isEnabled) {
+    public void updateCameraState(Boolean isEnabled) {
         if (isEnabled) {
-            setCameraEnabled(true, binding.header.cameraView);
-        } else if (featureFlags.isEnabled()) {
-            setCameraEnabled(false, binding.header.cameraView);
+            updateAdView(true, binding.header.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.header.adView);
         }
     }
 

@@ -3,6 +3,18 @@ package com.beltalia.michael.crypto.ui.views.tools.others;
 import app.share.AppUtils;
 import app.share.InfoDialog;
 import app.ui.binding.FormScreenBinding;
+import app.ui.handlers.QrGeneratorClickListenerA;
+import app.ui.handlers.QrGeneratorClickListenerB;
+import app.ui.handlers.QrGeneratorClickListenerC;
+import app.ui.handlers.QrGeneratorClickListenerD;
+import app.ui.handlers.QrGeneratorClickListenerE;
+import app.ui.handlers.QrGeneratorClickListenerF;
+import app.ui.handlers.QrGeneratorClickListenerK;
+import app.ui.handlers.QrGeneratorClickListenerL;
+import app.ui.handlers.QrGeneratorMenuListener;
+import app.ui.handlers.QrGeneratorObserver;
+import app.ui.handlers.QrGeneratorScrollListener;
+import app.ui.handlers.QrGeneratorWindowInsetsListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -55,7 +67,7 @@ import java.io.IOException;
 
 import base.BaseToolFragment;
 
-import model.ErrorType;
+import types.ErrorType;
 
 /**
  * Generates a QR code image from the entered text and lets the user
@@ -141,18 +153,15 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.footer.titleView.setText(R.string.nav_header_generate_qr_code);
-        binding.footer.toolbar.setNavigationOnClickListener(v -> navigateBack(v));
+        binding.footer.titleText.setText(R.string.nav_header_generate_qr_code);
+        binding.footer.toolbar.setNavigationOnClickListener(new QrGeneratorClickListenerA(this));
         binding.footer.toolbar.inflateMenu(R.menu.menu_others);
-        binding.footer.toolbar.setOnMenuItemClickListener(this::handleMenuItem);
+        binding.footer.toolbar.setOnMenuItemClickListener(new QrGeneratorMenuListener(this));
         MenuItem item = binding.footer.toolbar.getMenu().findItem(R.id.menu_tool);
-        setupToolMenu(item, "qr_generator");
+        setupFavoriteItem(item, "qr_generator");
 
-        binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> applyBottomInset(v, insets));
-        binding.scrollView.setOnScrollChangeListener(
-                (View.OnScrollChangeListener) (v, x, y, oldX, oldY) -> {
-                    updateScrollVisibility(v, x, y, oldX, oldY);
-                });
+        binding.scrollView.setOnApplyWindowInsetsListener(new QrGeneratorWindowInsetsListener());
+        binding.scrollView.setOnScrollChangeListener(new QrGeneratorScrollListener(this));
         View root = binding.getRoot();
         inputText = root.findViewById(R.id.et_input_text);
         inputLayout = root.findViewById(R.id.input_layout);
@@ -161,18 +170,18 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
 
 
         generateButton = root.findViewById(R.id.btn_generate);
-        generateButton.setOnClickListener(v -> generateQrCode(v));
+        generateButton.setOnClickListener(new QrGeneratorClickListenerB(this));
 
         Chip clearChip = root.findViewById(R.id.chip_clear);
-        clearChip.setOnClickListener(v -> clearInput(v));
+        clearChip.setOnClickListener(new QrGeneratorClickListenerC(this));
         Chip pasteChip = root.findViewById(R.id.chip_paste);
-        pasteChip.setOnClickListener(v -> pasteInput(v));
+        pasteChip.setOnClickListener(new QrGeneratorClickListenerD(this));
 
         Button saveButton = root.findViewById(R.id.btn_export);
-        saveButton.setOnClickListener(v -> startSaveDocument(v));
+        saveButton.setOnClickListener(new QrGeneratorClickListenerE(this));
 
         Button shareButton = root.findViewById(R.id.btn_share);
-        shareButton.setOnClickListener(v -> shareQrCode(v));
+        shareButton.setOnClickListener(new QrGeneratorClickListenerF(this));
 
         noteLayout = root.findViewById(R.id.layout_info_note);
         openQrToolsButton = root.findViewById(R.id.btn_open_qr_tools);
@@ -183,11 +192,11 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
         if (qrToolsApp != null) {
             qrToolsText.setText(R.string.info_use_qr_tools_qr_tools_installed);
             openQrToolsButton.setText(R.string.info_use_qr_tools_open_qr_tools);
-            openQrToolsButton.setOnClickListener(this::onOpenToolsClicked);
+            openQrToolsButton.setOnClickListener(new QrGeneratorClickListenerK(this));
         } else {
             qrToolsText.setText(R.string.info_use_qr_tools_display_qr_tools);
             openQrToolsButton.setText(R.string.info_use_qr_tools_qr_tools_not_installed);
-            openQrToolsButton.setOnClickListener(this::onCodoraMenuClicked);
+            openQrToolsButton.setOnClickListener(new QrGeneratorClickListenerL(this));
         }
         noteLayout.setOnClickListener(v -> sendFeedback(v));
         updateNoteVisibility();
@@ -207,7 +216,7 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
                 args.clear();
             }
         }
-        featureFlags.getFlags().observe(getViewLifecycleOwner(), this::updateCameraState);
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new QrGeneratorObserver(this));
     }
 
     /**
@@ -322,7 +331,7 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
         }
     }
 
-    private void onOpenToolsClicked(@NonNull View v) {
+    public void onOpenToolsClicked(@NonNull View v) {
         launchQrToolsApp();
     }
 
@@ -346,12 +355,12 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
      * Pads the bottom by the system inset so the content stays above the navigation bar, and
      * returns the insets unconsumed.
      */
-    private WindowInsets applyBottomInset(View view, WindowInsets insets) {
+    public static WindowInsets applyWindowInsets(View view, WindowInsets insets) {
         view.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
         return insets;
     }
 
-    private void onCodoraMenuClicked(@NonNull View v) {
+    public void onCodoraMenuClicked(@NonNull View v) {
         openCodora();
     }
 
@@ -361,12 +370,12 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
      * @param menuItem The selected menu item.
      * @return True to consume the event, false otherwise.
      */
-    private boolean handleMenuItem(MenuItem menuItem) {
+    public boolean handleMenuItem(MenuItem menuItem) {
         int item = menuItem.getItemId();
         if (item == R.id.menu_tool) {
-            handleToolMenuItem("qr_generator", menuItem);
+            toggleFavorite("qr_generator", menuItem);
         } else if (item == R.id.menu_codora) {
-            toolLogger.logTool("qr_generator");
+            openToolInfo("qr_generator");
         }
         // Returns false, so the item is not consumed by this listener.
         return false;
@@ -380,7 +389,7 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
     }
 
     private void sendFeedback(@NonNull View view) {
-        toolLogger.logTool("qr_generator");
+        openToolInfo("qr_generator");
 
     }
 
@@ -389,7 +398,7 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
      *
      * @param view The view that triggered this action.
      */
-    private void navigateBack(@NonNull View view) {
+    public void navigateBack(@NonNull View view) {
         NavHostFragment.findNavController(QrCodeGeneratorFragment.this)
                 .navigateUp();
     }
@@ -397,24 +406,24 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
     /**
      * The same camera rule as the decoder. A null flag value would throw on unboxing.
      */
-    private void updateCameraState(Boolean isEnabled) {
+    public void updateCameraState(Boolean isEnabled) {
         if (isEnabled) {
-            setCameraEnabled(true, binding.header.cameraView);
-        } else if (featureFlags.isEnabled()) {
-            setCameraEnabled(false, binding.header.cameraView);
+            updateAdView(true, binding.header.adView);
+        } else if (adViewModel.isAdShown()) {
+            updateAdView(false, binding.header.adView);
         }
     }
 
-    private void updateScrollVisibility(@NonNull View v, int x, int y, int oldX, int oldY) {
+    public void updateScrollVisibility(@NonNull View v, int x, int y, int oldX, int oldY) {
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
 
         // The toolbar title is hidden while any part of titleText is visible, and shown once it
         // has scrolled away.
         if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
-            binding.footer.titleView.setVisibility(View.GONE);
+            binding.footer.titleText.setVisibility(View.GONE);
         } else {
-            binding.footer.titleView.setVisibility(View.VISIBLE);
+            binding.footer.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -422,7 +431,7 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
      * Empty input shows an error instead of encoding. Whitespace-only input is accepted. A null
      * bitmap clears the image, but the result layout is still made visible.
      */
-    private void generateQrCode(@NonNull View v) {
+    public void generateQrCode(@NonNull View v) {
         if (!inputText.getText().toString().isEmpty()) {
             AppUtils.hideKeyboard(getActivity());
             try {
@@ -439,14 +448,14 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
         }
     }
 
-    private void clearInput(@NonNull View v) {
+    public void clearInput(@NonNull View v) {
         AppUtils.hideKeyboard(getActivity());
         // Setting empty text triggers the watcher, which also hides the result and clears the
         // error.
         inputText.setText("");
     }
 
-    private void pasteInput(@NonNull View v) {
+    public void pasteInput(@NonNull View v) {
         AppUtils.pasteIntoField(getActivity(), inputText);
     }
 
@@ -454,7 +463,7 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
      * Lets the user pick where to save. The default name gets a millisecond suffix so repeated
      * saves propose different names. The result arrives in handleSaveResult.
      */
-    private void startSaveDocument(@NonNull View v) {
+    public void startSaveDocument(@NonNull View v) {
         Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/png");
@@ -462,7 +471,7 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
         saveLauncher.launch(intent);
     }
 
-    private void shareQrCode(@NonNull View view) {
+    public void shareQrCode(@NonNull View view) {
         AppUtils.hideKeyboard(getActivity());
         // Exporting creates a cache file each time. Sharing is skipped when no URI could be
         // produced.

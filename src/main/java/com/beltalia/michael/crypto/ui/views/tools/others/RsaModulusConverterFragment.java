@@ -4,6 +4,18 @@ import app.ui.binding.ChipFilterBinding;
 
 import app.share.AppUtils;
 import app.share.ClipboardHelper;
+import app.ui.handlers.RsaCalculateClickListener;
+import app.ui.handlers.RsaChipCheckListener;
+import app.ui.handlers.RsaClearClickListener;
+import app.ui.handlers.RsaClickListenerM;
+import app.ui.handlers.RsaClickListenerN;
+import app.ui.handlers.RsaClickListenerO;
+import app.ui.handlers.RsaCopyClickListener;
+import app.ui.handlers.RsaInputClickListener;
+import app.ui.handlers.RsaInsetsListener;
+import app.ui.handlers.RsaMenuItemClickListener;
+import app.ui.handlers.RsaObserver;
+import app.ui.handlers.RsaScrollChangeListener;
 
 import base.BaseToolFragment;
 
@@ -21,6 +33,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowInsets;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -145,8 +158,25 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 	 * Show an error to the user (the key is invalid)
 	 */
 	private void showInvalidError() {
-		modulusInputLayout.setError(t0(R.string.error_invalid_key));
+		modulusInputLayout.setError(getString(R.string.error_invalid_key));
 		modulusInputLayout.setErrorEnabled(true);
+	}
+
+	public static WindowInsets applyBottomInset(View v, WindowInsets insets) {
+		v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+		return insets;
+	}
+
+	public void updateTitleVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+		Rect scrollBounds = new Rect();
+		v.getHitRect(scrollBounds);
+		// The toolbar title stays hidden while labelTwo is visible and appears once it scrolls
+		// out of view.
+		if (binding.labelTwo.getLocalVisibleRect(scrollBounds)) {
+			binding.sectionFooter.titleText.setVisibility(View.GONE);
+		} else {
+			binding.sectionFooter.titleText.setVisibility(View.VISIBLE);
+		}
 	}
 
 	/**
@@ -163,8 +193,8 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 	 *
 	 * @param v the view, which was clicked
 	 */
-	private void navigateUp(View v) {
-		NavHostFragment.w2(this).J();
+	public void navigateUp(View v) {
+		NavHostFragment.findNavController(this).navigateUp();
 	}
 
 	/**
@@ -173,13 +203,13 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 	 * @param item the menu item
 	 * @return boolean: was the event consumed
 	 */
-	private boolean handleMenuItem(MenuItem item) {
+	public boolean handleMenuItem(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.action_copy_tools:
-				onToolMenuItemClicked("rsa_converter", item);
+				toggleFavorite("rsa_converter", item);
 				break;
 			case R.id.action_info_tools:
-				toolLogger.log("rsa_converter");
+				openToolInfo("rsa_converter");
 				break;
 		}
 		// Always returns false, so the click is never reported as consumed.
@@ -192,8 +222,8 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 	 * @param key    the chip group
 	 * @param value1 id of the checked chip
 	 */
-	private void applyKeySize(ChipGroup key, int value1) {
-		AppUtils.vibrateIfEnabled(M(), key, true);
+	public void applyKeySize(ChipGroup key, int value1) {
+		AppUtils.vibrateIfEnabled(getActivity(), key, true);
 		startGeneration(value1);
 	}
 
@@ -202,64 +232,51 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 	 *
 	 * @param aBoolean is premium
 	 */
-	private void handlePremiumState(Boolean aBoolean) {
+	public void handlePremiumState(Boolean aBoolean) {
 		if (aBoolean) {
 			// premium is active
-			updatePremiumViews(true, binding.sectionHeader.container);
-		} else if (featureFlags.isEnabled()) {
-			updatePremiumViews(false, binding.sectionHeader.container);
+			updateAdView(true, binding.sectionHeader.adView);
+		} else if (adViewModel.isAdShown()) {
+			updateAdView(false, binding.sectionHeader.adView);
 		}
 	}
 
 	@Override
-	public void S0(Bundle savedInstanceState) {
-		super.S0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
 		//tool name:
-		toolName = "rsa_converter";
+		toolId = "rsa_converter";
 
-		FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(X1());
-		analytics.a("view_tool_" + toolName, new Bundle());
+		FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(requireContext());
+		analytics.logEvent("view_tool_" + toolId, new Bundle());
 	}
 
 	@Override
-	public View W0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = ChipFilterBinding.inflate(inflater, container, false);
 		return binding.getRoot();
 	}
 
 	@Override
-	public void r1(View view, Bundle savedInstanceState) {
-		super.r1(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 		View root = binding.getRoot();
 
 		//toolbar header:
-		binding.sectionFooter.title.setText(R.string.modulus_decoder);
-		binding.sectionFooter.toolbar.setNavigationOnClickListener(this::navigateUp);
-		binding.sectionFooter.toolbar.z(R.menu.menu_tools);
+		binding.sectionFooter.titleText.setText(R.string.modulus_decoder);
+		binding.sectionFooter.toolbar.setNavigationOnClickListener(new RsaClickListenerM(this));
+		binding.sectionFooter.toolbar.inflateMenu(R.menu.menu_tools);
 
 		//set actions for the menu items:
-		binding.sectionFooter.toolbar.setOnMenuItemClickListener(this::handleMenuItem);
+		binding.sectionFooter.toolbar.setOnMenuItemClickListener(new RsaMenuItemClickListener(this));
 
 		MenuItem tipsMenu = binding.sectionFooter.toolbar.getMenu().findItem(R.id.action_copy_tools);
-		setupToolMenuItem(tipsMenu, "rsa_converter");
+		setupFavoriteItem(tipsMenu, "rsa_converter");
 
 		//pad for the system insets and show the toolbar title while scrolling:
-		binding.scrollView.setOnApplyWindowInsetsListener((v, insets) -> {
-			v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
-			return insets;
-		});
-		binding.scrollView.setOnScrollChangeListener((v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
-			Rect scrollBounds = new Rect();
-			v.getHitRect(scrollBounds);
-			// The toolbar title stays hidden while labelTwo is visible and appears once it scrolls
-			// out of view.
-			if (binding.labelTwo.getLocalVisibleRect(scrollBounds)) {
-				binding.sectionFooter.title.setVisibility(View.GONE);
-			} else {
-				binding.sectionFooter.title.setVisibility(View.VISIBLE);
-			}
-		});
+		binding.scrollView.setOnApplyWindowInsetsListener(new RsaInsetsListener());
+		binding.scrollView.setOnScrollChangeListener(new RsaScrollChangeListener(this));
 
 		modulusInput = root.findViewById(R.id.modulus_input_edittext);
 		modulusInputLayout = root.findViewById(R.id.modulus_input_layout);
@@ -269,31 +286,31 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 		sizeWarning = root.findViewById(R.id.security_warning);
 		keySizeChips = root.findViewById(R.id.modulus_size_chipgroup);
 
-		binding.secondaryButton.setOnClickListener(this::calculateModulus);
-		((Chip) root.findViewById(R.id.clear_clipboard_button)).setOnClickListener(this::clearInput);
-		((Chip) root.findViewById(R.id.paste_clipboard_button)).setOnClickListener(this::hideKeyboard);
-		((Button) root.findViewById(R.id.action_copy_key)).setOnClickListener(this::copyModulus);
-		((Button) root.findViewById(R.id.action_share_key)).setOnClickListener(this::shareModulus);
-		((Button) root.findViewById(R.id.action_set_key)).setOnClickListener(this::navigateToSetModulus);
+		binding.secondaryButton.setOnClickListener(new RsaCalculateClickListener(this));
+		((Chip) root.findViewById(R.id.clear_clipboard_button)).setOnClickListener(new RsaClearClickListener(this));
+		((Chip) root.findViewById(R.id.paste_clipboard_button)).setOnClickListener(new RsaInputClickListener(this));
+		((Button) root.findViewById(R.id.action_copy_key)).setOnClickListener(new RsaCopyClickListener(this));
+		((Button) root.findViewById(R.id.action_share_key)).setOnClickListener(new RsaClickListenerN(this));
+		((Button) root.findViewById(R.id.action_set_key)).setOnClickListener(new RsaClickListenerO(this));
 
-		keySizeChips.setOnCheckedChangeListener(this::applyKeySize);
+		keySizeChips.setOnCheckedChangeListener(new RsaChipCheckListener(this));
 
 		modulusInput.addTextChangedListener(inputWatcher);
 
 		//get fragment arguments:
-		if (Q() != null) {
+		if (getArguments() != null) {
 			// An argument passed under "modulus" only fills the input; the conversion waits for
 			// the button.
-			String modulus = Q().getString("modulus", "");
+			String modulus = getArguments().getString("modulus", "");
 			modulusInput.setText(modulus);
 		}
-		featureFlags.getPremiumState().h(z0(), this::handlePremiumState);
+		adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new RsaObserver(this));
 	}
 
-	private void calculateModulus(View v) {
+	public void calculateModulus(View v) {
 		if (!modulusInput.getText().toString().isEmpty()) {
 			//calculate key
-			AppUtils.hideKeyboard(M());
+			AppUtils.hideKeyboard(getActivity());
 			try {
 				// parseHexModulus is evaluated first, so bitLength is set before showResult reads
 				// it.
@@ -303,43 +320,42 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 				e.printStackTrace();
 			}
 		} else {
-			modulusInputLayout.setError(t0(R.string.error_empty_key));
+			modulusInputLayout.setError(getString(R.string.error_empty_key));
 			modulusInputLayout.setErrorEnabled(true);
 		}
 	}
 
-	private void clearInput(View v) {
-		AppUtils.hideKeyboard(M());
+	public void clearInput(View v) {
+		AppUtils.hideKeyboard(getActivity());
 		modulusInput.setText("");
 	}
 
-	private void hideKeyboard(View v) {
-		AppUtils.pasteIntoField(M(), modulusInput);
+	public void hideKeyboard(View v) {
+		AppUtils.pasteIntoField(getActivity(), modulusInput);
 	}
 
-	private void copyModulus(View v) {
-		ClipboardHelper.ClipboardCopier clipboardCopier = ClipboardHelper.copier;
-		clipboardCopier.copy(X1(), t0(R.string.modulus_label), resultModulus.getText().toString());
+	public void copyModulus(View v) {
+		ClipboardHelper.copy(requireContext(), getString(R.string.modulus_label), resultModulus.getText().toString());
 
 		//show feedback, if necessary:
-		if (clipboardCopier.needsFeedback()) {
+		if (ClipboardHelper.shouldShowCopyFeedback()) {
 			// Feedback is shown only when the copier reports that it is needed.
-			Snackbar.i0(V1().findViewById(R.id.info_fab), u0(R.string.msg_copy_to_clip, t0(R.string.modulus_label)), Snackbar.LENGTH_SHORT).V();
+			Snackbar.make(requireActivity().findViewById(R.id.info_fab), getString(R.string.msg_copy_to_clip, getString(R.string.modulus_label)), Snackbar.LENGTH_SHORT).show();
 		}
 	}
 
-	private void shareModulus(View v) {
-		String title = u0(R.string.chooser_title, t0(R.string.modulus_label));
-		Intent textIntent = AppUtils.createSendTextIntent(M(), resultModulus.getText().toString(), title, false);
-		o2(Intent.createChooser(textIntent, title));
+	public void shareModulus(View v) {
+		String title = getString(R.string.chooser_title, getString(R.string.modulus_label));
+		Intent textIntent = AppUtils.createSendTextIntent(getActivity(), resultModulus.getText().toString(), title, false);
+		startActivity(Intent.createChooser(textIntent, title));
 	}
 
-	private void navigateToSetModulus(View v) {
+	public void navigateToSetModulus(View v) {
 		Bundle args = new Bundle();
 		args.putBoolean("set_mod", true);
 		// Passes the displayed decimal text, not the hex input.
 		args.putString("modulus", resultModulus.getText().toString());
-		NavHostFragment.w2(this).F(R.id.rsaFragment, args);
+		NavHostFragment.findNavController(this).navigate(R.id.rsaFragment, args);
 	}
 
 	private void startGeneration(int key) {
@@ -392,16 +408,16 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 	private void showResult(String modulus) {
 		resultContainer.setVisibility(View.VISIBLE);
 		resultModulus.setText(modulus);
-		resultBitLength.setText(u0(R.string.prime_output_text, bitLength));
+		resultBitLength.setText(getString(R.string.prime_output_text, bitLength));
 		int size = Integer.parseInt(bitLength);
 		// For example, 100 bits gets the first warning and 300 bits the second. Sizes 129 to 255
 		// fall into the first branch, so the second is reached only at 256 and above, and 64 or
 		// less shows no warning.
 		if (size > 64 && size < 256) {
-			sizeWarning.setText(t0(R.string.safe_key_log));
+			sizeWarning.setText(getString(R.string.safe_key_log));
 			sizeWarning.setVisibility(View.VISIBLE);
 		} else if (size > 128) {
-			sizeWarning.setText(t0(R.string.safe_key));
+			sizeWarning.setText(getString(R.string.safe_key));
 			sizeWarning.setVisibility(View.VISIBLE);
 		} else {
 			sizeWarning.setVisibility(View.GONE);
@@ -422,8 +438,8 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 			super.onPreExecute();
 
 			// animate progress dialog:
-			progressDialog = new ProgressDialog(M(), R.style.ProgressThemeInverse);
-			progressDialog.setMessage(t0(R.string.generating_key));
+			progressDialog = new ProgressDialog(getActivity(), R.style.ProgressThemeInverse);
+			progressDialog.setMessage(getString(R.string.generating_key));
 			// The dialog cannot be dismissed by the user; only finishWithResult closes it.
 			progressDialog.setCancelable(false);
 			progressDialog.show();
@@ -473,7 +489,7 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 					fillInput(modulus);
 				}
 			} catch (Exception ignored) {
-				Toast.makeText(X1(), R.string.failure_key_gen, Toast.LENGTH_SHORT).show();
+				Toast.makeText(requireContext(), R.string.failure_key_gen, Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -29,11 +29,6 @@ import com.beltalia.michael.crypto.R;
 
 import io.github.kexanie.library.MathView;
 
-import listeners.BackClickListener;
-import listeners.CryptoContentViewModel;
-import listeners.InsetsListener;
-import listeners.ScrollChangeListener;
-
 /**
  * Result screen for a Diffie-Hellman run. It shows A, B, each side's modular result and the shared
  * secret as LaTeX in MathViews. It computes nothing itself; every number comes from the arguments.
@@ -83,7 +78,7 @@ public class DiffieHellmanResultFragment extends Fragment {
     final FirebaseAnalytics firebaseAnalytics =
         FirebaseAnalytics.getInstance(requireContext());
     firebaseAnalytics.logEvent("view_asymmetric_result_diffie_hellman", new Bundle());
-    FragmentTransitions.instance.apply(this);
+    FragmentTransitions.instance.applySlideHorizontal(this);
   }
 
   @Override
@@ -97,11 +92,13 @@ public class DiffieHellmanResultFragment extends Fragment {
     super.onViewCreated(view, savedInstanceState);
 
     // Toolbar
-    binding.appBar.title.setText(R.string.diffie_hellman);
-    binding.appBar.toolbar.setNavigationOnClickListener(new BackClickListener(this));
+    binding.appBar.titleText.setText(R.string.diffie_hellman);
+    binding.appBar.toolbar.setNavigationOnClickListener(v -> onBackClick(this, v));
     // Scrollview
-    binding.scrollView.setOnApplyWindowInsetsListener(new InsetsListener());
-    binding.scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
+    binding.scrollView.setOnApplyWindowInsetsListener(DiffieHellmanResultFragment::applyBottomInset);
+    binding.scrollView.setOnScrollChangeListener(
+        (View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) ->
+            onScrollChanged(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
 
     View rootView = binding.getRoot();
 
@@ -133,7 +130,7 @@ public class DiffieHellmanResultFragment extends Fragment {
     formulaB.setText("\\( \\color{ " + textColor + " }{ S_B = A^{Y} \\ mod \\ p } \\)");
 
     // Store the parameter set
-    binding.saveButton.setOnClickListener(new CryptoContentViewModel(this));
+    binding.submitButton.setOnClickListener(v -> onSaveClick(this, v));
   }
 
   private void showPublicValues(String A, String B) {
@@ -186,10 +183,10 @@ public class DiffieHellmanResultFragment extends Fragment {
   private void updateButtonVisibility(View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
     final Rect scrollBounds = new Rect();
     scrollView.getHitRect(scrollBounds);
-    if (binding.header.getLocalVisibleRect(scrollBounds)) {
-      binding.appBar.title.setVisibility(View.GONE);
+    if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
+      binding.appBar.titleText.setVisibility(View.GONE);
     } else {
-      binding.appBar.title.setVisibility(View.VISIBLE);
+      binding.appBar.titleText.setVisibility(View.VISIBLE);
     }
   }
 

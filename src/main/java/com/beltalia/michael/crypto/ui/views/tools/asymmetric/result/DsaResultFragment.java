@@ -38,12 +38,6 @@ import io.github.kexanie.library.MathView;
 
 import java.math.BigInteger;
 
-import listeners.HashItem;
-import listeners.KeyResult;
-import listeners.NavigateUpListener;
-import listeners.ResetClickListener;
-import listeners.ScrollListener;
-
 /**
  * Step-by-step DSA demo on long values. It shows the parameters, signs a numeric message with a
  * user-chosen nonce and verifies the signature, redrawing on every keystroke.
@@ -85,7 +79,7 @@ public class DsaResultFragment extends Fragment {
 
         final FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         firebaseAnalytics.logEvent("view_asymmetric_result_dsa", new Bundle());
-        FragmentTransitions.instance.apply(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override
@@ -98,13 +92,15 @@ public class DsaResultFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.appBar.title.setText(R.string.digital_signature_algorithm);
+        binding.headerBinding.titleText.setText(R.string.digital_signature_algorithm);
 
-        binding.appBar.toolbar.setNavigationOnClickListener(new NavigateUpListener(this));
+        binding.headerBinding.toolbar.setNavigationOnClickListener(v -> onBackClick(this, v));
 
         // Scrollview
-        binding.scrollView.setOnApplyWindowInsetsListener(new KeyResult());
-        binding.scrollView.setOnScrollChangeListener(new ScrollListener(this));
+        binding.scrollView.setOnApplyWindowInsetsListener(DsaResultFragment::applyBottomInset);
+        binding.scrollView.setOnScrollChangeListener(
+                (View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) ->
+                        onScrollChanged(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
 
         View rootView = binding.getRoot();
 
@@ -128,8 +124,8 @@ public class DsaResultFragment extends Fragment {
         signatureLayout = rootView.findViewById(R.id.signature_layout);
 
         resetButton = rootView.findViewById(R.id.reset_collapsed);
-        resetButton.setOnClickListener(new HashItem(this));
-        binding.saveButton.setOnClickListener(new ResetClickListener(this));
+        resetButton.setOnClickListener(v -> onResetClick(this, v));
+        binding.submitButton.setOnClickListener(v -> onSaveClick(this, v));
 
         messageInput.addTextChangedListener(messageWatcher);
         nonceInput.addTextChangedListener(nonceWatcher);
@@ -154,10 +150,10 @@ public class DsaResultFragment extends Fragment {
     private void updateButtonVisibility(View scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         final Rect scrollBounds = new Rect();
         scrollView.getHitRect(scrollBounds);
-        if (binding.header.getLocalVisibleRect(scrollBounds)) {
-            binding.appBar.title.setVisibility(View.GONE);
+        if (binding.titleText.getLocalVisibleRect(scrollBounds)) {
+            binding.headerBinding.titleText.setVisibility(View.GONE);
         } else {
-            binding.appBar.title.setVisibility(View.VISIBLE);
+            binding.headerBinding.titleText.setVisibility(View.VISIBLE);
         }
     }
 

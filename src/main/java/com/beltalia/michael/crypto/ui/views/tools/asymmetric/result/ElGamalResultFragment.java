@@ -31,12 +31,6 @@ import io.github.kexanie.library.MathView;
 
 import java.math.BigInteger;
 
-import listeners.BackClickListener;
-import listeners.ButtonClickListener;
-import listeners.InsetsListener;
-import listeners.SaveClickListener;
-import listeners.ScrollChangeListener;
-
 import storage.AsymmetricParameterSetStore;
 
 import content.ContentType;
@@ -207,7 +201,7 @@ public class ElGamalResultFragment extends Fragment {
         // Logs the screen view and applies the transitions on every creation, including when the
         // fragment is recreated.
         FirebaseAnalytics.getInstance(this.requireContext()).logEvent("view_asymmetric_result_el_gamal", new Bundle());
-        FragmentTransitions.INSTANCE.applyTransitions(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 
     @Override
@@ -219,10 +213,12 @@ public class ElGamalResultFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.headerLayout.title.setText(R.string.el_gamal);
-        binding.headerLayout.toolbar.setNavigationOnClickListener(new BackClickListener(this));
-        binding.scrollView.setOnApplyWindowInsetsListener(new InsetsListener());
-        binding.scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
+        binding.headerLayout.titleText.setText(R.string.el_gamal);
+        binding.headerLayout.toolbar.setNavigationOnClickListener(v -> onBackClick(this, v));
+        binding.scrollView.setOnApplyWindowInsetsListener(ElGamalResultFragment::applyBottomInset);
+        binding.scrollView.setOnScrollChangeListener(
+                (View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) ->
+                        onScrollChange(this, v, scrollX, scrollY, oldScrollX, oldScrollY));
 
         View rootView = binding.getRoot();
         verifyResultLayout = rootView.findViewById(R.id.layout_verify);
@@ -243,8 +239,8 @@ public class ElGamalResultFragment extends Fragment {
         verifiedIcon = rootView.findViewById(R.id.icon_result);
 
         actionButton = rootView.findViewById(R.id.button_reset);
-        actionButton.setOnClickListener(new ButtonClickListener(this));
-        binding.submitButton.setOnClickListener(new SaveClickListener(this));
+        actionButton.setOnClickListener(v -> onClearClick(this, v));
+        binding.submitButton.setOnClickListener(v -> onSaveClick(this, v));
 
         messageInput.addTextChangedListener(messageWatcher);
         kInput.addTextChangedListener(kWatcher);
@@ -272,7 +268,7 @@ public class ElGamalResultFragment extends Fragment {
         formulaM.setText("\\( \\color{ " + colorName + " }{ m = } \\)");
         formulaK.setText("\\( \\color{ " + colorName + " }{ k = } \\)");
         formulaSign1.setText("\\( \\color{ " + colorName + " }{ {r =  g^{k} \\ mod \\ p } } \\)");
-        formulaSign2.setText("\\( \\color{ " + colorName + " }{ {s = \\big( H(m) + x * r \\big) * k^{-1} \\ \\big( mod \\ p-1 \\big) } } \\)");
+        formulaSign2.setText("\\( \\color{ " + colorName + " }{ {s = \\big( H(m) - x * r \\big) * k^{-1} \\ \\big( mod \\ p-1 \\big) } } \\)");
         formulaVerify.setText("\\( \\color{ " + colorName + " }{ { y^{r} * r^{s} \\equiv g^{m} \\ \\ \\big( mod \\ p \\big) } } \\)");
     }
 
@@ -414,7 +410,7 @@ public class ElGamalResultFragment extends Fragment {
 
 
     private void hideKeyboard() {
-        AppUtils.hideKeyboard(getContext());
+        AppUtils.hideKeyboard(getActivity());
     }
 
     private void showKeyParameters() {
@@ -457,9 +453,9 @@ public class ElGamalResultFragment extends Fragment {
         // The toolbar title is hidden while the title inside the content is on screen, and shown
         // once it scrolls away.
         if (binding.titleView.getLocalVisibleRect(scrollBounds)) {
-            binding.headerLayout.title.setVisibility(View.GONE);
+            binding.headerLayout.titleText.setVisibility(View.GONE);
         } else {
-            binding.headerLayout.title.setVisibility(View.VISIBLE);
+            binding.headerLayout.titleText.setVisibility(View.VISIBLE);
         }
     }
 

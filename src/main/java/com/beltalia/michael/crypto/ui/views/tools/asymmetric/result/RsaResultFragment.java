@@ -1,18 +1,18 @@
 package com.beltalia.michael.crypto.ui.views.tools.asymmetric.result;
 
-import M4.MathUtils;
+import app.crypto.MathUtils;
 
-import R4.KeyAlgorithmInfo;
+import app.certificate.KeyAlgorithmInfo;
 
-import S4.AsymmetricParameterSetStore;
+import storage.AsymmetricParameterSetStore;
 
-import T4.MathScreenBinding;
+import app.ui.binding.MathScreenBinding;
 
-import U4.ContentType;
+import content.ContentType;
 
-import W4.FragmentTransitions;
+import app.billing.FragmentTransitions;
 
-import Y4.AppUtils;
+import app.share.AppUtils;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -133,7 +133,7 @@ public class RsaResultFragment extends Fragment {
 
 
     private void navigateBack(View view) {
-        NavHostFragment.findNavController(this).J();
+        NavHostFragment.findNavController(this).navigateUp();
     }
 
     /**
@@ -144,9 +144,9 @@ public class RsaResultFragment extends Fragment {
         Rect rect = new Rect();
         view.getHitRect(rect);
         if (binding.resultLabel.getLocalVisibleRect(rect))
-            binding.panelBinding.title.setVisibility(View.GONE);
+            binding.panelBinding.titleText.setVisibility(View.GONE);
         else
-            binding.panelBinding.title.setVisibility(View.VISIBLE);
+            binding.panelBinding.titleText.setVisibility(View.VISIBLE);
 
     }
 
@@ -156,7 +156,7 @@ public class RsaResultFragment extends Fragment {
      */
     private void updateToggleVisibility(View view, MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean b) {
         if (b) {
-            AppUtils.vibrateIfEnabled(M(), view, true);
+            AppUtils.vibrateIfEnabled(getActivity(), view, true);
             if (i == R.id.sign_button) {
                 encryptLayout.setVisibility(View.GONE);
                 signLayout.setVisibility(View.VISIBLE);
@@ -173,10 +173,10 @@ public class RsaResultFragment extends Fragment {
      * plus one, so 2 saved sets give "3".
      */
     private void saveAsParameterSet(View view) {
-        int size = new AsymmetricParameterSetStore(X1()).getAll().size();
+        int size = new AsymmetricParameterSetStore(requireContext()).getAll().size();
         String name = getString(R.string.import_content_name, String.valueOf(size + 1));
         parameterSet.setName(name);
-        parameterSet.setDescription(parameterSet.toDisplayString(X1()));
+        parameterSet.setDescription(parameterSet.toDisplayString(requireContext()));
         Bundle bundle = new Bundle();
         bundle.putSerializable("content_type", ContentType.ASYMMETRIC_PARAMETER_SET);
         bundle.putSerializable("asymmetric_parameter_set", parameterSet);
@@ -297,11 +297,11 @@ public class RsaResultFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.panelBinding.title.setText(R.string.asymmetric_result_label);
+        binding.panelBinding.titleText.setText(R.string.asymmetric_result_label);
         binding.panelBinding.toolbar.setNavigationOnClickListener(this::navigateBack);
         // The static reference works because the inset listener needs no fragment state.
         binding.scrollView.setOnApplyWindowInsetsListener(RsaResultFragment::applyBottomInset);
-        binding.scrollView.setOnScrollChangeListener(this::updateScrollButtonVisibility);
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateScrollButtonVisibility);
         View root = binding.getRoot();
         secretInput = root.findViewById(R.id.editTextSecret);
         secretLayout = root.findViewById(R.id.textInputLayoutSecret);
@@ -328,7 +328,7 @@ public class RsaResultFragment extends Fragment {
         binding.secondButton.setOnClickListener(this::saveAsParameterSet);
         // textColor must be set before showKeyParameters and setupFormulaLabels, because both
         // build their LaTeX from it.
-        if (AppUtils.isDarkTheme(X1()))
+        if (AppUtils.isDarkTheme(requireContext()))
             textColor = "white";
         else
             textColor = "black";
@@ -353,8 +353,8 @@ public class RsaResultFragment extends Fragment {
             }
         }
         // Logs one screen event per fragment creation, with no extra parameters.
-        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(X1());
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
         mFirebaseAnalytics.logEvent("view_asymmetric_result_rsa", new android.os.Bundle());
-        FragmentTransitions.Companion.setupTransitions(this);
+        FragmentTransitions.instance.applySlideHorizontal(this);
     }
 }
