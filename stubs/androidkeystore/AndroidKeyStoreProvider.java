@@ -224,7 +224,8 @@ public final class AndroidKeyStoreProvider extends Provider {
                 generator.initialize(keySize, RANDOM);
                 KeyPair pair = generator.generateKeyPair();
                 if (alias != null) {
-                    X500Name name = new X500Name(subject != null ? subject.getName() : "CN=" + alias);
+                    // The subject keeps the order of its DER encoding, as a device's key store writes it.
+                    X500Name name = subject != null ? X500Name.getInstance(subject.getEncoded()) : new X500Name("CN=" + alias);
                     Date start = notBefore != null ? notBefore : new Date();
                     Date end = notAfter != null ? notAfter : new Date(start.getTime() + 365L * 24 * 3600 * 1000);
                     Certificate certificate = new JcaX509CertificateConverter().getCertificate(

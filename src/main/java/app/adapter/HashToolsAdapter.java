@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.StringPair;
+import com.beltalia.michael.crypto.R;
 import app.billing.SurfaceColors;
 
 import java.util.ArrayList;
@@ -39,7 +40,7 @@ public class HashToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.title = (TextView) view.findViewById(2131297103);
             this.subtitle = (TextView) view.findViewById(2131297090);
             // Each holder builds its own SurfaceColors to tint the row background.
-            this.itemView.setBackgroundTintList(ColorStateList.valueOf(new SurfaceColors(this.context).getSurface2Color()));
+            this.itemView.setBackgroundTintList(ColorStateList.valueOf(new SurfaceColors(this.context).getSurface2()));
         }
 
         static TextView getSubtitle(ToolViewHolder toolViewHolder) {
@@ -63,13 +64,13 @@ public class HashToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case "sha":
                 case "hash":
                 case "hmac":
-                    HashToolsAdapter.this.listener.onToolSelected((StringPair) HashToolsAdapter.this.items.get(u()));
+                    HashToolsAdapter.this.listener.onToolSelected((StringPair) HashToolsAdapter.this.items.get(getAdapterPosition()));
                     return;
                 case "encoding":
-                    ((StringPair) HashToolsAdapter.this.items.get(u())).setExtra("base64");
+                    ((StringPair) HashToolsAdapter.this.items.get(getAdapterPosition())).setExtra("base64");
                     // The same list entry is fetched again, so the listener gets the object that
                     // setExtra was just called on.
-                    HashToolsAdapter.this.listener.onToolEncoded((StringPair) HashToolsAdapter.this.items.get(u()));
+                    HashToolsAdapter.this.listener.onToolEncoded((StringPair) HashToolsAdapter.this.items.get(getAdapterPosition()));
                     return;
                 default:
                     return;

@@ -28,7 +28,7 @@ public final class SurfaceColors {
 		this.surface3 = com.google.android.material.elevation.SurfaceColors.SURFACE_3.getColor(context);
 		this.surface4 = com.google.android.material.elevation.SurfaceColors.SURFACE_4.getColor(context);
 		this.surface5 = com.google.android.material.elevation.SurfaceColors.SURFACE_5.getColor(context);
-		this.dividerColor = MaterialColors.getColor(context, 2130968889, 0);
+		this.dividerColor = MaterialColors.getColor(context, com.google.android.material.R.attr.colorOutlineVariant, 0);
 	}
 
 	public final int getSurface2() {

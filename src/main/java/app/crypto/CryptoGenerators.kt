@@ -6,9 +6,12 @@ import org.spongycastle.crypto.BlockCipher
 import org.spongycastle.crypto.Digest
 import org.spongycastle.crypto.Mac
 import org.spongycastle.crypto.digests.Blake2bDigest
+import org.spongycastle.crypto.digests.GOST3411Digest
 import org.spongycastle.crypto.digests.MD2Digest
 import org.spongycastle.crypto.digests.MD4Digest
 import org.spongycastle.crypto.digests.MD5Digest
+import org.spongycastle.crypto.digests.RIPEMD160Digest
+import org.spongycastle.crypto.digests.RIPEMD320Digest
 import org.spongycastle.crypto.digests.SHA1Digest
 import org.spongycastle.crypto.digests.SHA224Digest
 import org.spongycastle.crypto.digests.SHA256Digest
@@ -16,6 +19,7 @@ import org.spongycastle.crypto.digests.SHA384Digest
 import org.spongycastle.crypto.digests.SHA3Digest
 import org.spongycastle.crypto.digests.SHA512Digest
 import org.spongycastle.crypto.digests.SHA512tDigest
+import org.spongycastle.crypto.digests.TigerDigest
 import org.spongycastle.crypto.digests.WhirlpoolDigest
 import org.spongycastle.crypto.engines.AESEngine
 import org.spongycastle.crypto.engines.DESEngine
@@ -155,13 +159,13 @@ class CryptoGenerators private constructor() {
         /** Lowercase hex SHA-2 digest of [bits] bits of the text. */
         fun encode(bytes: ByteArray, bits: Int): String = hex(sha2(bytes, bits), false)
 
-        /** Key format 1: SHA-2 digest of [bits] bits of the key text, as hex. */
+        /** Key format 2 of the block ciphers ("SHA-3 (256)"): SHA-3 digest of [bits] bits of the key text, as hex. */
         fun deriveKeyFromText(bytes: ByteArray, bits: Int, uppercase: Boolean): String =
-            hex(sha2(bytes, bits), uppercase)
-
-        /** Key format 2: SHA-3 digest of [bits] bits of the key text, as hex. */
-        fun deriveKeyFromHex(bytes: ByteArray, bits: Int, uppercase: Boolean): String =
             hex(digest(SHA3Digest(bits), bytes), uppercase)
+
+        /** Key format 1 of the block ciphers ("SHA-256"): SHA-2 digest of [bits] bits of the key text, as hex. */
+        fun deriveKeyFromHex(bytes: ByteArray, bits: Int, uppercase: Boolean): String =
+            hex(sha2(bytes, bits), uppercase)
 
         fun sha1Hex(data: ByteArray, uppercase: Boolean): String = sha1(data, uppercase)
 
@@ -173,6 +177,22 @@ class CryptoGenerators private constructor() {
             hex(digest(SHA3Digest(bits), data), uppercase)
 
         fun md5(data: ByteArray, uppercase: Boolean): String = hex(digest(MD5Digest(), data), uppercase)
+
+        // The eight digests of the Hash screen: MD2, MD4, MD5, RIPEMD-160, RIPEMD-320, Tiger,
+        // Whirlpool and GOST R 34.11-94.
+        fun md2(data: ByteArray, uppercase: Boolean): String = hex(digest(MD2Digest(), data), uppercase)
+
+        fun md4(data: ByteArray, uppercase: Boolean): String = hex(digest(MD4Digest(), data), uppercase)
+
+        fun ripemd160(data: ByteArray, uppercase: Boolean): String = hex(digest(RIPEMD160Digest(), data), uppercase)
+
+        fun ripemd320(data: ByteArray, uppercase: Boolean): String = hex(digest(RIPEMD320Digest(), data), uppercase)
+
+        fun tiger(data: ByteArray, uppercase: Boolean): String = hex(digest(TigerDigest(), data), uppercase)
+
+        fun whirlpool(data: ByteArray, uppercase: Boolean): String = hex(digest(WhirlpoolDigest(), data), uppercase)
+
+        fun gost3411(data: ByteArray, uppercase: Boolean): String = hex(digest(GOST3411Digest(), data), uppercase)
 
         fun sha1(data: ByteArray, uppercase: Boolean): String = hex(digest(SHA1Digest(), data), uppercase)
 
@@ -196,24 +216,27 @@ class CryptoGenerators private constructor() {
         }
     }
 
-    /** HMAC over the UTF-8 bytes of key and message, as hex. */
+    /**
+     * HMAC of a message under a key, as hex. Like the MAC generator, each call takes the message
+     * first and the key second (the HMAC screen passes its message field, then its key field).
+     */
     class HmacGenerator private constructor() {
         interface Calculator {
             /** HMAC-MD2, HMAC-MD4 or HMAC-MD5 for [variant] 2, 4 or 5. */
-            fun computeMd(key: ByteArray, message: ByteArray, variant: Int, uppercase: Boolean): String
+            fun computeMd(message: ByteArray, key: ByteArray, variant: Int, uppercase: Boolean): String
 
-            fun computeSha1(key: ByteArray, message: ByteArray, uppercase: Boolean): String
+            fun computeSha1(message: ByteArray, key: ByteArray, uppercase: Boolean): String
 
             /** HMAC-SHA256/384/512 for [bits] 256, 384 or 512. */
-            fun computeSha2(key: ByteArray, message: ByteArray, bits: Int, uppercase: Boolean): String
+            fun computeSha2(message: ByteArray, key: ByteArray, bits: Int, uppercase: Boolean): String
 
             /** HMAC-SHA3-256. */
-            fun computeSha3(key: ByteArray, message: ByteArray, uppercase: Boolean): String
+            fun computeSha3(message: ByteArray, key: ByteArray, uppercase: Boolean): String
 
-            fun computeWhirlpool(key: ByteArray, message: ByteArray, uppercase: Boolean): String
+            fun computeWhirlpool(message: ByteArray, key: ByteArray, uppercase: Boolean): String
 
             /** HMAC-BLAKE2b-512. */
-            fun computeBlake2b(key: ByteArray, message: ByteArray, uppercase: Boolean): String
+            fun computeBlake2b(message: ByteArray, key: ByteArray, uppercase: Boolean): String
         }
 
         companion object : Calculator {
@@ -223,7 +246,7 @@ class CryptoGenerators private constructor() {
                 return hex(mac(hmac, message), uppercase)
             }
 
-            override fun computeMd(key: ByteArray, message: ByteArray, variant: Int, uppercase: Boolean): String {
+            override fun computeMd(message: ByteArray, key: ByteArray, variant: Int, uppercase: Boolean): String {
                 val digest = when (variant) {
                     2 -> MD2Digest()
                     4 -> MD4Digest()
@@ -233,10 +256,10 @@ class CryptoGenerators private constructor() {
                 return hmac(digest, key, message, uppercase)
             }
 
-            override fun computeSha1(key: ByteArray, message: ByteArray, uppercase: Boolean): String =
+            override fun computeSha1(message: ByteArray, key: ByteArray, uppercase: Boolean): String =
                 hmac(SHA1Digest(), key, message, uppercase)
 
-            override fun computeSha2(key: ByteArray, message: ByteArray, bits: Int, uppercase: Boolean): String {
+            override fun computeSha2(message: ByteArray, key: ByteArray, bits: Int, uppercase: Boolean): String {
                 val digest = when (bits) {
                     256 -> SHA256Digest()
                     384 -> SHA384Digest()
@@ -246,13 +269,13 @@ class CryptoGenerators private constructor() {
                 return hmac(digest, key, message, uppercase)
             }
 
-            override fun computeSha3(key: ByteArray, message: ByteArray, uppercase: Boolean): String =
+            override fun computeSha3(message: ByteArray, key: ByteArray, uppercase: Boolean): String =
                 hmac(SHA3Digest(256), key, message, uppercase)
 
-            override fun computeWhirlpool(key: ByteArray, message: ByteArray, uppercase: Boolean): String =
+            override fun computeWhirlpool(message: ByteArray, key: ByteArray, uppercase: Boolean): String =
                 hmac(WhirlpoolDigest(), key, message, uppercase)
 
-            override fun computeBlake2b(key: ByteArray, message: ByteArray, uppercase: Boolean): String =
+            override fun computeBlake2b(message: ByteArray, key: ByteArray, uppercase: Boolean): String =
                 hmac(Blake2bDigest(512), key, message, uppercase)
         }
     }

@@ -326,17 +326,17 @@ public abstract class AppUtils {
                 view.setBackgroundResource(2131230855);
                 view.setBackgroundTintList(ColorStateList.valueOf(
                         MaterialColors.getColor(context,
-                                2130968865,
+                                com.google.android.material.R.attr.colorPrimaryContainer,
                                 Color.TRANSPARENT)));
                 view.setTextColor(MaterialColors.getColor(context,
-                        2130968846,
+                        com.google.android.material.R.attr.colorOnPrimaryContainer,
                         Color.TRANSPARENT));
                 break;
             case 0:
                 view.setBackgroundResource(2131230855);
                 view.setBackgroundTintList(ColorStateList.valueOf(
                         MaterialColors.getColor(context,
-                                2130968880,
+                                com.google.android.material.R.attr.colorSurfaceContainerHigh,
                                 Color.TRANSPARENT)));
                 view.setTextColor(MaterialColors.getColor(context,
                         android.R.attr.textColorSecondary,
@@ -346,10 +346,10 @@ public abstract class AppUtils {
                 view.setBackgroundResource(2131230855);
                 view.setBackgroundTintList(ColorStateList.valueOf(
                         MaterialColors.getColor(context,
-                                2130968839,
+                                com.google.android.material.R.attr.colorErrorContainer,
                                 Color.TRANSPARENT)));
                 view.setTextColor(MaterialColors.getColor(context,
-                        2130968844,
+                        com.google.android.material.R.attr.colorOnErrorContainer,
                         Color.TRANSPARENT));
                 break;
         }

@@ -71,15 +71,16 @@ public final class CryptoViewModel extends AndroidViewModel {
         keyStore.insert(key);
     }
 
-    /**
-     * Cipher configs have no clear method here, only per-item delete.
-     */
     public final void clearAsymmetricParameterSets() {
         asymmetricStore.deleteAll();
     }
 
     public final void clearEnigmaConfigs() {
         enigmaStore.deleteAll();
+    }
+
+    public final void clearCipherConfigs() {
+        cipherConfigStore.deleteAll();
     }
 
     public final void clearInitializationVectors() {

@@ -13,6 +13,12 @@ import java.util.List;
 final class BillingClientImpl extends BillingClient {
     static final String FORMATTED_PRICE = "€2.99";
 
+    /**
+     * Set only by test code (in this package, among the tests): a purchase the store then reports
+     * as owned. It carries no key; the app still checks its signature. Null in the app.
+     */
+    static Purchase ownedForTests;
+
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile boolean ready;
@@ -77,13 +83,14 @@ final class BillingClientImpl extends BillingClient {
         listener.onProductDetailsResponse(result(BillingResponseCode.OK, ""), details);
     }
 
-    /** Nothing is owned: answers at once with an empty list. */
+    /** Nothing is owned (unless a test set ownedForTests): answers at once. */
     @Override
     public void queryPurchasesAsync(QueryPurchasesParams params,
             PurchasesResponseListener listener) {
         listener.onQueryPurchasesResponse(
                 ready ? result(BillingResponseCode.OK, "") : disconnected(),
-                Collections.emptyList());
+                ownedForTests == null ? Collections.emptyList()
+                        : Collections.singletonList(ownedForTests));
     }
 
     /** Nothing is owned, so there is nothing to acknowledge: ITEM_NOT_OWNED. */

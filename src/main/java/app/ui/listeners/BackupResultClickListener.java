@@ -16,6 +16,6 @@ public final class BackupResultClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetBackupResult.onSaveClicked(this.bottomSheet, view);
+        this.bottomSheet.launchSaveDialog(view);
     }
 }

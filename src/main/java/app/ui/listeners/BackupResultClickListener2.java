@@ -16,6 +16,6 @@ public final class BackupResultClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetBackupResult.onShareClicked(this.bottomSheet, view);
+        this.bottomSheet.shareBackupFile(view);
     }
 }

@@ -2,21 +2,21 @@ package app.ui.listeners;
 
 import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetBackupResult;
 
-import f.a_2;
-import f.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
- * Casts its result to f.a_2 for the sheet; any other type throws ClassCastException.
+ * Hands the result of the save dialog to the sheet.
  */
-public final class BackupResultResultListener implements b_2 {
+public final class BackupResultResultListener implements ActivityResultCallback<ActivityResult> {
     public final BottomSheetBackupResult bottomSheet;
 
     public BackupResultResultListener(BottomSheetBackupResult bottomSheetBackupResult) {
         this.bottomSheet = bottomSheetBackupResult;
     }
 
-    @Override // f.b_2
-    public final void a(Object obj) {
-        BottomSheetBackupResult.onCreateResult(this.bottomSheet, (a_2) obj);
+    @Override
+    public final void onActivityResult(ActivityResult obj) {
+        this.bottomSheet.handleCreateResult(obj);
     }
 }

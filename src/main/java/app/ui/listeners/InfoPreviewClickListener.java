@@ -17,6 +17,6 @@ public final class InfoPreviewClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetInfoPreview.onSecondaryClick(this.bottomSheet, view);
+        this.bottomSheet.onSecondaryAction(view);
     }
 }

@@ -17,6 +17,6 @@ public final class InfoPreviewClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        BottomSheetInfoPreview.onPrimaryClick(this.bottomSheet, view);
+        this.bottomSheet.onPrimaryAction(view);
     }
 }

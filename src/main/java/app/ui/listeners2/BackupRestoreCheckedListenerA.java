@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Forwards to onEncryptedToggleChanged. z is the new checked state, and programmatic setChecked
+ * Forwards to handleEncryptedToggle. z is the new checked state, and programmatic setChecked
  * changes fire this too.
  */
 public final class BackupRestoreCheckedListenerA implements CompoundButton.OnCheckedChangeListener {
@@ -17,6 +17,6 @@ public final class BackupRestoreCheckedListenerA implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        BackupRestoreFragment.onEncryptedToggleChanged(this.fragment, compoundButton, z);
+        this.fragment.handleEncryptedToggle(compoundButton, z);
     }
 }

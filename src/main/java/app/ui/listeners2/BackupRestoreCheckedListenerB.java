@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Forwards to onProtectedToggleChanged. z is the new state, and a setChecked call that changes
+ * Forwards to handleProtectedToggle. z is the new state, and a setChecked call that changes
  * state also fires this.
  */
 public final class BackupRestoreCheckedListenerB implements CompoundButton.OnCheckedChangeListener {
@@ -17,6 +17,6 @@ public final class BackupRestoreCheckedListenerB implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        BackupRestoreFragment.onProtectedToggleChanged(this.fragment, compoundButton, z);
+        this.fragment.handleProtectedToggle(compoundButton, z);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Dialog listener forwarding to onRestoreConfirmed. i is the dialog's button or item index and is
+ * Dialog listener forwarding to handleRestoreConfirm. i is the dialog's button or item index and is
  * passed through unchanged.
  */
 public final class BackupRestoreDialogClickA implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ public final class BackupRestoreDialogClickA implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BackupRestoreFragment.onRestoreConfirmed(this.fragment, dialogInterface, i);
+        this.fragment.handleRestoreConfirm(dialogInterface, i);
     }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Holds no fragment, so one instance can serve any dialog. It forwards to onDialogDismiss.
+ * Holds no fragment, so one instance can serve any dialog. It forwards to dismissDialog.
  */
 public final class BackupRestoreDialogClickB implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        BackupRestoreFragment.onDialogDismiss(dialogInterface, i);
+        BackupRestoreFragment.dismissDialog(dialogInterface, i);
     }
 }

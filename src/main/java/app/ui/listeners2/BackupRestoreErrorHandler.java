@@ -1,24 +1,28 @@
 package app.ui.listeners2;
 
-import functions.Function1;
-import tasks.BackupTask;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
+import types.ErrorType;
 
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Failure callback that pairs a fragment with the BackupTask it concerns.
+ * Completion callback of the file read that pairs a fragment with the result holder it concerns.
  */
-public final class BackupRestoreErrorHandler implements Function1 {
+public final class BackupRestoreErrorHandler implements Function1<Throwable, Unit> {
     public final BackupRestoreFragment fragment;
-    public final BackupTask task;
+    public final Ref.ObjectRef<ErrorType> task;
 
-    public BackupRestoreErrorHandler(BackupRestoreFragment fragment, BackupTask task) {
+    public BackupRestoreErrorHandler(BackupRestoreFragment fragment, Ref.ObjectRef<ErrorType> task) {
         this.fragment = fragment;
         this.task = task;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return BackupRestoreFragment.onResultFailure(this.fragment, this.task, (Throwable) obj);
+    public final Unit invoke(Throwable obj) {
+        this.fragment.delayResultHandling(this.task, obj);
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,11 @@ import android.view.WindowInsets;
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Captures no fragment. The insets returned by onApplyInsets are handed back to the view system.
+ * Captures no fragment. The insets returned by applyBottomInset are handed back to the view system.
  */
 public final class BackupRestoreInsetsListenerA implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        return BackupRestoreFragment.onApplyInsets(view, windowInsets);
+        return BackupRestoreFragment.applyBottomInset(view, windowInsets);
     }
 }

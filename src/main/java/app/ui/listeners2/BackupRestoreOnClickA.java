@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Click listener forwarding to onNavigateBackClick. It keeps the fragment reachable while a view
+ * Click listener forwarding to navigateBack. It keeps the fragment reachable while a view
  * holds this listener.
  */
 public final class BackupRestoreOnClickA implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class BackupRestoreOnClickA implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BackupRestoreFragment.onNavigateBackClick(this.fragment, view);
+        this.fragment.navigateBack(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Click listener for onBackupButtonClick. The clicked view is passed along with the captured
+ * Click listener for startBackup. The clicked view is passed along with the captured
  * fragment.
  */
 public final class BackupRestoreOnClickB implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class BackupRestoreOnClickB implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BackupRestoreFragment.onBackupButtonClick(this.fragment, view);
+        this.fragment.startBackup(view);
     }
 }

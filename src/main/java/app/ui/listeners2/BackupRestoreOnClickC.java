@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Click listener for onPickFileClick. The clicked view is passed along with the captured fragment.
+ * Click listener for openFilePicker. The clicked view is passed along with the captured fragment.
  */
 public final class BackupRestoreOnClickC implements View.OnClickListener {
     public final BackupRestoreFragment fragment;
@@ -16,6 +16,6 @@ public final class BackupRestoreOnClickC implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BackupRestoreFragment.onPickFileClick(this.fragment, view);
+        this.fragment.openFilePicker(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Click listener for onRestoreButtonClick. The clicked view is passed along with the captured
+ * Click listener for startRestore. The clicked view is passed along with the captured
  * fragment.
  */
 public final class BackupRestoreOnClickD implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class BackupRestoreOnClickD implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BackupRestoreFragment.onRestoreButtonClick(this.fragment, view);
+        this.fragment.startRestore(view);
     }
 }

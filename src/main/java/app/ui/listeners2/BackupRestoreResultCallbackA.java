@@ -2,14 +2,15 @@ package app.ui.listeners2;
 
 import android.os.Bundle;
 
-import functions.AuthResultListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * The key fixed at construction goes to onExportAuthResult with each result.
+ * The key fixed at construction goes to handleExportAuthResult with each result.
  */
-public final class BackupRestoreResultCallbackA implements AuthResultListener {
+public final class BackupRestoreResultCallbackA implements Function2<String, Bundle, Unit> {
     public final BackupRestoreFragment fragment;
     public final String key;
 
@@ -19,7 +20,8 @@ public final class BackupRestoreResultCallbackA implements AuthResultListener {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return BackupRestoreFragment.onExportAuthResult(this.fragment, this.key, (String) obj, (Bundle) obj2);
+    public final Unit invoke(String obj, Bundle obj2) {
+        this.fragment.handleExportAuthResult(this.key, obj, obj2);
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,15 @@ package app.ui.listeners2;
 
 import android.os.Bundle;
 
-import functions.AuthResultListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Forwards to onRestoreAuthResult. The first argument must be a String and the second a Bundle, or
- * the casts throw.
+ * Forwards to handleRestoreAuthResult.
  */
-public final class BackupRestoreResultCallbackB implements AuthResultListener {
+public final class BackupRestoreResultCallbackB implements Function2<String, Bundle, Unit> {
     public final BackupRestoreFragment fragment;
 
     public BackupRestoreResultCallbackB(BackupRestoreFragment fragment) {
@@ -18,7 +18,8 @@ public final class BackupRestoreResultCallbackB implements AuthResultListener {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return BackupRestoreFragment.onRestoreAuthResult(this.fragment, (String) obj, (Bundle) obj2);
+    public final Unit invoke(String obj, Bundle obj2) {
+        this.fragment.handleRestoreAuthResult(obj, obj2);
+        return Unit.INSTANCE;
     }
 }

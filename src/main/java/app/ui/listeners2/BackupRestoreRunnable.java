@@ -1,23 +1,25 @@
 package app.ui.listeners2;
 
-import tasks.BackupTask;
+import kotlin.jvm.internal.Ref;
+
+import types.ErrorType;
 
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
 /**
- * Binds the fragment and BackupTask so onReadResult runs on whichever thread calls run().
+ * Binds the fragment and the read's result holder so handleReadResult runs on whichever thread calls run().
  */
 public final class BackupRestoreRunnable implements Runnable {
     public final BackupRestoreFragment fragment;
-    public final BackupTask task;
+    public final Ref.ObjectRef<ErrorType> task;
 
-    public BackupRestoreRunnable(BackupRestoreFragment fragment, BackupTask task) {
+    public BackupRestoreRunnable(BackupRestoreFragment fragment, Ref.ObjectRef<ErrorType> task) {
         this.fragment = fragment;
         this.task = task;
     }
 
     @Override
     public final void run() {
-        BackupRestoreFragment.onReadResult(this.fragment, this.task);
+        this.fragment.handleReadResult(this.task);
     }
 }

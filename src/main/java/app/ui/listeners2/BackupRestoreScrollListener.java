@@ -13,6 +13,6 @@ public final class BackupRestoreScrollListener implements View.OnScrollChangeLis
 
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        BackupRestoreFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        this.fragment.updateScrollButtonVisibility(view, i, i2, i3, i4);
     }
 }

@@ -12,6 +12,6 @@ public final class BackupRestoreToggleListener implements MaterialButtonToggleGr
 
     @Override
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
-        BackupRestoreFragment.onBackupTypeToggled(this.fragment, materialButtonToggleGroup, i, z);
+        this.fragment.handleBackupTypeChange(materialButtonToggleGroup, i, z);
     }
 }

@@ -2,11 +2,11 @@ package app.ui.listeners2;
 
 import android.net.Uri;
 
-import results.ResultListener;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
 
-public final class BackupRestoreUriListener implements ResultListener {
+public final class BackupRestoreUriListener implements ActivityResultCallback<Uri> {
     public final BackupRestoreFragment fragment;
 
     public BackupRestoreUriListener(BackupRestoreFragment fragment) {
@@ -14,7 +14,7 @@ public final class BackupRestoreUriListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        BackupRestoreFragment.forwardPickedUri(this.fragment, (Uri) obj);
+    public final void onActivityResult(Uri obj) {
+        this.fragment.handlePickedUri(obj);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 
 /**
- * Dialog listener. The button or item index i reaches onConfirmDialog unchanged, along with the
+ * Dialog listener. The button or item index i reaches onDeleteAllConfirmed unchanged, along with the
  * captured fragment.
  */
 public final class DataStoreDialogClickA implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ public final class DataStoreDialogClickA implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DataStoreFragment.onConfirmDialog(this.fragment, dialogInterface, i);
+        this.fragment.onDeleteAllConfirmed(dialogInterface, i);
     }
 }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 
 /**
- * Holds no fragment, so only the dialog and button index reach onDismissDialog.
+ * Holds no fragment, so only the dialog and button index reach dismissDialog.
  */
 public final class DataStoreDialogClickB implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DataStoreFragment.onDismissDialog(dialogInterface, i);
+        DataStoreFragment.dismissDialog(dialogInterface, i);
     }
 }

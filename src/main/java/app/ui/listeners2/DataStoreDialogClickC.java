@@ -7,7 +7,7 @@ import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 import content.ContentType;
 
 /**
- * Fixes the ContentType, fragment and content at construction, so onDeleteConfirm gets the item
+ * Fixes the ContentType, fragment and content at construction, so onDeleteConfirmed gets the item
  * bound when the dialog was built.
  */
 public final class DataStoreDialogClickC implements DialogInterface.OnClickListener {
@@ -23,6 +23,6 @@ public final class DataStoreDialogClickC implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DataStoreFragment.onDeleteConfirm(this.controller, this.fragment, this.content, dialogInterface, i);
+        this.fragment.onDeleteConfirmed(this.controller, this.content, dialogInterface, i);
     }
 }

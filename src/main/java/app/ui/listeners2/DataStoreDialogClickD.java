@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 
 /**
- * Holds no fragment, so only the dialog and button index reach onCancelDialog.
+ * Holds no fragment, so only the dialog and button index reach dismissDialog.
  */
 public final class DataStoreDialogClickD implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        DataStoreFragment.onCancelDialog(dialogInterface, i);
+        DataStoreFragment.dismissDialog(dialogInterface, i);
     }
 }

@@ -6,11 +6,11 @@ import android.view.WindowInsets;
 import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 
 /**
- * Captures no fragment. Whatever onApplyInsets returns is handed back to the view system.
+ * Captures no fragment. Whatever applyBottomInset returns is handed back to the view system.
  */
 public final class DataStoreInsetsListenerA implements View.OnApplyWindowInsetsListener {
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        return DataStoreFragment.onApplyInsets(view, windowInsets);
+        return DataStoreFragment.applyBottomInset(view, windowInsets);
     }
 }

@@ -6,7 +6,7 @@ import android.view.WindowInsets;
 import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 
 /**
- * Unlike DataStoreInsetsListenerA, this captures the fragment. Whatever onInsetsChanged returns
+ * Unlike DataStoreInsetsListenerA, this captures the fragment. Whatever applyTopInset returns
  * goes back to the view system.
  */
 public final class DataStoreInsetsListenerB implements View.OnApplyWindowInsetsListener {
@@ -18,6 +18,6 @@ public final class DataStoreInsetsListenerB implements View.OnApplyWindowInsetsL
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
-        return DataStoreFragment.onInsetsChanged(this.fragment, view, windowInsets);
+        return DataStoreFragment.applyTopInset(this.fragment, view, windowInsets);
     }
 }

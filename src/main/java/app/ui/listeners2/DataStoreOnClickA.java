@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 
 /**
- * Click listener that hands each click to DataStoreFragment.onEditClick with the fragment captured
+ * Click listener that hands each click to DataStoreFragment.navigateUp with the fragment captured
  * at construction.
  */
 public final class DataStoreOnClickA implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class DataStoreOnClickA implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataStoreFragment.onEditClick(this.fragment, view);
+        DataStoreFragment.navigateUp(this.fragment);
     }
 }

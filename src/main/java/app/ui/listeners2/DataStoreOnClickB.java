@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 
 /**
- * Click listener forwarding to onSaveClick. It keeps the fragment reachable for as long as the
+ * Click listener forwarding to onInitializationVectorClick. It keeps the fragment reachable for as long as the
  * view holds it.
  */
 public final class DataStoreOnClickB implements View.OnClickListener {
@@ -17,6 +17,6 @@ public final class DataStoreOnClickB implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataStoreFragment.onSaveClick(this.fragment, view);
+        this.fragment.onInitializationVectorClick();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 
 /**
- * Click listener forwarding to onFilterClick with the fragment captured at construction.
+ * Click listener forwarding to onEnigmaClick with the fragment captured at construction.
  */
 public final class DataStoreOnClickC implements View.OnClickListener {
     public final DataStoreFragment fragment;
@@ -16,6 +16,6 @@ public final class DataStoreOnClickC implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataStoreFragment.onFilterClick(this.fragment, view);
+        this.fragment.onEnigmaClick();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 
 /**
- * Click listener forwarding to onDeleteClick with the fragment captured at construction.
+ * Click listener forwarding to onCipherClick with the fragment captured at construction.
  */
 public final class DataStoreOnClickD implements View.OnClickListener {
     public final DataStoreFragment fragment;
@@ -16,6 +16,6 @@ public final class DataStoreOnClickD implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataStoreFragment.onDeleteClick(this.fragment, view);
+        this.fragment.onCipherClick();
     }
 }

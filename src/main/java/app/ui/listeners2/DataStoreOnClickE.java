@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 
 /**
- * Click listener forwarding to onRefreshClick with the fragment captured at construction.
+ * Click listener forwarding to onAsymmetricClick with the fragment captured at construction.
  */
 public final class DataStoreOnClickE implements View.OnClickListener {
     public final DataStoreFragment fragment;
@@ -16,6 +16,6 @@ public final class DataStoreOnClickE implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataStoreFragment.onRefreshClick(this.fragment, view);
+        this.fragment.onAsymmetricClick();
     }
 }

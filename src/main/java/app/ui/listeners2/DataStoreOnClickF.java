@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.views.administration.DataStoreFragment;
 
 /**
- * Click listener forwarding to onSortClick with the fragment captured at construction.
+ * Click listener forwarding to onDeleteAllClick with the fragment captured at construction.
  */
 public final class DataStoreOnClickF implements View.OnClickListener {
     public final DataStoreFragment fragment;
@@ -16,6 +16,6 @@ public final class DataStoreOnClickF implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DataStoreFragment.onSortClick(this.fragment, view);
+        this.fragment.onDeleteAllClick();
     }
 }

@@ -13,6 +13,6 @@ public final class DataStoreScrollListener implements View.OnScrollChangeListene
 
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        DataStoreFragment.onScrollChanged(this.fragment, view, i, i2, i3, i4);
+        DataStoreFragment.updateHeaderVisibility(this.fragment, view);
     }
 }

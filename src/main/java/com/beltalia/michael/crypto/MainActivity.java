@@ -2,21 +2,26 @@ package com.beltalia.michael.crypto;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.beltalia.michael.crypto.database.model.Favorite;
+import com.google.android.material.color.DynamicColors;
 import com.beltalia.michael.crypto.ui.activities.BarcodeScannerActivity;
 import com.beltalia.michael.crypto.ui.views.sct.SctAddUserCertificateFragment;
+import com.beltalia.michael.crypto.ui.views.tools.others.QrCodeDecoderFragment;
 
 import androidx.fragment.app.Fragment;
 
 import app.auth.dialog.AuthDialogFragment;
 import app.billing.ToolDescriptor;
 import app.callback.ActivityCallback;
+import app.settings.SettingsStore;
 import app.ui.binding.FragmentHostBinding;
 import app.viewmodel.AdViewModel;
 import app.viewmodel.BillingViewModel;
@@ -34,8 +39,9 @@ public class MainActivity extends AppCompatActivity
         implements NoticeDialogListener, OnFragmentInteractionListener, ActivityCallback,
         AuthDialogFragment.Listener {
 
-    /** Request code of the barcode scanner started by switchTab(3). */
+    /** Tabs of the barcode scanner: a contact certificate (3) and the QR code decoder (2). */
     public static final int REQUEST_SCAN = 3;
+    public static final int REQUEST_SCAN_QR = 2;
 
     private NavController navController;
     private AdViewModel adViewModel;
@@ -44,6 +50,7 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        applyStoredSettings();
         super.onCreate(savedInstanceState);
         FragmentHostBinding binding = FragmentHostBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -70,6 +77,28 @@ public class MainActivity extends AppCompatActivity
 
         if (savedInstanceState == null) {
             openSharedText(getIntent());
+        }
+    }
+
+    /** The theme, dynamic colours and screenshot choices of the settings screen, kept across starts. */
+    private void applyStoredSettings() {
+        SettingsStore settings = new SettingsStore(this);
+        switch (settings.getAppTheme()) {
+            case "DARK":
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+                break;
+            case "LIGHT":
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
+                break;
+            default:
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        }
+        if (settings.isMaterialYou()) {
+            DynamicColors.applyToActivityIfAvailable(this);
+        }
+        if (!settings.isAllowScreenshots()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
+                    WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
 
@@ -178,13 +207,16 @@ public class MainActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != REQUEST_SCAN || resultCode != RESULT_OK || data == null
+        if ((requestCode != REQUEST_SCAN && requestCode != REQUEST_SCAN_QR)
+                || resultCode != RESULT_OK || data == null
                 || data.getStringExtra("result") == null) {
             return;
         }
         Fragment screen = getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
-        if (screen instanceof SctAddUserCertificateFragment) {
+        if (requestCode == REQUEST_SCAN_QR && screen instanceof QrCodeDecoderFragment) {
+            ((QrCodeDecoderFragment) screen).showQrCode(data.getStringExtra("result"));
+        } else if (requestCode == REQUEST_SCAN && screen instanceof SctAddUserCertificateFragment) {
             ((SctAddUserCertificateFragment) screen).setScannedContent(data.getStringExtra("result"));
         }
     }
@@ -196,11 +228,11 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    /** Tab 3 is the QR code scanner. */
+    /** Tabs 2 and 3 are the QR code scanner. */
     @Override
     public void switchTab(int tab) {
-        if (tab == REQUEST_SCAN) {
-            startActivityForResult(new Intent(this, BarcodeScannerActivity.class), REQUEST_SCAN);
+        if (tab == REQUEST_SCAN || tab == REQUEST_SCAN_QR) {
+            startActivityForResult(new Intent(this, BarcodeScannerActivity.class), tab);
         }
     }
 

@@ -23,10 +23,13 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
 
-import f.a_2;
-import f.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import g.d_2;
+import app.ui.listeners.BackupResultClickListener;
+import app.ui.listeners.BackupResultClickListener2;
+import app.ui.listeners.BackupResultResultListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,12 +48,12 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
      * Registered during construction, because androidx only accepts launcher registration before
      * the fragment is started.
      */
-    private final c_2 createDocumentLauncher = registerForActivityResult(new d_2(), this::handleCreateResult);
+    private final ActivityResultLauncher<Intent> createDocumentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new BackupResultResultListener(this));
 
     @Override
-    public void S0(@Nullable Bundle savedInstanceState) {
-        super.S0(savedInstanceState);
-        FirebaseAnalytics.getInstance(X1()).logEvent("view_backup_result", new Bundle());
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FirebaseAnalytics.getInstance(requireContext()).logEvent("view_backup_result", new Bundle());
     }
 
     /**
@@ -69,7 +72,7 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
     private Uri writeBackupToCache() {
         // If there is no external cache dir, the parent is null and the file name resolves
         // relative to the working directory.
-        File cachePath = M().getExternalCacheDir();
+        File cachePath = getActivity().getExternalCacheDir();
         if (cachePath != null) {
             cachePath.mkdirs();
         }
@@ -83,7 +86,7 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return FileShare.Companion.getUriForFile(V1(), backupFile);
+        return FileShare.helper.toUri(requireActivity(), backupFile);
     }
 
     /**
@@ -91,11 +94,11 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
      *
      * @param result result of the save dialog
      */
-    private void handleCreateResult(a_2 result) {
+    public void handleCreateResult(ActivityResult result) {
         // A cancelled dialog, missing data or a missing URI writes nothing and leaves the sheet
         // open.
-        if (result.b() == Activity.RESULT_OK) {
-            Intent data = result.a();
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent data = result.getData();
 
             if (data == null) {
                 return;
@@ -114,14 +117,14 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
      *
      * @param view current View
      */
-    private void launchSaveDialog(@NonNull final View view) {
+    public void launchSaveDialog(@NonNull final View view) {
         Intent intent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("text/");
         // Only suggests the name. The user may pick another in the dialog.
         intent.putExtra(Intent.EXTRA_TITLE, backupFileName);
 
-        createDocumentLauncher.a(intent);
+        createDocumentLauncher.launch(intent);
     }
 
     /**
@@ -129,16 +132,16 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
      *
      * @param view current View
      */
-    private void shareBackupFile(@NonNull final View view) {
+    public void shareBackupFile(@NonNull final View view) {
         Intent shareIntent;
 
         // Each share rewrites the same cache file, because backupFileName is fixed once the view
         // is created.
         Uri uri = writeBackupToCache();
         String mimeType = "application/*";
-        shareIntent = AppUtils.createSendFileIntent(M(), uri, mimeType, t0(R.string.title_backup));
+        shareIntent = AppUtils.createSendFileIntent(getActivity(), uri, mimeType, getString(R.string.title_backup));
         // The chooser is started with request code 1.
-        M().startActivityForResult(Intent.createChooser(shareIntent, getString(R.string.action_share_with_app, t0(R.string.title_backup))), 1);
+        getActivity().startActivityForResult(Intent.createChooser(shareIntent, getString(R.string.action_share_with_app, getString(R.string.title_backup))), 1);
     }
 
     /**
@@ -149,7 +152,7 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
     public void writeBackupToUri(Uri uri) {
         FileOutputStream outputStream;
         try {
-            outputStream = (FileOutputStream) S().getContentResolver().openOutputStream(uri);
+            outputStream = (FileOutputStream) getContext().getContentResolver().openOutputStream(uri);
             if (outputStream != null) {
                 // The backup is written as UTF-8 bytes.
                 outputStream.write(backupContent.getBytes(StandardCharsets.UTF_8));
@@ -160,39 +163,39 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
             e.printStackTrace();
         }
         // Shown whether or not the write succeeded or a stream was obtained.
-        Snackbar.make(M().findViewById(R.id.main_content), t0(R.string.message_file_created), Snackbar.LENGTH_SHORT).show();
-        w2();
+        Snackbar.make(getActivity().findViewById(R.id.main_content), getString(R.string.message_file_created), Snackbar.LENGTH_SHORT).show();
+        dismissAllowingStateLoss();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return View.inflate(S(), R.layout.fragment_backup_result, null);
+        return View.inflate(getContext(), R.layout.fragment_backup_result, null);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (Q() != null) {
-            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(M());
+        if (getArguments() != null) {
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
             Date date = new Date();
             // The last-backup time is recorded when this sheet is shown, before anything is saved
             // or shared.
             preferences.edit().putLong("pref_date_of_last_backup", date.getTime()).apply();
             // Without a "backup_content" argument, backupContent stays null.
-            backupContent = Q().getString("backup_content", null);
+            backupContent = getArguments().getString("backup_content", null);
             // Save and share use this one name for as long as this view exists.
             backupFileName = createBackupFileName();
             TextView outputView = view.findViewById(R.id.backup_resultView);
             outputView.setText(getString(R.string.action_backup_created, backupFileName));
 
             Button copyButton = view.findViewById(R.id.btn_share_backup);
-            copyButton.setOnClickListener(this::shareBackupFile);
+            copyButton.setOnClickListener(new BackupResultClickListener2(this));
 
             Button saveButton = view.findViewById(R.id.btn_save_backup);
-            saveButton.setOnClickListener(this::launchSaveDialog);
+            saveButton.setOnClickListener(new BackupResultClickListener(this));
         } else {
-            v2();
+            dismiss();
         }
     }
 }

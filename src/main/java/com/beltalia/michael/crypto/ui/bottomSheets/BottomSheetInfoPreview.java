@@ -2,6 +2,8 @@ package com.beltalia.michael.crypto.ui.bottomSheets;
 
 import app.billing.ToolDescriptor;
 import app.ui.binding.DialogBinding;
+import app.ui.listeners.InfoPreviewClickListener;
+import app.ui.listeners.InfoPreviewClickListener2;
 
 import listeners.NoticeDialogListener;
 
@@ -65,8 +67,8 @@ public class BottomSheetInfoPreview extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.positiveButton.setOnClickListener(this::onPrimaryAction);
-        binding.negativeButton.setOnClickListener(this::onSecondaryAction);
+        binding.positiveButton.setOnClickListener(new InfoPreviewClickListener2(this));
+        binding.negativeButton.setOnClickListener(new InfoPreviewClickListener(this));
 
         bindToolDetails();
         bindCategoryLabel();
@@ -138,13 +140,13 @@ public class BottomSheetInfoPreview extends BottomSheetDialogFragment {
     }
 
     /** Passes the tool id to the listener's secondary action and dismisses. */
-    private void onSecondaryAction(View view) {
+    public void onSecondaryAction(View view) {
         listener.onSecondaryToolAction(toolId);
         dismiss();
     }
 
     /** Passes the tool id to the listener's primary action and dismisses. */
-    private void onPrimaryAction(View view) {
+    public void onPrimaryAction(View view) {
         listener.onPrimaryToolAction(toolId);
         dismiss();
     }

@@ -24,7 +24,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.preference.PreferenceManager
 import app.auth.dialog.AuthDialogFragment
 import com.google.android.material.button.MaterialButtonToggleGroup
-import app.ui.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
@@ -47,6 +47,22 @@ import app.share.ClipboardHelper
 import app.share.FileShare
 import app.viewmodel.AdViewModel
 import app.viewmodel.BackupViewModel
+import app.ui.listeners2.BackupRestoreCheckedListenerA
+import app.ui.listeners2.BackupRestoreCheckedListenerB
+import app.ui.listeners2.BackupRestoreDialogClickA
+import app.ui.listeners2.BackupRestoreDialogClickB
+import app.ui.listeners2.BackupRestoreErrorHandler
+import app.ui.listeners2.BackupRestoreInsetsListenerA
+import app.ui.listeners2.BackupRestoreOnClickA
+import app.ui.listeners2.BackupRestoreOnClickB
+import app.ui.listeners2.BackupRestoreOnClickC
+import app.ui.listeners2.BackupRestoreOnClickD
+import app.ui.listeners2.BackupRestoreResultCallbackA
+import app.ui.listeners2.BackupRestoreResultCallbackB
+import app.ui.listeners2.BackupRestoreRunnable
+import app.ui.listeners2.BackupRestoreScrollListener
+import app.ui.listeners2.BackupRestoreToggleListener
+import app.ui.listeners2.BackupRestoreUriListener
 import java.io.IOException
 import java.util.Calendar
 import java.util.Date
@@ -99,8 +115,8 @@ class BackupRestoreFragment : Fragment() {
      * called before the fragment is created.
      */
     private val filePickerLauncher: ActivityResultLauncher<String> = registerForActivityResult(
-        ActivityResultContracts.GetContent()
-    ) { uri -> handlePickedUri(uri) }
+        ActivityResultContracts.GetContent(), BackupRestoreUriListener(this)
+    )
 
     /* SURFACE COLOR */
 
@@ -152,9 +168,7 @@ class BackupRestoreFragment : Fragment() {
         // screen.
         if (resultPayload != null && resultPayload.isNotEmpty()) {
             if (AppUtils.isFeatureReady(requireContext())) {
-                AuthDialogFragment.show(RequestKey.BACKUP_CREATE, parentFragmentManager) { requestKey, resultBundle ->
-                    handleExportAuthResult(resultPayload, requestKey, resultBundle)
-                }
+                AuthDialogFragment.show(RequestKey.BACKUP_CREATE, parentFragmentManager, BackupRestoreResultCallbackA(this, resultPayload))
             } else {
                 navigateToBackupExport(resultPayload)
             }
@@ -170,7 +184,7 @@ class BackupRestoreFragment : Fragment() {
             ErrorDialog(requireContext(), ErrorType.GENERIC).show()
         }
     }
-    private fun handleExportAuthResult(
+    fun handleExportAuthResult(
         resultPayload: String,
         requestKey: String,
         bundle: Bundle
@@ -181,35 +195,24 @@ class BackupRestoreFragment : Fragment() {
         }
     }
 
-    private fun navigateBack(view: View) {
+    fun navigateBack(view: View) {
         NavHostFragment.findNavController(this).navigateUp()
     }
 
-    // Funktion: Navigation Inset
-    private fun applyBottomInset(v: View, insets: WindowInsets): WindowInsets {
-        // The bottom padding keeps the scroll content clear of the navigation bar. The insets are
-        // returned unconsumed.
-        val bottomInset = insets.systemWindowInsetBottom
-        // Padding auf dem ScrollView setzen:
-        // (Left, Top, Right, Bottom)
-        v.setPadding(0, 0, 0, bottomInset)
-        return insets
-    }
-
-    private fun updateScrollButtonVisibility(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+    fun updateScrollButtonVisibility(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val rect = Rect()
         v.getHitRect(rect)
         // The toolbar title is hidden while the in-page title is visible, and shown once it
         // scrolls away.
         if (binding.titleText.getLocalVisibleRect(rect)) {
-            binding.headerBinding.titleView.visibility = View.GONE
+            binding.headerBinding.titleText.visibility = View.GONE
         } else {
-            binding.headerBinding.titleView.visibility = View.VISIBLE
+            binding.headerBinding.titleText.visibility = View.VISIBLE
         }
     }
 
-    private fun handleEncryptedToggle(buttonView: CompoundButton, isChecked: Boolean) {
-        ClipboardHelper.copy(requireContext(), buttonView)
+    fun handleEncryptedToggle(buttonView: CompoundButton, isChecked: Boolean) {
+        ClipboardHelper.performHapticFeedback(requireContext(), buttonView)
         if (isChecked) {
             if (premiumViewModel.isAdFree) {
                 binding.nameRow.visibility = View.VISIBLE
@@ -221,13 +224,13 @@ class BackupRestoreFragment : Fragment() {
             }
         } else {
             ClipboardHelper
-                .reset(requireActivity(), view)
+                .hideKeyboard(requireActivity(), view)
             binding.nameRow.visibility = View.GONE
         }
     }
 
-    private fun handleProtectedToggle(buttonView: CompoundButton, isChecked: Boolean) {
-        ClipboardHelper.copy(requireContext(), buttonView)
+    fun handleProtectedToggle(buttonView: CompoundButton, isChecked: Boolean) {
+        ClipboardHelper.performHapticFeedback(requireContext(), buttonView)
         if (isChecked) {
             if (premiumViewModel.isAdFree) {
                 binding.confirmRow.visibility = View.VISIBLE
@@ -239,12 +242,12 @@ class BackupRestoreFragment : Fragment() {
             }
         } else {
             ClipboardHelper
-                .reset(requireActivity(), view)
+                .hideKeyboard(requireActivity(), view)
             binding.confirmRow.visibility = View.GONE
         }
     }
 
-    private fun startBackup(view: View) {
+    fun startBackup(view: View) {
         ClipboardHelper.hideKeyboard(requireActivity())
         if (binding.firstSwitch.isChecked) {
             if (binding.emailInput.text.toString().isEmpty()) {
@@ -256,11 +259,11 @@ class BackupRestoreFragment : Fragment() {
         createBackup()
     }
 
-    private fun openFilePicker(view: View) {
+    fun openFilePicker(view: View) {
         filePickerLauncher.launch("*/*")
     }
 
-    private fun startRestore(view: View) {
+    fun startRestore(view: View) {
         ClipboardHelper.hideKeyboard(requireActivity())
         // The password is checked before the file selection, so an empty password is reported
         // first.
@@ -280,15 +283,15 @@ class BackupRestoreFragment : Fragment() {
         showOverwriteConfirm()
     }
 
-    private fun handleBackupTypeChange(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
+    fun handleBackupTypeChange(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         // The toggle group also reports buttons being unchecked. Only the newly checked button
         // switches the visible row.
         if (isChecked) {
-            ClipboardHelper.copy(requireContext(), group)
+            ClipboardHelper.performHapticFeedback(requireContext(), group)
             ClipboardHelper
-                .reset(requireActivity(), view)
-            val rowLayout = binding.viewRoot
-            FragmentTransitions.beginSlideTransition(rowLayout)
+                .hideKeyboard(requireActivity(), view)
+            val rowLayout = binding.root
+            FragmentTransitions.instance.beginSlideTransition(rowLayout)
             if (checkedId == R.id.backup_button) {
                 binding.actionRow.visibility = View.GONE
                 binding.passwordRow.visibility = View.VISIBLE
@@ -300,7 +303,7 @@ class BackupRestoreFragment : Fragment() {
     }
 
 
-    private fun handlePickedUri(uri: Uri?) {
+    fun handlePickedUri(uri: Uri?) {
         // GetContent delivers null when the picker is cancelled. In that case the current
         // selection is kept.
         if (uri != null) {
@@ -395,7 +398,7 @@ class BackupRestoreFragment : Fragment() {
         }
 
         selectedFileUri = uri
-        binding.statusText.text = FileShare.getDisplayName(
+        binding.statusText.text = FileShare.helper.getDisplayName(
             requireContext(),
             uri
         )
@@ -409,27 +412,25 @@ class BackupRestoreFragment : Fragment() {
         // stays null on success and holds an ErrorType only for out-of-memory or IO failures.
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                backupContent = FileShare.readText(requireContext(), selectedFileUri!!)
+                backupContent = FileShare.helper.readText(requireContext(), selectedFileUri!!)
             } catch (e: OutOfMemoryError) {
                 task.element = ErrorType.READ_FILE_OUT_OF_MEMORY
             } catch (e: IOException) {
                 task.element = ErrorType.READ_FILE_IO
             }
-        }.invokeOnCompletion { throwable ->
-            delayResultHandling(task, throwable)
-        }
+        }.invokeOnCompletion(BackupRestoreErrorHandler(this, task))
     }
 
-    private fun delayResultHandling(task: Ref.ObjectRef<ErrorType>, e: Throwable?) {
+    fun delayResultHandling(task: Ref.ObjectRef<ErrorType>, e: Throwable?) {
         // The result is handled on the main looper 1500 ms after the read finishes, so the loading
         // state stays visible for at least that long.
         Handler(Looper.getMainLooper()).postDelayed(
-            { handleReadResult(task) },
+            BackupRestoreRunnable(this, task),
             1500
         )
     }
 
-    private fun handleReadResult(task: Ref.ObjectRef<ErrorType>) {
+    fun handleReadResult(task: Ref.ObjectRef<ErrorType>) {
 
         // The fragment may have been detached during the delay, and the requireContext and binding
         // calls below need it attached.
@@ -488,32 +489,26 @@ class BackupRestoreFragment : Fragment() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.warning)
             .setMessage(R.string.restore_warning_message)
-            .setNegativeButton(R.string.cancel) { dialog, which -> dismissDialog(dialog, which) }
-            .setPositiveButton(R.string.restore) { dialog, which ->
-                handleRestoreConfirm(dialog, which)
-            }
+            .setNegativeButton(R.string.cancel, BackupRestoreDialogClickB())
+            .setPositiveButton(R.string.restore, BackupRestoreDialogClickA(this))
             .show()
     }
 
-    private fun handleRestoreConfirm(dialog: DialogInterface, which: Int) {
+    fun handleRestoreConfirm(dialog: DialogInterface, which: Int) {
         // Without auth, the restore runs synchronously on the main thread before the dialog is
         // dismissed.
         if (AppUtils.isFeatureReady(requireContext())) {
             AuthDialogFragment
                 .show(
-                    RequestKey.BACKUP_RESTORE, parentFragmentManager
-                ) { requestKey: String, resultBundle: Bundle ->
-                    handleRestoreAuthResult(
-                        requestKey, resultBundle
-                    )
-                }
+                    RequestKey.BACKUP_RESTORE, parentFragmentManager, BackupRestoreResultCallbackB(this)
+                )
         } else {
             restoreFromBackup()
         }
         dialog.dismiss()
     }
 
-    private fun handleRestoreAuthResult(
+    fun handleRestoreAuthResult(
         requestKey: String,
         resultBundle: Bundle
     ) {
@@ -523,8 +518,21 @@ class BackupRestoreFragment : Fragment() {
         }
     }
 
-    private fun dismissDialog(dialog: DialogInterface, which: Int) {
-        dialog.dismiss()
+    companion object {
+        @JvmStatic fun dismissDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+
+        // Funktion: Navigation Inset
+        @JvmStatic fun applyBottomInset(v: View, insets: WindowInsets): WindowInsets {
+            // The bottom padding keeps the scroll content clear of the navigation bar. The insets are
+            // returned unconsumed.
+            val bottomInset = insets.systemWindowInsetBottom
+            // Padding auf dem ScrollView setzen:
+            // (Left, Top, Right, Bottom)
+            v.setPadding(0, 0, 0, bottomInset)
+            return insets
+        }
     }
 
     // --- LIFECYCLE ---
@@ -541,7 +549,7 @@ class BackupRestoreFragment : Fragment() {
         )
         Firebase.analytics.logEvent("view_backup", Bundle())
 
-        FragmentTransitions.applySlideHorizontal(this)
+        FragmentTransitions.instance.applySlideHorizontal(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -555,27 +563,23 @@ class BackupRestoreFragment : Fragment() {
         // 1. Tönung
         applyThemeTint()
 
-        binding.headerBinding.titleView.setText(R.string.backup_restore)
+        binding.headerBinding.titleText.setText(R.string.backup_restore)
 
         // 2. Toolbar
-        binding.headerBinding.toolbar.setNavigationOnClickListener { navigateBack(it) }
+        binding.headerBinding.toolbar.setNavigationOnClickListener(BackupRestoreOnClickA(this))
 
         // 3. Insets & Scroll
-        binding.scrollView.setOnApplyWindowInsetsListener { v, insets -> applyBottomInset(v, insets) }
-        binding.scrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            updateScrollButtonVisibility(v, scrollX, scrollY, oldScrollX, oldScrollY)
-        }
+        binding.scrollView.setOnApplyWindowInsetsListener(BackupRestoreInsetsListenerA())
+        binding.scrollView.setOnScrollChangeListener(BackupRestoreScrollListener(this))
 
         // 4. Specific Listeners
-        binding.firstSwitch.setOnCheckedChangeListener { buttonView, isChecked -> handleEncryptedToggle(buttonView, isChecked) }
-        binding.secondSwitch.setOnCheckedChangeListener { buttonView, isChecked -> handleProtectedToggle(buttonView, isChecked) }
-        binding.firstButton.setOnClickListener { startBackup(it) }
-        binding.fifthButton.setOnClickListener { openFilePicker(it) }
-        binding.thirdButton.setOnClickListener { startRestore(it) }
+        binding.firstSwitch.setOnCheckedChangeListener(BackupRestoreCheckedListenerA(this))
+        binding.secondSwitch.setOnCheckedChangeListener(BackupRestoreCheckedListenerB(this))
+        binding.firstButton.setOnClickListener(BackupRestoreOnClickB(this))
+        binding.fifthButton.setOnClickListener(BackupRestoreOnClickC(this))
+        binding.thirdButton.setOnClickListener(BackupRestoreOnClickD(this))
 
-        binding.toggleGroup.addOnButtonCheckedListener { group, checkedId, isChecked ->
-            handleBackupTypeChange(group, checkedId, isChecked)
-        }
+        binding.toggleGroup.addOnButtonCheckedListener(BackupRestoreToggleListener(this))
         binding.emailInput.addTextChangedListener(passwordTextWatcher)
         binding.passwordInput.addTextChangedListener(confirmPasswordTextWatcher)
 

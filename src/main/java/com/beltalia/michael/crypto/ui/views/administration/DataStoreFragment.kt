@@ -1,6 +1,6 @@
 package com.beltalia.michael.crypto.ui.views.administration
 
-import Q2.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.adapter.DataStoreAdapter
 import android.content.DialogInterface
 import android.content.res.Resources
@@ -23,6 +23,21 @@ import content.ContentType
 import app.billing.FragmentTransitions
 import app.share.AppUtils
 import app.viewmodel.CryptoViewModel
+import app.ui.listeners2.DataStoreDialogClickA
+import app.ui.listeners2.DataStoreDialogClickB
+import app.ui.listeners2.DataStoreDialogClickC
+import app.ui.listeners2.DataStoreDialogClickD
+import app.ui.listeners2.DataStoreInsetsListenerA
+import app.ui.listeners2.DataStoreInsetsListenerB
+import app.ui.listeners2.DataStoreOnClickA
+import app.ui.listeners2.DataStoreOnClickB
+import app.ui.listeners2.DataStoreOnClickC
+import app.ui.listeners2.DataStoreOnClickD
+import app.ui.listeners2.DataStoreOnClickE
+import app.ui.listeners2.DataStoreOnClickF
+import app.ui.listeners2.DataStoreScrollListener
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import java.util.ArrayList
 
 /**
@@ -90,9 +105,9 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
         cryptoContentViewModel = ViewModelProvider(requireActivity()).get(CryptoViewModel::class.java)
         // Created once here and reused by every refresh.
         cryptoContents = ArrayList()
-        val fbAnalytics = r3.a_2.a(W3.a_2.a)
-        fbAnalytics.a("view_data_store", Bundle())
-        FragmentTransitions.register(this)
+        val fbAnalytics = Firebase.analytics
+        fbAnalytics.logEvent("view_data_store", Bundle())
+        FragmentTransitions.instance.applySlideHorizontal(this)
     }
 
     /**
@@ -121,37 +136,37 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
 
         // Set the title text
 
-        binding.header.title.setText(R.string.data_store_title)
-        binding.header.toolbar.setNavigationOnClickListener { navigateUp(this) }
+        binding.header.titleText.setText(R.string.data_store_title)
+        binding.header.toolbar.setNavigationOnClickListener(DataStoreOnClickA(this))
 
-        binding.scrollView.setOnApplyWindowInsetsListener { v, insets -> applyBottomInset(v, insets) }
+        binding.scrollView.setOnApplyWindowInsetsListener(DataStoreInsetsListenerA())
 
 
         // Runs on every scroll change, so header visibility always follows the current position.
-        binding.scrollView.setOnScrollChangeListener { v, _, _, _, _ -> updateHeaderVisibility(this, v) }
+        binding.scrollView.setOnScrollChangeListener(DataStoreScrollListener(this))
 
         // Setup RecyclerView
         setupRecyclerView()
 
         // Setup BottomSheet for the content list
         bottomSheetBehavior =
-            BottomSheetBehavior.k0(binding.iconRow.bottomSheet)
+            BottomSheetBehavior.from<View>(binding.iconRow.contentLayout)
 
-        bottomSheetBehavior.I0(true)
-        bottomSheetBehavior.F0(false)
+        bottomSheetBehavior.isHideable = true
+        bottomSheetBehavior.isFitToContents = false
 
         // Set initial state to hidden
-        bottomSheetBehavior.Q0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 
         // Handle bottom sheet state changes
-        bottomSheetBehavior.C0(object : BottomSheetBehavior.f_2() {
-            override fun b(bottomSheet: View, slideOffset: Float) {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Slide offset is not used
             }
 
             // Only the icons are reset on STATE_HIDDEN; selectedContentType keeps its value, which
             // is what lets later taps through the guard in selectContentType.
-            override fun c(bottomSheet: View, newState: Int) {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         hideContentViews()
@@ -160,51 +175,51 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
             }
         })
 
-        binding.root.setOnApplyWindowInsetsListener { rootView, insets -> applyTopInset(this, rootView, insets) }
+        binding.root.setOnApplyWindowInsetsListener(DataStoreInsetsListenerB(this))
 
         // Set click listeners for content views
-        binding.rowFour.setOnClickListener { onInitializationVectorClick() }
-        binding.rowThree.setOnClickListener { onEnigmaClick() }
-        binding.rowTwo.setOnClickListener { onCipherClick() }
-        binding.rowOne.setOnClickListener { onAsymmetricClick() }
-        binding.iconRow.deleteAllButton.setOnClickListener { onDeleteAllClick() }
+        binding.rowFour.setOnClickListener(DataStoreOnClickB(this))
+        binding.rowThree.setOnClickListener(DataStoreOnClickC(this))
+        binding.rowTwo.setOnClickListener(DataStoreOnClickD(this))
+        binding.rowOne.setOnClickListener(DataStoreOnClickE(this))
+        binding.iconRow.confirmButton.setOnClickListener(DataStoreOnClickF(this))
     }
 
     /**
      * Shows a dialog to confirm deletion of all content of the selected type.
      */
     private fun showDeleteAllDialog() {
-        b_2(requireContext())
-            .O(R.string.delete_all_keys_title)
-            .K(R.string.delete) { dialog, _ ->
+        MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.delete_all_keys_title)
+            .setPositiveButton(R.string.delete, DataStoreDialogClickA(this))
+            .setNegativeButton(R.string.cancel, DataStoreDialogClickB())
+            .show()
+    }
+
+    fun onDeleteAllConfirmed(dialog: DialogInterface, which: Int) {
                 val cryptoContentViewModel = this.cryptoContentViewModel
 
                 when (selectedContentType) {
                     ContentType.INITIALIZATION_VECTOR -> cryptoContentViewModel.clearInitializationVectors()
                     ContentType.ENIGMA_CONFIGURATION -> cryptoContentViewModel.clearEnigmaConfigs()
                     ContentType.ASYMMETRIC_PARAMETER_SET -> cryptoContentViewModel.clearAsymmetricParameterSets()
-                    ContentType.CIPHER_CONFIGURATION -> cryptoContentViewModel.clearKeys()
+                    ContentType.CIPHER_CONFIGURATION -> cryptoContentViewModel.clearCipherConfigs()
                     else -> {}
                 }
 
                 refreshContents()
-                val fbAnalytics = r3.a_2.a(W3.a_2.a)
+                val fbAnalytics = Firebase.analytics
                 // The enum name is interpolated, e.g.
                 // "data_store_delete_all_ENIGMA_CONFIGURATION".
-                fbAnalytics.a("data_store_delete_all_$selectedContentType", Bundle())
+                fbAnalytics.logEvent("data_store_delete_all_$selectedContentType", Bundle())
                 dialog.dismiss()
-            }
-            .H(R.string.cancel) { dialog: DialogInterface, _: Int ->
-                dialog.dismiss()
-            }
-            .v()
     }
 
     private fun selectContentType(type: ContentType) {
-        // A type is taken only when one was already chosen or o0() reports STATE_HIDDEN, so the
+        // A type is taken only when one was already chosen or the sheet state is STATE_HIDDEN, so the
         // first pick needs the sheet hidden and later taps always switch. hideContentViews runs
         // before refreshContents so only the icon refreshContents re-shows stays visible.
-        if (selectedContentType != null || bottomSheetBehavior.o0() == BottomSheetBehavior.STATE_HIDDEN) {
+        if (selectedContentType != null || bottomSheetBehavior.state == BottomSheetBehavior.STATE_HIDDEN) {
             selectedContentType = type
             hideContentViews()
             refreshContents()
@@ -212,8 +227,8 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
     }
 
     private fun refreshContents() {
-        // Q0 is given STATE_COLLAPSED on every refresh, including those after a deletion.
-        bottomSheetBehavior.Q0(BottomSheetBehavior.STATE_COLLAPSED)
+        // The sheet is set to STATE_COLLAPSED on every refresh, including those after a deletion.
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         // The same list instance is emptied and refilled on each refresh, so it holds only the
         // selected type's items.
         cryptoContents.clear()
@@ -223,7 +238,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
             // Each item wraps one value with only the matching field set; onContentAction reads
             // back that same field for its contentType.
             ContentType.INITIALIZATION_VECTOR -> {
-                binding.iconRow.sheetTitle.setText(R.string.initialization_vector)
+                binding.iconRow.messageText.setText(R.string.initialization_vector)
                 binding.iconFour.visibility = View.VISIBLE
                 val contents = cryptoContentViewModel.getInitializationVectors()
                 contents.forEach { iv ->
@@ -234,7 +249,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
             }
 
             ContentType.ENIGMA_CONFIGURATION -> {
-                binding.iconRow.sheetTitle.setText(R.string.enigma_configuration)
+                binding.iconRow.messageText.setText(R.string.enigma_configuration)
                 binding.iconThree.visibility = View.VISIBLE
                 val contents = cryptoContentViewModel.getEnigmaConfigs()
                 contents.forEach { enigma ->
@@ -245,7 +260,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
             }
 
             ContentType.ASYMMETRIC_PARAMETER_SET -> {
-                binding.iconRow.sheetTitle.setText(R.string.asymmetric_parameter_set)
+                binding.iconRow.messageText.setText(R.string.asymmetric_parameter_set)
                 binding.iconOne.visibility = View.VISIBLE
                 val contents = cryptoContentViewModel.getAsymmetricParameterSets()
                 contents.forEach { params ->
@@ -256,7 +271,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
             }
 
             ContentType.CIPHER_CONFIGURATION -> {
-                binding.iconRow.sheetTitle.setText(R.string.cipher_configuration)
+                binding.iconRow.messageText.setText(R.string.cipher_configuration)
                 binding.iconTwo.visibility = View.VISIBLE
                 val contents = cryptoContentViewModel.getCipherConfigs()
                 contents.forEach { config ->
@@ -271,7 +286,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
 
         // Initialize the adapter with the fragment as listener
         dataStoreAdapter = DataStoreAdapter(requireContext(), this)
-        binding.iconRow.recyclerView.adapter = dataStoreAdapter
+        binding.iconRow.listView.adapter = dataStoreAdapter
         // Set the content type for the adapter
         dataStoreAdapter.setContentType(selectedContentType!!)
 
@@ -285,8 +300,8 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
 
     private fun updateEmptyState(hasContents: Boolean) {
         if (hasContents) {
-            binding.iconRow.recyclerView.visibility = View.VISIBLE
-            binding.iconRow.listHeader.visibility = View.VISIBLE
+            binding.iconRow.listView.visibility = View.VISIBLE
+            binding.iconRow.emptyLayout.visibility = View.VISIBLE
             binding.iconRow.emptyText.visibility = View.GONE
         } else {
             val messageResId = when (selectedContentType) {
@@ -297,13 +312,13 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
                 else -> 0
             }
             binding.iconRow.emptyText.text = getString(messageResId)
-            binding.iconRow.recyclerView.visibility = View.GONE
-            binding.iconRow.listHeader.visibility = View.GONE
+            binding.iconRow.listView.visibility = View.GONE
+            binding.iconRow.emptyLayout.visibility = View.GONE
             binding.iconRow.emptyText.visibility = View.VISIBLE
             // An empty list always leaves the sheet at STATE_COLLAPSED; the check skips a repeat
             // request when it is already there.
-            if (bottomSheetBehavior.o0() != BottomSheetBehavior.STATE_COLLAPSED)
-                bottomSheetBehavior.Q0(BottomSheetBehavior.STATE_COLLAPSED)
+            if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
     }
 
@@ -314,10 +329,10 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
     private fun setupRecyclerView() {
         // Initialize the adapter with the fragment as listener
         dataStoreAdapter = DataStoreAdapter(requireContext(), this)
-        binding.iconRow.recyclerView.adapter = dataStoreAdapter
+        binding.iconRow.listView.adapter = dataStoreAdapter
         // Lets the list take part in nested scrolling with the surrounding views.
-        binding.iconRow.recyclerView.setNestedScrollingEnabled(true)
-        binding.iconRow.recyclerView.layoutManager =
+        binding.iconRow.listView.setNestedScrollingEnabled(true)
+        binding.iconRow.listView.layoutManager =
             LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
     }
 
@@ -334,9 +349,14 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
         contentType: ContentType,
         contentTitle: String
     ) {
-        b_2(requireContext())
-            .i(getString(R.string.delete_key_message, contentTitle))
-            .K(R.string.delete) { dialog, _ ->
+        MaterialAlertDialogBuilder(requireContext())
+            .setMessage(getString(R.string.delete_key_message, contentTitle))
+            .setPositiveButton(R.string.delete, DataStoreDialogClickC(contentType, this, cryptoContent))
+            .setNegativeButton(R.string.cancel, DataStoreDialogClickD())
+            .show()
+    }
+
+    fun onDeleteConfirmed(contentType: ContentType, cryptoContent: LegacyCryptoContent, dialog: DialogInterface, which: Int) {
                 val cryptoContentViewModel = this.cryptoContentViewModel
 
                 // contentType comes from the adapter's callback, not from selectedContentType, so
@@ -361,16 +381,11 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
                 // The list is rebuilt from the view model after the delete, so the sheet shows
                 // what remains.
                 refreshContents()
-                val fbAnalytics = r3.a_2.a(W3.a_2.a)
+                val fbAnalytics = Firebase.analytics
                 // The event name carries the enum name, e.g.
                 // "data_store_delete_CIPHER_CONFIGURATION".
-                fbAnalytics.a("data_store_delete_$contentType", Bundle())
+                fbAnalytics.logEvent("data_store_delete_$contentType", Bundle())
                 dialog.dismiss()
-            }
-            .H(R.string.cancel) { dialog: DialogInterface, _: Int ->
-                dialog.dismiss()
-            }
-            .v()
     }
 
     private fun hideContentViews() {
@@ -381,27 +396,32 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
         binding.iconThree.visibility = View.GONE
     }
 
-    private fun onInitializationVectorClick() {
+    fun onInitializationVectorClick() {
         selectContentType(ContentType.INITIALIZATION_VECTOR)
     }
 
-    private fun onEnigmaClick() {
+    fun onEnigmaClick() {
         selectContentType(ContentType.ENIGMA_CONFIGURATION)
     }
 
-    private fun onCipherClick() {
+    fun onCipherClick() {
         selectContentType(ContentType.CIPHER_CONFIGURATION)
     }
 
-    private fun onAsymmetricClick() {
+    fun onAsymmetricClick() {
         selectContentType(ContentType.ASYMMETRIC_PARAMETER_SET)
     }
 
-    private fun onDeleteAllClick() {
+    fun onDeleteAllClick() {
         showDeleteAllDialog()
     }
 
     companion object {
+
+        /** Closes a confirmation dialog without deleting anything. */
+        @JvmStatic fun dismissDialog(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
 
         /**
          * Applies bottom inset padding to the view.
@@ -412,7 +432,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
          * @return The same insets
          */
         @Suppress("DEPRECATION")
-        private fun applyBottomInset(v: View, insets: WindowInsets): WindowInsets {
+        @JvmStatic fun applyBottomInset(v: View, insets: WindowInsets): WindowInsets {
             // Left, top and right padding are overwritten with zero, dropping any set in the
             // layout.
             v.setPadding(0, 0, 0, insets.systemWindowInsetBottom)
@@ -424,11 +444,11 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
          *
          * @param fragment The fragment to navigate up from
          */
-        private fun navigateUp(fragment: DataStoreFragment) {
-            NavHostFragment.B0.a(
+        @JvmStatic fun navigateUp(fragment: DataStoreFragment) {
+            NavHostFragment.findNavController(
                 fragment
             )
-                .J()
+                .navigateUp()
         }
 
         /**
@@ -437,7 +457,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
          *
          * @param view The scrolled view
          */
-        private fun updateHeaderVisibility(fragment: DataStoreFragment, view: View) {
+        @JvmStatic fun updateHeaderVisibility(fragment: DataStoreFragment, view: View) {
             val rect: Rect = Rect()
             view.getHitRect(rect)
 
@@ -445,9 +465,9 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
             if (fragment.binding.titleText.getLocalVisibleRect(rect)) {
                 // getLocalVisibleRect returns true while any part of titleText is on screen, so
                 // the toolbar title appears only once the page title has scrolled fully out.
-                fragment.binding.header.title.visibility = View.GONE
+                fragment.binding.header.titleText.visibility = View.GONE
             } else {
-                fragment.binding.header.title.visibility = View.VISIBLE
+                fragment.binding.header.titleText.visibility = View.VISIBLE
             }
         }
 
@@ -460,7 +480,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
          * @return The same insets
          */
         @Suppress("DEPRECATION")
-        private fun applyTopInset(
+        @JvmStatic fun applyTopInset(
             fragment: DataStoreFragment,
             view: View,
             windowInsets: WindowInsets
@@ -472,15 +492,15 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
                 fragment.binding.contentRow.layoutParams as LinearLayout.LayoutParams
             // Offset is the top inset plus dpToPx(16); with a 63 px inset and dpToPx(16) returning
             // 42 this passes 105.
-            fragment.bottomSheetBehavior.E0(systemTopInset + AppUtils.dpToPx(16))
+            fragment.bottomSheetBehavior.expandedOffset = systemTopInset + AppUtils.dpToPx(16)
 
             // Keep the list clear of the bottom system inset
             val contentParams =
-                fragment.binding.iconRow.recyclerView.layoutParams as LinearLayout.LayoutParams
+                fragment.binding.iconRow.listView.layoutParams as LinearLayout.LayoutParams
             // With a 48 px bottom inset and dpToPx(20) returning 52 the margin becomes 100.
             contentParams.bottomMargin = windowInsets.systemWindowInsetBottom + AppUtils.dpToPx(20)
 
-            fragment.binding.iconRow.recyclerView.invalidate()
+            fragment.binding.iconRow.listView.invalidate()
             // Returned unchanged so the insets are not consumed here.
             return windowInsets
         }

@@ -218,6 +218,7 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
         binding.actionThree.setVisibility(visibleWithCertificate);
         binding.shareButton.setVisibility(visibleWithCertificate);
         binding.nextButton.setVisibility(visibleWithCertificate);
+        binding.rowB.setVisibility(visibleWithCertificate);
         binding.saveButton.setVisibility(present ? View.GONE : View.VISIBLE);
         if (present) {
             binding.nameText.setText(certificate.getCommonName());

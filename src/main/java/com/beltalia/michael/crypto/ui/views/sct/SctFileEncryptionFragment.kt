@@ -676,7 +676,7 @@ class SctFileEncryptionFragment : Fragment() {
         val helper = FileShare.helper
         val uri = helper.save(requireActivity(), fileName, resultBytes!!)
         val shareVia = helper.createViewIntent(uri, helper.getMimeType(fileName))
-        startActivity(Intent.createChooser(shareVia, getString(R.string.share_via)))
+        startActivity(Intent.createChooser(shareVia, getString(R.string.share_via, fileName)))
     }
 
     companion object {

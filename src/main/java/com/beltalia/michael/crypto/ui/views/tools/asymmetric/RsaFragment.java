@@ -481,6 +481,11 @@ public class RsaFragment extends BaseToolFragment {
         this.pField.setFocusable(false);
         this.qField.setFocusable(false);
         this.eField.setFocusable(false);
+        // Dropping focusability takes the focus away; touch focus is given back so that the
+        // fields can be typed into again after Clear.
+        this.pField.setFocusableInTouchMode(true);
+        this.qField.setFocusableInTouchMode(true);
+        this.eField.setFocusableInTouchMode(true);
     }
 
     private void updateSubmitButton() {
@@ -552,8 +557,8 @@ public class RsaFragment extends BaseToolFragment {
     }
 
     /**
-     * Submission happens first, while the fields still hold their text. Only then are the fields
-     * made unfocusable.
+     * Submission happens first, while the fields still hold their text. Only then do the fields
+     * lose the focus.
      */
     public void onSubmitClick(View view) {
         if (this.canSubmit) {

@@ -24,7 +24,7 @@ import com.google.firebase.ktx.Firebase
 import com.beltalia.michael.crypto.R
 import app.crypto.CryptoGenerators
 import app.billing.StringPair
-import databinding.HashBinding
+import app.ui.binding.DetailsScreenBinding2
 import dialogs.ErrorDialog
 import dialogs.KeyActionLauncher
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +56,7 @@ import java.util.ArrayList
 
 class HashFragment : BaseToolFragment() {
 
-    private lateinit var binding: HashBinding
+    private lateinit var binding: DetailsScreenBinding2
     private var firstDigest: String? = null
     private var secondDigest: String? = null
     private var thirdDigest: String? = null
@@ -77,8 +77,8 @@ class HashFragment : BaseToolFragment() {
         // Every edit rehashes the whole text with all eight algorithms on the main thread. Empty
         // text only hides the result row and FAB, and the digest fields keep their last values.
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-            if (binding.footer.messageInput.text.toString().isNotEmpty()) {
-                val bytes = binding.footer.messageInput.text.toString().toByteArray(StandardCharsets.UTF_8)
+            if (binding.footer.inputField.text.toString().isNotEmpty()) {
+                val bytes = binding.footer.inputField.text.toString().toByteArray(StandardCharsets.UTF_8)
                 computeDigests(bytes)
                 refreshHashFields()
                 setResultVisible(true)
@@ -103,23 +103,23 @@ class HashFragment : BaseToolFragment() {
 
     /**
      * Each digest is formatted in the case chosen at creation time. The order here fixes the
-     * meaning of first to eighth (MD5, SHA-1, SHA-256, SHA-384, SHA-512, SHA-512/224, SHA-512/256,
-     * then checksum), which refreshHashFields, onHashFieldClick and openCompare all rely on.
+     * meaning of first to eighth (MD2, MD4, MD5, RIPEMD-160, RIPEMD-320, Tiger, Whirlpool, then
+     * GOST3411), which refreshHashFields, onHashFieldClick and openCompare all rely on.
      */
     private fun computeDigests(bytes: ByteArray) {
         val h = CryptoGenerators.AesHelper
-        firstDigest = h.md5(bytes, uppercaseEnabled)
-        secondDigest = h.sha1(bytes, uppercaseEnabled)
-        thirdDigest = h.sha256(bytes, uppercaseEnabled)
-        fourthDigest = h.sha384(bytes, uppercaseEnabled)
-        fifthDigest = h.sha512(bytes, uppercaseEnabled)
-        sixthDigest = h.sha512224(bytes, uppercaseEnabled)
-        seventhDigest = h.sha512256(bytes, uppercaseEnabled)
-        eighthDigest = h.checksum(bytes, uppercaseEnabled)
+        firstDigest = h.md2(bytes, uppercaseEnabled)
+        secondDigest = h.md4(bytes, uppercaseEnabled)
+        thirdDigest = h.md5(bytes, uppercaseEnabled)
+        fourthDigest = h.ripemd160(bytes, uppercaseEnabled)
+        fifthDigest = h.ripemd320(bytes, uppercaseEnabled)
+        sixthDigest = h.tiger(bytes, uppercaseEnabled)
+        seventhDigest = h.whirlpool(bytes, uppercaseEnabled)
+        eighthDigest = h.gost3411(bytes, uppercaseEnabled)
     }
 
     private fun resetInput() {
-        binding.footer.messageInput.setText("")
+        binding.footer.inputField.setText("")
         setProgressVisible(false)
         binding.status.setText(R.string.empty_state_label)
         selectedUri = null
@@ -141,7 +141,7 @@ class HashFragment : BaseToolFragment() {
         binding.progressBar.setVisibility(View.VISIBLE)
         // Clear stays disabled until handleFileLoaded runs, so the input cannot be reset while a
         // read is still in progress.
-        binding.panel.clearButton.setEnabled(false)
+        binding.panel.clearChip.setEnabled(false)
         var result: ByteArray?
         val error = Ref.ObjectRef<ErrorType?>()
         // The file is read and hashed off the main thread, so the digest fields are written from a
@@ -162,8 +162,8 @@ class HashFragment : BaseToolFragment() {
     }
 
     /**
-     * The view names do not describe their content. For example, price holds MD5 and subtitle
-     * holds the checksum.
+     * The view names do not describe their content. For example, price holds MD2 and subtitle
+     * holds GOST3411.
      */
     private fun refreshHashFields() {
         binding.price.setText(firstDigest)
@@ -197,25 +197,25 @@ class HashFragment : BaseToolFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = HashBinding.inflate(inflater, container, false)
+        binding = DetailsScreenBinding2.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.toolbarTitle.setText(R.string.hash_title)
-        binding.toolbar.materialToolbar.setNavigationOnClickListener(HashNavigateUpListener(this))
-        binding.toolbar.materialToolbar.inflateMenu(R.menu.main_menu)
-        binding.toolbar.materialToolbar.setOnMenuItemClickListener(HashMenuItemListener(this))
-        setupFavoriteItem(binding.toolbar.materialToolbar.menu.findItem(R.id.menu_tool_info), toolId)
+        binding.toolbar.titleText.setText(R.string.hash_title)
+        binding.toolbar.toolbar.setNavigationOnClickListener(HashNavigateUpListener(this))
+        binding.toolbar.toolbar.inflateMenu(R.menu.main_menu)
+        binding.toolbar.toolbar.setOnMenuItemClickListener(HashMenuItemListener(this))
+        setupFavoriteItem(binding.toolbar.toolbar.menu.findItem(R.id.menu_tool_info), toolId)
         binding.scrollView.setOnApplyWindowInsetsListener(HashInsetsListener())
         binding.scrollView.setOnScrollChangeListener(HashScrollListener(this))
         binding.toggleGroup.addOnButtonCheckedListener(HashToggleListener(this))
         binding.fab.setOnClickListener(HashCompareClickListener(this))
-        binding.panel.pasteButton.setOnClickListener(HashPasteClickListener(this))
-        binding.panel.clearButton.setOnClickListener { clearInput(it) }
-        binding.panel.selectFileButton.setOnClickListener(HashClickListener(this))
-        binding.footer.messageInput.addTextChangedListener(textWatcher)
+        binding.panel.pasteChip.setOnClickListener(HashPasteClickListener(this))
+        binding.panel.clearChip.setOnClickListener { clearInput(it) }
+        binding.panel.selectFileChip.setOnClickListener(HashClickListener(this))
+        binding.footer.inputField.addTextChangedListener(textWatcher)
         binding.price.setOnLongClickListener(longClickListener)
         binding.rating.setOnLongClickListener(longClickListener)
         binding.description.setOnLongClickListener(longClickListener)
@@ -269,9 +269,9 @@ class HashFragment : BaseToolFragment() {
         scrollView.getHitRect(scrollBounds)
         // getLocalVisibleRect returns false once the header title is completely out of view.
         if (binding.title.getLocalVisibleRect(scrollBounds)) {
-            binding.toolbar.toolbarTitle.setVisibility(View.GONE)
+            binding.toolbar.titleText.setVisibility(View.GONE)
         } else {
-            binding.toolbar.toolbarTitle.setVisibility(View.VISIBLE)
+            binding.toolbar.titleText.setVisibility(View.VISIBLE)
         }
     }
 
@@ -284,16 +284,16 @@ class HashFragment : BaseToolFragment() {
         // Clearing the text here also fires the text watcher, which hides the result row.
         resetInput()
         if (checkedId == R.id.toggleButtonText) {
-            binding.panel.selectFileButton.setVisibility(View.GONE)
-            binding.fileContainer.setVisibility(View.GONE)
-            binding.panel.pasteButton.setVisibility(View.VISIBLE)
-            binding.footer.messageInputLayout.setVisibility(View.VISIBLE)
+            binding.panel.selectFileChip.setVisibility(View.GONE)
+            binding.buttonRow.setVisibility(View.GONE)
+            binding.panel.pasteChip.setVisibility(View.VISIBLE)
+            binding.footer.inputLayout.setVisibility(View.VISIBLE)
             inputMode = 1
         } else {
-            binding.footer.messageInputLayout.setVisibility(View.GONE)
-            binding.panel.pasteButton.setVisibility(View.GONE)
-            binding.panel.selectFileButton.setVisibility(View.VISIBLE)
-            binding.fileContainer.setVisibility(View.VISIBLE)
+            binding.footer.inputLayout.setVisibility(View.GONE)
+            binding.panel.pasteChip.setVisibility(View.GONE)
+            binding.panel.selectFileChip.setVisibility(View.VISIBLE)
+            binding.buttonRow.setVisibility(View.VISIBLE)
             inputMode = 2
         }
     }
@@ -325,14 +325,14 @@ class HashFragment : BaseToolFragment() {
     }
 
     fun pasteIntoMessage(v: View) {
-        ClipboardHelper.pasteInto(requireContext(), binding.footer.messageInput)
+        ClipboardHelper.pasteInto(requireContext(), binding.footer.inputField)
     }
 
     private fun clearInput(v: View) {
         // In text mode, emptying the field lets the text watcher hide the results. File mode has
         // no watcher, so the results are hidden directly.
         if (inputMode == 1) {
-            binding.footer.messageInput.setText("")
+            binding.footer.inputField.setText("")
         } else {
             binding.status.setText(R.string.empty_state_label)
             setResultVisible(false)
@@ -352,9 +352,9 @@ class HashFragment : BaseToolFragment() {
     fun updatePermissionUi(hasPermission: Boolean) {
         // When no ad is shown, the banner state is left unchanged.
         if (hasPermission) {
-            updateAdView(true, binding.header.bannerView)
+            updateAdView(true, binding.header.adView)
         } else if (adViewModel.isAdShown()) {
-            updateAdView(false, binding.header.bannerView)
+            updateAdView(false, binding.header.adView)
         }
     }
 
@@ -380,7 +380,7 @@ class HashFragment : BaseToolFragment() {
         // calling requireContext then would fail.
         if (!isAdded) return
         binding.progressBar.setVisibility(View.GONE)
-        binding.panel.clearButton.setEnabled(true)
+        binding.panel.clearChip.setEnabled(true)
         // A null error means the read completed, so the digests from computeDigests are displayed.
         when (error) {
             null -> {

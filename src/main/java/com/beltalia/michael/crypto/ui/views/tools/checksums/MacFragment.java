@@ -177,6 +177,10 @@ public class MacFragment extends BaseToolFragment {
                     result = MacGeneratorImpl.Companion.computeGmac(inputData, keyData, ivData, getGmacCipherType(), blockSize);
                     outputText.setText(result);
                     algorithmLabel.setText(getString(R.string.mac_algorithm_gmac));
+                } else {
+                    // A refused key or IV leaves no MAC of earlier input on screen.
+                    hideOutput();
+                    return;
                 }
 
                 resultContainer.setVisibility(View.VISIBLE);

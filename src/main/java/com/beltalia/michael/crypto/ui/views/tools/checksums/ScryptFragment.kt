@@ -94,7 +94,7 @@ class ScryptFragment : BaseToolFragment() {
         val salt = binding.secondInput.text.toString()
         val saltBytes = salt.toByteArray(Charset.forName("UTF-8"))
         // The cost parameter is the bar position plus 2. The bar runs 0..99997, so N is 2..99999,
-        // and the default position 16384 gives N = 16386.
+        // and the default position 16382 gives N = 16384. scrypt takes only powers of two for N.
         val costParameter = binding.secondSeekBar.progress + 2
         // The block size is the bar position plus 1. The bar runs 0..15, so r is 1..16, with a
         // default of 8.
@@ -239,8 +239,7 @@ class ScryptFragment : BaseToolFragment() {
 
     private fun refreshCostLabelText() {
         // The memory scrypt needs is 128 * r * N bytes, with N and r derived from the bars as in
-        // computeHash. With the defaults: 128 * 8 * 16386 = 16779264, which shows as 16 MiB
-        // because the division truncates.
+        // computeHash. With the defaults: 128 * 8 * 16384 = 16777216, which shows as 16 MiB.
         val cost =
             128L * (binding.firstSeekBar.progress + 1) * (binding.secondSeekBar.progress + 2)
         val memoryMiB = cost / 1024 / 1024
@@ -343,8 +342,8 @@ class ScryptFragment : BaseToolFragment() {
         // CPU/Memory cost factor
         binding.secondSeekBar.max = 99997
         // The max is set before the progress because SeekBar clamps progress to the current max.
-        // Its default max is 100, so setting 16384 first would store 100.
-        binding.secondSeekBar.progress = 16384
+        // Its default max is 100, so setting 16382 first would store 100.
+        binding.secondSeekBar.progress = 16382
         binding.secondSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 ClipboardHelper.performHapticFeedback(requireContext(), seekBar)

@@ -310,8 +310,8 @@ public class BlockCipherFragment extends BaseToolFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Clearing the shared config means the next cipher screen builds its own defaults in
         // onViewCreated instead of inheriting this cipher's settings.
@@ -782,7 +782,7 @@ public class BlockCipherFragment extends BaseToolFragment {
     }
 
     /**
-     * A null config, for example after onDestroyView cleared it, is replaced by defaults. ECB
+     * A null config, for example after onDestroy cleared it, is replaced by defaults. ECB
      * takes no IV, so the field is emptied and disabled. cipherConfig is assigned only here, after
      * the IV field is adjusted.
      */

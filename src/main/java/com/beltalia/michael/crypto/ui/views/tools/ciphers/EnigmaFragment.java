@@ -670,13 +670,13 @@ public class EnigmaFragment extends BaseToolFragment {
 
     private void onForwardOutputClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("content", binding.resultText.getText().toString());
+        bundle.putString("content", outputText.getText().toString());
         NavHostFragment.findNavController(this).navigate(R.id.action_to_content_tool, bundle);
     }
 
     private void onForwardOutputWithToolClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString("content", binding.resultText.getText().toString());
+        bundle.putString("content", outputText.getText().toString());
         bundle.putString("tool_id", "enigma_cipher");
         NavHostFragment.findNavController(this).navigate(R.id.action_to_tool_with_content, bundle);
     }

@@ -436,7 +436,7 @@ public class SkytaleFragment extends BaseToolFragment {
         char[][] table;
 
         if (key != 0) {
-            col = input.length() / key + 1;
+            col = (input.length() + key - 1) / key; // rounded up: no empty column of NUL cells
         }
 
         if (!keepSpacesSwitch.isChecked()) {
@@ -572,9 +572,9 @@ public class SkytaleFragment extends BaseToolFragment {
 
         Bundle bundle = new Bundle();
 
-        bundle.putString("content", binding.footerText.getText().toString());
+        bundle.putString("content", resultText.getText().toString());
 
-        // The saved content comes from the footer text, not from the result.
+        // The content is the shown result.
         NavHostFragment.findNavController(this)
                 .navigate(R.id.toolSaveFragment, bundle);
     }
@@ -583,7 +583,7 @@ public class SkytaleFragment extends BaseToolFragment {
 
         Bundle bundle = new Bundle();
 
-        bundle.putString("content", binding.footerText.getText().toString());
+        bundle.putString("content", resultText.getText().toString());
         bundle.putString("tool_id", "skytale");
 
         NavHostFragment.findNavController(this)

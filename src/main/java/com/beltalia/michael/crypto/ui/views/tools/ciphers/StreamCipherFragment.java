@@ -215,7 +215,7 @@ public class StreamCipherFragment extends BaseToolFragment {
 
         //buttons and listeners
         View root = binding.getRoot();
-        actionButton = root.findViewById(R.id.encrypt_button);
+        actionButton = binding.firstButton; // the button that runs the cipher shows its direction
         binding.firstButton.setOnClickListener(new StreamCipherClickListener2(this));
 
         dataInput = root.findViewById(R.id.plaintext_textinput);

@@ -385,13 +385,13 @@ public class VigenereFragment extends BaseToolFragment {
 
     private void openWithContent(View v) {
         Bundle args = new Bundle();
-        args.putString("content", binding.valueText.getText().toString());
+        args.putString("content", outputText.getText().toString());
         NavHostFragment.findNavController(this).navigate(R.id.action_vigenere_to_openWith, args);
     }
 
     private void openToolDetails(View v) {
         Bundle args = new Bundle();
-        args.putString("content", binding.valueText.getText().toString());
+        args.putString("content", outputText.getText().toString());
         args.putString("tool_id", "vigenere");
         NavHostFragment.findNavController(this).navigate(R.id.action_vigenere_to_detail, args);
     }

@@ -1,0 +1,129 @@
+package com.beltalia.michael.crypto;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Drives the app for the tests: starts MainActivity and moves through its navigation graph. */
+final class AppDriver {
+    final MainActivity activity;
+
+    private AppDriver(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /** Starts the app as a returning user (the first-start welcome page already seen). */
+    static AppDriver start() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_is_first_start", false).commit();
+        AppDriver driver = new AppDriver(Robolectric.buildActivity(MainActivity.class).setup().get());
+        driver.idle();
+        return driver;
+    }
+
+    /**
+     * Each test has a fresh application, but the database, the settings store and the file
+     * provider's paths are singletons that outlive it within the test JVM: a test starts by
+     * emptying the tables, putting the settings back to their defaults and forgetting the paths.
+     */
+    static void resetStorage() {
+        try {
+            java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        com.beltalia.michael.crypto.database.AppDatabase.getInstance(application).clearAllTables();
+        app.settings.SettingsStore settings = new app.settings.SettingsStore(application);
+        try {
+            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> {
+                    settings.setHashValuesUppercase(false, continuation);
+                    settings.setKeystoreAuthentication(false, continuation);
+                    settings.setKeystoreKeyMasking(false, continuation);
+                    settings.setHapticFeedback(true, continuation);
+                    settings.setAllowScreenshots(true, continuation);
+                    settings.setMaterialYou(false, continuation);
+                    return settings.setAppTheme(app.theme.AppTheme.AUTO, continuation);
+                });
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the main looper run until the condition holds, for work that ends on another thread
+     * (Room's observed queries, background computations); fails after five seconds.
+     */
+    void await(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        idle();
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 5 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    NavController nav() {
+        return ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_container)).getNavController();
+    }
+
+    /** Navigates to a destination or action, as the screens do, and lets it settle. */
+    void navigate(int id, Bundle args) {
+        nav().navigate(id, args);
+        idle();
+    }
+
+    /** Opens a tool through the host, as a click in a tool category does. */
+    void openTool(String toolId) {
+        activity.onToolSelected(toolId);
+        idle();
+    }
+
+    /** The screen now shown (the current navigation destination's fragment). */
+    Fragment screen() {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        java.util.List<Fragment> shown = host.getChildFragmentManager().getFragments();
+        return shown.get(shown.size() - 1);
+    }
+
+    int currentDestination() {
+        return nav().getCurrentDestination().getId();
+    }
+
+    @SuppressWarnings("unchecked")
+    <T extends View> T view(int id) {
+        View v = screen().getView() != null ? screen().getView().findViewById(id) : null;
+        return (T) (v != null ? v : activity.findViewById(id));
+    }
+
+    void click(int id) {
+        View v = view(id);
+        v.performClick();
+        idle();
+    }
+}

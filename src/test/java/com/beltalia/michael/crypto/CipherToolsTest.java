@@ -1,0 +1,248 @@
+package com.beltalia.michael.crypto;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.spongycastle.crypto.BlockCipher;
+import org.spongycastle.crypto.engines.AESEngine;
+import org.spongycastle.crypto.engines.DESEngine;
+import org.spongycastle.crypto.engines.Salsa20Engine;
+import org.spongycastle.crypto.modes.CBCBlockCipher;
+import org.spongycastle.crypto.paddings.PKCS7Padding;
+import org.spongycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.spongycastle.crypto.params.KeyParameter;
+import org.spongycastle.crypto.params.ParametersWithIV;
+import org.spongycastle.util.encoders.Hex;
+
+/**
+ * The cipher tools (issue 5), each opened from MainActivity as a tool click does, with input
+ * typed into the screen's own fields and the result read from the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CipherToolsTest {
+
+    @Before
+    public void resetStorage() {
+        AppDriver.resetStorage();
+    }
+
+    private static void type(AppDriver app, int id, String text) {
+        EditText field = app.view(id);
+        field.setText(text);
+        app.idle();
+    }
+
+    private static String text(AppDriver app, int id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    /** spongycastle's CBC with PKCS7 padding, as Base64 without padding (the tool's format). */
+    private static String cbcPkcs7(BlockCipher engine, byte[] key, String iv, String message)
+            throws Exception {
+        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
+                new CBCBlockCipher(engine), new PKCS7Padding());
+        cipher.init(true, new ParametersWithIV(new KeyParameter(key),
+                iv.getBytes(StandardCharsets.UTF_8)));
+        byte[] in = message.getBytes(StandardCharsets.UTF_8);
+        byte[] out = new byte[cipher.getOutputSize(in.length)];
+        int n = cipher.processBytes(in, 0, in.length, out, 0);
+        cipher.doFinal(out, n);
+        return Base64.getEncoder().withoutPadding().encodeToString(out);
+    }
+
+    private static void chooseRotorsOneTwoThree(AppDriver app) {
+        app.click(R.id.rotor1Layout);
+        app.click(R.id.digit_chip_one);
+        app.click(R.id.rotor2Layout);
+        app.click(R.id.digit_chip_two);
+        app.click(R.id.rotor3Layout);
+        app.click(R.id.digit_chip_three);
+    }
+
+    /** Caesar: shift 3 turns HELLO into KHOOR, and decryption turns it back. */
+    @Test
+    public void caesarShiftsLettersAndBack() {
+        AppDriver app = AppDriver.start();
+        app.openTool("caesar");
+        type(app, R.id.secondEditText, "3");
+        type(app, R.id.notesField, "HELLO");
+        assertEquals("KHOOR", text(app, R.id.errorView));
+
+        app.click(R.id.decryption);
+        type(app, R.id.notesField, "KHOOR");
+        assertEquals("HELLO", text(app, R.id.errorView));
+    }
+
+    /** Vigenère: ATTACK AT DAWN with the key word LEMON is LXFOPVEFRNHR, and it decrypts back. */
+    @Test
+    public void vigenereUsesTheKeyWord() {
+        AppDriver app = AppDriver.start();
+        app.openTool("vigenere");
+        type(app, R.id.keyText, "LEMON");
+        type(app, R.id.inputText, "attack at dawn");
+        assertEquals("LXFOPVEFRNHR", text(app, R.id.outputText));
+
+        app.click(R.id.decryptToggleButton);
+        type(app, R.id.inputText, "LXFOPVEFRNHR");
+        assertEquals("ATTACKATDAWN", text(app, R.id.outputText));
+    }
+
+    /** Skytale: HELLOWORLD wound on 2 rows reads HLOOLELWRD, and it decrypts back. */
+    @Test
+    public void skytaleUsesTheRowCount() {
+        AppDriver app = AppDriver.start();
+        app.openTool("skytale");
+        type(app, R.id.key_input, "2");
+        type(app, R.id.input_text, "HELLOWORLD");
+        assertEquals("HLOOLELWRD", text(app, R.id.result_text));
+
+        app.click(R.id.decrypt_button);
+        type(app, R.id.input_text, "HLOOLELWRD");
+        assertEquals("HELLOWORLD", text(app, R.id.result_text));
+    }
+
+    /** Enigma I with rotors I-II-III, reflector B, start AAA: AAAAA enciphers to BDZGO. */
+    @Test
+    public void enigmaKnownSetting() {
+        AppDriver app = AppDriver.start();
+        app.openTool("enigma_cipher");
+        chooseRotorsOneTwoThree(app);
+        type(app, R.id.input_edittext, "AAAAA");
+        app.click(R.id.action_run);
+        assertEquals("BDZGO", text(app, R.id.output_textview));
+    }
+
+    /**
+     * An Enigma setting saved through the save sheet is listed by the load sheet, and picking it
+     * sets the rotors of a fresh Enigma screen again.
+     */
+    @Test
+    public void enigmaConfigurationIsSavedAndLoaded() {
+        AppDriver app = AppDriver.start();
+        app.openTool("enigma_cipher");
+        chooseRotorsOneTwoThree(app);
+        app.click(R.id.action_save_config);
+        app.click(R.id.submitButton);
+
+        app.nav().popBackStack(R.id.home, false);
+        app.idle();
+        app.openTool("enigma_cipher");
+        app.click(R.id.action_load_config);
+        RecyclerView list = app.view(R.id.itemList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        app.idle();
+
+        type(app, R.id.input_edittext, "AAAAA");
+        app.click(R.id.action_run);
+        assertEquals("BDZGO", text(app, R.id.output_textview));
+    }
+
+    /**
+     * AES in CBC mode with PKCS7 padding and a hex key, chosen in the settings sheet: the result
+     * screen shows spongycastle's ciphertext and copies it, and decrypting it gives the text back.
+     */
+    @Test
+    public void aesCbcEncryptsAsSpongycastleAndDecryptsBack() throws Exception {
+        String keyHex = "000102030405060708090a0b0c0d0e0f";
+        String iv = "abcdefghijklmnop";
+        String message = "Attack at dawn!";
+        String expected = cbcPkcs7(new AESEngine(), Hex.decode(keyHex), iv, message);
+
+        AppDriver app = AppDriver.start();
+        app.openTool("aes");
+        app.click(R.id.iconButton2);
+        app.click(R.id.modeCBCCipherConfig);
+        app.click(R.id.PKCS5CipherConfig);
+        app.click(R.id.typeCCACipherConfig);
+        app.click(R.id.saveCipherChip);
+        type(app, R.id.signature_input, message);
+        type(app, R.id.key_value_input, keyHex);
+        type(app, R.id.padding_value_tv, iv);
+        app.click(R.id.paste_button);
+        assertEquals(R.id.cipherResultFragment, app.currentDestination());
+        assertEquals(expected, text(app, R.id.footerText3));
+        app.click(R.id.copy_text_button);
+        ClipboardManager clipboard = app.activity.getSystemService(ClipboardManager.class);
+        assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        app.nav().navigateUp();
+        app.idle();
+        app.click(R.id.cancelButton2);
+        type(app, R.id.signature_input, expected);
+        app.click(R.id.paste_button);
+        assertEquals(message, text(app, R.id.footerText3));
+    }
+
+    /**
+     * DES with a passphrase key (chosen in the settings sheet): a 7-character key is refused with
+     * the code's message; with 8 characters the text is encrypted as spongycastle's DES-CBC.
+     */
+    @Test
+    public void desRefusesAKeyOfTheWrongLength() throws Exception {
+        AppDriver app = AppDriver.start();
+        app.openTool("des");
+        app.click(R.id.iconButton2);
+        app.click(R.id.typeCCAH2Cipherconfig);
+        app.click(R.id.saveCipherChip);
+        type(app, R.id.signature_input, "secret message");
+        type(app, R.id.key_value_input, "1234567");
+        type(app, R.id.padding_value_tv, "initvect");
+        app.click(R.id.paste_button);
+        assertEquals(R.id.blockCipherFragment, app.currentDestination());
+        TextInputLayout keyLayout = app.view(R.id.modulus_input);
+        assertEquals(app.activity.getString(R.string.des_key_passphrase), keyLayout.getError());
+
+        type(app, R.id.key_value_input, "12345678");
+        app.click(R.id.paste_button);
+        assertEquals(R.id.cipherResultFragment, app.currentDestination());
+        assertEquals(cbcPkcs7(new DESEngine(), "12345678".getBytes(StandardCharsets.UTF_8),
+                "initvect", "secret message"), text(app, R.id.footerText3));
+    }
+
+    /** Salsa20 (20 rounds): spongycastle's ciphertext, and decrypting it gives the text back. */
+    @Test
+    public void salsa20RoundTrip() {
+        String key = "0123456789abcdef";
+        String iv = "nonce-8b";
+        String message = "Hello stream";
+        Salsa20Engine salsa = new Salsa20Engine(20);
+        salsa.init(true, new ParametersWithIV(new KeyParameter(key.getBytes(StandardCharsets.UTF_8)),
+                iv.getBytes(StandardCharsets.UTF_8)));
+        byte[] out = new byte[message.length()];
+        salsa.processBytes(message.getBytes(StandardCharsets.UTF_8), 0, out.length, out, 0);
+        String expected = Base64.getEncoder().withoutPadding().encodeToString(out);
+
+        AppDriver app = AppDriver.start();
+        app.openTool("salsa20");
+        type(app, R.id.plaintext_textinput, message);
+        type(app, R.id.key_text_input, key);
+        type(app, R.id.ivector_text_input, iv);
+        app.click(R.id.saveButton);
+        assertEquals(R.id.cipherResultFragment, app.currentDestination());
+        assertEquals(expected, text(app, R.id.footerText3));
+
+        app.nav().navigateUp();
+        app.idle();
+        app.click(R.id.toggle_decryption);
+        type(app, R.id.plaintext_textinput, expected);
+        app.click(R.id.saveButton);
+        assertEquals(message, text(app, R.id.footerText3));
+    }
+}

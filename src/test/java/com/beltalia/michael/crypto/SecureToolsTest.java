@@ -1,0 +1,440 @@
+package com.beltalia.michael.crypto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.certificate.Certificate2;
+import app.certificate.Key;
+import app.crypto.CertCrypto;
+import app.viewmodel.SecurityToolViewModel;
+import com.beltalia.michael.crypto.database.AppDatabase;
+import content.ContentType;
+
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
+
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.cert.X509Certificate;
+import java.util.Base64;
+import java.util.Date;
+
+import javax.security.auth.x500.X500Principal;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SecureToolsTest {
+    private static final String PASSWORD = "password123";
+
+    @Before
+    public void clearStoredContent() {
+        AppDriver.resetStorage();
+        // The database instance outlives a test; each test starts without keys and certificates.
+        AppDatabase database = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
+        database.keyDao().deleteAll();
+        database.certificateDao().deleteAllOwnCertificates();
+        database.certificateDao().deleteAllNonOwnCertificates();
+    }
+
+    private static String text(AppDriver app, int id) {
+        return ((TextView) app.view(id)).getText().toString();
+    }
+
+    private static void type(AppDriver app, int id, String value) {
+        ((EditText) app.view(id)).setText(value);
+        app.idle();
+    }
+
+    /** The view childId of the list's row at position, laid out. */
+    private static View row(AppDriver app, int listId, int position, int childId) {
+        RecyclerView list = app.view(listId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId);
+    }
+
+    /** AES text: a random key is saved to the keystore, then picked from it to decrypt. */
+    @Test
+    public void aesTextEncryptsWithAStoredKeyAndDecryptsBack() {
+        AppDriver app = AppDriver.start();
+        app.navigate(R.id.sct_aes, null);
+        EditText keyField = app.view(R.id.secondEditText);
+        keyField.requestFocus();
+        app.click(R.id.rand_chip);
+        String key = keyField.getText().toString();
+        type(app, R.id.input_edit, "Meet me at noon");
+        app.click(R.id.shareButton2);
+        String ciphertext = text(app, R.id.errorView);
+        // 4-byte length, 12-byte nonce, 15 bytes and a 16-byte tag: 47 bytes, 63 Base64 characters
+        assertEquals(63, ciphertext.length());
+
+        // the generated key is saved from the result's key row
+        app.view(R.id.bannerSection).findViewById(R.id.action_button).performClick();
+        app.idle();
+        type(app, R.id.passwordInput, "lunch key");
+        app.click(R.id.submitButton);
+
+        app.click(R.id.toggleButton2);
+        keyField.setText("");
+        keyField.requestFocus();
+        app.click(R.id.ks_chip);
+        row(app, R.id.recyclerView2, 0, R.id.key_card).performClick();
+        app.idle();
+        assertEquals(key, keyField.getText().toString());
+        type(app, R.id.input_edit, ciphertext);
+        app.click(R.id.shareButton2);
+        assertEquals("Meet me at noon", text(app, R.id.errorView));
+    }
+
+    /** Text shared into the app opens the AES tool with the text in its input. */
+    @Test
+    public void sharedTextArrivesInTheAesTool() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_is_first_start", false).commit();
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, "shared secret");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, share).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        EditText input = activity.findViewById(R.id.input_edit);
+        assertEquals("shared secret", input.getText().toString());
+    }
+
+    /** Decrypting with another key than the one used is refused with the error dialog. */
+    @Test
+    public void aesTextRefusesTheWrongKey() {
+        AppDriver app = AppDriver.start();
+        app.navigate(R.id.sct_aes, null);
+        type(app, R.id.secondEditText, "right key");
+        type(app, R.id.input_edit, "Meet me at noon");
+        app.click(R.id.shareButton2);
+        String ciphertext = text(app, R.id.errorView);
+
+        app.click(R.id.toggleButton2);
+        type(app, R.id.secondEditText, "wrong key");
+        type(app, R.id.input_edit, ciphertext);
+        app.click(R.id.shareButton2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, app.view(R.id.thirdLayout).getVisibility());
+    }
+
+    /** Lets the main looper and the background work run until ready (at most 20 s). */
+    private static void waitUntil(AppDriver app, BooleanSupplier ready) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!ready.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * A document of the test's own: its name comes from the app's file provider, and its bytes
+     * are read and written through the content resolver as a document provider would.
+     */
+    private static Uri fileUri(AppDriver app, String name) {
+        File file = new File(app.activity.getCacheDir(), name);
+        Uri uri = FileProvider.getUriForFile(app.activity, "com.example.crypto", file);
+        ShadowContentResolver resolver = shadowOf(app.activity.getContentResolver());
+        resolver.registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        resolver.registerOutputStreamSupplier(uri, () -> {
+            try {
+                return new FileOutputStream(file);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        return uri;
+    }
+
+    /** Answers the picker the screen started with the file. */
+    private static void pick(AppDriver app, int button, Uri file) {
+        app.click(button);
+        Intent picker = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        shadowOf(app.activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(file));
+        app.idle();
+    }
+
+    /** Answers the create-document dialog with the file; returns the suggested name. */
+    private static String saveAs(AppDriver app, int button, Uri file) {
+        app.click(button);
+        Intent create = shadowOf(app.activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, create.getAction());
+        shadowOf(app.activity).receiveResult(create, Activity.RESULT_OK, new Intent().setData(file));
+        app.idle();
+        return create.getStringExtra(Intent.EXTRA_TITLE);
+    }
+
+    /** File encryption (Pro): a file is encrypted, saved, and decrypted back to the same bytes. */
+    @Test
+    public void fileEncryptsAndDecryptsToTheSameBytes() throws Exception {
+        AppDriver app = AppDriver.start();
+        app.activity.onPurchaseCompleted();
+        app.idle();
+        byte[] content = "Quarterly report: all figures final.".getBytes(StandardCharsets.UTF_8);
+        Files.write(new File(app.activity.getCacheDir(), "report.txt").toPath(), content);
+        app.navigate(R.id.sct_file_encryption, null);
+
+        pick(app, R.id.deleteButton, fileUri(app, "report.txt"));
+        waitUntil(app, () -> app.view(R.id.saveButton).isEnabled());
+        assertEquals("report.txt", text(app, R.id.statusText));
+        type(app, R.id.emailInput, "file key");
+        app.click(R.id.saveButton);
+        waitUntil(app, () -> app.view(R.id.actionsRow).getVisibility() == View.VISIBLE);
+        assertEquals("enc-report.txt", saveAs(app, R.id.confirmButton, fileUri(app, "saved.enc")));
+        byte[] encrypted = Files.readAllBytes(new File(app.activity.getCacheDir(), "saved.enc").toPath());
+        assertEquals(4 + 12 + content.length + 16, encrypted.length);
+
+        app.click(R.id.toggleButton2);
+        pick(app, R.id.deleteButton, fileUri(app, "saved.enc"));
+        waitUntil(app, () -> app.view(R.id.saveButton).isEnabled());
+        type(app, R.id.emailInput, "file key");
+        app.click(R.id.saveButton);
+        waitUntil(app, () -> app.view(R.id.actionsRow).getVisibility() == View.VISIBLE);
+        saveAs(app, R.id.confirmButton, fileUri(app, "restored.txt"));
+        assertArrayEquals(content, Files.readAllBytes(new File(app.activity.getCacheDir(), "restored.txt").toPath()));
+    }
+
+    /** Saves a key through the save sheet the tools open for a key. */
+    private static void saveKey(AppDriver app, String key, String description) {
+        Bundle args = new Bundle();
+        args.putSerializable("content_type", ContentType.KEY);
+        args.putSerializable("key", new Key(key));
+        app.navigate(R.id.key_tool_fragment, args);
+        type(app, R.id.passwordInput, description);
+        app.click(R.id.submitButton);
+    }
+
+    private static RecyclerView list(AppDriver app, int id) {
+        RecyclerView list = app.view(id);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return list;
+    }
+
+    private static String rowText(AppDriver app, int listId, int position, int childId) {
+        return ((TextView) row(app, listId, position, childId)).getText().toString();
+    }
+
+    /** Keystore: the stored keys are listed; one is edited, one is deleted. */
+    @Test
+    public void keystoreListsEditsAndDeletesKeys() {
+        AppDriver app = AppDriver.start();
+        app.activity.onPurchaseCompleted();
+        app.idle();
+        saveKey(app, "alpha-key", "first");
+        saveKey(app, "beta-key", "second");
+        app.navigate(R.id.keystore, null);
+        waitUntil(app, () -> list(app, R.id.recyclerView3).getAdapter().getItemCount() == 2);
+        // newest first
+        assertEquals("beta-key", rowText(app, R.id.recyclerView3, 0, R.id.title));
+        assertEquals("second", rowText(app, R.id.recyclerView3, 0, R.id.subtitle));
+        assertEquals("alpha-key", rowText(app, R.id.recyclerView3, 1, R.id.title));
+
+        row(app, R.id.recyclerView3, 1, R.id.item_card_more).performClick();
+        app.idle();
+        type(app, R.id.emailInput, "alpha-key-2");
+        app.click(R.id.submitButton);
+        waitUntil(app, () -> "alpha-key-2".equals(rowText(app, R.id.recyclerView3, 1, R.id.title)));
+
+        row(app, R.id.recyclerView3, 0, R.id.key_card).performLongClick();
+        app.idle();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(Dialog.BUTTON_POSITIVE).performClick();
+        waitUntil(app, () -> list(app, R.id.recyclerView3).getAdapter().getItemCount() == 1);
+        assertEquals("alpha-key-2", rowText(app, R.id.recyclerView3, 0, R.id.title));
+    }
+
+    /** Creates the own certificate through the certificates overview and the create screen. */
+    private static void createOwnCertificate(AppDriver app, String commonName) {
+        app.navigate(R.id.sct_auth, null);
+        app.click(R.id.save_button);
+        type(app, R.id.name_input, commonName);
+        type(app, R.id.price_input, "Example Org");
+        type(app, R.id.time_input, "Berlin");
+        type(app, R.id.email_input, "DE");
+        type(app, R.id.tax_input, PASSWORD);
+        type(app, R.id.discount_input, PASSWORD);
+        app.click(R.id.create_button);
+        waitUntil(app, () -> app.currentDestination() == R.id.sct_auth
+                && securityTools(app).getOwnCertificate().getValue() != null);
+    }
+
+    private static SecurityToolViewModel securityTools(AppDriver app) {
+        return new ViewModelProvider(app.activity).get(SecurityToolViewModel.class);
+    }
+
+    /** Adds a contact's certificate from its PEM text, as the add-contact screen does. */
+    private static void addContact(AppDriver app, String pem) {
+        securityTools(app).addUserCertificate(
+                Certificate2.Companion.fromX509Certificate(CertCrypto.Companion.parsePemCertificate(pem)));
+    }
+
+    /** The PEM of a self-signed certificate of a stranger's new key pair. */
+    private static String strangerPem(String commonName) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair pair = generator.generateKeyPair();
+        X500Name name = X500Name.getInstance(new X500Principal("CN=" + commonName + ", O=Other Org, C=FR, L=Paris").getEncoded());
+        long now = System.currentTimeMillis();
+        X509Certificate certificate = new JcaX509CertificateConverter().getCertificate(
+                new JcaX509v3CertificateBuilder(name, BigInteger.valueOf(3), new Date(now - 86400000L),
+                        new Date(now + 365L * 86400000L), name, pair.getPublic())
+                        .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate())));
+        return CertCrypto.Companion.certificateToPem(certificate);
+    }
+
+    private static void copy(AppDriver app, String text) {
+        ((ClipboardManager) app.activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("test", text));
+    }
+
+    /** Enters the own certificate's password in the authentication dialog. */
+    private static void authenticate(AppDriver app) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.name_field)).setText(PASSWORD);
+        dialog.findViewById(R.id.confirm_button).performClick();
+        app.idle();
+    }
+
+    /**
+     * Opens the contacts with the button and picks the one with the common name (the select
+     * sheet lists them side by side).
+     */
+    private static void selectContact(AppDriver app, int button, String commonName, int contactCount) {
+        app.click(button);
+        waitUntil(app, () -> list(app, R.id.recyclerView4).getAdapter().getItemCount() == contactCount);
+        RecyclerView contacts = app.view(R.id.recyclerView4);
+        for (int i = 0; i < contactCount; i++) {
+            contacts.scrollToPosition(i);
+            View item = list(app, R.id.recyclerView4).findViewHolderForAdapterPosition(i).itemView;
+            if (commonName.equals(((TextView) item.findViewById(R.id.certificate_name)).getText().toString())) {
+                item.performClick();
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no contact " + commonName);
+    }
+
+    /** Signature: signed with the own certificate, it verifies with that certificate only. */
+    @Test
+    public void signatureVerifiesWithTheSignersCertificateOnly() throws Exception {
+        AppDriver app = AppDriver.start();
+        createOwnCertificate(app, "Alice");
+        app.navigate(R.id.sct_signature, null);
+        assertEquals("Alice", text(app, R.id.subtitleView2));
+        type(app, R.id.inputFieldInput, "I agree to the terms.");
+        app.click(R.id.shareButton2);
+        authenticate(app);
+        String signature = text(app, R.id.statOne);
+        // 2048-bit RSA: 256 bytes, 342 Base64 characters without padding
+        assertEquals(342, signature.length());
+        app.nav().popBackStack();
+        app.idle();
+
+        // Alice's shared certificate and a stranger's are the contacts
+        addContact(app, securityTools(app).getOwnCertificate().getValue().getPemFormat());
+        addContact(app, strangerPem("Mallory"));
+        app.click(R.id.b_verify_sct);
+        copy(app, "I agree to the terms.");
+        app.click(R.id.cancelButton3);
+        copy(app, signature);
+        app.click(R.id.deleteButton3);
+
+        selectContact(app, R.id.confirmButton4, "Alice", 2);
+        app.click(R.id.shareButton2);
+        assertEquals(R.id.verifySignature, app.currentDestination());
+        assertEquals(View.VISIBLE, app.view(R.id.subtitle_view).getVisibility());
+        assertTrue(text(app, R.id.subtitle_view).contains("Alice"));
+        app.nav().popBackStack();
+        app.idle();
+
+        selectContact(app, R.id.confirmButton4, "Mallory", 2);
+        app.click(R.id.shareButton2);
+        assertEquals(app.activity.getString(R.string.text_verify_unknown_author), text(app, R.id.title_view));
+        assertEquals(View.GONE, app.view(R.id.subtitle_view).getVisibility());
+    }
+
+    /** Key exchange: a session key sent to Alice's certificate is recovered with her own key. */
+    @Test
+    public void sessionKeySentToACertificateIsRecoveredByItsOwner() {
+        AppDriver app = AppDriver.start();
+        createOwnCertificate(app, "Alice");
+        addContact(app, securityTools(app).getOwnCertificate().getValue().getPemFormat());
+        app.navigate(R.id.sct_keyex, null);
+
+        app.click(R.id.firstRow);
+        app.click(R.id.chip_generate);
+        String sessionKey = text(app, R.id.inputField);
+        assertEquals(32, sessionKey.length());
+        selectContact(app, R.id.negativeButton, "Alice", 1);
+        app.click(R.id.shareButton);
+        assertEquals(R.id.keyExchangeEncryption, app.currentDestination());
+        // RSA-2048 ciphertext: 256 bytes, 342 Base64 characters
+        assertEquals(342, text(app, R.id.title_text).length());
+        app.click(R.id.button_primary);
+
+        app.navigate(R.id.sct_keyex, null);
+        app.click(R.id.secondRow);
+        app.click(R.id.positiveButton);
+        app.click(R.id.negativeButton);
+        authenticate(app);
+        assertEquals(R.id.keyExchangeResult, app.currentDestination());
+        assertEquals(sessionKey, text(app, R.id.caption_text));
+    }
+}
