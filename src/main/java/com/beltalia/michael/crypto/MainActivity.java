@@ -70,6 +70,7 @@ public class MainActivity extends AppCompatActivity
         billingViewModel.initBillingManager(this);
         billingViewModel.getBillingState().observe(this, purchase -> {
             premiumViewModel.setPremium(purchase != null);
+            adViewModel.setAdShown(purchase == null);
             if (purchase != null) {
                 onPremiumActivated();
             }

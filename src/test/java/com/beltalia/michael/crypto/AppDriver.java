@@ -46,18 +46,23 @@ final class AppDriver {
         }
         android.app.Application application = RuntimeEnvironment.getApplication();
         com.beltalia.michael.crypto.database.AppDatabase.getInstance(application).clearAllTables();
-        app.settings.SettingsStore settings = new app.settings.SettingsStore(application);
+        settingDefault((store, done) -> store.setHashValuesUppercase(false, done));
+        settingDefault((store, done) -> store.setKeystoreAuthentication(false, done));
+        settingDefault((store, done) -> store.setKeystoreKeyMasking(false, done));
+        settingDefault((store, done) -> store.setHapticFeedback(true, done));
+        settingDefault((store, done) -> store.setAllowScreenshots(true, done));
+        settingDefault((store, done) -> store.setMaterialYou(false, done));
+        settingDefault((store, done) -> store.setAppTheme(app.theme.AppTheme.AUTO, done));
+    }
+
+    /** Runs one of the settings store's suspending setters to its end. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void settingDefault(
+            java.util.function.BiFunction<app.settings.SettingsStore, kotlin.coroutines.Continuation, Object> setter) {
+        app.settings.SettingsStore settings = new app.settings.SettingsStore(RuntimeEnvironment.getApplication());
         try {
             kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> {
-                    settings.setHashValuesUppercase(false, continuation);
-                    settings.setKeystoreAuthentication(false, continuation);
-                    settings.setKeystoreKeyMasking(false, continuation);
-                    settings.setHapticFeedback(true, continuation);
-                    settings.setAllowScreenshots(true, continuation);
-                    settings.setMaterialYou(false, continuation);
-                    return settings.setAppTheme(app.theme.AppTheme.AUTO, continuation);
-                });
+                    (scope, continuation) -> setter.apply(settings, continuation));
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

@@ -114,6 +114,18 @@ public class HomeTest {
         assertEquals("caesar", ((FavoritesAdapter) favorites.getAdapter()).getItems().get(0).getToolID());
     }
 
+    /** The preview's open button opens the tool it shows. */
+    @Test
+    public void previewOpensTheTool() {
+        AppDriver app = AppDriver.start();
+        app.click(R.id.cardTwo);
+        item(app.view(R.id.recyclerView), 0).findViewById(R.id.tool_card).performLongClick();
+        app.idle();
+        app.screen().getView().findViewById(R.id.positiveButton2).performClick();
+        app.idle();
+        assertEquals(R.id.rsaToolFragment, app.currentDestination());
+    }
+
     /** Favourites open their tool, keep the order they are dragged into, and can all be cleared. */
     @Test
     public void favouritesOpenReorderAndClear() {

@@ -1,60 +1,34 @@
 package com.beltalia.michael.crypto;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import static org.junit.Assert.assertArrayEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.net.Uri;
-
-import androidx.core.content.FileProvider;
-
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
-
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.os.Bundle;
-
-import androidx.lifecycle.ViewModelProvider;
 
 import app.certificate.Certificate2;
 import app.certificate.Key;
 import app.crypto.CertCrypto;
 import app.viewmodel.SecurityToolViewModel;
-import com.beltalia.michael.crypto.database.AppDatabase;
 import content.ContentType;
-
-import org.spongycastle.asn1.x500.X500Name;
-import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
-import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
-import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
-
-import java.math.BigInteger;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.cert.X509Certificate;
-import java.util.Base64;
-import java.util.Date;
-
-import javax.security.auth.x500.X500Principal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,19 +38,39 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.spongycastle.asn1.x500.X500Name;
+import org.spongycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.spongycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.cert.X509Certificate;
+import java.time.Duration;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import javax.security.auth.x500.X500Principal;
+
+/**
+ * Secure tools (issue 10): AES text and file encryption, signatures, keystore and key exchange,
+ * each opened from its Home card destination and driven through its own views.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SecureToolsTest {
     private static final String PASSWORD = "password123";
 
     @Before
     public void clearStoredContent() {
+        // The database outlives a test: each test starts without keys and certificates.
         AppDriver.resetStorage();
-        // The database instance outlives a test; each test starts without keys and certificates.
-        AppDatabase database = AppDatabase.getInstance(RuntimeEnvironment.getApplication());
-        database.keyDao().deleteAll();
-        database.certificateDao().deleteAllOwnCertificates();
-        database.certificateDao().deleteAllNonOwnCertificates();
     }
 
     private static String text(AppDriver app, int id) {
@@ -137,7 +131,7 @@ public class SecureToolsTest {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, "shared secret");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, share).setup().get();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         EditText input = activity.findViewById(R.id.input_edit);
         assertEquals("shared secret", input.getText().toString());
     }
@@ -158,6 +152,8 @@ public class SecureToolsTest {
         app.click(R.id.shareButton2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(app.activity.getString(R.string.error_generic),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(View.GONE, app.view(R.id.thirdLayout).getVisibility());
     }
 
@@ -166,7 +162,7 @@ public class SecureToolsTest {
         long end = System.currentTimeMillis() + 20000;
         while (!ready.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -270,7 +266,7 @@ public class SecureToolsTest {
         return ((TextView) row(app, listId, position, childId)).getText().toString();
     }
 
-    /** Keystore: the stored keys are listed; one is edited, one is deleted. */
+    /** Keystore: the stored keys are listed, opened and masked; one is edited, one is deleted. */
     @Test
     public void keystoreListsEditsAndDeletesKeys() {
         AppDriver app = AppDriver.start();
@@ -284,6 +280,15 @@ public class SecureToolsTest {
         assertEquals("beta-key", rowText(app, R.id.recyclerView3, 0, R.id.title));
         assertEquals("second", rowText(app, R.id.recyclerView3, 0, R.id.subtitle));
         assertEquals("alpha-key", rowText(app, R.id.recyclerView3, 1, R.id.title));
+        row(app, R.id.recyclerView3, 0, R.id.key_card).performClick();
+        app.idle();
+        assertEquals(R.id.keyDetails, app.currentDestination());
+        assertEquals("beta-key", text(app, R.id.caption));
+        app.nav().popBackStack();
+        app.idle();
+        app.click(R.id.fabButton);
+        assertEquals("**************************", rowText(app, R.id.recyclerView3, 0, R.id.title));
+        app.click(R.id.fabButton);
 
         row(app, R.id.recyclerView3, 1, R.id.item_card_more).performClick();
         app.idle();
@@ -293,7 +298,7 @@ public class SecureToolsTest {
 
         row(app, R.id.recyclerView3, 0, R.id.key_card).performLongClick();
         app.idle();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+        ((AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(Dialog.BUTTON_POSITIVE).performClick();
         waitUntil(app, () -> list(app, R.id.recyclerView3).getAdapter().getItemCount() == 1);
         assertEquals("alpha-key-2", rowText(app, R.id.recyclerView3, 0, R.id.title));
