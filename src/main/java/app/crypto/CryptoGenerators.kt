@@ -7,6 +7,7 @@ import org.spongycastle.crypto.Digest
 import org.spongycastle.crypto.Mac
 import org.spongycastle.crypto.digests.Blake2bDigest
 import org.spongycastle.crypto.digests.GOST3411Digest
+import org.spongycastle.crypto.digests.KeccakDigest
 import org.spongycastle.crypto.digests.MD2Digest
 import org.spongycastle.crypto.digests.MD4Digest
 import org.spongycastle.crypto.digests.MD5Digest
@@ -153,8 +154,11 @@ class CryptoGenerators private constructor() {
         @JvmField
         val instance: AesHelper = this
 
-        /** Lowercase hex SHA-2 digest of [bits] bits; the AES key material of the SCT tools. */
-        fun hashKey(bytes: ByteArray, bits: Int): String = hex(sha2(bytes, bits), false)
+        /**
+         * Lowercase hex Keccak digest of [bits] bits; the AES key material of the SCT tools (derived
+         * as the app's earlier SCT-AES did, so texts from it still decrypt).
+         */
+        fun hashKey(bytes: ByteArray, bits: Int): String = hex(digest(KeccakDigest(bits), bytes), false)
 
         /** Lowercase hex SHA-2 digest of [bits] bits of the text. */
         fun encode(bytes: ByteArray, bits: Int): String = hex(sha2(bytes, bits), false)

@@ -85,6 +85,7 @@ public class SecureToolsTest {
     /** The view childId of the list's row at position, laid out. */
     private static View row(AppDriver app, int listId, int position, int childId) {
         RecyclerView list = app.view(listId);
+        app.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId);
