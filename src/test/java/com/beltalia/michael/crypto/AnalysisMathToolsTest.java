@@ -59,10 +59,6 @@ public class AnalysisMathToolsTest {
         app.idle();
     }
 
-    private static String text(AppDriver app, int id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     /**
      * Waits until the background task has finished, then runs what it posted to the main thread:
      * its result, and the screen's two delayed steps (each at most {@code delay} later) that
@@ -91,7 +87,7 @@ public class AnalysisMathToolsTest {
     @Test
     public void frequencyAnalysisCountsLetters() {
         AppDriver app = open("frequency_analysis");
-        type(app, R.id.input_text_field, "Hello World");
+        app.type(R.id.input_text_field, "Hello World");
 
         BarChart chart = app.view(R.id.chart_frequency);
         assertEquals(View.VISIBLE, chart.getVisibility());
@@ -101,12 +97,12 @@ public class AnalysisMathToolsTest {
         assertEquals(2f, bars.getEntryForIndex('o' - 'a').getY(), 0f);
         assertEquals(0f, bars.getEntryForIndex('z' - 'a').getY(), 0f);
         assertEquals(app.activity.getString(R.string.frequency_top_3_text, "l", "o", "d"),
-                text(app, R.id.text_top3_letters_text));
-        assertEquals(app.activity.getString(R.string.text_length_text, "11"), text(app, R.id.length_text));
+                app.text(R.id.text_top3_letters_text));
+        assertEquals(app.activity.getString(R.string.text_length_text, "11"), app.text(R.id.length_text));
 
         app.click(R.id.action_button);
         assertEquals(R.id.breakCaesarFragment, app.currentDestination());
-        assertEquals("Hello World", text(app, R.id.input_field));
+        assertEquals("Hello World", app.text(R.id.input_field));
     }
 
     /** "KHOOR ZRUOG" shifted back by 3 reads "HELLO WORLD". */
@@ -114,26 +110,26 @@ public class AnalysisMathToolsTest {
     public void breakCaesarShiftsBack() {
         AppDriver app = open("break_caesar");
         ((android.widget.CompoundButton) app.view(R.id.switch_text_option)).setChecked(true);
-        type(app, R.id.input_field, "KHOOR ZRUOG");
+        app.type(R.id.input_field, "KHOOR ZRUOG");
         ((SeekBar) app.view(R.id.seek_bar)).setProgress(3);
         app.idle();
 
         assertEquals(View.VISIBLE, app.view(R.id.result_columns).getVisibility());
-        assertEquals("HELLO WORLD", text(app, R.id.text_result));
-        assertEquals("3", text(app, R.id.row_title));
+        assertEquals("HELLO WORLD", app.text(R.id.text_result));
+        assertEquals("3", app.text(R.id.row_title));
     }
 
     /** 8051 = 83 * 97, found on the worker thread and shown as a pair. */
     @Test
     public void factorizationFindsBothPrimeFactors() throws Exception {
         AppDriver app = open("factorization");
-        type(app, R.id.input_field, "8051");
+        app.type(R.id.input_field, "8051");
         app.click(R.id.submit_button);
         awaitWorker(Duration.ofSeconds(1));
 
         assertEquals(View.VISIBLE, app.view(R.id.second_row).getVisibility());
         assertEquals(new HashSet<>(Arrays.asList("83", "97")),
-                new HashSet<>(Arrays.asList(text(app, R.id.label_one), text(app, R.id.label_two))));
+                new HashSet<>(Arrays.asList(app.text(R.id.label_one), app.text(R.id.label_two))));
     }
 
     /** An empty number is refused with a message and starts no calculation. */
@@ -150,17 +146,17 @@ public class AnalysisMathToolsTest {
     @Test
     public void primalityTestTellsPrimeFromComposite() {
         AppDriver app = open("primality_test");
-        type(app, R.id.number_test, "7919");
-        assertEquals(app.activity.getString(R.string.af_mode_prime), text(app, R.id.test_mode));
+        app.type(R.id.number_test, "7919");
+        assertEquals(app.activity.getString(R.string.af_mode_prime), app.text(R.id.test_mode));
         assertEquals(View.VISIBLE, app.view(R.id.testChip1).getVisibility());
 
-        type(app, R.id.number_test, "7917");
-        assertEquals(app.activity.getString(R.string.af_mode_composite), text(app, R.id.test_mode));
+        app.type(R.id.number_test, "7917");
+        assertEquals(app.activity.getString(R.string.af_mode_composite), app.text(R.id.test_mode));
         assertEquals(View.VISIBLE, app.view(R.id.testChip2).getVisibility());
 
-        type(app, R.id.input_n, "7");
-        type(app, R.id.input_a, "2");
-        assertTrue(text(app, R.id.modular_power_formula).contains("a^{n-1} \\ mod \\ n = 1 "));
+        app.type(R.id.input_n, "7");
+        app.type(R.id.input_a, "2");
+        assertTrue(app.text(R.id.modular_power_formula).contains("a^{n-1} \\ mod \\ n = 1 "));
         assertEquals(View.VISIBLE, app.view(R.id.testChpmk1).getVisibility());
     }
 
@@ -168,45 +164,45 @@ public class AnalysisMathToolsTest {
     @Test
     public void gcdShowsBezoutPairAndInverse() {
         AppDriver app = open("gcd");
-        type(app, R.id.first_number, "240");
-        type(app, R.id.second_number, "46");
-        assertTrue(text(app, R.id.gcd_formula).contains("gcd = 2 "));
-        assertTrue(text(app, R.id.bezout_inverse_formula).contains("g = 2, \\ \\ s = -9, \\ \\ t = 47 "));
+        app.type(R.id.first_number, "240");
+        app.type(R.id.second_number, "46");
+        assertTrue(app.text(R.id.gcd_formula).contains("gcd = 2 "));
+        assertTrue(app.text(R.id.bezout_inverse_formula).contains("g = 2, \\ \\ s = -9, \\ \\ t = 47 "));
 
-        type(app, R.id.first_number_inverse, "3120");
-        type(app, R.id.second_number_inverse, "17");
-        assertTrue(text(app, R.id.gcd_inverse_formula).contains("e^{-1} \\ mod \\ n = 2753 "));
+        app.type(R.id.first_number_inverse, "3120");
+        app.type(R.id.second_number_inverse, "17");
+        assertTrue(app.text(R.id.gcd_inverse_formula).contains("e^{-1} \\ mod \\ n = 2753 "));
     }
 
     /** A letter typed into a number field is refused: a message, and the field keeps its digits. */
     @Test
     public void gcdRefusesNonNumericInput() {
         AppDriver app = open("gcd");
-        type(app, R.id.first_number, "24x");
+        app.type(R.id.first_number, "24x");
 
         assertEquals(app.activity.getString(R.string.error_invalid_number), ShadowToast.getTextOfLatestToast());
-        assertEquals("24", text(app, R.id.first_number));
+        assertEquals("24", app.text(R.id.first_number));
     }
 
     /** phi(36) = 12, and for the primes 61 and 53: n = 3233, phi(n) = 3120. */
     @Test
     public void eulerTotient() {
         AppDriver app = open("toitent");
-        type(app, R.id.firstValueInput, "36");
-        assertTrue(text(app, R.id.totientOutput).contains("\\phi (n) = 12 "));
+        app.type(R.id.firstValueInput, "36");
+        assertTrue(app.text(R.id.totientOutput).contains("\\phi (n) = 12 "));
 
-        type(app, R.id.secondValueInput, "61");
-        type(app, R.id.thirdValueInput, "53");
-        assertTrue(text(app, R.id.questionView).contains("n = p * q = 3233 "));
-        assertTrue(text(app, R.id.secondAnswerView).contains("= 3120 "));
+        app.type(R.id.secondValueInput, "61");
+        app.type(R.id.thirdValueInput, "53");
+        assertTrue(app.text(R.id.questionView).contains("n = p * q = 3233 "));
+        assertTrue(app.text(R.id.secondAnswerView).contains("= 3120 "));
     }
 
     /** The primes from 10 to 30, searched on the worker thread. */
     @Test
     public void primeSearchListsPrimesInRange() throws Exception {
         AppDriver app = open("prime_search");
-        type(app, R.id.startInput, "10");
-        type(app, R.id.endInput, "30");
+        app.type(R.id.startInput, "10");
+        app.type(R.id.endInput, "30");
         app.click(R.id.searchButton);
         awaitWorker(Duration.ofMillis(500));
 
@@ -220,8 +216,8 @@ public class AnalysisMathToolsTest {
         AppDriver app = open("prime_search");
         List<Runnable> notStarted = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(notStarted::add);
-        type(app, R.id.startInput, "1");
-        type(app, R.id.endInput, "100000");
+        app.type(R.id.startInput, "1");
+        app.type(R.id.endInput, "100000");
         app.click(R.id.searchButton);
 
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
@@ -238,12 +234,12 @@ public class AnalysisMathToolsTest {
     @Test
     public void findDivisorsListsDivisorPairs() throws Exception {
         AppDriver app = open("find_divisors");
-        type(app, R.id.editText_number, "36");
+        app.type(R.id.editText_number, "36");
         app.click(R.id.button_calculate);
         awaitWorker(Duration.ofMillis(500));
 
         assertEquals(Arrays.asList("2", "18", "3", "12", "4", "9", "6", "6"), cells(app.view(R.id.form_results)));
         assertEquals(View.VISIBLE, app.view(R.id.form_results).getVisibility());
-        assertTrue(text(app, R.id.text_divisor_count).contains("8"));
+        assertTrue(app.text(R.id.text_divisor_count).contains("8"));
     }
 }

@@ -73,22 +73,23 @@ final class AppDriver {
     }
 
     /**
-     * Lets the main looper run until the condition holds, for work that ends on another thread
-     * (Room's observed queries, background computations); fails after five seconds.
+     * Lets the main looper (and its clock) run until the condition holds, for work that ends on
+     * another thread (Room's observed queries, key generation, background computations); fails
+     * after twenty seconds.
      */
     void await(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         idle();
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 5 s");
+                throw new AssertionError("condition not reached in 20 s on " + screen());
             }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
     }
 
@@ -124,6 +125,17 @@ final class AppDriver {
     <T extends View> T view(int id) {
         View v = screen().getView() != null ? screen().getView().findViewById(id) : null;
         return (T) (v != null ? v : activity.findViewById(id));
+    }
+
+    /** Types text into a field of the screen, as a user would. */
+    void type(int id, String text) {
+        ((android.widget.TextView) view(id)).setText(text);
+        idle();
+    }
+
+    /** The text a view of the screen shows. */
+    String text(int id) {
+        return ((android.widget.TextView) view(id)).getText().toString();
     }
 
     void click(int id) {

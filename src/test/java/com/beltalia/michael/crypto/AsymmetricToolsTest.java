@@ -33,36 +33,26 @@ public class AsymmetricToolsTest {
         return app;
     }
 
-    private static void type(AppDriver app, int id, String text) {
-        EditText field = app.view(id);
-        field.setText(text);
-        app.idle();
-    }
-
-    private static String text(AppDriver app, int id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     /** RSA with p = 61, q = 53, e = 17: n = 3233, d = 2753; 65 encrypts to 2790 and back. */
     @Test
     public void rsaKeysAndEncryption() {
         AppDriver app = open("rsa");
-        type(app, R.id.eText1, "61");
-        type(app, R.id.eText2, "53");
-        type(app, R.id.eText3, "17");
-        assertTrue(text(app, R.id.n).contains("n = p * q \\ = 3233 "));
-        assertTrue(text(app, R.id.phi).contains("\\phi (n) = 3120 "));
-        assertTrue(text(app, R.id.d).contains("= 2753 "));
+        app.type(R.id.eText1, "61");
+        app.type(R.id.eText2, "53");
+        app.type(R.id.eText3, "17");
+        assertTrue(app.text(R.id.n).contains("n = p * q \\ = 3233 "));
+        assertTrue(app.text(R.id.phi).contains("\\phi (n) = 3120 "));
+        assertTrue(app.text(R.id.d).contains("= 2753 "));
 
         app.click(R.id.answerButton);
         assertEquals(R.id.rsaResultFragment, app.currentDestination());
-        assertTrue(text(app, R.id.keyModulus).contains("n = 3233 "));
-        assertTrue(text(app, R.id.privateKey).contains("d = 2753 "));
+        assertTrue(app.text(R.id.keyModulus).contains("n = 3233 "));
+        assertTrue(app.text(R.id.privateKey).contains("d = 2753 "));
 
-        type(app, R.id.editTextMessage, "65");
+        app.type(R.id.editTextMessage, "65");
         assertEquals(View.VISIBLE, app.view(R.id.messageResultLayout).getVisibility());
-        assertTrue(text(app, R.id.encryptedMessage).contains("C = 65^{ 17} \\ mod \\ 3233 = 2790 "));
-        assertTrue(text(app, R.id.decryptedMessage).contains("\\color{green}{ 65 }"));
+        assertTrue(app.text(R.id.encryptedMessage).contains("C = 65^{ 17} \\ mod \\ 3233 = 2790 "));
+        assertTrue(app.text(R.id.decryptedMessage).contains("\\color{green}{ 65 }"));
     }
 
     /**
@@ -73,14 +63,14 @@ public class AsymmetricToolsTest {
     @Test
     public void rsaParameterSetIsSavedAndLoaded() {
         AppDriver app = open("rsa");
-        type(app, R.id.eText1, "61");
-        type(app, R.id.eText2, "53");
-        type(app, R.id.eText3, "17");
+        app.type(R.id.eText1, "61");
+        app.type(R.id.eText2, "53");
+        app.type(R.id.eText3, "17");
         app.click(R.id.answerButton);
         app.click(R.id.mathButton1);
         assertEquals(R.id.saveCryptoContent, app.currentDestination());
-        assertEquals(app.activity.getString(R.string.import_content_name, "1"), text(app, R.id.emailInput));
-        assertEquals("RSA: p = 61, q = 53, n = 3233, e = 17, d = 2753", text(app, R.id.passwordInput));
+        assertEquals(app.activity.getString(R.string.import_content_name, "1"), app.text(R.id.emailInput));
+        assertEquals("RSA: p = 61, q = 53, n = 3233, e = 17, d = 2753", app.text(R.id.passwordInput));
         app.click(R.id.submitButton);
 
         app.nav().popBackStack(R.id.rsaToolFragment, false);
@@ -97,20 +87,20 @@ public class AsymmetricToolsTest {
         app.idle();
 
         assertEquals(R.id.rsaToolFragment, app.currentDestination());
-        assertEquals("61", text(app, R.id.eText1));
-        assertEquals("53", text(app, R.id.eText2));
-        assertEquals("17", text(app, R.id.eText3));
-        assertTrue(text(app, R.id.d).contains("= 2753 "));
+        assertEquals("61", app.text(R.id.eText1));
+        assertEquals("53", app.text(R.id.eText2));
+        assertEquals("17", app.text(R.id.eText3));
+        assertTrue(app.text(R.id.d).contains("= 2753 "));
     }
 
     /** A p that is not prime is refused: its error is shown and the result cannot be opened. */
     @Test
     public void rsaRefusesCompositeP() {
         AppDriver app = open("rsa");
-        type(app, R.id.eText1, "62");
-        type(app, R.id.eText2, "53");
+        app.type(R.id.eText1, "62");
+        app.type(R.id.eText2, "53");
 
-        assertEquals(app.activity.getString(R.string.rsa_error_invalid_p), text(app, R.id.resultText));
+        assertEquals(app.activity.getString(R.string.rsa_error_invalid_p), app.text(R.id.resultText));
         assertEquals(View.GONE, app.view(R.id.n).getVisibility());
         assertFalse(app.view(R.id.answerButton).isEnabled());
         app.click(R.id.answerButton);
@@ -121,37 +111,37 @@ public class AsymmetricToolsTest {
     @Test
     public void diffieHellmanSharedSecret() {
         AppDriver app = open("dh");
-        type(app, R.id.p_field, "23");
-        type(app, R.id.g_field, "5");
-        type(app, R.id.x_field, "6");
-        type(app, R.id.y_field, "15");
-        assertTrue(text(app, R.id.a_text_field).contains("=8 "));
-        assertTrue(text(app, R.id.b_text_field).contains("=19 "));
+        app.type(R.id.p_field, "23");
+        app.type(R.id.g_field, "5");
+        app.type(R.id.x_field, "6");
+        app.type(R.id.y_field, "15");
+        assertTrue(app.text(R.id.a_text_field).contains("=8 "));
+        assertTrue(app.text(R.id.b_text_field).contains("=19 "));
 
         app.click(R.id.answerButton);
         assertEquals(R.id.diffieHellmanResultFragment, app.currentDestination());
-        assertTrue(text(app, R.id.val_S_A).contains("S_A = 19^{6} \\ mod \\ 23 = } \\color{green}{ 2 }"));
-        assertTrue(text(app, R.id.val_S_B).contains("S_B = 8^{15} \\ mod \\ 23 = } \\color{green}{ 2 }"));
-        assertTrue(text(app, R.id.val_S).contains("\\color{green}{ 2 }"));
+        assertTrue(app.text(R.id.val_S_A).contains("S_A = 19^{6} \\ mod \\ 23 = } \\color{green}{ 2 }"));
+        assertTrue(app.text(R.id.val_S_B).contains("S_B = 8^{15} \\ mod \\ 23 = } \\color{green}{ 2 }"));
+        assertTrue(app.text(R.id.val_S).contains("\\color{green}{ 2 }"));
     }
 
     /** p = 23, g = 5, x = 6 gives y = 8; m = 10 signed with k = 3 gives (r, s) = (10, 20), verified. */
     @Test
     public void elGamalSignAndVerify() {
         AppDriver app = open("elgamal");
-        type(app, R.id.primeEditText, "23");
-        type(app, R.id.generatorEditText, "5");
-        type(app, R.id.privateKeyEditText, "6");
-        assertTrue(text(app, R.id.resultMathView).contains("y = 5^{6} \\ mod \\ 23 = 8 "));
+        app.type(R.id.primeEditText, "23");
+        app.type(R.id.generatorEditText, "5");
+        app.type(R.id.privateKeyEditText, "6");
+        assertTrue(app.text(R.id.resultMathView).contains("y = 5^{6} \\ mod \\ 23 = 8 "));
 
         app.click(R.id.answerButton);
         assertEquals(R.id.elGamalResultFragment, app.currentDestination());
-        type(app, R.id.input_message, "10");
-        type(app, R.id.input_k, "3");
-        assertTrue(text(app, R.id.math_view_r).contains("= 10 "));
-        assertTrue(text(app, R.id.math_view_s).contains("= 20 "));
-        assertTrue(text(app, R.id.math_view_verify_left).contains("= 9 "));
-        assertTrue(text(app, R.id.math_view_verify_right).contains("= 9 "));
+        app.type(R.id.input_message, "10");
+        app.type(R.id.input_k, "3");
+        assertTrue(app.text(R.id.math_view_r).contains("= 10 "));
+        assertTrue(app.text(R.id.math_view_s).contains("= 20 "));
+        assertTrue(app.text(R.id.math_view_verify_left).contains("= 9 "));
+        assertTrue(app.text(R.id.math_view_verify_right).contains("= 9 "));
         assertEquals(View.VISIBLE, app.view(R.id.icon_result).getVisibility());
     }
 
@@ -159,18 +149,18 @@ public class AsymmetricToolsTest {
     @Test
     public void dsaSignAndVerify() {
         AppDriver app = open("dsa");
-        type(app, R.id.dsa_input_q, "11");
-        type(app, R.id.dsa_input_p, "23");
-        type(app, R.id.dsa_input_g, "4");
-        type(app, R.id.dsa_input_x, "3");
-        assertTrue(text(app, R.id.dsa_result_y).contains("y = 4^{3} \\ mod \\ 23 = 18 "));
+        app.type(R.id.dsa_input_q, "11");
+        app.type(R.id.dsa_input_p, "23");
+        app.type(R.id.dsa_input_g, "4");
+        app.type(R.id.dsa_input_x, "3");
+        assertTrue(app.text(R.id.dsa_result_y).contains("y = 4^{3} \\ mod \\ 23 = 18 "));
 
         app.click(R.id.answerButton);
         assertEquals(R.id.dsaResultFragment, app.currentDestination());
-        type(app, R.id.message_input, "5");
-        type(app, R.id.k_input, "7");
-        assertTrue(text(app, R.id.r_mathview).contains("= 8 "));
-        assertTrue(text(app, R.id.s_mathview).contains("= 1 "));
-        assertTrue(text(app, R.id.signature_verdict_view).contains("\\color{green}{v = r = 8}"));
+        app.type(R.id.message_input, "5");
+        app.type(R.id.k_input, "7");
+        assertTrue(app.text(R.id.r_mathview).contains("= 8 "));
+        assertTrue(app.text(R.id.s_mathview).contains("= 1 "));
+        assertTrue(app.text(R.id.signature_verdict_view).contains("\\color{green}{v = r = 8}"));
     }
 }

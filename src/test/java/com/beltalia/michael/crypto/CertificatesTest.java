@@ -58,7 +58,6 @@ import java.text.DateFormat;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import javax.security.auth.x500.X500Principal;
 
@@ -69,7 +68,7 @@ public class CertificatesTest {
     public void resetStorage() {
         AppDriver.resetStorage();
     }
-    private static final String PASSWORD = "password123";
+    static final String PASSWORD = "password123";
 
     @Before
     @After
@@ -80,35 +79,6 @@ public class CertificatesTest {
     }
 
     // Helpers ____________________________________________________________________________________
-
-    /** Lets the main looper and the background work (Room, key generation) run until ready. */
-    private static void waitUntil(AppDriver app, BooleanSupplier ready) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            app.idle();
-            if (ready.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out on " + app.nav().getCurrentDestination().getLabel()
-                        + " " + app.screen());
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void type(AppDriver app, int id, String text) {
-        ((TextView) app.view(id)).setText(text);
-        app.idle();
-    }
-
-    private static String text(AppDriver app, int id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
 
     /** A contact's self-signed certificate, with its subject encoded as a device's key store does. */
     private static final class Contact {
@@ -137,19 +107,20 @@ public class CertificatesTest {
     }
 
     /** Creates the own certificate through the overview and the create screen. */
-    private static void createOwnCertificate(AppDriver app, String commonName) {
+    /** Creates the own certificate through the overview's create screen (also used by SecureToolsTest). */
+    static void createOwnCertificate(AppDriver app, String commonName) {
         app.navigate(R.id.sct_auth, null);
         app.click(R.id.save_button);
         assertTrue(app.screen() instanceof SctCreateCertificateFragment);
-        type(app, R.id.name_input, commonName);
-        type(app, R.id.price_input, "Example Org");
-        type(app, R.id.time_input, "Berlin");
-        type(app, R.id.email_input, "DE");
-        type(app, R.id.tax_input, PASSWORD);
-        type(app, R.id.discount_input, PASSWORD);
+        app.type(R.id.name_input, commonName);
+        app.type(R.id.price_input, "Example Org");
+        app.type(R.id.time_input, "Berlin");
+        app.type(R.id.email_input, "DE");
+        app.type(R.id.tax_input, PASSWORD);
+        app.type(R.id.discount_input, PASSWORD);
         app.click(R.id.create_button);
-        waitUntil(app, () -> app.currentDestination() == R.id.sct_auth
-                && commonName.equals(text(app, R.id.name_text)));
+        app.await(() -> app.currentDestination() == R.id.sct_auth
+                && commonName.equals(app.text(R.id.name_text)));
     }
 
     /** Adds a contact the way a user does: scan the QR code of the PEM, check it, add it. */
@@ -163,7 +134,7 @@ public class CertificatesTest {
         assertEquals(BarcodeScannerActivity.class.getName(), scanner.getComponent().getClassName());
         shadowOf(app.activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", contact.pem));
         app.idle();
-        assertEquals(contact.pem, text(app, R.id.title_view));
+        assertEquals(contact.pem, app.text(R.id.title_view));
         app.click(R.id.third_button);
         assertTrue(app.screen() instanceof BottomSheetCheckUserCertificate);
     }
@@ -189,7 +160,7 @@ public class CertificatesTest {
     }
 
     private static void waitForContacts(AppDriver app, int count) {
-        waitUntil(app, () -> app.currentDestination() == R.id.sct_auth
+        app.await(() -> app.currentDestination() == R.id.sct_auth
                 && contactList(app).getAdapter().getItemCount() == count);
     }
 
@@ -205,8 +176,8 @@ public class CertificatesTest {
     public void createdOwnCertificateIsListedWithItsCommonName() {
         AppDriver app = AppDriver.start();
         createOwnCertificate(app, "Alice");
-        assertEquals("Example Org, DE", text(app, R.id.info_text));
-        assertEquals(app.activity.getString(R.string.certificate_key_size_bits, 2048), text(app, R.id.detail_text));
+        assertEquals("Example Org, DE", app.text(R.id.info_text));
+        assertEquals(app.activity.getString(R.string.certificate_key_size_bits, 2048), app.text(R.id.detail_text));
         assertEquals(View.VISIBLE, app.view(R.id.detail_card).getVisibility());
         assertEquals(View.GONE, app.view(R.id.save_button).getVisibility());
     }
@@ -216,11 +187,11 @@ public class CertificatesTest {
         AppDriver app = AppDriver.start();
         Contact bob = new Contact("Bob");
         addContact(app, bob);
-        assertEquals("Bob", text(app, R.id.subtitle_text));
-        assertEquals("Bob Org", text(app, R.id.detail_two));
-        assertEquals("FR", text(app, R.id.caption_text));
-        assertEquals("Paris", text(app, R.id.hint_text));
-        assertEquals("1024", text(app, R.id.footer_text));
+        assertEquals("Bob", app.text(R.id.subtitle_text));
+        assertEquals("Bob Org", app.text(R.id.detail_two));
+        assertEquals("FR", app.text(R.id.caption_text));
+        assertEquals("Paris", app.text(R.id.hint_text));
+        assertEquals("1024", app.text(R.id.footer_text));
         assertEquals(View.GONE, app.view(R.id.button_row).getVisibility());
         addCheckedContact(app);
         waitForContacts(app, 1);
@@ -236,10 +207,10 @@ public class CertificatesTest {
         contactList(app).findViewHolderForAdapterPosition(0).itemView.performClick();
         app.idle();
         assertTrue(app.screen() instanceof SctCertificateDetailsFragment);
-        assertEquals("Carol", text(app, R.id.common_name_text));
-        assertEquals("Carol Org", text(app, R.id.organization_text));
-        assertEquals("1024", text(app, R.id.key_length_text));
-        assertEquals(app.activity.getString(R.string.user_certificate), text(app, R.id.title_text));
+        assertEquals("Carol", app.text(R.id.common_name_text));
+        assertEquals("Carol Org", app.text(R.id.organization_text));
+        assertEquals("1024", app.text(R.id.key_length_text));
+        assertEquals(app.activity.getString(R.string.user_certificate), app.text(R.id.title_text));
 
         app.click(R.id.delete_button);
         confirmDialog(app);
@@ -261,13 +232,13 @@ public class CertificatesTest {
         app.click(R.id.button_pem_toggle);
         assertEquals(View.VISIBLE, app.view(R.id.pem).getVisibility());
         X509Certificate shown = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(
-                new ByteArrayInputStream(text(app, R.id.pem).getBytes(StandardCharsets.US_ASCII)));
+                new ByteArrayInputStream(app.text(R.id.pem).getBytes(StandardCharsets.US_ASCII)));
         assertEquals(dave.modulus(), ((RSAPublicKey) shown.getPublicKey()).getModulus());
 
         app.click(R.id.button_jwk_toggle);
         assertEquals(View.VISIBLE, app.view(R.id.jwk).getVisibility());
         String n = Base64.getUrlEncoder().withoutPadding().encodeToString(dave.modulus().toByteArray());
-        assertTrue(text(app, R.id.jwk), text(app, R.id.jwk).contains("\"n\": \"" + n));
+        assertTrue(app.text(R.id.jwk), app.text(R.id.jwk).contains("\"n\": \"" + n));
     }
 
     @Test
@@ -293,18 +264,18 @@ public class CertificatesTest {
         app.click(R.id.action_two);
         ((SeekBar) app.view(R.id.seekBarView)).setProgress(5);
         app.idle();
-        assertEquals("24 months", text(app, R.id.labelTitle));
+        assertEquals("24 months", app.text(R.id.labelTitle));
         app.click(R.id.button);
         confirmDialog(app);
         // Renewing needs the certificate's password.
-        type(app, R.id.name_field, PASSWORD);
+        app.type(R.id.name_field, PASSWORD);
         app.click(R.id.confirm_button);
 
         Calendar expected = Calendar.getInstance();
         expected.add(Calendar.MONTH, 24);
         String until = app.activity.getString(R.string.certificate_valid_until,
                 DateFormat.getDateInstance().format(expected.getTime()));
-        waitUntil(app, () -> app.currentDestination() == R.id.sct_auth && until.equals(text(app, R.id.date_text)));
+        app.await(() -> app.currentDestination() == R.id.sct_auth && until.equals(app.text(R.id.date_text)));
         assertEquals(24, AppDatabase.getInstance(app.activity).certificateDao()
                 .getOwnPrimaryCertificateByMethod().getValidityMonths());
     }
@@ -325,7 +296,7 @@ public class CertificatesTest {
         app.click(R.id.menu_button);
         app.click(R.id.nineRadioButton);
         app.click(R.id.answerButton);
-        waitUntil(app, () -> app.currentDestination() == R.id.sct_auth && "Bob".equals(contactName(app, 0)));
+        app.await(() -> app.currentDestination() == R.id.sct_auth && "Bob".equals(contactName(app, 0)));
         assertEquals("Zoe", contactName(app, 1));
     }
 
@@ -349,7 +320,7 @@ public class CertificatesTest {
         AppDriver app = AppDriver.start();
         app.navigate(R.id.sct_auth, null);
         app.click(R.id.save_button);
-        type(app, R.id.name_input, "Alice!");
+        app.type(R.id.name_input, "Alice!");
         app.click(R.id.create_button);
         assertEquals(R.id.sctCreateCertificateFragment, app.currentDestination());
         assertEquals(app.activity.getString(R.string.error_field_invalid),

@@ -45,26 +45,16 @@ public class ChecksumToolsTest {
         AppDriver.resetStorage();
     }
 
-    private static void type(AppDriver app, int id, String text) {
-        EditText field = app.view(id);
-        field.setText(text);
-        app.idle();
-    }
-
-    private static String text(AppDriver app, int id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     /** SHA: the SHA-2 and SHA-3 digests of "abc" (FIPS 180-4 / FIPS 202), shared from the sheet. */
     @Test
     public void shaDigestsOfTextAreSharedFromTheSheet() {
         AppDriver app = AppDriver.start();
         app.openTool("sha");
-        type(app, R.id.notesField, "abc");
+        app.type(R.id.notesField, "abc");
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad",
-                text(app, R.id.hashSha256));
+                app.text(R.id.hashSha256));
         assertEquals("3a985da74fe225b2045c172d6bd390bd855f086e3e9d525b46bfe24511431532",
-                text(app, R.id.hashSha256Base64));
+                app.text(R.id.hashSha256Base64));
         assertEquals(View.VISIBLE, app.view(R.id.infoRow).getVisibility());
 
         app.click(R.id.fab2);
@@ -112,7 +102,7 @@ public class ChecksumToolsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad",
-                text(app, R.id.hashSha256));
+                app.text(R.id.hashSha256));
     }
 
     /** Other hashes: MD2, MD5, RIPEMD-160 and Whirlpool of "abc" (RFC 1319, RFC 1321, ISO vectors). */
@@ -120,13 +110,13 @@ public class ChecksumToolsTest {
     public void hashToolShowsTheOtherDigests() {
         AppDriver app = AppDriver.start();
         app.openTool("hash");
-        type(app, R.id.notesField, "abc");
-        assertEquals("da853b0d3f88d99b30283a69e6ded6bb", text(app, R.id.price));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", text(app, R.id.description));
-        assertEquals("8eb208f7e05d987a9b044a8e98c6b087f15a0bfc", text(app, R.id.date));
+        app.type(R.id.notesField, "abc");
+        assertEquals("da853b0d3f88d99b30283a69e6ded6bb", app.text(R.id.price));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", app.text(R.id.description));
+        assertEquals("8eb208f7e05d987a9b044a8e98c6b087f15a0bfc", app.text(R.id.date));
         assertEquals("4e2448a4c6f486bb16b6562c73b4020bf3043e3a731bce721ae1b303d97e6d4c"
                 + "7181eebdb6c57e277d0e34957114cbd6c797fc9d95d8b582d225292076d4eef5",
-                text(app, R.id.footnote));
+                app.text(R.id.footnote));
     }
 
     /** HMAC: RFC 4231 test case 2, HMAC-SHA256 with the key "Jefe" picked from the stored keys. */
@@ -134,7 +124,7 @@ public class ChecksumToolsTest {
     public void hmacRfc4231Case2WithAStoredKey() {
         AppDriver app = AppDriver.start();
         app.openTool("hmac");
-        type(app, R.id.keyInput, "what do ya want for nothing?");
+        app.type(R.id.keyInput, "what do ya want for nothing?");
         Fragment hmac = app.screen();
         app.view(R.id.messageInput).requestFocus();
         app.click(R.id.generateChip);
@@ -144,9 +134,9 @@ public class ChecksumToolsTest {
         hmac.getParentFragmentManager().setFragmentResult("result_key_select_key", picked);
         app.nav().navigateUp();
         app.idle();
-        assertEquals("Jefe", text(app, R.id.messageInput));
+        assertEquals("Jefe", app.text(R.id.messageInput));
         assertEquals("5bdcc146bf60754e6a042426089575c75a003f089d2739839dec58b964ec3843",
-                text(app, R.id.fifthHashView));
+                app.text(R.id.fifthHashView));
         assertEquals(View.VISIBLE, app.view(R.id.hashesContainer).getVisibility());
     }
 
@@ -157,9 +147,9 @@ public class ChecksumToolsTest {
         app.openTool("mac");
         app.click(R.id.mac_cmac);
         app.click(R.id.mac_des_iv_128_bit);
-        type(app, R.id.mac_plain_text, "The quick brown fox");
-        type(app, R.id.mac_key, "0123456789abcdef");
-        assertEquals("5f6d8433a88ed5082fd9f229d90bbd1e", text(app, R.id.mac_output_text));
+        app.type(R.id.mac_plain_text, "The quick brown fox");
+        app.type(R.id.mac_key, "0123456789abcdef");
+        assertEquals("5f6d8433a88ed5082fd9f229d90bbd1e", app.text(R.id.mac_output_text));
         assertEquals(View.VISIBLE, app.view(R.id.mac_result).getVisibility());
     }
 
@@ -168,8 +158,8 @@ public class ChecksumToolsTest {
     public void macRefusesAShortKey() {
         AppDriver app = AppDriver.start();
         app.openTool("mac");
-        type(app, R.id.mac_plain_text, "message");
-        type(app, R.id.mac_key, "short");
+        app.type(R.id.mac_plain_text, "message");
+        app.type(R.id.mac_key, "short");
         TextInputLayout layout = app.view(R.id.mac_plain_text_label);
         assertEquals(app.activity.getString(R.string.mac_error_hmac), layout.getError().toString());
         assertEquals(View.GONE, app.view(R.id.mac_result).getVisibility());
@@ -183,11 +173,11 @@ public class ChecksumToolsTest {
     public void hkdfDerivesAKey() {
         AppDriver app = AppDriver.start();
         app.openTool("hkdf");
-        type(app, R.id.secretInput, "input key material");
-        type(app, R.id.keyInput, "salt");
-        type(app, R.id.ivInput, "context");
+        app.type(R.id.secretInput, "input key material");
+        app.type(R.id.keyInput, "salt");
+        app.type(R.id.ivInput, "context");
         assertEquals("790773b8093544d7052c18034ec05ddbf2753a2b9a23783a868b95143f516357",
-                text(app, R.id.outputText));
+                app.text(R.id.outputText));
         app.click(R.id.openButton);
         assertEquals(R.id.saveCryptoContent, app.currentDestination());
     }
@@ -197,8 +187,8 @@ public class ChecksumToolsTest {
     public void scryptRfc7914Vector() throws InterruptedException {
         AppDriver app = AppDriver.start();
         app.openTool("scrypt");
-        type(app, R.id.filterEdit1, "password");
-        type(app, R.id.filterEdit2, "NaCl");
+        app.type(R.id.filterEdit1, "password");
+        app.type(R.id.filterEdit2, "NaCl");
         ((SeekBar) app.view(R.id.seekBar2)).setProgress(1024 - 2);
         ((SeekBar) app.view(R.id.seekBar1)).setProgress(8 - 1);
         ((SeekBar) app.view(R.id.seekBar3)).setProgress(16 - 1);
@@ -210,7 +200,7 @@ public class ChecksumToolsTest {
         }
         assertEquals("fdbabe1c9d3472007856e7190d01e9fe7c6ad7cbc8237830e77376634b373162"
                 + "2eaf30d92e22a3886ff109279d9830dac727afb94a83ee6d8360cbdfa2cc0640",
-                text(app, R.id.filterLabel2));
+                app.text(R.id.filterLabel2));
     }
 
     /** CRC32 of "123456789" is cbf43926 (the standard check value). */
@@ -218,8 +208,8 @@ public class ChecksumToolsTest {
     public void crc32CheckValue() {
         AppDriver app = AppDriver.start();
         app.openTool("crc32");
-        type(app, R.id.dataInput, "123456789");
-        assertEquals("cbf43926", text(app, R.id.resultTextView));
+        app.type(R.id.dataInput, "123456789");
+        assertEquals("cbf43926", app.text(R.id.resultTextView));
         assertEquals(View.VISIBLE, app.view(R.id.resultContainer).getVisibility());
     }
 }

@@ -40,16 +40,6 @@ public class CipherToolsTest {
         AppDriver.resetStorage();
     }
 
-    private static void type(AppDriver app, int id, String text) {
-        EditText field = app.view(id);
-        field.setText(text);
-        app.idle();
-    }
-
-    private static String text(AppDriver app, int id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     /** spongycastle's CBC with PKCS7 padding, as Base64 without padding (the tool's format). */
     private static String cbcPkcs7(BlockCipher engine, byte[] key, String iv, String message)
             throws Exception {
@@ -78,13 +68,13 @@ public class CipherToolsTest {
     public void caesarShiftsLettersAndBack() {
         AppDriver app = AppDriver.start();
         app.openTool("caesar");
-        type(app, R.id.secondEditText, "3");
-        type(app, R.id.notesField, "HELLO");
-        assertEquals("KHOOR", text(app, R.id.errorView));
+        app.type(R.id.secondEditText, "3");
+        app.type(R.id.notesField, "HELLO");
+        assertEquals("KHOOR", app.text(R.id.errorView));
 
         app.click(R.id.decryption);
-        type(app, R.id.notesField, "KHOOR");
-        assertEquals("HELLO", text(app, R.id.errorView));
+        app.type(R.id.notesField, "KHOOR");
+        assertEquals("HELLO", app.text(R.id.errorView));
     }
 
     /** Vigenère: ATTACK AT DAWN with the key word LEMON is LXFOPVEFRNHR, and it decrypts back. */
@@ -92,13 +82,13 @@ public class CipherToolsTest {
     public void vigenereUsesTheKeyWord() {
         AppDriver app = AppDriver.start();
         app.openTool("vigenere");
-        type(app, R.id.keyText, "LEMON");
-        type(app, R.id.inputText, "attack at dawn");
-        assertEquals("LXFOPVEFRNHR", text(app, R.id.outputText));
+        app.type(R.id.keyText, "LEMON");
+        app.type(R.id.inputText, "attack at dawn");
+        assertEquals("LXFOPVEFRNHR", app.text(R.id.outputText));
 
         app.click(R.id.decryptToggleButton);
-        type(app, R.id.inputText, "LXFOPVEFRNHR");
-        assertEquals("ATTACKATDAWN", text(app, R.id.outputText));
+        app.type(R.id.inputText, "LXFOPVEFRNHR");
+        assertEquals("ATTACKATDAWN", app.text(R.id.outputText));
     }
 
     /** Skytale: HELLOWORLD wound on 2 rows reads HLOOLELWRD, and it decrypts back. */
@@ -106,13 +96,13 @@ public class CipherToolsTest {
     public void skytaleUsesTheRowCount() {
         AppDriver app = AppDriver.start();
         app.openTool("skytale");
-        type(app, R.id.key_input, "2");
-        type(app, R.id.input_text, "HELLOWORLD");
-        assertEquals("HLOOLELWRD", text(app, R.id.result_text));
+        app.type(R.id.key_input, "2");
+        app.type(R.id.input_text, "HELLOWORLD");
+        assertEquals("HLOOLELWRD", app.text(R.id.result_text));
 
         app.click(R.id.decrypt_button);
-        type(app, R.id.input_text, "HLOOLELWRD");
-        assertEquals("HELLOWORLD", text(app, R.id.result_text));
+        app.type(R.id.input_text, "HLOOLELWRD");
+        assertEquals("HELLOWORLD", app.text(R.id.result_text));
     }
 
     /** Enigma I with rotors I-II-III, reflector B, start AAA: AAAAA enciphers to BDZGO. */
@@ -121,9 +111,9 @@ public class CipherToolsTest {
         AppDriver app = AppDriver.start();
         app.openTool("enigma_cipher");
         chooseRotorsOneTwoThree(app);
-        type(app, R.id.input_edittext, "AAAAA");
+        app.type(R.id.input_edittext, "AAAAA");
         app.click(R.id.action_run);
-        assertEquals("BDZGO", text(app, R.id.output_textview));
+        assertEquals("BDZGO", app.text(R.id.output_textview));
     }
 
     /**
@@ -149,9 +139,9 @@ public class CipherToolsTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         app.idle();
 
-        type(app, R.id.input_edittext, "AAAAA");
+        app.type(R.id.input_edittext, "AAAAA");
         app.click(R.id.action_run);
-        assertEquals("BDZGO", text(app, R.id.output_textview));
+        assertEquals("BDZGO", app.text(R.id.output_textview));
     }
 
     /**
@@ -172,12 +162,12 @@ public class CipherToolsTest {
         app.click(R.id.PKCS5CipherConfig);
         app.click(R.id.typeCCACipherConfig);
         app.click(R.id.saveCipherChip);
-        type(app, R.id.signature_input, message);
-        type(app, R.id.key_value_input, keyHex);
-        type(app, R.id.padding_value_tv, iv);
+        app.type(R.id.signature_input, message);
+        app.type(R.id.key_value_input, keyHex);
+        app.type(R.id.padding_value_tv, iv);
         app.click(R.id.paste_button);
         assertEquals(R.id.cipherResultFragment, app.currentDestination());
-        assertEquals(expected, text(app, R.id.footerText3));
+        assertEquals(expected, app.text(R.id.footerText3));
         app.click(R.id.copy_text_button);
         ClipboardManager clipboard = app.activity.getSystemService(ClipboardManager.class);
         assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -185,9 +175,9 @@ public class CipherToolsTest {
         app.nav().navigateUp();
         app.idle();
         app.click(R.id.cancelButton2);
-        type(app, R.id.signature_input, expected);
+        app.type(R.id.signature_input, expected);
         app.click(R.id.paste_button);
-        assertEquals(message, text(app, R.id.footerText3));
+        assertEquals(message, app.text(R.id.footerText3));
     }
 
     /**
@@ -201,19 +191,19 @@ public class CipherToolsTest {
         app.click(R.id.iconButton2);
         app.click(R.id.typeCCAH2Cipherconfig);
         app.click(R.id.saveCipherChip);
-        type(app, R.id.signature_input, "secret message");
-        type(app, R.id.key_value_input, "1234567");
-        type(app, R.id.padding_value_tv, "initvect");
+        app.type(R.id.signature_input, "secret message");
+        app.type(R.id.key_value_input, "1234567");
+        app.type(R.id.padding_value_tv, "initvect");
         app.click(R.id.paste_button);
         assertEquals(R.id.blockCipherFragment, app.currentDestination());
         TextInputLayout keyLayout = app.view(R.id.modulus_input);
         assertEquals(app.activity.getString(R.string.des_key_passphrase), keyLayout.getError());
 
-        type(app, R.id.key_value_input, "12345678");
+        app.type(R.id.key_value_input, "12345678");
         app.click(R.id.paste_button);
         assertEquals(R.id.cipherResultFragment, app.currentDestination());
         assertEquals(cbcPkcs7(new DESEngine(), "12345678".getBytes(StandardCharsets.UTF_8),
-                "initvect", "secret message"), text(app, R.id.footerText3));
+                "initvect", "secret message"), app.text(R.id.footerText3));
     }
 
     /** Salsa20 (20 rounds): spongycastle's ciphertext, and decrypting it gives the text back. */
@@ -231,18 +221,18 @@ public class CipherToolsTest {
 
         AppDriver app = AppDriver.start();
         app.openTool("salsa20");
-        type(app, R.id.plaintext_textinput, message);
-        type(app, R.id.key_text_input, key);
-        type(app, R.id.ivector_text_input, iv);
+        app.type(R.id.plaintext_textinput, message);
+        app.type(R.id.key_text_input, key);
+        app.type(R.id.ivector_text_input, iv);
         app.click(R.id.saveButton);
         assertEquals(R.id.cipherResultFragment, app.currentDestination());
-        assertEquals(expected, text(app, R.id.footerText3));
+        assertEquals(expected, app.text(R.id.footerText3));
 
         app.nav().navigateUp();
         app.idle();
         app.click(R.id.toggle_decryption);
-        type(app, R.id.plaintext_textinput, expected);
+        app.type(R.id.plaintext_textinput, expected);
         app.click(R.id.saveButton);
-        assertEquals(message, text(app, R.id.footerText3));
+        assertEquals(message, app.text(R.id.footerText3));
     }
 }

@@ -54,16 +54,6 @@ public class OtherToolsTest {
         AppDriver.resetStorage();
     }
 
-    private static void type(AppDriver app, int id, String text) {
-        EditText field = app.view(id);
-        field.setText(text);
-        app.idle();
-    }
-
-    private static String text(AppDriver app, int id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
     /** Base58Check address (version 0) of a public key, written here from the Bitcoin wiki steps. */
     private static String address(String publicKeyHex) throws Exception {
         MessageDigest sha = MessageDigest.getInstance("SHA-256");
@@ -96,9 +86,9 @@ public class OtherToolsTest {
         AppDriver app = AppDriver.start();
         app.openTool("bitcoin_address");
         app.click(R.id.primaryButton);
-        String publicKey = text(app, R.id.public_key_hex);
+        String publicKey = app.text(R.id.public_key_hex);
         assertEquals(130, publicKey.length());
-        assertEquals(address(publicKey), text(app, R.id.bitcoin_address_text));
+        assertEquals(address(publicKey), app.text(R.id.bitcoin_address_text));
         assertEquals(View.VISIBLE, app.view(R.id.result_data_table_group).getVisibility());
     }
 
@@ -107,16 +97,16 @@ public class OtherToolsTest {
     public void encodingsOfText() {
         AppDriver app = AppDriver.start();
         app.openTool("encoding");
-        type(app, R.id.decodeInputEditText, "hello");
-        assertEquals("aGVsbG8=", text(app, R.id.base64_result));
-        assertEquals("Cn8eVZg", text(app, R.id.hex_encoded_result));
-        assertEquals("68656c6c6f", text(app, R.id.hex_result));
-        assertTrue(text(app, R.id.binary_result).startsWith("01101000 01100101 "));
+        app.type(R.id.decodeInputEditText, "hello");
+        assertEquals("aGVsbG8=", app.text(R.id.base64_result));
+        assertEquals("Cn8eVZg", app.text(R.id.hex_encoded_result));
+        assertEquals("68656c6c6f", app.text(R.id.hex_result));
+        assertTrue(app.text(R.id.binary_result).startsWith("01101000 01100101 "));
 
         app.click(R.id.decode_button);
         app.click(R.id.custom_chip);
-        type(app, R.id.decodeInputEditText, "Cn8eVZg");
-        assertEquals("hello", text(app, R.id.encoding_result));
+        app.type(R.id.decodeInputEditText, "Cn8eVZg");
+        assertEquals("hello", app.text(R.id.encoding_result));
     }
 
     /** Encodings: decoding Base64 (the default), "hello" (5 characters) is refused with a message. */
@@ -125,7 +115,7 @@ public class OtherToolsTest {
         AppDriver app = AppDriver.start();
         app.openTool("encoding");
         app.click(R.id.decode_button);
-        type(app, R.id.decodeInputEditText, "hello");
+        app.type(R.id.decodeInputEditText, "hello");
         assertEquals(app.activity.getString(R.string.cannot_decode), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, app.view(R.id.decode_layout).getVisibility());
     }
@@ -136,12 +126,12 @@ public class OtherToolsTest {
         AppDriver app = AppDriver.start();
         app.openTool("base64");
         app.click(R.id.option_2_checkbox);
-        type(app, R.id.input_text, "hello");
-        assertEquals("aGVsbG8=", text(app, R.id.result_data_table_item));
+        app.type(R.id.input_text, "hello");
+        assertEquals("aGVsbG8=", app.text(R.id.result_data_table_item));
 
         app.click(R.id.mode_decode);
-        type(app, R.id.input_text, "aGVsbG8=");
-        assertEquals("hello", text(app, R.id.result_data_table_item));
+        app.type(R.id.input_text, "aGVsbG8=");
+        assertEquals("hello", app.text(R.id.result_data_table_item));
     }
 
     /** Morse: "SOS" is "... --- ...", and the code translates back to SOS. */
@@ -149,14 +139,14 @@ public class OtherToolsTest {
     public void morseBothWays() {
         AppDriver app = AppDriver.start();
         app.openTool("morse_code");
-        type(app, R.id.input_field, "SOS");
+        app.type(R.id.input_field, "SOS");
         app.click(R.id.action_button);
-        assertEquals("... --- ...", text(app, R.id.message_view).trim());
+        assertEquals("... --- ...", app.text(R.id.message_view).trim());
 
         app.click(R.id.encode_button);
-        type(app, R.id.input_field, "... --- ...");
+        app.type(R.id.input_field, "... --- ...");
         app.click(R.id.action_button);
-        assertEquals("SOS", text(app, R.id.message_view));
+        assertEquals("SOS", app.text(R.id.message_view));
     }
 
     /** RSA modulus converter: a hex modulus with colons is shown in decimal with its bit length. */
@@ -165,12 +155,12 @@ public class OtherToolsTest {
         AppDriver app = AppDriver.start();
         app.openTool("rsa_converter");
         // RSA-100 in hex.
-        type(app, R.id.modulus_input_edittext, "00:" + new BigInteger("1522605027922533360535618378132637429718068114961"
+        app.type(R.id.modulus_input_edittext, "00:" + new BigInteger("1522605027922533360535618378132637429718068114961"
                 + "380688657908494580122963258952897654000350692006139").toString(16));
         app.click(R.id.secondary_button);
         assertEquals("1522605027922533360535618378132637429718068114961380688657908494580122963258952897654000350692006139",
-                text(app, R.id.output_q));
-        assertTrue(text(app, R.id.output_p).contains("330"));
+                app.text(R.id.output_q));
+        assertTrue(app.text(R.id.output_p).contains("330"));
     }
 
     /** PEM decoder: a certificate made here for CN=Alice Example shows that common name. */
@@ -189,10 +179,10 @@ public class OtherToolsTest {
 
         AppDriver app = AppDriver.start();
         app.openTool("pem_decoder");
-        type(app, R.id.input_field, pem);
+        app.type(R.id.input_field, pem);
         app.click(R.id.action_button);
-        assertEquals("Alice Example", text(app, R.id.label_view));
-        assertEquals("Example Org", text(app, R.id.caption_four));
+        assertEquals("Alice Example", app.text(R.id.label_view));
+        assertEquals("Example Org", app.text(R.id.caption_four));
         assertEquals(View.VISIBLE, app.view(R.id.right_row).getVisibility());
     }
 
@@ -201,7 +191,7 @@ public class OtherToolsTest {
     public void pemDecoderRefusesOtherText() {
         AppDriver app = AppDriver.start();
         app.openTool("pem_decoder");
-        type(app, R.id.input_field, "hello world");
+        app.type(R.id.input_field, "hello world");
         app.click(R.id.action_button);
         TextInputLayout layout = app.view(R.id.input_layout);
         assertTrue(layout.isErrorEnabled());
@@ -224,7 +214,7 @@ public class OtherToolsTest {
         String message = "Crypto Tools QR test 42";
         AppDriver app = AppDriver.start();
         app.openTool("qr_generator");
-        type(app, R.id.et_input_text, message);
+        app.type(R.id.et_input_text, message);
         app.click(R.id.btn_generate);
         Bitmap code = ((BitmapDrawable) ((ImageView) app.view(R.id.iv_qr_code)).getDrawable()).getBitmap();
         Result result = decode(code);
@@ -259,7 +249,7 @@ public class OtherToolsTest {
         shadowOf(app.activity).receiveResult(scan.intent, Activity.RESULT_OK,
                 shadowOf(scanner).getResultIntent());
         app.idle();
-        assertEquals(message, text(app, R.id.tv_message_content));
+        assertEquals(message, app.text(R.id.tv_message_content));
         assertEquals(View.VISIBLE, app.view(R.id.layout_result).getVisibility());
     }
 }

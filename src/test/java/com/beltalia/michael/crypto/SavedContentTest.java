@@ -41,7 +41,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,7 +100,7 @@ public class SavedContentTest {
         d.navigate(R.id.selectKey, null);
         assertTrue(d.screen() instanceof BottomSheetSelectKey);
         RecyclerView list = firstOf(d.screen().getView(), RecyclerView.class);
-        waitFor(d, () -> list.getAdapter().getItemCount() == 1);
+        d.await(() -> list.getAdapter().getItemCount() == 1);
         View row = row(list, 0);
         assertEquals(derived, ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("hkdf key", ((TextView) row.findViewById(R.id.subtitle)).getText().toString());
@@ -300,7 +299,7 @@ public class SavedContentTest {
         answerPicker(d, new Intent().setData(uri));
         View restoreButton = d.view(R.id.thirdButton);
         // the file is read in the background, and the result is shown 1.5 s later
-        waitFor(d, () -> restoreButton.getVisibility() == View.VISIBLE && restoreButton.isEnabled());
+        d.await(() -> restoreButton.getVisibility() == View.VISIBLE && restoreButton.isEnabled());
         d.click(R.id.secondSwitch);
         ((EditText) d.view(R.id.passwordInput)).setText(password);
         d.click(R.id.thirdButton);
@@ -346,19 +345,6 @@ public class SavedContentTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1000, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Idles the main looper (and its clock) until the condition holds, for work done on other threads. */
-    private static void waitFor(AppDriver d, BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static <T extends View> T firstOf(View root, Class<T> type) {

@@ -55,7 +55,6 @@ import java.security.KeyPairGenerator;
 import java.security.cert.X509Certificate;
 import java.time.Duration;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import javax.security.auth.x500.X500Principal;
 
@@ -65,21 +64,11 @@ import javax.security.auth.x500.X500Principal;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecureToolsTest {
-    private static final String PASSWORD = "password123";
 
     @Before
     public void clearStoredContent() {
         // The database outlives a test: each test starts without keys and certificates.
         AppDriver.resetStorage();
-    }
-
-    private static String text(AppDriver app, int id) {
-        return ((TextView) app.view(id)).getText().toString();
-    }
-
-    private static void type(AppDriver app, int id, String value) {
-        ((EditText) app.view(id)).setText(value);
-        app.idle();
     }
 
     /** The view childId of the list's row at position, laid out. */
@@ -100,16 +89,16 @@ public class SecureToolsTest {
         keyField.requestFocus();
         app.click(R.id.rand_chip);
         String key = keyField.getText().toString();
-        type(app, R.id.input_edit, "Meet me at noon");
+        app.type(R.id.input_edit, "Meet me at noon");
         app.click(R.id.shareButton2);
-        String ciphertext = text(app, R.id.errorView);
+        String ciphertext = app.text(R.id.errorView);
         // 4-byte length, 12-byte nonce, 15 bytes and a 16-byte tag: 47 bytes, 63 Base64 characters
         assertEquals(63, ciphertext.length());
 
         // the generated key is saved from the result's key row
         app.view(R.id.bannerSection).findViewById(R.id.action_button).performClick();
         app.idle();
-        type(app, R.id.passwordInput, "lunch key");
+        app.type(R.id.passwordInput, "lunch key");
         app.click(R.id.submitButton);
 
         app.click(R.id.toggleButton2);
@@ -119,9 +108,9 @@ public class SecureToolsTest {
         row(app, R.id.recyclerView2, 0, R.id.key_card).performClick();
         app.idle();
         assertEquals(key, keyField.getText().toString());
-        type(app, R.id.input_edit, ciphertext);
+        app.type(R.id.input_edit, ciphertext);
         app.click(R.id.shareButton2);
-        assertEquals("Meet me at noon", text(app, R.id.errorView));
+        assertEquals("Meet me at noon", app.text(R.id.errorView));
     }
 
     /** Text shared into the app opens the AES tool with the text in its input. */
@@ -142,34 +131,20 @@ public class SecureToolsTest {
     public void aesTextRefusesTheWrongKey() {
         AppDriver app = AppDriver.start();
         app.navigate(R.id.sct_aes, null);
-        type(app, R.id.secondEditText, "right key");
-        type(app, R.id.input_edit, "Meet me at noon");
+        app.type(R.id.secondEditText, "right key");
+        app.type(R.id.input_edit, "Meet me at noon");
         app.click(R.id.shareButton2);
-        String ciphertext = text(app, R.id.errorView);
+        String ciphertext = app.text(R.id.errorView);
 
         app.click(R.id.toggleButton2);
-        type(app, R.id.secondEditText, "wrong key");
-        type(app, R.id.input_edit, ciphertext);
+        app.type(R.id.secondEditText, "wrong key");
+        app.type(R.id.input_edit, ciphertext);
         app.click(R.id.shareButton2);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(app.activity.getString(R.string.error_generic),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(View.GONE, app.view(R.id.thirdLayout).getVisibility());
-    }
-
-    /** Lets the main looper and the background work run until ready (at most 20 s). */
-    private static void waitUntil(AppDriver app, BooleanSupplier ready) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!ready.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 
     /**
@@ -227,21 +202,21 @@ public class SecureToolsTest {
         app.navigate(R.id.sct_file_encryption, null);
 
         pick(app, R.id.deleteButton, fileUri(app, "report.txt"));
-        waitUntil(app, () -> app.view(R.id.saveButton).isEnabled());
-        assertEquals("report.txt", text(app, R.id.statusText));
-        type(app, R.id.emailInput, "file key");
+        app.await(() -> app.view(R.id.saveButton).isEnabled());
+        assertEquals("report.txt", app.text(R.id.statusText));
+        app.type(R.id.emailInput, "file key");
         app.click(R.id.saveButton);
-        waitUntil(app, () -> app.view(R.id.actionsRow).getVisibility() == View.VISIBLE);
+        app.await(() -> app.view(R.id.actionsRow).getVisibility() == View.VISIBLE);
         assertEquals("enc-report.txt", saveAs(app, R.id.confirmButton, fileUri(app, "saved.enc")));
         byte[] encrypted = Files.readAllBytes(new File(app.activity.getCacheDir(), "saved.enc").toPath());
         assertEquals(4 + 12 + content.length + 16, encrypted.length);
 
         app.click(R.id.toggleButton2);
         pick(app, R.id.deleteButton, fileUri(app, "saved.enc"));
-        waitUntil(app, () -> app.view(R.id.saveButton).isEnabled());
-        type(app, R.id.emailInput, "file key");
+        app.await(() -> app.view(R.id.saveButton).isEnabled());
+        app.type(R.id.emailInput, "file key");
         app.click(R.id.saveButton);
-        waitUntil(app, () -> app.view(R.id.actionsRow).getVisibility() == View.VISIBLE);
+        app.await(() -> app.view(R.id.actionsRow).getVisibility() == View.VISIBLE);
         saveAs(app, R.id.confirmButton, fileUri(app, "restored.txt"));
         assertArrayEquals(content, Files.readAllBytes(new File(app.activity.getCacheDir(), "restored.txt").toPath()));
     }
@@ -252,7 +227,7 @@ public class SecureToolsTest {
         args.putSerializable("content_type", ContentType.KEY);
         args.putSerializable("key", new Key(key));
         app.navigate(R.id.key_tool_fragment, args);
-        type(app, R.id.passwordInput, description);
+        app.type(R.id.passwordInput, description);
         app.click(R.id.submitButton);
     }
 
@@ -276,7 +251,7 @@ public class SecureToolsTest {
         saveKey(app, "alpha-key", "first");
         saveKey(app, "beta-key", "second");
         app.navigate(R.id.keystore, null);
-        waitUntil(app, () -> list(app, R.id.recyclerView3).getAdapter().getItemCount() == 2);
+        app.await(() -> list(app, R.id.recyclerView3).getAdapter().getItemCount() == 2);
         // newest first
         assertEquals("beta-key", rowText(app, R.id.recyclerView3, 0, R.id.title));
         assertEquals("second", rowText(app, R.id.recyclerView3, 0, R.id.subtitle));
@@ -284,7 +259,7 @@ public class SecureToolsTest {
         row(app, R.id.recyclerView3, 0, R.id.key_card).performClick();
         app.idle();
         assertEquals(R.id.keyDetails, app.currentDestination());
-        assertEquals("beta-key", text(app, R.id.caption));
+        assertEquals("beta-key", app.text(R.id.caption));
         app.nav().popBackStack();
         app.idle();
         app.click(R.id.fabButton);
@@ -293,31 +268,16 @@ public class SecureToolsTest {
 
         row(app, R.id.recyclerView3, 1, R.id.item_card_more).performClick();
         app.idle();
-        type(app, R.id.emailInput, "alpha-key-2");
+        app.type(R.id.emailInput, "alpha-key-2");
         app.click(R.id.submitButton);
-        waitUntil(app, () -> "alpha-key-2".equals(rowText(app, R.id.recyclerView3, 1, R.id.title)));
+        app.await(() -> "alpha-key-2".equals(rowText(app, R.id.recyclerView3, 1, R.id.title)));
 
         row(app, R.id.recyclerView3, 0, R.id.key_card).performLongClick();
         app.idle();
         ((AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(Dialog.BUTTON_POSITIVE).performClick();
-        waitUntil(app, () -> list(app, R.id.recyclerView3).getAdapter().getItemCount() == 1);
+        app.await(() -> list(app, R.id.recyclerView3).getAdapter().getItemCount() == 1);
         assertEquals("alpha-key-2", rowText(app, R.id.recyclerView3, 0, R.id.title));
-    }
-
-    /** Creates the own certificate through the certificates overview and the create screen. */
-    private static void createOwnCertificate(AppDriver app, String commonName) {
-        app.navigate(R.id.sct_auth, null);
-        app.click(R.id.save_button);
-        type(app, R.id.name_input, commonName);
-        type(app, R.id.price_input, "Example Org");
-        type(app, R.id.time_input, "Berlin");
-        type(app, R.id.email_input, "DE");
-        type(app, R.id.tax_input, PASSWORD);
-        type(app, R.id.discount_input, PASSWORD);
-        app.click(R.id.create_button);
-        waitUntil(app, () -> app.currentDestination() == R.id.sct_auth
-                && securityTools(app).getOwnCertificate().getValue() != null);
     }
 
     private static SecurityToolViewModel securityTools(AppDriver app) {
@@ -352,7 +312,7 @@ public class SecureToolsTest {
     /** Enters the own certificate's password in the authentication dialog. */
     private static void authenticate(AppDriver app) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.name_field)).setText(PASSWORD);
+        ((EditText) dialog.findViewById(R.id.name_field)).setText(CertificatesTest.PASSWORD);
         dialog.findViewById(R.id.confirm_button).performClick();
         app.idle();
     }
@@ -363,7 +323,7 @@ public class SecureToolsTest {
      */
     private static void selectContact(AppDriver app, int button, String commonName, int contactCount) {
         app.click(button);
-        waitUntil(app, () -> list(app, R.id.recyclerView4).getAdapter().getItemCount() == contactCount);
+        app.await(() -> list(app, R.id.recyclerView4).getAdapter().getItemCount() == contactCount);
         RecyclerView contacts = app.view(R.id.recyclerView4);
         for (int i = 0; i < contactCount; i++) {
             contacts.scrollToPosition(i);
@@ -381,13 +341,13 @@ public class SecureToolsTest {
     @Test
     public void signatureVerifiesWithTheSignersCertificateOnly() throws Exception {
         AppDriver app = AppDriver.start();
-        createOwnCertificate(app, "Alice");
+        CertificatesTest.createOwnCertificate(app, "Alice");
         app.navigate(R.id.sct_signature, null);
-        assertEquals("Alice", text(app, R.id.subtitleView2));
-        type(app, R.id.inputFieldInput, "I agree to the terms.");
+        assertEquals("Alice", app.text(R.id.subtitleView2));
+        app.type(R.id.inputFieldInput, "I agree to the terms.");
         app.click(R.id.shareButton2);
         authenticate(app);
-        String signature = text(app, R.id.statOne);
+        String signature = app.text(R.id.statOne);
         // 2048-bit RSA: 256 bytes, 342 Base64 characters without padding
         assertEquals(342, signature.length());
         app.nav().popBackStack();
@@ -406,13 +366,13 @@ public class SecureToolsTest {
         app.click(R.id.shareButton2);
         assertEquals(R.id.verifySignature, app.currentDestination());
         assertEquals(View.VISIBLE, app.view(R.id.subtitle_view).getVisibility());
-        assertTrue(text(app, R.id.subtitle_view).contains("Alice"));
+        assertTrue(app.text(R.id.subtitle_view).contains("Alice"));
         app.nav().popBackStack();
         app.idle();
 
         selectContact(app, R.id.confirmButton4, "Mallory", 2);
         app.click(R.id.shareButton2);
-        assertEquals(app.activity.getString(R.string.text_verify_unknown_author), text(app, R.id.title_view));
+        assertEquals(app.activity.getString(R.string.text_verify_unknown_author), app.text(R.id.title_view));
         assertEquals(View.GONE, app.view(R.id.subtitle_view).getVisibility());
     }
 
@@ -420,19 +380,19 @@ public class SecureToolsTest {
     @Test
     public void sessionKeySentToACertificateIsRecoveredByItsOwner() {
         AppDriver app = AppDriver.start();
-        createOwnCertificate(app, "Alice");
+        CertificatesTest.createOwnCertificate(app, "Alice");
         addContact(app, securityTools(app).getOwnCertificate().getValue().getPemFormat());
         app.navigate(R.id.sct_keyex, null);
 
         app.click(R.id.firstRow);
         app.click(R.id.chip_generate);
-        String sessionKey = text(app, R.id.inputField);
+        String sessionKey = app.text(R.id.inputField);
         assertEquals(32, sessionKey.length());
         selectContact(app, R.id.negativeButton, "Alice", 1);
         app.click(R.id.shareButton);
         assertEquals(R.id.keyExchangeEncryption, app.currentDestination());
         // RSA-2048 ciphertext: 256 bytes, 342 Base64 characters
-        assertEquals(342, text(app, R.id.title_text).length());
+        assertEquals(342, app.text(R.id.title_text).length());
         app.click(R.id.button_primary);
 
         app.navigate(R.id.sct_keyex, null);
@@ -441,6 +401,6 @@ public class SecureToolsTest {
         app.click(R.id.negativeButton);
         authenticate(app);
         assertEquals(R.id.keyExchangeResult, app.currentDestination());
-        assertEquals(sessionKey, text(app, R.id.caption_text));
+        assertEquals(sessionKey, app.text(R.id.caption_text));
     }
 }
