@@ -34,14 +34,4 @@ public final class FirebaseAnalytics {
             events.add(Pair.create(name, params == null ? null : new Bundle(params)));
         }
     }
-
-    /**
-     * Not in the real library: the events recorded so far, oldest first (name, parameters), for
-     * tests.
-     */
-    public List<Pair<String, Bundle>> getLoggedEvents() {
-        synchronized (events) {
-            return new ArrayList<>(events);
-        }
-    }
 }
