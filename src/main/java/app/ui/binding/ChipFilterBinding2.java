@@ -189,7 +189,7 @@ public final class ChipFilterBinding2 {
   @NonNull
   public static ChipFilterBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.chip_filter, parent, false);
+    View root = inflater.inflate(R.layout.chip_filter2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -221,7 +221,7 @@ public class AnalysisMathToolsTest {
         app.click(R.id.searchButton);
 
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        app.click(progress.getButton(DialogInterface.BUTTON_NEGATIVE));
         notStarted.forEach(Runnable::run);
         app.idle();
 

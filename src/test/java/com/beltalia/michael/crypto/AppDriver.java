@@ -26,6 +26,11 @@ final class AppDriver {
     static AppDriver start() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean("pref_is_first_start", false).commit();
+        return launch();
+    }
+
+    /** Starts the app with the settings as they stand. */
+    static AppDriver launch() {
         AppDriver driver = new AppDriver(Robolectric.buildActivity(MainActivity.class).setup().get());
         driver.idle();
         return driver;
@@ -127,6 +132,35 @@ final class AppDriver {
         return (T) (v != null ? v : activity.findViewById(id));
     }
 
+    /**
+     * The row at a position of a list as the screen shows it: once the list holds it, the list is
+     * scrolled to it, as a finger would, and laid out by the screen's own layout pass.
+     */
+    View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        await(() -> list.findViewHolderForAdapterPosition(position) != null && !list.isLayoutRequested());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Every chip the screen shows acts on a tap, unless it toggles or only labels. */
+    void assertShownChipsAct() {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(screen().getView());
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof com.google.android.material.chip.Chip && v.isShown() && v.isClickable()
+                    && !((com.google.android.material.chip.Chip) v).isCheckable() && !v.hasOnClickListeners()) {
+                throw new AssertionError("a chip that does nothing on " + screen() + ": " + v);
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+    }
+
     /** Types text into a field of the screen, as a user would. */
     void type(int id, String text) {
         ((android.widget.TextView) view(id)).setText(text);
@@ -139,8 +173,45 @@ final class AppDriver {
     }
 
     void click(int id) {
-        View v = view(id);
-        v.performClick();
+        click(view(id));
+    }
+
+    /**
+     * Taps a view as a finger does: scrolled into view, it must be shown on screen with a size
+     * and not lie wholly outside its window.
+     */
+    void click(View v) {
+        assertTappable(v).performClick();
         idle();
+    }
+
+    /** Presses a view long, with the same condition as a tap. */
+    void longClick(View v) {
+        assertTappable(v).performLongClick();
+        idle();
+    }
+
+    private View assertTappable(View v) {
+        if (v != null) {
+            // a finger drags a bottom sheet up and scrolls to the view
+            for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+                android.view.ViewGroup.LayoutParams lp = ((View) p).getLayoutParams();
+                if (lp instanceof androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams
+                        && ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams) lp).getBehavior()
+                        instanceof com.google.android.material.bottomsheet.BottomSheetBehavior) {
+                    com.google.android.material.bottomsheet.BottomSheetBehavior.from((View) p)
+                            .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+                    idle();
+                }
+            }
+            v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            idle();
+        }
+        if (v == null || !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0
+                || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            throw new AssertionError("not tappable on " + screen() + ": " + v + " shown="
+                    + (v != null && v.isShown()) + " size=" + (v == null ? "none" : v.getWidth() + "x" + v.getHeight()));
+        }
+        return v;
     }
 }

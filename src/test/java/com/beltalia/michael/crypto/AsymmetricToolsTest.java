@@ -80,11 +80,8 @@ public class AsymmetricToolsTest {
         app.click(R.id.confirm_button);
         assertEquals(R.id.selectCryptoContent, app.currentDestination());
         RecyclerView list = app.view(R.id.itemList);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        app.click(app.row(list, 0));
         assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.idle();
 
         assertEquals(R.id.rsaToolFragment, app.currentDestination());
         assertEquals("61", app.text(R.id.eText1));

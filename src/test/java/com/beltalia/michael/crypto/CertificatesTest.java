@@ -148,14 +148,11 @@ public class CertificatesTest {
     }
 
     private static RecyclerView contactList(AppDriver app) {
-        RecyclerView list = app.view(R.id.list_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list;
+        return app.view(R.id.list_view);
     }
 
     private static String contactName(AppDriver app, int position) {
-        return ((TextView) contactList(app).findViewHolderForAdapterPosition(position).itemView
+        return ((TextView) app.row(contactList(app), position)
                 .findViewById(R.id.certificate_name)).getText().toString();
     }
 
@@ -166,8 +163,7 @@ public class CertificatesTest {
 
     private static void confirmDialog(AppDriver app) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        app.idle();
+        app.click(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
     }
 
     // Jobs _______________________________________________________________________________________
@@ -204,8 +200,7 @@ public class CertificatesTest {
         addContact(app, new Contact("Carol"));
         addCheckedContact(app);
         waitForContacts(app, 1);
-        contactList(app).findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.idle();
+        app.click(app.row(contactList(app), 0));
         assertTrue(app.screen() instanceof SctCertificateDetailsFragment);
         assertEquals("Carol", app.text(R.id.common_name_text));
         assertEquals("Carol Org", app.text(R.id.organization_text));
@@ -225,8 +220,7 @@ public class CertificatesTest {
         addContact(app, dave);
         addCheckedContact(app);
         waitForContacts(app, 1);
-        contactList(app).findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        app.idle();
+        app.longClick(app.row(contactList(app), 0));
         assertTrue(app.screen() instanceof SctCertificateFormatsFragment);
 
         app.click(R.id.button_pem_toggle);

@@ -50,6 +50,7 @@ public class ChecksumToolsTest {
     public void shaDigestsOfTextAreSharedFromTheSheet() {
         AppDriver app = AppDriver.start();
         app.openTool("sha");
+        app.assertShownChipsAct();
         app.type(R.id.notesField, "abc");
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad",
                 app.text(R.id.hashSha256));
@@ -60,14 +61,10 @@ public class ChecksumToolsTest {
         app.click(R.id.fab2);
         assertTrue(app.screen() instanceof BottomSheetShareHash);
         RecyclerView list = app.view(R.id.tool_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, 4000);
+        View row = app.row(list, 2);
         assertEquals(9, list.getAdapter().getItemCount());
-        View row = list.findViewHolderForAdapterPosition(2).itemView;
         assertEquals("SHA-256", ((TextView) row.findViewById(R.id.label5)).getText().toString());
-        row.performClick();
-        app.idle();
+        app.click(row);
         Intent chooser = shadowOf(app.activity).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad",
@@ -110,6 +107,7 @@ public class ChecksumToolsTest {
     public void hashToolShowsTheOtherDigests() {
         AppDriver app = AppDriver.start();
         app.openTool("hash");
+        app.assertShownChipsAct();
         app.type(R.id.notesField, "abc");
         assertEquals("da853b0d3f88d99b30283a69e6ded6bb", app.text(R.id.price));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", app.text(R.id.description));
@@ -127,6 +125,7 @@ public class ChecksumToolsTest {
         app.type(R.id.keyInput, "what do ya want for nothing?");
         Fragment hmac = app.screen();
         app.view(R.id.messageInput).requestFocus();
+        app.idle();
         app.click(R.id.generateChip);
         assertEquals(R.id.selectKey, app.currentDestination());
         Bundle picked = new Bundle();
@@ -182,11 +181,15 @@ public class ChecksumToolsTest {
         assertEquals(R.id.saveCryptoContent, app.currentDestination());
     }
 
-    /** scrypt: RFC 7914 vector ("password", "NaCl", N = 1024, r = 8, p = 16, 64 bytes). */
+    /**
+     * scrypt: RFC 7914 vector ("password", "NaCl", N = 1024, r = 8, p = 16, 64 bytes); the screen
+     * holds only its own form (none of the modulus converter's).
+     */
     @Test
     public void scryptRfc7914Vector() throws InterruptedException {
         AppDriver app = AppDriver.start();
         app.openTool("scrypt");
+        assertNull(app.view(R.id.modulus_input_layout));
         app.type(R.id.filterEdit1, "password");
         app.type(R.id.filterEdit2, "NaCl");
         ((SeekBar) app.view(R.id.seekBar2)).setProgress(1024 - 2);

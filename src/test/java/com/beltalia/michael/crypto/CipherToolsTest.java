@@ -133,11 +133,8 @@ public class CipherToolsTest {
         app.openTool("enigma_cipher");
         app.click(R.id.action_load_config);
         RecyclerView list = app.view(R.id.itemList);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
+        app.click(app.row(list, 0));
         assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        app.idle();
 
         app.type(R.id.input_edittext, "AAAAA");
         app.click(R.id.action_run);
@@ -145,15 +142,14 @@ public class CipherToolsTest {
     }
 
     /**
-     * AES in CBC mode with PKCS7 padding and a hex key, chosen in the settings sheet: the result
-     * screen shows spongycastle's ciphertext and copies it, and decrypting it gives the text back.
+     * AES in CBC mode with PKCS7 padding and a hex key, chosen in the settings sheet, and a
+     * generated IV: the result screen shows spongycastle's ciphertext and copies it, shows the key
+     * and the IV and copies each on a long press, and decrypting gives the text back.
      */
     @Test
     public void aesCbcEncryptsAsSpongycastleAndDecryptsBack() throws Exception {
         String keyHex = "000102030405060708090a0b0c0d0e0f";
-        String iv = "abcdefghijklmnop";
         String message = "Attack at dawn!";
-        String expected = cbcPkcs7(new AESEngine(), Hex.decode(keyHex), iv, message);
 
         AppDriver app = AppDriver.start();
         app.openTool("aes");
@@ -164,13 +160,23 @@ public class CipherToolsTest {
         app.click(R.id.saveCipherChip);
         app.type(R.id.signature_input, message);
         app.type(R.id.key_value_input, keyHex);
-        app.type(R.id.padding_value_tv, iv);
+        app.view(R.id.padding_value_tv).requestFocus();
+        app.idle();
+        app.click(R.id.scan_chip); // generates the IV
+        String iv = app.text(R.id.padding_value_tv);
+        assertEquals(16, iv.length());
+        String expected = cbcPkcs7(new AESEngine(), Hex.decode(keyHex), iv, message);
         app.click(R.id.paste_button);
         assertEquals(R.id.cipherResultFragment, app.currentDestination());
         assertEquals(expected, app.text(R.id.footerText3));
         app.click(R.id.copy_text_button);
         ClipboardManager clipboard = app.activity.getSystemService(ClipboardManager.class);
         assertEquals(expected, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // the key and the IV stand under their headings, each copied by a long press
+        app.longClick(app.view(R.id.key_text));
+        assertEquals(keyHex, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        app.longClick(app.view(R.id.iv_text));
+        assertEquals(iv, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         app.nav().navigateUp();
         app.idle();

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,17 +30,6 @@ public class HomeTest {
     @Before
     public void resetStorage() {
         AppDriver.resetStorage();
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, 4000);
-        return list;
-    }
-
-    private static View item(RecyclerView list, int position) {
-        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Home shows the category cards, and typing a tool name lists that tool; picking it opens it. */
@@ -59,12 +47,11 @@ public class HomeTest {
         RecyclerView results = app.view(R.id.secondaryList);
         assertEquals(View.VISIBLE, results.getVisibility());
         assertEquals(1, results.getAdapter().getItemCount());
-        View row = item(results, 0);
+        View row = app.row(results, 0);
         assertEquals(app.activity.getString(R.string.vigenere),
                 ((TextView) row.findViewById(R.id.titleView4)).getText().toString());
 
-        row.performClick();
-        app.idle();
+        app.click(row);
         assertEquals(R.id.vigenereFragment, app.currentDestination());
     }
 
@@ -87,8 +74,7 @@ public class HomeTest {
         RecyclerView tools = app.view(R.id.recyclerView);
         assertEquals(5, tools.getAdapter().getItemCount());
 
-        item(tools, 1).findViewById(R.id.tool_card).performClick();
-        app.idle();
+        app.click(app.row(tools, 1).findViewById(R.id.tool_card));
         assertEquals(R.id.gcdFragment, app.currentDestination());
     }
 
@@ -98,13 +84,11 @@ public class HomeTest {
         AppDriver app = AppDriver.start();
         app.click(R.id.cardFour);
         RecyclerView tools = app.view(R.id.recyclerView);
-        item(tools, 0).findViewById(R.id.tool_card).performLongClick();
-        app.idle();
+        app.longClick(app.row(tools, 0).findViewById(R.id.tool_card));
         assertEquals(R.id.nav_subscription, app.currentDestination());
 
         View pin = app.screen().getView().findViewById(R.id.negativeButton4);
-        pin.performClick();
-        app.idle();
+        app.click(pin);
         app.nav().popBackStack(R.id.home, false);
         app.idle();
 
@@ -119,10 +103,8 @@ public class HomeTest {
     public void previewOpensTheTool() {
         AppDriver app = AppDriver.start();
         app.click(R.id.cardTwo);
-        item(app.view(R.id.recyclerView), 0).findViewById(R.id.tool_card).performLongClick();
-        app.idle();
-        app.screen().getView().findViewById(R.id.positiveButton2).performClick();
-        app.idle();
+        app.longClick(app.row(app.view(R.id.recyclerView), 0).findViewById(R.id.tool_card));
+        app.click(app.screen().getView().findViewById(R.id.positiveButton2));
         assertEquals(R.id.rsaToolFragment, app.currentDestination());
     }
 
@@ -150,8 +132,7 @@ public class HomeTest {
         assertEquals("crc32", saved.getItems().get(0).getToolID());
         assertEquals("sha", saved.getItems().get(1).getToolID());
 
-        item(again.view(R.id.primaryList), 1).performClick();
-        again.idle();
+        again.click(again.row(again.view(R.id.primaryList), 1));
         assertEquals(R.id.shaFragment, again.currentDestination());
         again.nav().popBackStack();
         again.idle();
@@ -159,7 +140,7 @@ public class HomeTest {
         again.click(R.id.shareButton);
         again.click(R.id.actionThree);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        again.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         again.await(() -> ((FavoritesAdapter) ((RecyclerView) again.view(R.id.primaryList)).getAdapter()).isEmpty());
         assertEquals(View.VISIBLE, again.view(R.id.footerContainer).getVisibility());
     }
@@ -167,15 +148,11 @@ public class HomeTest {
     /** On the first start Home opens the welcome page; confirming it clears the first-start flag. */
     @Test
     public void firstStartShowsTheWelcomePageOnce() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        androidx.navigation.NavController nav = ((androidx.navigation.fragment.NavHostFragment) activity
-                .getSupportFragmentManager().findFragmentById(R.id.fragment_container)).getNavController();
-        assertEquals(R.id.welcomeScreen, nav.getCurrentDestination().getId());
+        AppDriver app = AppDriver.launch();
+        assertEquals(R.id.welcomeScreen, app.currentDestination());
 
-        activity.findViewById(R.id.confirmButton3).performClick();
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(R.id.home, nav.getCurrentDestination().getId());
+        app.click(R.id.confirmButton3);
+        assertEquals(R.id.home, app.currentDestination());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean("pref_is_first_start", true));
     }

@@ -1,6 +1,8 @@
 package com.beltalia.michael.crypto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,11 +151,15 @@ public class OtherToolsTest {
         assertEquals("SOS", app.text(R.id.message_view));
     }
 
-    /** RSA modulus converter: a hex modulus with colons is shown in decimal with its bit length. */
+    /**
+     * RSA modulus converter: a hex modulus with colons is shown in decimal with its bit length;
+     * the screen holds only its own form (none of scrypt's).
+     */
     @Test
     public void rsaModulusToDecimal() {
         AppDriver app = AppDriver.start();
         app.openTool("rsa_converter");
+        assertNull(app.view(R.id.filterInput1));
         // RSA-100 in hex.
         app.type(R.id.modulus_input_edittext, "00:" + new BigInteger("1522605027922533360535618378132637429718068114961"
                 + "380688657908494580122963258952897654000350692006139").toString(16));
@@ -163,7 +169,10 @@ public class OtherToolsTest {
         assertTrue(app.text(R.id.output_p).contains("330"));
     }
 
-    /** PEM decoder: a certificate made here for CN=Alice Example shows that common name. */
+    /**
+     * PEM decoder: a certificate made here for CN=Alice Example shows that common name; Copy
+     * appears with the decoded certificate and copies it.
+     */
     @Test
     public void pemCertificateShowsItsCommonName() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
@@ -179,11 +188,16 @@ public class OtherToolsTest {
 
         AppDriver app = AppDriver.start();
         app.openTool("pem_decoder");
+        app.assertShownChipsAct();
+        assertFalse(app.view(R.id.copy_button).isShown());
         app.type(R.id.input_field, pem);
         app.click(R.id.action_button);
         assertEquals("Alice Example", app.text(R.id.label_view));
         assertEquals("Example Org", app.text(R.id.caption_four));
         assertEquals(View.VISIBLE, app.view(R.id.right_row).getVisibility());
+        app.click(R.id.copy_button);
+        assertTrue(app.activity.getSystemService(android.content.ClipboardManager.class).getPrimaryClip()
+                .getItemAt(0).getText().toString().contains("CN=Alice Example"));
     }
 
     /** PEM decoder: text that is no PEM certificate is refused with an error on the input. */

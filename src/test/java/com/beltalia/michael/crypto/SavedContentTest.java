@@ -101,17 +101,16 @@ public class SavedContentTest {
         assertTrue(d.screen() instanceof BottomSheetSelectKey);
         RecyclerView list = firstOf(d.screen().getView(), RecyclerView.class);
         d.await(() -> list.getAdapter().getItemCount() == 1);
-        View row = row(list, 0);
+        View row = d.row(list, 0);
         assertEquals(derived, ((TextView) row.findViewById(R.id.title)).getText().toString());
         assertEquals("hkdf key", ((TextView) row.findViewById(R.id.subtitle)).getText().toString());
 
         // the eye button masks the key text
         d.click(R.id.firstButton4);
-        row = row(list, 0);
+        row = d.row(list, 0);
         assertFalse(((TextView) row.findViewById(R.id.title)).getText().toString().contains(derived));
 
-        row.findViewById(R.id.key_card).performClick();
-        d.idle();
+        d.click(row.findViewById(R.id.key_card));
         assertNotNull(picked.get());
         assertEquals(derived, picked.get().getKey());
     }
@@ -133,10 +132,9 @@ public class SavedContentTest {
 
         RecyclerView list = d.view(R.id.itemList);
         assertEquals(1, list.getAdapter().getItemCount());
-        View row = row(list, 0);
+        View row = d.row(list, 0);
         assertEquals("A0A1A2A3A4A5A6A7", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        row.performClick();
-        d.idle();
+        d.click(row);
         assertEquals("A0A1A2A3A4A5A6A7", picked.get().getIvContent());
     }
 
@@ -153,12 +151,11 @@ public class SavedContentTest {
         d.click(R.id.rowFour);
         RecyclerView list = d.view(R.id.list_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        View row = row(list, 0);
+        View row = d.row(list, 0);
         String shown = ((TextView) row.findViewById(R.id.name)).getText().toString();
         assertTrue(shown.equals("000102030405060708090A0B0C0D0E0F") || shown.equals("FFEEDDCCBBAA99887766554433221100"));
 
-        row.findViewById(R.id.delete_button).performClick();
-        d.idle();
+        d.click(row.findViewById(R.id.delete_button));
         clickDialogButton(d, DialogInterface.BUTTON_POSITIVE);
 
         List<InitializationVector> left = ivs.getAll();
@@ -329,22 +326,13 @@ public class SavedContentTest {
     private static void clickDialogButton(AppDriver d, int which) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.getButton(which).performClick();
-        d.idle();
+        d.click(dialog.getButton(which));
     }
 
     private static InitializationVector iv(String content, String description) {
         InitializationVector iv = new InitializationVector(content);
         iv.setDescription(description);
         return iv;
-    }
-
-    /** Lays the list out and returns the row view at a position. */
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static <T extends View> T firstOf(View root, Class<T> type) {

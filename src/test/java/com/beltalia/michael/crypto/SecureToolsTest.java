@@ -73,11 +73,7 @@ public class SecureToolsTest {
 
     /** The view childId of the list's row at position, laid out. */
     private static View row(AppDriver app, int listId, int position, int childId) {
-        RecyclerView list = app.view(listId);
-        app.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(childId);
+        return app.row(app.view(listId), position).findViewById(childId);
     }
 
     /** AES text: a random key is saved to the keystore, then picked from it to decrypt. */
@@ -87,6 +83,7 @@ public class SecureToolsTest {
         app.navigate(R.id.sct_aes, null);
         EditText keyField = app.view(R.id.secondEditText);
         keyField.requestFocus();
+        app.idle();
         app.click(R.id.rand_chip);
         String key = keyField.getText().toString();
         app.type(R.id.input_edit, "Meet me at noon");
@@ -96,17 +93,16 @@ public class SecureToolsTest {
         assertEquals(63, ciphertext.length());
 
         // the generated key is saved from the result's key row
-        app.view(R.id.bannerSection).findViewById(R.id.action_button).performClick();
-        app.idle();
+        app.click(app.view(R.id.bannerSection).findViewById(R.id.action_button));
         app.type(R.id.passwordInput, "lunch key");
         app.click(R.id.submitButton);
 
         app.click(R.id.toggleButton2);
         keyField.setText("");
         keyField.requestFocus();
-        app.click(R.id.ks_chip);
-        row(app, R.id.recyclerView2, 0, R.id.key_card).performClick();
         app.idle();
+        app.click(R.id.ks_chip);
+        app.click(row(app, R.id.recyclerView2, 0, R.id.key_card));
         assertEquals(key, keyField.getText().toString());
         app.type(R.id.input_edit, ciphertext);
         app.click(R.id.shareButton2);
@@ -232,10 +228,7 @@ public class SecureToolsTest {
     }
 
     private static RecyclerView list(AppDriver app, int id) {
-        RecyclerView list = app.view(id);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        return list;
+        return app.view(id);
     }
 
     private static String rowText(AppDriver app, int listId, int position, int childId) {
@@ -256,8 +249,7 @@ public class SecureToolsTest {
         assertEquals("beta-key", rowText(app, R.id.recyclerView3, 0, R.id.title));
         assertEquals("second", rowText(app, R.id.recyclerView3, 0, R.id.subtitle));
         assertEquals("alpha-key", rowText(app, R.id.recyclerView3, 1, R.id.title));
-        row(app, R.id.recyclerView3, 0, R.id.key_card).performClick();
-        app.idle();
+        app.click(row(app, R.id.recyclerView3, 0, R.id.key_card));
         assertEquals(R.id.keyDetails, app.currentDestination());
         assertEquals("beta-key", app.text(R.id.caption));
         app.nav().popBackStack();
@@ -266,16 +258,14 @@ public class SecureToolsTest {
         assertEquals("**************************", rowText(app, R.id.recyclerView3, 0, R.id.title));
         app.click(R.id.fabButton);
 
-        row(app, R.id.recyclerView3, 1, R.id.item_card_more).performClick();
-        app.idle();
+        app.click(row(app, R.id.recyclerView3, 1, R.id.item_card_more));
         app.type(R.id.emailInput, "alpha-key-2");
         app.click(R.id.submitButton);
         app.await(() -> "alpha-key-2".equals(rowText(app, R.id.recyclerView3, 1, R.id.title)));
 
-        row(app, R.id.recyclerView3, 0, R.id.key_card).performLongClick();
-        app.idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(Dialog.BUTTON_POSITIVE).performClick();
+        app.longClick(row(app, R.id.recyclerView3, 0, R.id.key_card));
+        app.click(((AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(Dialog.BUTTON_POSITIVE));
         app.await(() -> list(app, R.id.recyclerView3).getAdapter().getItemCount() == 1);
         assertEquals("alpha-key-2", rowText(app, R.id.recyclerView3, 0, R.id.title));
     }
@@ -313,8 +303,7 @@ public class SecureToolsTest {
     private static void authenticate(AppDriver app) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.name_field)).setText(CertificatesTest.PASSWORD);
-        dialog.findViewById(R.id.confirm_button).performClick();
-        app.idle();
+        app.click(dialog.findViewById(R.id.confirm_button));
     }
 
     /**
@@ -324,13 +313,10 @@ public class SecureToolsTest {
     private static void selectContact(AppDriver app, int button, String commonName, int contactCount) {
         app.click(button);
         app.await(() -> list(app, R.id.recyclerView4).getAdapter().getItemCount() == contactCount);
-        RecyclerView contacts = app.view(R.id.recyclerView4);
         for (int i = 0; i < contactCount; i++) {
-            contacts.scrollToPosition(i);
-            View item = list(app, R.id.recyclerView4).findViewHolderForAdapterPosition(i).itemView;
+            View item = app.row(list(app, R.id.recyclerView4), i);
             if (commonName.equals(((TextView) item.findViewById(R.id.certificate_name)).getText().toString())) {
-                item.performClick();
-                app.idle();
+                app.click(item);
                 return;
             }
         }

@@ -189,14 +189,11 @@ public class SettingsInfoUpgradeTest {
         Preferences preferences = (Preferences) settings.getChildFragmentManager()
                 .findFragmentById(R.id.fragmentContainerView);
         RecyclerView list = preferences.getListView();
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = app.row(list, i);
             TextView rowTitle = row.findViewById(android.R.id.title);
             if (rowTitle != null && title.contentEquals(rowTitle.getText())) {
-                row.performClick();
-                app.idle();
+                app.click(row);
                 return;
             }
         }
@@ -237,8 +234,7 @@ public class SettingsInfoUpgradeTest {
     }
 
     private static void click(AppDriver app, String path) {
-        ((View) at(app.screen(), path)).performClick();
-        app.idle();
+        app.click(((View) at(app.screen(), path)));
     }
 
     /**
