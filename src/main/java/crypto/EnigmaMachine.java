@@ -24,7 +24,7 @@ public class EnigmaMachine {
             "VZBRGITYUPSDNHLXAWMJQOFECK", // V
             "JPGVOUMFYQBENHZRDKASXLICTW", // VI
             "NZJHGRCXMYSWBOUFAIVLPEKQDT", // VII
-            "FKQHTLXOCBDSPJIGVYAWERNZUM", // VIII
+            "FKQHTLXOCBJSPDZRAMEWNIUYGV", // VIII
     };
     private static final String[] NOTCHES = {"Q", "E", "V", "J", "Z", "ZM", "ZM", "ZM"};
     private static final String UKW_B = "YRUHQSLDPXNGOKMIEBFZCWVJAT";

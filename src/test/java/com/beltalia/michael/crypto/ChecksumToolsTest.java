@@ -1,12 +1,12 @@
 package com.beltalia.michael.crypto;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,7 +84,11 @@ public class ChecksumToolsTest {
         app.openTool("sha");
         app.click(R.id.btnFile);
         app.click(R.id.chip_select_file);
-        assertNotNull(ShadowDialog.getLatestDialog());
+        AlertDialog pro = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Pro feature", ((TextView) pro.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("Hashing files is part of Crypto Tools Pro.",
+                ((TextView) pro.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("Upgrade", pro.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertNull(shadowOf(app.activity).getNextStartedActivityForResult());
         ShadowDialog.getLatestDialog().dismiss();
 

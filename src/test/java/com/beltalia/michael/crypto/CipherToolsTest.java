@@ -117,6 +117,26 @@ public class CipherToolsTest {
     }
 
     /**
+     * Enigma with rotors I-II-VIII (VIII on the right, notches Z and M), reflector B, start AAA:
+     * the historical wiring gives JVKBEZRBFVZYOAOM (the middle rotor steps at the M notch), and
+     * running that again gives the text back.
+     */
+    @Test
+    public void enigmaRotorEightAndBack() {
+        AppDriver app = AppDriver.start();
+        app.openTool("enigma_cipher");
+        chooseRotorsOneTwoThree(app);
+        app.click(R.id.rotor3Layout);
+        app.click(R.id.digit_chip_eight);
+        app.type(R.id.input_edittext, "THEENIGMAMACHINE");
+        app.click(R.id.action_run);
+        assertEquals("JVKBEZRBFVZYOAOM", app.text(R.id.output_textview));
+        app.type(R.id.input_edittext, "JVKBEZRBFVZYOAOM");
+        app.click(R.id.action_run);
+        assertEquals("THEENIGMAMACHINE", app.text(R.id.output_textview));
+    }
+
+    /**
      * An Enigma setting saved through the save sheet is listed by the load sheet, and picking it
      * sets the rotors of a fresh Enigma screen again.
      */
@@ -184,6 +204,24 @@ public class CipherToolsTest {
         app.type(R.id.signature_input, expected);
         app.click(R.id.paste_button);
         assertEquals(message, app.text(R.id.footerText3));
+    }
+
+    /** "Decrypt" in a cipher result's content options opens the AES screen holding the result. */
+    @Test
+    public void decryptFromTheResultOptionsOpensAesWithTheText() {
+        AppDriver app = AppDriver.start();
+        app.openTool("aes");
+        app.type(R.id.signature_input, "Attack at dawn!");
+        app.type(R.id.key_value_input, "a passphrase");
+        app.view(R.id.padding_value_tv).requestFocus();
+        app.idle();
+        app.click(R.id.scan_chip); // generates the IV
+        app.click(R.id.paste_button);
+        String ciphertext = app.text(R.id.footerText3);
+        app.click(R.id.edit_cipher_button);
+        app.click(R.id.writeButton);
+        assertEquals(R.id.sct_aes, app.currentDestination());
+        assertEquals(ciphertext, app.text(R.id.input_edit));
     }
 
     /**

@@ -140,6 +140,9 @@ public class HomeTest {
         again.click(R.id.shareButton);
         again.click(R.id.actionThree);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Clear favorites?",
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals("Clear", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         again.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         again.await(() -> ((FavoritesAdapter) ((RecyclerView) again.view(R.id.primaryList)).getAdapter()).isEmpty());
         assertEquals(View.VISIBLE, again.view(R.id.footerContainer).getVisibility());

@@ -74,6 +74,78 @@ public class SettingsInfoUpgradeTest {
                 app.activity.getString(R.string.tool_checksums_sha)), title.getText().toString());
     }
 
+    /**
+     * Each tool's toolbar menu says what its items do: one pins the tool to the favourites, the
+     * other opens the tool's info page; the secure tools' menus open the secure tools' page.
+     */
+    @Test
+    public void toolMenusSayWhatTheyDo() {
+        String about = "About this tool";
+        java.util.List<Integer> infoPages = java.util.Arrays.asList(R.id.infoCiphersFragment,
+                R.id.infoAnalysisFragment, R.id.infoAsymmetricFragment, R.id.infoMathematicsFragment,
+                R.id.infoChecksumsFragment, R.id.infoQrCodeFragment, R.id.infoOtherToolsFragment);
+        AppDriver app = AppDriver.start();
+        for (String tool : new String[] {"caesar", "vigenere", "skytale", "enigma_cipher", "des",
+                "3des_cipher", "aes", "blowfish", "twofish", "serpent_cipher", "idea_cipher", "rc6_cipher",
+                "rc4", "salsa20", "chacha", "sha", "hash", "hmac", "mac", "hkdf", "scrypt", "crc32", "rsa",
+                "dh", "elgamal", "dsa", "frequency_analysis", "break_caesar", "factorization",
+                "primality_test", "gcd", "toitent", "find_divisors", "prime_search", "bitcoin_address",
+                "encoding", "base64", "rsa_converter", "pem_decoder", "qr_generator", "qr_decoder",
+                "morse_code"}) {
+            app.openTool(tool);
+            java.util.Map<String, Integer> items = menuItems(app);
+            assertEquals(tool, new java.util.TreeSet<>(java.util.Arrays.asList("Add favorite", about)),
+                    items.keySet());
+            openMenuItem(app, items.get(about));
+            assertTrue(tool, infoPages.contains(app.currentDestination()));
+            app.nav().popBackStack(R.id.home, false);
+            app.idle();
+        }
+        for (int secure : new int[] {R.id.sct_aes, R.id.sct_file_encryption, R.id.sct_signature,
+                R.id.keystore, R.id.sct_auth, R.id.sct_keyex}) {
+            app.navigate(secure, null);
+            openMenuItem(app, menuItems(app).get(about));
+            assertEquals(R.id.infoSctFragment, app.currentDestination());
+            app.nav().popBackStack(R.id.home, false);
+            app.idle();
+        }
+    }
+
+    /** The titles and ids of the items the screen's toolbar menu shows. */
+    private static java.util.Map<String, Integer> menuItems(AppDriver app) {
+        java.util.Map<String, Integer> items = new java.util.TreeMap<>();
+        android.view.Menu menu = menuBar(app).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            if (menu.getItem(i).isVisible()) {
+                items.put(menu.getItem(i).getTitle().toString(), menu.getItem(i).getItemId());
+            }
+        }
+        return items;
+    }
+
+    private static void openMenuItem(AppDriver app, int id) {
+        menuBar(app).getMenu().performIdentifierAction(id, 0);
+        app.idle();
+    }
+
+    /** The screen's shown toolbar that holds a menu. */
+    private static androidx.appcompat.widget.Toolbar menuBar(AppDriver app) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.add(app.screen().getView());
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof androidx.appcompat.widget.Toolbar && v.isShown()
+                    && ((androidx.appcompat.widget.Toolbar) v).getMenu().size() > 0) {
+                return (androidx.appcompat.widget.Toolbar) v;
+            } else if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no toolbar menu on " + app.screen());
+    }
+
     /** Help opens the quick start guide, the secure tools' help and the glossary. */
     @Test
     public void helpPagesOpen() {
@@ -109,6 +181,21 @@ public class SettingsInfoUpgradeTest {
         OssLicensesMenuActivity licences = Robolectric.buildActivity(OssLicensesMenuActivity.class,
                 started).setup().get();
         assertEquals("Open source licenses", licences.getTitle().toString());
+    }
+
+    /** About's "What's new" opens what the version About shows holds; its back arrow returns. */
+    @Test
+    public void aboutWhatsNewOpensTheChangelog() {
+        AppDriver app = AppDriver.start();
+        app.navigate(R.id.discover, null);
+        app.click(R.id.materialButton1);
+        assertEquals(R.id.changelogFragment, app.currentDestination());
+        assertTrue(app.text(R.id.changelog_text).startsWith("Version 5.6.1"));
+        androidx.appcompat.widget.Toolbar bar = app.view(R.id.toolbar);
+        java.util.ArrayList<View> back = new java.util.ArrayList<>();
+        bar.findViewsWithText(back, bar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        app.click(back.get(0));
+        assertEquals(R.id.discover, app.currentDestination());
     }
 
     /** The upgrade page lists Pro with its price; unpaid, a purchase attempt leaves the ads on. */

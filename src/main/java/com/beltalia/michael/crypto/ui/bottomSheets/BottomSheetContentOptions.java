@@ -81,8 +81,8 @@ public class BottomSheetContentOptions extends BottomSheetDialogFragment {
 
     public void openContentScreen(View view) {
         Bundle bundle = new Bundle();
-        // The content screen reads the text under "content"; the other three destinations receive
-        // it as "message".
+        // The content screen reads the text under "content", the share and export screens under
+        // "message" and the AES screen under "shared_text".
         bundle.putString("content", contentText);
         NavHostFragment.findNavController(this).navigate(R.id.nav_view_content, bundle);
     }
@@ -101,7 +101,7 @@ public class BottomSheetContentOptions extends BottomSheetDialogFragment {
 
     public void openDecryptScreen(View view) {
         Bundle bundle = new Bundle();
-        bundle.putString("message", contentText);
+        bundle.putString("shared_text", contentText);
         NavHostFragment.findNavController(this).navigate(R.id.nav_decrypt_message, bundle);
     }
 

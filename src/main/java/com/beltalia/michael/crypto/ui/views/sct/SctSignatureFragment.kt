@@ -489,7 +489,7 @@ class SctSignatureFragment : Fragment() {
             sctSignatureFragment: SctSignatureFragment,
             menuItem: MenuItem,
         ): Boolean {
-            if (menuItem.itemId == R.id.action_help) {
+            if (menuItem.itemId == R.id.action_settings) {
                 sctSignatureFragment.listener.openHelp(
                     "sct_signature",
                 )

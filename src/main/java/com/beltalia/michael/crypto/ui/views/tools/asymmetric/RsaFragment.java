@@ -102,7 +102,7 @@ public class RsaFragment extends BaseToolFragment {
         this.binding.sectionFooter.toolbar.setNavigationOnClickListener(new RsaClickListener(this));
         this.binding.sectionFooter.toolbar.inflateMenu(2131623936);
         this.binding.sectionFooter.toolbar.setOnMenuItemClickListener(new RsaMenuItemListener(this));
-        MenuItem findItem = this.binding.sectionFooter.toolbar.getMenu().findItem(R.id.button_show_credits);
+        MenuItem findItem = this.binding.sectionFooter.toolbar.getMenu().findItem(R.id.action_tool_menu);
         setupFavoriteItem(findItem, "rsa");
         this.binding.scrollView.setOnApplyWindowInsetsListener(new RsaWindowInsetsListener());
         this.binding.scrollView.setOnScrollChangeListener(new RsaScrollListener(this));
@@ -527,7 +527,7 @@ public class RsaFragment extends BaseToolFragment {
 
     public boolean onMenuItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == R.id.button_show_credits) {
+        if (itemId == R.id.action_tool_menu) {
             toggleFavorite("rsa", item);
         } else if (itemId == 2131296413) {
             openToolInfo("rsa");

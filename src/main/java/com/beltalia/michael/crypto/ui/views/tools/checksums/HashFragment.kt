@@ -207,7 +207,7 @@ class HashFragment : BaseToolFragment() {
         binding.toolbar.toolbar.setNavigationOnClickListener(HashNavigateUpListener(this))
         binding.toolbar.toolbar.inflateMenu(R.menu.main_menu)
         binding.toolbar.toolbar.setOnMenuItemClickListener(HashMenuItemListener(this))
-        setupFavoriteItem(binding.toolbar.toolbar.menu.findItem(R.id.menu_tool_info), toolId)
+        setupFavoriteItem(binding.toolbar.toolbar.menu.findItem(R.id.menu_help), toolId)
         binding.scrollView.setOnApplyWindowInsetsListener(HashInsetsListener())
         binding.scrollView.setOnScrollChangeListener(HashScrollListener(this))
         binding.toggleGroup.addOnButtonCheckedListener(HashToggleListener(this))
@@ -251,11 +251,11 @@ class HashFragment : BaseToolFragment() {
 
     fun onMenuItemClick(it: MenuItem): Boolean {
         return when (it.itemId) {
-            R.id.menu_tool_info -> {
+            R.id.menu_help -> {
                 toggleFavorite("hash", it)
                 false
             }
-            R.id.menu_set_default -> {
+            R.id.menu_feedback -> {
                 openToolInfo("hash")
                 false
             }

@@ -325,7 +325,7 @@ class ScryptFragment : BaseToolFragment() {
         binding.panelBinding.toolbar.setOnMenuItemClickListener(ScryptMenuItemListener(this))
 
         // Setup tool menu item
-        setupFavoriteItem(binding.panelBinding.toolbar.menu.findItem(R.id.action_tool), "scrypt")
+        setupFavoriteItem(binding.panelBinding.toolbar.menu.findItem(R.id.action_tool_explanation), "scrypt")
 
         // Apply bottom insets
         binding.scrollView.setOnApplyWindowInsetsListener(ScryptWindowInsetsListener())
@@ -436,8 +436,8 @@ class ScryptFragment : BaseToolFragment() {
 
     fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_tool -> toggleFavorite("scrypt", item)
-            R.id.action_help -> openToolInfo("scrypt")
+            R.id.action_tool_explanation -> toggleFavorite("scrypt", item)
+            R.id.action_settings -> openToolInfo("scrypt")
         }
         // Returning false leaves the click unconsumed.
         return false

@@ -120,8 +120,8 @@ public class SkytaleFragment extends BaseToolFragment {
         binding.toolbar.toolbar.inflateMenu(2131623936);
         binding.toolbar.toolbar.setOnMenuItemClickListener(new SkytaleMenuItemClickListener(this));
         Menu menu = binding.toolbar.toolbar.getMenu();
-        menu.findItem(R.id.action_share).setEnabled(true).setVisible(true);
-        setupFavoriteItem(menu.findItem(R.id.action_favorite), "skytale");
+        menu.findItem(R.id.action_tool_log).setEnabled(true).setVisible(true);
+        setupFavoriteItem(menu.findItem(R.id.action_tool_menu), "skytale");
 
         binding.scrollView.setOnApplyWindowInsetsListener(new SkytaleWindowInsetsListener());
         binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
@@ -210,9 +210,9 @@ public class SkytaleFragment extends BaseToolFragment {
     public boolean onMenuItemSelected(MenuItem item) {
         int id = item.getItemId();
 
-        if (id == R.id.action_favorite) {
+        if (id == R.id.action_tool_menu) {
             toggleFavorite("skytale", item);
-        } else if (id == R.id.action_share) {
+        } else if (id == R.id.action_tool_log) {
             openToolInfo("skytale");
         }
 

@@ -205,10 +205,10 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 	 */
 	public boolean handleMenuItem(MenuItem item) {
 		switch (item.getItemId()) {
-			case R.id.action_copy_tools:
+			case R.id.action_info:
 				toggleFavorite("rsa_converter", item);
 				break;
-			case R.id.action_info_tools:
+			case R.id.action_save:
 				openToolInfo("rsa_converter");
 				break;
 		}
@@ -271,7 +271,7 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 		//set actions for the menu items:
 		binding.sectionFooter.toolbar.setOnMenuItemClickListener(new RsaMenuItemClickListener(this));
 
-		MenuItem tipsMenu = binding.sectionFooter.toolbar.getMenu().findItem(R.id.action_copy_tools);
+		MenuItem tipsMenu = binding.sectionFooter.toolbar.getMenu().findItem(R.id.action_info);
 		setupFavoriteItem(tipsMenu, "rsa_converter");
 
 		//pad for the system insets and show the toolbar title while scrolling:
