@@ -143,20 +143,29 @@ final class AppDriver {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The views of a type on the screen, in the order of its view tree. */
+    <T extends View> java.util.List<T> views(Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        collect(screen().getView(), type, found);
+        return found;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, java.util.List<T> found) {
+        if (type.isInstance(v)) {
+            found.add(type.cast(v));
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), type, found);
+            }
+        }
+    }
+
     /** Every chip the screen shows acts on a tap, unless it toggles or only labels. */
     void assertShownChipsAct() {
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(screen().getView());
-        while (!views.isEmpty()) {
-            View v = views.pop();
-            if (v instanceof com.google.android.material.chip.Chip && v.isShown() && v.isClickable()
-                    && !((com.google.android.material.chip.Chip) v).isCheckable() && !v.hasOnClickListeners()) {
-                throw new AssertionError("a chip that does nothing on " + screen() + ": " + v);
-            }
-            if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) v).getChildAt(i));
-                }
+        for (com.google.android.material.chip.Chip chip : views(com.google.android.material.chip.Chip.class)) {
+            if (chip.isShown() && chip.isClickable() && !chip.isCheckable() && !chip.hasOnClickListeners()) {
+                throw new AssertionError("a chip that does nothing on " + screen() + ": " + chip);
             }
         }
     }

@@ -54,6 +54,13 @@ public class CipherToolsTest {
         return Base64.getEncoder().withoutPadding().encodeToString(out);
     }
 
+    /** Focuses the block cipher's IV field and taps its generate chip. */
+    private static void generateIv(AppDriver app) {
+        app.view(R.id.padding_value_tv).requestFocus();
+        app.idle();
+        app.click(R.id.scan_chip);
+    }
+
     private static void chooseRotorsOneTwoThree(AppDriver app) {
         app.click(R.id.rotor1Layout);
         app.click(R.id.digit_chip_one);
@@ -180,9 +187,7 @@ public class CipherToolsTest {
         app.click(R.id.saveCipherChip);
         app.type(R.id.signature_input, message);
         app.type(R.id.key_value_input, keyHex);
-        app.view(R.id.padding_value_tv).requestFocus();
-        app.idle();
-        app.click(R.id.scan_chip); // generates the IV
+        generateIv(app);
         String iv = app.text(R.id.padding_value_tv);
         assertEquals(16, iv.length());
         String expected = cbcPkcs7(new AESEngine(), Hex.decode(keyHex), iv, message);
@@ -213,9 +218,7 @@ public class CipherToolsTest {
         app.openTool("aes");
         app.type(R.id.signature_input, "Attack at dawn!");
         app.type(R.id.key_value_input, "a passphrase");
-        app.view(R.id.padding_value_tv).requestFocus();
-        app.idle();
-        app.click(R.id.scan_chip); // generates the IV
+        generateIv(app);
         app.click(R.id.paste_button);
         String ciphertext = app.text(R.id.footerText3);
         app.click(R.id.edit_cipher_button);

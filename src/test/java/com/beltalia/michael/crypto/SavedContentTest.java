@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -99,7 +98,7 @@ public class SavedContentTest {
                         (requestKey, result) -> picked.set((Key) result.getSerializable("key")));
         d.navigate(R.id.selectKey, null);
         assertTrue(d.screen() instanceof BottomSheetSelectKey);
-        RecyclerView list = firstOf(d.screen().getView(), RecyclerView.class);
+        RecyclerView list = d.views(RecyclerView.class).get(0);
         d.await(() -> list.getAdapter().getItemCount() == 1);
         View row = d.row(list, 0);
         assertEquals(derived, ((TextView) row.findViewById(R.id.title)).getText().toString());
@@ -333,21 +332,5 @@ public class SavedContentTest {
         InitializationVector iv = new InitializationVector(content);
         iv.setDescription(description);
         return iv;
-    }
-
-    private static <T extends View> T firstOf(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = firstOf(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

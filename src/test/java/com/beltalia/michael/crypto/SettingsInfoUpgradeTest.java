@@ -130,17 +130,9 @@ public class SettingsInfoUpgradeTest {
 
     /** The screen's shown toolbar that holds a menu. */
     private static androidx.appcompat.widget.Toolbar menuBar(AppDriver app) {
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.add(app.screen().getView());
-        while (!views.isEmpty()) {
-            View v = views.pop();
-            if (v instanceof androidx.appcompat.widget.Toolbar && v.isShown()
-                    && ((androidx.appcompat.widget.Toolbar) v).getMenu().size() > 0) {
-                return (androidx.appcompat.widget.Toolbar) v;
-            } else if (v instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) v).getChildAt(i));
-                }
+        for (androidx.appcompat.widget.Toolbar bar : app.views(androidx.appcompat.widget.Toolbar.class)) {
+            if (bar.isShown() && bar.getMenu().size() > 0) {
+                return bar;
             }
         }
         throw new AssertionError("no toolbar menu on " + app.screen());
