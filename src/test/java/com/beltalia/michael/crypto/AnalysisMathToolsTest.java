@@ -158,6 +158,7 @@ public class AnalysisMathToolsTest {
         app.type(R.id.input_a, "2");
         assertTrue(app.text(R.id.modular_power_formula).contains("a^{n-1} \\ mod \\ n = 1 "));
         assertEquals(View.VISIBLE, app.view(R.id.testChpmk1).getVisibility());
+        app.assertShownChipsAct();
     }
 
     /** gcd(240, 46) = 2 = 240 * (-9) + 46 * 47, and 17^-1 mod 3120 = 2753. */

@@ -200,6 +200,33 @@ final class AppDriver {
         idle();
     }
 
+    /**
+     * Touches the middle of a view as a finger does: the touch goes to whatever view takes it
+     * there (the view, or the row it sits in when it takes no taps); held, it is a long press.
+     */
+    void touch(View v, boolean held) {
+        assertTappable(v);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down, down,
+                android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(held ? 1000 : 50));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(down,
+                android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** Taps the up arrow of the screen's top bar. */
+    void clickUp() {
+        androidx.appcompat.widget.Toolbar bar = views(androidx.appcompat.widget.Toolbar.class).get(0);
+        java.util.ArrayList<View> up = new java.util.ArrayList<>();
+        bar.findViewsWithText(up, bar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        click(up.get(0));
+    }
+
     private View assertTappable(View v) {
         if (v != null) {
             // a finger drags a bottom sheet up and scrolls to the view

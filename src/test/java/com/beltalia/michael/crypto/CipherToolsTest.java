@@ -1,6 +1,8 @@
 package com.beltalia.michael.crypto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
 import android.widget.EditText;
@@ -202,6 +204,7 @@ public class CipherToolsTest {
         assertEquals(keyHex, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         app.longClick(app.view(R.id.iv_text));
         assertEquals(iv, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        app.assertShownChipsAct();
 
         app.nav().navigateUp();
         app.idle();
@@ -209,6 +212,79 @@ public class CipherToolsTest {
         app.type(R.id.signature_input, expected);
         app.click(R.id.paste_button);
         assertEquals(message, app.text(R.id.footerText3));
+    }
+
+    /** The JDK's cipher of a transformation, as Base64 without padding (the tool's format). */
+    private static String jdk(String transformation, byte[] key, String iv, String message)
+            throws Exception {
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(transformation);
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                new javax.crypto.spec.SecretKeySpec(key, transformation.split("/")[0]),
+                new javax.crypto.spec.IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        return Base64.getEncoder().withoutPadding().encodeToString(
+                cipher.doFinal(message.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** Applies settings chosen in the cipher settings sheet, then opens it again and cancels it. */
+    private static void applyThenReopenAndCancel(AppDriver app, int... chips) {
+        app.click(R.id.iconButton2);
+        for (int chip : chips) {
+            app.click(chip);
+        }
+        app.click(R.id.saveCipherChip);
+        app.click(R.id.iconButton2);
+        for (int chip : chips) {
+            assertTrue(((com.google.android.material.chip.Chip) app.view(chip)).isChecked());
+        }
+        ((androidx.fragment.app.DialogFragment) app.screen()).requireDialog().cancel();
+        app.idle();
+    }
+
+    /**
+     * Settings applied in the sheet are shown again when it is reopened, and cancelling it keeps
+     * them: AES CBC with PKCS7 and Blowfish CFB (20 characters, no padding) encrypt as the JDK.
+     */
+    @Test
+    public void cipherSettingsSurviveReopeningTheSheet() throws Exception {
+        AppDriver app = AppDriver.start();
+        app.openTool("aes");
+        applyThenReopenAndCancel(app, R.id.modeCBCCipherConfig, R.id.PKCS5CipherConfig, R.id.typeCCAH2Cipherconfig);
+        app.type(R.id.signature_input, "Attack at dawn!");
+        app.type(R.id.key_value_input, "sixteen byte key");
+        app.type(R.id.padding_value_tv, "sixteen byte iv.");
+        app.click(R.id.paste_button);
+        assertEquals(jdk("AES/CBC/PKCS5Padding", "sixteen byte key".getBytes(StandardCharsets.UTF_8),
+                "sixteen byte iv.", "Attack at dawn!"), app.text(R.id.footerText3));
+
+        app.nav().popBackStack(R.id.home, false);
+        app.idle();
+        app.openTool("blowfish");
+        applyThenReopenAndCancel(app, R.id.modeCFBCipherConfig, R.id.typeCCAH2Cipherconfig);
+        app.type(R.id.signature_input, "twenty characters!!!");
+        app.type(R.id.key_value_input, "blowfish key");
+        app.type(R.id.padding_value_tv, "initvect");
+        app.click(R.id.paste_button);
+        assertEquals(R.id.cipherResultFragment, app.currentDestination());
+        assertEquals(jdk("Blowfish/CFB/NoPadding", "blowfish key".getBytes(StandardCharsets.UTF_8),
+                "initvect", "twenty characters!!!"), app.text(R.id.footerText3));
+    }
+
+    /** Skytale's and RC4's up arrows return to the Encryption list they were opened from. */
+    @Test
+    public void skytaleAndRc4UpArrowsReturnToTheEncryptionList() {
+        AppDriver app = AppDriver.start();
+        app.click(R.id.cardFour);
+        for (String tool : new String[] {"Skytale", "RC4"}) {
+            RecyclerView tools = app.view(R.id.recyclerView);
+            int position = 0;
+            while (!tool.equals(((TextView) app.row(tools, position).findViewById(R.id.item_name)).getText().toString())) {
+                position++;
+            }
+            app.click(app.row(tools, position).findViewById(R.id.tool_card));
+            assertNotEquals(R.id.tool_category, app.currentDestination());
+            app.clickUp();
+            assertEquals(R.id.tool_category, app.currentDestination());
+        }
     }
 
     /** "Decrypt" in a cipher result's content options opens the AES screen holding the result. */

@@ -102,7 +102,8 @@ public class SecureToolsTest {
         keyField.requestFocus();
         app.idle();
         app.click(R.id.ks_chip);
-        app.click(row(app, R.id.recyclerView2, 0, R.id.key_card));
+        // a tap on the row's date picks the key too
+        app.touch(row(app, R.id.recyclerView2, 0, R.id.primaryChip), false);
         assertEquals(key, keyField.getText().toString());
         app.type(R.id.input_edit, ciphertext);
         app.click(R.id.shareButton2);
@@ -235,7 +236,10 @@ public class SecureToolsTest {
         return ((TextView) row(app, listId, position, childId)).getText().toString();
     }
 
-    /** Keystore: the stored keys are listed, opened and masked; one is edited, one is deleted. */
+    /**
+     * Keystore: the stored keys are listed, opened (a tap anywhere on the row, its date too) and
+     * masked; one is edited, one is deleted by a long press.
+     */
     @Test
     public void keystoreListsEditsAndDeletesKeys() {
         AppDriver app = AppDriver.start();
@@ -249,9 +253,10 @@ public class SecureToolsTest {
         assertEquals("beta-key", rowText(app, R.id.recyclerView3, 0, R.id.title));
         assertEquals("second", rowText(app, R.id.recyclerView3, 0, R.id.subtitle));
         assertEquals("alpha-key", rowText(app, R.id.recyclerView3, 1, R.id.title));
-        app.click(row(app, R.id.recyclerView3, 0, R.id.key_card));
+        app.touch(row(app, R.id.recyclerView3, 0, R.id.primaryChip), false);
         assertEquals(R.id.keyDetails, app.currentDestination());
         assertEquals("beta-key", app.text(R.id.caption));
+        app.assertShownChipsAct();
         app.nav().popBackStack();
         app.idle();
         app.click(R.id.fabButton);
@@ -263,7 +268,7 @@ public class SecureToolsTest {
         app.click(R.id.submitButton);
         app.await(() -> "alpha-key-2".equals(rowText(app, R.id.recyclerView3, 1, R.id.title)));
 
-        app.longClick(row(app, R.id.recyclerView3, 0, R.id.key_card));
+        app.touch(row(app, R.id.recyclerView3, 0, R.id.primaryChip), true);
         app.click(((AlertDialog) ShadowDialog.getLatestDialog())
                 .getButton(Dialog.BUTTON_POSITIVE));
         app.await(() -> list(app, R.id.recyclerView3).getAdapter().getItemCount() == 1);

@@ -72,6 +72,7 @@ public class SettingsInfoUpgradeTest {
         TextView title = at(app.screen(), "binding.titleText");
         assertEquals(app.activity.getString(R.string.tool_info_category,
                 app.activity.getString(R.string.tool_checksums_sha)), title.getText().toString());
+        app.assertShownChipsAct();
     }
 
     /**
@@ -175,6 +176,17 @@ public class SettingsInfoUpgradeTest {
         assertEquals("Open source licenses", licences.getTitle().toString());
     }
 
+    /** About's feedback writes an e-mail whose subject names the version About shows. */
+    @Test
+    public void aboutFeedbackMailNamesTheVersion() {
+        AppDriver app = AppDriver.start();
+        app.navigate(R.id.discover, null);
+        click(app, "binding.tvHeart");
+        Intent mail = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("Crypto Tools 5.6.1: feedback", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
     /** About's "What's new" opens what the version About shows holds; its back arrow returns. */
     @Test
     public void aboutWhatsNewOpensTheChangelog() {
@@ -183,10 +195,7 @@ public class SettingsInfoUpgradeTest {
         app.click(R.id.materialButton1);
         assertEquals(R.id.changelogFragment, app.currentDestination());
         assertTrue(app.text(R.id.changelog_text).startsWith("Version 5.6.1"));
-        androidx.appcompat.widget.Toolbar bar = app.view(R.id.toolbar);
-        java.util.ArrayList<View> back = new java.util.ArrayList<>();
-        bar.findViewsWithText(back, bar.getNavigationContentDescription(), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        app.click(back.get(0));
+        app.clickUp();
         assertEquals(R.id.discover, app.currentDestination());
     }
 
