@@ -19,13 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.spongycastle.crypto.BlockCipher;
-import org.spongycastle.crypto.engines.AESEngine;
-import org.spongycastle.crypto.engines.DESEngine;
 import org.spongycastle.crypto.engines.Salsa20Engine;
-import org.spongycastle.crypto.modes.CBCBlockCipher;
-import org.spongycastle.crypto.paddings.PKCS7Padding;
-import org.spongycastle.crypto.paddings.PaddedBufferedBlockCipher;
 import org.spongycastle.crypto.params.KeyParameter;
 import org.spongycastle.crypto.params.ParametersWithIV;
 import org.spongycastle.util.encoders.Hex;
@@ -42,18 +36,15 @@ public class CipherToolsTest {
         AppDriver.resetStorage();
     }
 
-    /** spongycastle's CBC with PKCS7 padding, as Base64 without padding (the tool's format). */
-    private static String cbcPkcs7(BlockCipher engine, byte[] key, String iv, String message)
+    /** The JDK's cipher of a transformation, as Base64 without padding (the tool's format). */
+    private static String jdk(String transformation, byte[] key, String iv, String message)
             throws Exception {
-        PaddedBufferedBlockCipher cipher = new PaddedBufferedBlockCipher(
-                new CBCBlockCipher(engine), new PKCS7Padding());
-        cipher.init(true, new ParametersWithIV(new KeyParameter(key),
-                iv.getBytes(StandardCharsets.UTF_8)));
-        byte[] in = message.getBytes(StandardCharsets.UTF_8);
-        byte[] out = new byte[cipher.getOutputSize(in.length)];
-        int n = cipher.processBytes(in, 0, in.length, out, 0);
-        cipher.doFinal(out, n);
-        return Base64.getEncoder().withoutPadding().encodeToString(out);
+        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(transformation);
+        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                new javax.crypto.spec.SecretKeySpec(key, transformation.split("/")[0]),
+                new javax.crypto.spec.IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
+        return Base64.getEncoder().withoutPadding().encodeToString(
+                cipher.doFinal(message.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** Focuses the block cipher's IV field and taps its generate chip. */
@@ -172,11 +163,11 @@ public class CipherToolsTest {
 
     /**
      * AES in CBC mode with PKCS7 padding and a hex key, chosen in the settings sheet, and a
-     * generated IV: the result screen shows spongycastle's ciphertext and copies it, shows the key
+     * generated IV: the result screen shows the JDK's ciphertext and copies it, shows the key
      * and the IV and copies each on a long press, and decrypting gives the text back.
      */
     @Test
-    public void aesCbcEncryptsAsSpongycastleAndDecryptsBack() throws Exception {
+    public void aesCbcEncryptsAsTheJdkAndDecryptsBack() throws Exception {
         String keyHex = "000102030405060708090a0b0c0d0e0f";
         String message = "Attack at dawn!";
 
@@ -192,7 +183,7 @@ public class CipherToolsTest {
         generateIv(app);
         String iv = app.text(R.id.padding_value_tv);
         assertEquals(16, iv.length());
-        String expected = cbcPkcs7(new AESEngine(), Hex.decode(keyHex), iv, message);
+        String expected = jdk("AES/CBC/PKCS5Padding", Hex.decode(keyHex), iv, message);
         app.click(R.id.paste_button);
         assertEquals(R.id.cipherResultFragment, app.currentDestination());
         assertEquals(expected, app.text(R.id.footerText3));
@@ -212,17 +203,6 @@ public class CipherToolsTest {
         app.type(R.id.signature_input, expected);
         app.click(R.id.paste_button);
         assertEquals(message, app.text(R.id.footerText3));
-    }
-
-    /** The JDK's cipher of a transformation, as Base64 without padding (the tool's format). */
-    private static String jdk(String transformation, byte[] key, String iv, String message)
-            throws Exception {
-        javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance(transformation);
-        cipher.init(javax.crypto.Cipher.ENCRYPT_MODE,
-                new javax.crypto.spec.SecretKeySpec(key, transformation.split("/")[0]),
-                new javax.crypto.spec.IvParameterSpec(iv.getBytes(StandardCharsets.UTF_8)));
-        return Base64.getEncoder().withoutPadding().encodeToString(
-                cipher.doFinal(message.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** Applies settings chosen in the cipher settings sheet, then opens it again and cancels it. */
@@ -305,7 +285,7 @@ public class CipherToolsTest {
 
     /**
      * DES with a passphrase key (chosen in the settings sheet): a 7-character key is refused with
-     * the code's message; with 8 characters the text is encrypted as spongycastle's DES-CBC.
+     * the code's message; with 8 characters the text is encrypted as the JDK's DES-CBC.
      */
     @Test
     public void desRefusesAKeyOfTheWrongLength() throws Exception {
@@ -325,7 +305,7 @@ public class CipherToolsTest {
         app.type(R.id.key_value_input, "12345678");
         app.click(R.id.paste_button);
         assertEquals(R.id.cipherResultFragment, app.currentDestination());
-        assertEquals(cbcPkcs7(new DESEngine(), "12345678".getBytes(StandardCharsets.UTF_8),
+        assertEquals(jdk("DES/CBC/PKCS5Padding", "12345678".getBytes(StandardCharsets.UTF_8),
                 "initvect", "secret message"), app.text(R.id.footerText3));
     }
 
