@@ -128,16 +128,25 @@ public final class CertificateAdapter extends ListAdapter<Certificate2, Recycler
          */
         private static final void handleClick(CertificateAdapter certificateAdapter, CertificateViewHolder certificateViewHolder, View view) {
             CertificateListener certificateListener = CertificateAdapter.listenerOf(certificateAdapter);
-            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, certificateViewHolder.getBindingAdapterPosition());
+            int position = certificateViewHolder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, position);
             certificateListener.onCertificateClick(certificate);
         }
 
         /**
-         * Returns true so the long press is consumed and no click follows it.
+         * Returns true so the long press is consumed and no click follows it, or false when the
+         * row has no position.
          */
         private static final boolean handleLongClick(CertificateAdapter certificateAdapter, CertificateViewHolder certificateViewHolder, View view) {
             CertificateListener certificateListener = CertificateAdapter.listenerOf(certificateAdapter);
-            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, certificateViewHolder.getBindingAdapterPosition());
+            int position = certificateViewHolder.getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return false;
+            }
+            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, position);
             certificateListener.onCertificateLongClick(certificate);
             return true;
         }
