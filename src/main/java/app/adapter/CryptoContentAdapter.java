@@ -122,7 +122,11 @@ public final class CryptoContentAdapter extends ListAdapter<LegacyCryptoContent,
          * The item is fetched with getItem at click time, not captured during bind.
          */
         private void onItemClicked(View v) {
-            listener.onContentClicked(getItem(getBindingAdapterPosition()));
+            int position = getBindingAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onContentClicked(getItem(position));
         }
 
         public void bind( LegacyCryptoContent cryptoContent ) {
