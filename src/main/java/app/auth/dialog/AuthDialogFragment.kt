@@ -9,6 +9,7 @@ import app.ui.binding.FormLayoutBinding
 import app.viewmodel.SecurityToolViewModel
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -135,6 +136,16 @@ class AuthDialogFragment() : DialogFragment() {
         sendCancelResult()
     }
 
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        sendCancelResult()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("auth_identifier", authIdentifier.name)
+    }
+
     private fun sendCancelResult() {
         val result = Bundle()
         result.putBoolean("is_authenticated", false)
@@ -198,6 +209,7 @@ class AuthDialogFragment() : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("auth_identifier")?.let { authIdentifier = RequestKey.valueOf(it) }
 
         securityToolViewModel = ViewModelProvider(requireActivity()).get(SecurityToolViewModel::class.java)
         userPreferences = SettingsStore(requireContext())
