@@ -107,12 +107,13 @@ public class CertExportFragment extends DialogFragment {
    * @param destinationUri Caminho que o usuário escolheu para salvar o arquivo
    */
   private void writeCertificate(Uri destinationUri) {
-    try {
+    try (
       // The cast requires the content provider to hand back a FileOutputStream. Any other stream
       // type throws ClassCastException, which is not caught here.
       FileOutputStream os = ((FileOutputStream) getContext().getContentResolver().openOutputStream(
         destinationUri
-      ));
+      ))
+    ) {
       // A null stream means nothing is written, but the snackbar and dismissAllowingStateLoss() below still run.
       if (os != null) {
         // certificate must be non-null here. It is only set when the arguments carry "cert".
@@ -121,9 +122,10 @@ public class CertExportFragment extends DialogFragment {
         os.close();
       }
     } catch (IOException ex) {
-      // After an IOException the stack trace is printed, and the snackbar and dismissAllowingStateLoss() below still
-      // run.
+      // After an IOException the stack trace is printed and the dialog stays open, without the success
+      // snackbar.
       ex.printStackTrace();
+      return;
     }
     Snackbar.make(
       getActivity().findViewById(R.id.pagerContent),
