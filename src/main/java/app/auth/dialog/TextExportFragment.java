@@ -91,17 +91,22 @@ public class TextExportFragment extends DialogFragment {
       FileOutputStream os = ((FileOutputStream) getContext().getContentResolver().openOutputStream(
         destinationUri
       ));
-      // A null stream means nothing is written, but the snackbar and dismissAllowingStateLoss() below still run.
+      // A null stream means nothing is written, and the dialog stays open without the snackbar.
       if (os != null) {
-        // certificate must be non-null here. It is only set when the arguments carry "cert".
-        os.write(certificate.getBytes(StandardCharsets.UTF_8));
-        os.flush();
-        os.close();
+        try {
+          // certificate must be non-null here. It is only set when the arguments carry "cert".
+          os.write(certificate.getBytes(StandardCharsets.UTF_8));
+          os.flush();
+        } finally {
+          os.close();
+        }
+      } else {
+        return;
       }
     } catch (IOException ex) {
-      // After an IOException the stack trace is printed, and the snackbar and dismissAllowingStateLoss() below still
-      // run.
+      // After an IOException the stack trace is printed, and the dialog stays open without the snackbar.
       ex.printStackTrace();
+      return;
     }
     Snackbar.make(
       getActivity().findViewById(R.id.pagerContent),
@@ -148,7 +153,7 @@ public class TextExportFragment extends DialogFragment {
       String fileName = fileNameInput.getText().toString() + ".txt";
       Intent saveIntent = new Intent(Intent.ACTION_CREATE_DOCUMENT);
       saveIntent.addCategory(Intent.CATEGORY_OPENABLE);
-      saveIntent.setType("text/txt");
+      saveIntent.setType("text/plain");
       saveIntent.putExtra(Intent.EXTRA_TITLE, fileName);
       saveLauncher.launch(saveIntent);
     }
