@@ -1,7 +1,9 @@
 package app.billing;
 
 import java.io.Serializable;
+import java.math.BigInteger;
 import java.security.interfaces.RSAPublicKey;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.UUID;
 
@@ -23,12 +25,19 @@ public class RsaPublicJwk implements Serializable {
         keyType = pubKey.getAlgorithm();
         keyId = generateKeyId();
         // toByteArray is two's complement, so a value with its top bit set gains a leading zero
-        // byte; a 2048-bit modulus, for example, encodes as 257 bytes. The URL encoder keeps '='
-        // padding.
-        exponent = Base64.getUrlEncoder().encodeToString( pubKey.getPublicExponent().toByteArray() );
-        modulus = Base64.getUrlEncoder().encodeToString( pubKey.getModulus().toByteArray() );
+        // byte; that byte is stripped and the URL encoding is written without '=' padding.
+        exponent = toBase64UrlUInt( pubKey.getPublicExponent() );
+        modulus = toBase64UrlUInt( pubKey.getModulus() );
         use = "enc";
         signingAlgorithm = "RS512";
+    }
+
+    private static String toBase64UrlUInt( BigInteger value ) {
+        byte[] bytes = value.toByteArray();
+        if ( bytes.length > 1 && bytes[0] == 0 ) {
+            bytes = Arrays.copyOfRange( bytes, 1, bytes.length );
+        }
+        return Base64.getUrlEncoder().withoutPadding().encodeToString( bytes );
     }
 
     private String generateKeyId() {

@@ -55,6 +55,7 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.RSAPublicKey;
 import java.text.DateFormat;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
@@ -231,8 +232,9 @@ public class CertificatesTest {
 
         app.click(R.id.button_jwk_toggle);
         assertEquals(View.VISIBLE, app.view(R.id.jwk).getVisibility());
-        String n = Base64.getUrlEncoder().withoutPadding().encodeToString(dave.modulus().toByteArray());
-        assertTrue(app.text(R.id.jwk), app.text(R.id.jwk).contains("\"n\": \"" + n));
+        byte[] modulus = dave.modulus().toByteArray();
+        String n = Base64.getUrlEncoder().withoutPadding().encodeToString(Arrays.copyOfRange(modulus, 1, modulus.length));
+        assertTrue(app.text(R.id.jwk), app.text(R.id.jwk).contains("\"n\": \"" + n + "\""));
     }
 
     @Test
