@@ -24,7 +24,7 @@ public class ToolDescriptor implements Serializable {
     private boolean featured;
     private int securityLevel;
 
-    private Context context;
+    private transient Context context;
 
     /**
      * Order matters: populate() reads both the context and the id, so both must be set first. A
