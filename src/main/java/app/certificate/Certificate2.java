@@ -709,6 +709,15 @@ public final class Certificate2 implements Serializable {
             return commonName + "-" + serial;
         }
 
+        private static String subjectValue(String name, String key) {
+            for (String part : name.split("(?<!\\\\),")) {
+                if (part.startsWith(key + "=")) {
+                    return part.substring(key.length() + 1);
+                }
+            }
+            return "";
+        }
+
         /**
          * Builds a record from a parsed certificate. Mask -1 sets all 32 bits and mask2 1 sets the
          * last one, so every null and zero in the initial call becomes its default before the
@@ -743,17 +752,13 @@ public final class Certificate2 implements Serializable {
             try {
                 // The subject name is read as CN=...,O=...,C=...,L=...
                 String name = subject.getName();
-                // Parsing expects the components in the order CN, O, C, L. For
-                // "CN=demo,O=org,C=DE,L=town" the indexes are 7, 13 and 18, which yield "demo",
-                // "org", "DE" and "town". A missing or reordered component gives -1 or an end
-                // before the start, and substring then throws.
-                int organizationStart = StringsKt.indexOf(name, ",O=", 0, false);
-                int countryStart = StringsKt.indexOf(name, ",C=", 0, false);
-                int localityStart = StringsKt.indexOf(name, ",L=", 0, false);
-                certificate.setCommonName(name.substring(3, organizationStart));
-                certificate.setOrganization(name.substring(organizationStart + 3, countryStart));
-                certificate.setCountry(name.substring(countryStart + 3, localityStart));
-                certificate.setLocality(name.substring(localityStart + 3));
+                // Each component is looked up by its key, in any order. For
+                // "CN=demo,O=org,C=DE,L=town" this yields "demo", "org", "DE" and "town". A
+                // missing component leaves its field empty.
+                certificate.setCommonName(subjectValue(name, "CN"));
+                certificate.setOrganization(subjectValue(name, "O"));
+                certificate.setCountry(subjectValue(name, "C"));
+                certificate.setLocality(subjectValue(name, "L"));
             } catch (Exception e) {
                 // A parse failure is only logged. Fields set before the throw keep their values
                 // and the rest stay empty. The alias and display name below are then built from
