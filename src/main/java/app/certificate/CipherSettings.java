@@ -110,13 +110,13 @@ public class CipherSettings implements Serializable {
                 return false;
             }
         }
-        // From here, blowfish is exempt from size checks; any other algorithm needs 128, 192 or
-        // 256 bits, and 64 is accepted for blowfish only.
-        if (this.keySize == 64 && !algorithm.equals("blowfish")) {
+        // From here, blowfish and des (already checked above) are exempt from size checks; any
+        // other algorithm needs 128, 192 or 256 bits, and 64 is accepted for blowfish and des only.
+        if (this.keySize == 64 && !algorithm.equals("blowfish") && !algorithm.equals("des")) {
             return false;
         }
         int keySize = this.keySize;
-        if (keySize != 128 && keySize != 192 && keySize != 256 && !algorithm.equals("blowfish")) {
+        if (keySize != 128 && keySize != 192 && keySize != 256 && !algorithm.equals("blowfish") && !algorithm.equals("des")) {
             return false;
         }
         // GCM is rejected for the legacy ciphers; any other mode passes this check.
@@ -140,6 +140,7 @@ public class CipherSettings implements Serializable {
         cipherSettings.keySize = getKeySize();
         cipherSettings.ivLength = getIvLength();
         cipherSettings.modeCode = getModeCode();
+        cipherSettings.version = getVersion();
         return cipherSettings;
     }
 
