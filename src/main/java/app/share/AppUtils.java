@@ -247,8 +247,12 @@ public abstract class AppUtils {
                 paste_failed = false;
             } else {
                 CharSequence text = clipboard_manager.getPrimaryClip().getItemAt(0).getText();
-                view.setText(String.valueOf(text));
-                paste_failed = false;
+                if (text == null) {
+                    paste_failed = true;
+                } else {
+                    view.setText(String.valueOf(text));
+                    paste_failed = false;
+                }
             }
         } else {
             paste_failed = true;
@@ -273,7 +277,8 @@ public abstract class AppUtils {
             if (!clipboard_manager.hasPrimaryClip()) {
                 paste_failed = true;
             } else {
-                String text = String.valueOf(clipboard_manager.getPrimaryClip().getItemAt(0).getText());
+                CharSequence clip_text = clipboard_manager.getPrimaryClip().getItemAt(0).getText();
+                String text = clip_text == null ? "" : String.valueOf(clip_text);
                 if (text.isEmpty()) {
                     paste_failed = true;
                 } else {
