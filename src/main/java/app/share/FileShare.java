@@ -41,9 +41,12 @@ public abstract class FileShare {
             File file = new File(dir, filename);
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(file_content);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(file_content);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -115,7 +118,7 @@ public abstract class FileShare {
                             ||
                     filename.endsWith(".rar")
             ) {
-                return "application/x-wav";
+                return filename.endsWith(".zip") ? "application/zip" : "application/x-rar-compressed";
             } else if (
                     filename.endsWith(".rtf")
             ) {
@@ -125,7 +128,7 @@ public abstract class FileShare {
                             ||
                     filename.endsWith(".mp3")
             ) {
-                return "audio/x-wav";
+                return filename.endsWith(".mp3") ? "audio/mpeg" : "audio/x-wav";
             } else if (
                     filename.endsWith(".gif")
             ) {
@@ -137,7 +140,7 @@ public abstract class FileShare {
                             ||
                     filename.endsWith(".png")
             ) {
-                return "image/jpeg";
+                return filename.endsWith(".png") ? "image/png" : "image/jpeg";
             } else if (
                     filename.endsWith(".txt")
             ) {
@@ -218,11 +221,12 @@ public abstract class FileShare {
          */
         public final String readText(Context context, Uri file_uri) throws IOException {
             InputStream in = context.getContentResolver().openInputStream(file_uri);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(in));
             StringBuilder builder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                builder.append(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    builder.append(line);
+                }
             }
             String file_content = builder.toString();
             return file_content;
