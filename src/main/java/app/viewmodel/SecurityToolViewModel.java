@@ -26,6 +26,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.NonCancellable;
 
 import model.SctCertificateModel;
 
@@ -100,10 +101,17 @@ public final class SecurityToolViewModel extends AndroidViewModel {
      */
     public void saveOwnCertificate(Certificate2 certificate) {
         Certificate2 previous = certificateDao.getOwnPrimaryCertificateByMethod();
-        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+        Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO().plus(NonCancellable.INSTANCE), CoroutineStart.DEFAULT,
                 (scope, continuation) -> {
                     certificateDao.deleteAllOwnCertificates();
-                    certificateDao.add(certificate);
+                    try {
+                        certificateDao.add(certificate);
+                    } catch (RuntimeException e) {
+                        if (previous != null) {
+                            certificateDao.add(previous);
+                        }
+                        throw e;
+                    }
                     if (previous != null && !previous.getAlias().equals(certificate.getAlias())) {
                         deleteKeyEntry(previous.getAlias());
                     }
