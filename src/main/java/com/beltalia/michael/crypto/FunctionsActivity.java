@@ -509,6 +509,7 @@ public class FunctionsActivity extends AppCompatActivity
         //limits the key storage number to 5 for non-premium users
         if(!AppConfig.premium && keyEntities.size() >= 5){
             Dialogs.showFeatureDialog(FunctionsActivity.this, "feature_keystore_limitations");
+            keyDatabase.close();
             return;
         }
         // Premium users have no count limit here.
