@@ -97,7 +97,11 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
     }
 
     private void onShareClicked ( View v ) {
-        Intent sharingIntent = AppUtils.createShareIntent( getActivity(), createShareUri(), "application/*", getString( R.string.backup ) );
+        Uri shareUri = createShareUri();
+        if ( shareUri == null ) {
+            return;
+        }
+        Intent sharingIntent = AppUtils.createShareIntent( getActivity(), shareUri, "application/*", getString( R.string.backup ) );
         // Started from the activity with request code 1, so the activity, not this sheet, gets the
         // result.
         getActivity().startActivityForResult( Intent.createChooser( sharingIntent, getString( R.string.ph_share, getString( R.string.backup ) ) ), 1 );
@@ -109,21 +113,33 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
                 + java.io.File.separator + "Crypto" + java.io.File.separator + getString( R.string.backups ) );
         folder.mkdirs();
         java.io.File backupFile = new java.io.File( folder, backupFileName );
-        FileWriter out;
+        FileWriter out = null;
         try {
             // FileWriter replaces any file of the same name. On IOException the trace is printed
-            // and the sheet still dismisses and shows the snackbar.
+            // and the error is shown in a snackbar while the sheet stays open.
             out = new FileWriter( backupFile );
             out.append( backupContent );
             out.flush();
             out.close();
         } catch ( IOException ioException ) {
             ioException.printStackTrace();
+            closeQuietly( out );
+            Snackbar.make( getActivity().findViewById( R.id.co_layout_snackbar ), ioException.getLocalizedMessage(), Snackbar.LENGTH_SHORT ).show();
+            return;
         }
         // Allows dismissal even after the host has saved its state.
         dismissAllowingStateLoss();
         //show snackbar
         Snackbar.make( getActivity().findViewById( R.id.co_layout_snackbar ), getString( R.string.snackbar_backup_saved ), Snackbar.LENGTH_SHORT ).show();
+    }
+
+    private static void closeQuietly ( FileWriter out ) {
+        if ( out != null ) {
+            try {
+                out.close();
+            } catch ( IOException ignored ) {
+            }
+        }
     }
 
     private String generateBackupFileName () {
@@ -147,7 +163,7 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
             cacheDir.mkdirs();
         }
         backupFile = new java.io.File( cacheDir, backupFileName );
-        FileWriter out;
+        FileWriter out = null;
         try {
             out = new FileWriter( backupFile );
             out.append( backupContent );
@@ -155,6 +171,9 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
             out.close();
         } catch ( IOException ioException ) {
             ioException.printStackTrace();
+            closeQuietly( out );
+            Snackbar.make( getActivity().findViewById( R.id.co_layout_snackbar ), ioException.getLocalizedMessage(), Snackbar.LENGTH_SHORT ).show();
+            return null;
         }
         return AppUtils.getFileUri( getActivity(), backupFile );
     }
