@@ -212,7 +212,7 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
         // here.
         if (!cipherId.equals("des") && !cipherId.equals("idea_cipher")) {
             boolean hashIsSelected = id == R.id.chip_sha2_hash || id == R.id.chip_sha3_hash;
-            updateKeyLengthOptions(!hashIsSelected);
+            updateKeyLengthOptions(hashIsSelected);
         }
     }
 
@@ -366,11 +366,15 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
         }
         // GCM is defined only for 128-bit block ciphers, so 8-byte ciphers lose the GCM chip and
         // default to CBC.
+        String savedMode = settings.getOperationMode();
+        int savedPadding = settings.getPadding();
         if (blockSize < 16) {
             modeGroup.findViewById(R.id.chip_gcm).setEnabled(false);
             modeGroup.check(R.id.chip_cbc);
         }
         updatePaddingOptions();
+        if (blockSize >= 16 || !"GCM".equals(savedMode)) settings.setOperationMode(savedMode);
+        settings.setPadding(savedPadding);
     }
 
     /**
