@@ -132,11 +132,16 @@ public class BottomSheetExportContent extends BottomSheetDialogFragment {
         File textFile = new File(file, filenameInput.getText().toString() + ".txt");
         try {
             FileWriter writer = new FileWriter(textFile);
-            writer.append(content);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(content);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+            return;
         }
 
         dismiss();
