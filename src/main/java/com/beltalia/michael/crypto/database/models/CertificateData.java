@@ -125,22 +125,16 @@ public class CertificateData implements Serializable {
 
         final X500Principal subjectPrincipal = certificate.getSubjectX500Principal();
         try {
-            // Parsing assumes the subject name starts with "CN=" and then has ",O=", ",C=" and
-            // ",L=" in that order. substring(3) skips "CN=". For "CN=example,O=Org,C=DE,L=City",
-            // ",O=" is at index 10, so the CommonName is substring(3, 10) = "example".
-            int subjectDnIndexOrga = subjectPrincipal.getName().indexOf(",O=");
-            int subjectDnIndexCountry = subjectPrincipal.getName().indexOf(",C=");
-            int subjectDnIndexLocality = subjectPrincipal.getName().indexOf(",L=");
-            // If a marker is missing (indexOf gives -1) or the order differs, substring throws.
-            // The catch then only logs it, and all four subject fields stay null.
-            String commonName = subjectPrincipal.getName().substring(3, subjectDnIndexOrga);
-            String orga = subjectPrincipal.getName().substring(subjectDnIndexOrga + 3, subjectDnIndexCountry);
-            String country = subjectPrincipal.getName().substring(subjectDnIndexCountry + 3,
-                    subjectDnIndexLocality);
+            // Each value is looked up by its attribute type, in any order. For
+            // "CN=example,O=Org,C=DE,L=City" the CommonName is "example".
+            final String subjectName = subjectPrincipal.getName();
+            // A part that is missing from the subject stays null; the others are still set.
+            String commonName = getRdnValue(subjectName, "CN");
+            String orga = getRdnValue(subjectName, "O");
+            String country = getRdnValue(subjectName, "C");
 
-            String locality = subjectPrincipal.getName().substring(subjectDnIndexLocality + 3);
-            // The setters run only after every substring has succeeded, so subject fields are
-            // never stored partly.
+            String locality = getRdnValue(subjectName, "L");
+            // The setters run only after every value has been read.
             setCommonName(commonName);
             setOrganization(orga);
             setCountry(country);
@@ -152,6 +146,24 @@ public class CertificateData implements Serializable {
         }
 
 
+    }
+
+    private static String getRdnValue(String dn, String type) {
+        int start = 0;
+        for (int i = 0; i <= dn.length(); i++) {
+            if (i < dn.length() && dn.charAt(i) == '\\') {
+                i++;
+                continue;
+            }
+            if (i >= dn.length() || dn.charAt(i) == ',') {
+                String rdn = dn.substring(start, Math.min(i, dn.length()));
+                if (rdn.startsWith(type + "=")) {
+                    return rdn.substring(type.length() + 1);
+                }
+                start = i + 1;
+            }
+        }
+        return null;
     }
 
     public static CertificateData deserializeJSON(String json) {
