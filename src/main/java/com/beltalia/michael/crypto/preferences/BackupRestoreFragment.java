@@ -321,6 +321,9 @@ public class BackupRestoreFragment extends Fragment {
             String path = returnCursor.getString(nameIndex);
             fileLocationText.setText(path);
         }
+        if (returnCursor != null) {
+            returnCursor.close();
+        }
 
         fileLocationText.setVisibility(View.VISIBLE);
 
