@@ -406,7 +406,7 @@ public class SctAesFragment extends Fragment {
         try {
             length = bytesWritten + aesCipher.doFinal(outBuf, bytesWritten);
         } catch (InvalidCipherTextException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return new String(outBuf, 0, length);
     }
