@@ -161,9 +161,13 @@ public class CaesarFragment extends CryptoFragment {
                         Integer.parseInt(keyInput.getText().toString())));
             } catch (NumberFormatException e) {
                 // Schlüssel zu groß für int
-                ViewUtils.showInputError(B(), messageInput);
+                hideResult();
+                ViewUtils.showInputError(B(), keyInput);
             }
-        } else ViewUtils.showInputError(B(), messageInput);
+        } else {
+            hideResult();
+            ViewUtils.showInputError(B(), keyInput);
+        }
     }
     /**
      * Verschlüsselt einen Klartext mit dem Caesar Verfahren.
@@ -182,7 +186,8 @@ public class CaesarFragment extends CryptoFragment {
         // into 0..25. For example, 29 becomes 3, so 'Z' (25) becomes (25 + 3) % 26 = 2, which is
         // 'C'.
         key %= 26;
-        char[] ciphertext = new char[message.length() + 1];
+        char[] ciphertext = new char[message.toUpperCase().length()];
+        int n = ciphertext.length;
         // The input is uppercased before shifting, so lowercase letters are shifted too and the
         // output is always uppercase.
         char[] m = message.toUpperCase().toCharArray();
@@ -198,14 +203,15 @@ public class CaesarFragment extends CryptoFragment {
         } else {
             // With punctuation disabled, only spaces are copied alongside the shifted letters.
             // Whether any spaces remain depends on the spaces switch above.
+            n = 0;
             for (int i = 0; i < m.length; i++) {
                 if (m[i] >= 'A' && m[i] <= 'Z') {
-                    ciphertext[i] = (char) ((((m[i] - 65) + key) % 26) + 65);
+                    ciphertext[n++] = (char) ((((m[i] - 65) + key) % 26) + 65);
                 } else if (m[i] == ' ')
-                    ciphertext[i] = m[i];
+                    ciphertext[n++] = m[i];
             }
         }
-        return String.valueOf(ciphertext);
+        return String.valueOf(ciphertext, 0, n);
     }
 
     /**
@@ -225,7 +231,8 @@ public class CaesarFragment extends CryptoFragment {
         // 'D' gives (3 + 23) % 26 = 0, which is 'A'. A key that is a multiple of 26 yields 26
         // here, which the % 26 in the loop turns into a shift of 0.
         key = 26 - key % 26;
-        char[] message = new char[ciphertext.length() + 1];
+        char[] message = new char[ciphertext.toUpperCase().length()];
+        int n = message.length;
         char[] c = ciphertext.toUpperCase().toCharArray();
         if (punctuationSwitch.isChecked()) {
             for (int i = 0; i < c.length; i++) {
@@ -235,14 +242,15 @@ public class CaesarFragment extends CryptoFragment {
                     message[i] = c[i];
             }
         } else {
+            n = 0;
             for (int i = 0; i < c.length; i++) {
                 if (c[i] >= 'A' && c[i] <= 'Z') {
-                    message[i] = (char) ((((c[i] - 65) + key) % 26) + 65);
+                    message[n++] = (char) ((((c[i] - 65) + key) % 26) + 65);
                 } else if (c[i] == ' ')
-                    message[i] = c[i];
+                    message[n++] = c[i];
             }
         }
-        return String.valueOf(message);
+        return String.valueOf(message, 0, n);
     }
 
     /**
