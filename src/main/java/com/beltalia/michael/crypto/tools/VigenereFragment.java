@@ -259,7 +259,7 @@ public class VigenereFragment extends CryptoFragment {
                 // only letters A-Z are shifted, other characters are kept
                 if (!(currentChar < 'A' || currentChar > 'Z')) {
                     // encrypt the current character
-                    currentChar = (currentChar - 'A' + key.charAt(j) - 'A') % 26 + 'A';
+                    currentChar = (currentChar - 'A' + keyShift(key.charAt(j))) % 26 + 'A';
                 }
                 // add encrypted char to output string
                 output.append((char) currentChar);
@@ -274,7 +274,7 @@ public class VigenereFragment extends CryptoFragment {
                 // only letters A-Z are shifted, spaces are kept and other characters dropped
                 if (!(currentChar < 'A' || currentChar > 'Z')) {
                     // encrypt the current character
-                    currentChar = (currentChar - 'A' + key.charAt(j) - 'A') % 26 + 'A';
+                    currentChar = (currentChar - 'A' + keyShift(key.charAt(j))) % 26 + 'A';
                     ++j;
                     j %= key.length(); // wraparound of key index
                 } else if (currentChar == ' ') {
@@ -326,7 +326,7 @@ public class VigenereFragment extends CryptoFragment {
                 // only letters A-Z are shifted, other characters are kept
                 if (!(currentChar < 'A' || currentChar > 'Z')) {
                     // decrypt the current character
-                    currentChar = (currentChar - 'A' - (key.charAt(j) - 'A') + 26) % 26 + 'A';
+                    currentChar = (currentChar - 'A' - keyShift(key.charAt(j)) + 26) % 26 + 'A';
                 }
                 // add decrypted char to output string
                 output.append((char) currentChar);
@@ -341,7 +341,7 @@ public class VigenereFragment extends CryptoFragment {
                 // only letters A-Z are shifted, spaces are kept and other characters dropped
                 if (!(currentChar < 'A' || currentChar > 'Z')) {
                     // decrypt the current character
-                    currentChar = (currentChar - 'A' - (key.charAt(j) - 'A') + 26) % 26 + 'A';
+                    currentChar = (currentChar - 'A' - keyShift(key.charAt(j)) + 26) % 26 + 'A';
                     ++j;
                     j %= key.length(); // wraparound of key index
                 } else if (currentChar == ' ') {
@@ -355,6 +355,13 @@ public class VigenereFragment extends CryptoFragment {
             }
         }
         return (output.toString());
+    }
+
+    /**
+     * Returns the shift of a key character in the range 0 to 25.
+     */
+    private static int keyShift(char keyChar) {
+        return ((keyChar - 'A') % 26 + 26) % 26;
     }
 
     /**
@@ -636,6 +643,7 @@ public class VigenereFragment extends CryptoFragment {
         } else {
             keyInput.setInputType(InputType.TYPE_TEXT_VARIATION_FILTER);
         }
+        updateResult();
     }
 
     /**

@@ -303,8 +303,8 @@ public class VigenereFragment extends BaseToolFragment {
     }
 
     /**
-     * Marks the transition as pending before navigating away. onResume marks the fragment active
-     * again when the user returns.
+     * Sets the horizontal exit transition before navigating away. onResume sets it again when the
+     * user returns.
      */
     private void openSaveScreen() {
         FragmentTransitions.instance.setHorizontalAnimations(this, true);
