@@ -12,6 +12,7 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 
 public class BarcodeScannerActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
     private ZXingScannerView zXingScannerView;
+    private boolean cameraStoppedOnPause;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,6 +26,22 @@ public class BarcodeScannerActivity extends AppCompatActivity implements ZXingSc
         this.zXingScannerView.setResultHandler(this);
         // start scanning
         this.zXingScannerView.startCamera();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraStoppedOnPause) {
+            cameraStoppedOnPause = false;
+            zXingScannerView.startCamera();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        zXingScannerView.stopCamera();
+        cameraStoppedOnPause = true;
     }
 
     @Override
