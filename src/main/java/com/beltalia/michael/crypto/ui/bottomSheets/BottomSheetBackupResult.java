@@ -67,7 +67,7 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
     /**
      * writes the Backup into a Temp-File in the cache dir, so that the file can be shared with other apps
      *
-     * @return the URI of the Backupfile
+     * @return the URI of the Backupfile, or null if it could not be written
      */
     private Uri writeBackupToCache() {
         // If there is no external cache dir, the parent is null and the file name resolves
@@ -77,7 +77,7 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
             cachePath.mkdirs();
         }
         backupFile = new File(cachePath, backupFileName);
-        FileWriter writer;
+        FileWriter writer = null;
         try {
             writer = new FileWriter(backupFile);
             writer.append(backupContent);
@@ -85,6 +85,15 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
             writer.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return FileShare.helper.toUri(requireActivity(), backupFile);
     }
@@ -138,6 +147,9 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
         // Each share rewrites the same cache file, because backupFileName is fixed once the view
         // is created.
         Uri uri = writeBackupToCache();
+        if (uri == null) {
+            return;
+        }
         String mimeType = "application/*";
         shareIntent = AppUtils.createSendFileIntent(getActivity(), uri, mimeType, getString(R.string.title_backup));
         // The chooser is started with request code 1.
@@ -150,7 +162,7 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
      * @param uri of Backupfile
      */
     public void writeBackupToUri(Uri uri) {
-        FileOutputStream outputStream;
+        FileOutputStream outputStream = null;
         try {
             outputStream = (FileOutputStream) getContext().getContentResolver().openOutputStream(uri);
             if (outputStream != null) {
@@ -161,8 +173,17 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
             }
         } catch (java.io.IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
-        // Shown whether or not the write succeeded or a stream was obtained.
+        // Shown whether or not a stream was obtained.
         Snackbar.make(getActivity().findViewById(R.id.main_content), getString(R.string.message_file_created), Snackbar.LENGTH_SHORT).show();
         dismissAllowingStateLoss();
     }
