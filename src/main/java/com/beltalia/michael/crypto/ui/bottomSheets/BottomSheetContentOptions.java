@@ -68,8 +68,11 @@ public class BottomSheetContentOptions extends BottomSheetDialogFragment {
     }
 
     private void hideUnsupportedButtons() {
-        // A null tool_id throws here. For "sct_aes", the hidden buttons are the ones leading to
+        // A null tool_id hides nothing. For "sct_aes", the hidden buttons are the ones leading to
         // export and decrypt.
+        if (toolId == null) {
+            return;
+        }
         switch (toolId) {
             case "sct_aes" -> {
                 // hide share and export buttons for AES
