@@ -115,8 +115,7 @@ public class BottomSheetExportContent extends BottomSheetDialogFragment {
     }
 
     public void writeContentTo(Uri uri) {
-        try {
-            FileOutputStream fos = (FileOutputStream) getContext().getContentResolver().openOutputStream(uri);
+        try (FileOutputStream fos = (FileOutputStream) getContext().getContentResolver().openOutputStream(uri)) {
             if (fos != null) {
                 // A null contentText throws NullPointerException here, which the IOException
                 // handler does not catch.
@@ -126,8 +125,9 @@ public class BottomSheetExportContent extends BottomSheetDialogFragment {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // This runs after the try block, so it appears whether or not the write succeeded. The
+        // This runs only after the write succeeded. The
         // host activity's layout must contain R.id.fab to anchor it.
         Snackbar.make(
                         getActivity().findViewById(R.id.fab),
