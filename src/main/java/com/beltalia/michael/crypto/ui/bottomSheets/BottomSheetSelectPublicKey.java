@@ -147,7 +147,10 @@ public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment 
         if (!(!collection.isEmpty())) {
             $this$onCertificatesLoaded.binding.footerText.setVisibility(View.GONE);
             $this$onCertificatesLoaded.binding.subtitleText.setVisibility(View.VISIBLE);
+            $this$onCertificatesLoaded.userCertificatesAdapter.submitList(new ArrayList(collection));
         } else {
+            $this$onCertificatesLoaded.binding.footerText.setVisibility(View.VISIBLE);
+            $this$onCertificatesLoaded.binding.subtitleText.setVisibility(View.GONE);
             // Passes a new ArrayList, so the adapter's list is separate from the one the view
             // model emitted.
             $this$onCertificatesLoaded.userCertificatesAdapter.submitList(new ArrayList(collection));
