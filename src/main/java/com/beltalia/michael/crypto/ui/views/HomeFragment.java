@@ -783,9 +783,8 @@ public class HomeFragment extends Fragment implements FavoritesAdapter.FavoriteL
 
         @Override
         public boolean isLongPressDragEnabled() {
-            // Long press does not start a drag, so a drag begins only when it is started in
-            // another way.
-            return false;
+            // A long press starts a drag while the helper is attached in editing mode.
+            return true;
         }
 
         @Override
