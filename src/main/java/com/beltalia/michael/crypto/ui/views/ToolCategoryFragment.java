@@ -470,6 +470,7 @@ public class ToolCategoryFragment extends Fragment implements ToolCategoryAdapte
         billingViewModel = new ViewModelProvider(requireActivity()).get(AdViewModel.class);
         toolViewModel = new ViewModelProvider(requireActivity()).get(SettingsViewModel.class);
 
+        categoryId = "tool_category_encryption";
         if (getArguments() != null) {
             // A missing "category_id" argument falls back to the encryption category.
             categoryId = getArguments().getString("category_id", "tool_category_encryption");
