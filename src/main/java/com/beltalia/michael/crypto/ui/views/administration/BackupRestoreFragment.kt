@@ -409,14 +409,18 @@ class BackupRestoreFragment : Fragment() {
         val task = Ref.ObjectRef<ErrorType>()
 
         // The read runs on the IO dispatcher, and its outcome comes back through this holder: it
-        // stays null on success and holds an ErrorType only for out-of-memory or IO failures.
+        // stays null on success and holds an ErrorType when the read fails.
+        val context = requireContext().applicationContext
         CoroutineScope(Dispatchers.IO).launch {
             try {
-                backupContent = FileShare.helper.readText(requireContext(), selectedFileUri!!)
+                val content = FileShare.helper.readText(context, uri)
+                if (selectedFileUri == uri) backupContent = content
             } catch (e: OutOfMemoryError) {
                 task.element = ErrorType.READ_FILE_OUT_OF_MEMORY
             } catch (e: IOException) {
                 task.element = ErrorType.READ_FILE_IO
+            } catch (e: Exception) {
+                task.element = ErrorType.GENERIC
             }
         }.invokeOnCompletion(BackupRestoreErrorHandler(this, task))
     }
