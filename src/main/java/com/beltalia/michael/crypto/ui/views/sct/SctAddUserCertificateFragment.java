@@ -278,13 +278,14 @@ public final class SctAddUserCertificateFragment extends Fragment {
             }
             String userPublicKey = contentAdsBinding2.titleView.getText().toString();
 
-            // Any exception thrown while parsing is caught and leaves parsedCert null.
+            // Any exception thrown while parsing is caught, shown once and ends the check.
             X509Certificate parsedCert = null;
             try {
                 parsedCert = CertCrypto.Companion.parsePemCertificate(userPublicKey);
             } catch (Exception e) {
                 Toast.makeText(this$0.requireContext(), R.string.invalid_certificate_please_select_key, Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
+                return;
             }
 
             if (parsedCert != null) {
