@@ -401,6 +401,10 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
         binding.actionTwo.setEnabled(!generating);
         if (generating) {
             binding.statusText.setText(R.string.certificate_generating_key_pair);
+        } else if (ownCertificate != null) {
+            binding.statusText.setText(ownCertificate.isExpired() ? R.string.certificate_expired : R.string.certificate_valid);
+        } else {
+            binding.statusText.setText("");
         }
     }
 
