@@ -92,6 +92,7 @@ class SctFileEncryptionFragment : Fragment() {
      */
     private var resultBytes: ByteArray? = null
     private var encryptMode: Boolean = true
+    private var processedKey: String? = null
 
     private val createFileLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SctFileEncryptionObjectV2Callback(this))
@@ -181,6 +182,7 @@ class SctFileEncryptionFragment : Fragment() {
         // writes to views.
         if (sharedFileUri != null) {
             loadFile(sharedFileUri)
+            sharedFileUri = null
         }
 
         setupChips()
@@ -495,6 +497,7 @@ class SctFileEncryptionFragment : Fragment() {
         // The key is read on the main thread before switching to IO, since views must not be
         // touched from the background.
         val key = binding.emailInput.getText().toString()
+        processedKey = key
         val error = Ref.ObjectRef<ErrorType?>()
 
         CoroutineScope(Dispatchers.IO).launch {
@@ -522,7 +525,9 @@ class SctFileEncryptionFragment : Fragment() {
         if (!isAdded) return
         lifecycleScope.launch {
             binding.loadingBar.visibility = View.GONE
-            if (error.element != null) {
+            if (binding.emailInput.getText().toString() != processedKey) {
+                resultBytes = null
+            } else if (error.element != null) {
                 ErrorDialog(requireContext(), error.element!!).show()
             } else {
                 updateResultVisibility(true)
@@ -533,7 +538,7 @@ class SctFileEncryptionFragment : Fragment() {
     private fun createDocument() {
         val intent = Intent(Intent.ACTION_CREATE_DOCUMENT).apply {
             addCategory(Intent.CATEGORY_OPENABLE)
-            type = "text/"
+            type = "application/octet-stream"
             putExtra(Intent.EXTRA_TITLE, getFileNameText())
         }
         createFileLauncher.launch(intent)
@@ -652,9 +657,10 @@ class SctFileEncryptionFragment : Fragment() {
             // snackbar still appears.
             val stream = requireContext().contentResolver.openOutputStream(uri) as FileOutputStream?
             if (stream != null) {
-                stream.write(resultBytes)
-                stream.flush()
-                stream.close()
+                stream.use {
+                    stream.write(resultBytes)
+                    stream.flush()
+                }
             }
         } catch (e: Exception) {
             Toast.makeText(requireContext(), R.string.fileSelection_saving_failed, Toast.LENGTH_SHORT)
