@@ -67,8 +67,7 @@ public final class SctShareCertificateFragment extends Fragment {
     private OnFragmentInteractionListener mListener;
     /**
      * Holds the PEM text of the last certificate that loaded successfully. It stays unset until
-     * applyCertificate runs, so tapping share before then throws
-     * UninitializedPropertyAccessException.
+     * applyCertificate runs, so tapping share before then does nothing.
      */
     private String pemFormat;
     private AdLayoutBinding binding;
@@ -148,8 +147,7 @@ public final class SctShareCertificateFragment extends Fragment {
         FragmentActivity fragmentActivityRequireActivity = fragment.requireActivity();
         String str = fragment.pemFormat;
         if (str == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("pemFormat");
-            str = null;
+            return;
         }
         Intent intentCreateSendTextIntent = AppUtils.createSendTextIntent(fragmentActivityRequireActivity, str, string, false);
         fragment.startActivity(Intent.createChooser(intentCreateSendTextIntent, fragment.getString(2131952863)));
