@@ -667,7 +667,7 @@ class SctSignatureFragment : Fragment() {
         // An expired certificate shows the note; a valid one shows its not-valid-after date
         // instead.
         if (c2.isExpired) {
-            binding.noteView.visibility = View.GONE
+            binding.detailView.visibility = View.GONE
             binding.noteView.visibility = View.VISIBLE
         } else {
             binding.noteView.visibility = View.GONE
