@@ -24,6 +24,7 @@ import com.google.firebase.ktx.Firebase
 import com.beltalia.michael.crypto.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import app.theme.AppTheme
 import types.RequestKey
@@ -352,7 +353,7 @@ class Preferences : PreferenceFragmentCompat() {
             // This reads the stored theme back after the write. For key "app_theme" and
             // "DARK" the event is "pref_app_theme_DARK".
             logPreferenceEvent(appThemePreference.key, preferences.getAppTheme())
-            applyThemeMode()
+            withContext(Dispatchers.Main) { applyThemeMode() }
         }
     }
 
