@@ -224,7 +224,7 @@ public class BreakCaesarFragment extends BaseToolFragment {
         // 23, and 'D' (3) becomes (3 + 23) % 26 = 0, which is 'A'. Shift 26 gives 26 and leaves
         // letters unchanged.
         shift = 26 - shift % 26;
-        char[] encoded = new char[inputText.length() + 1];
+        char[] encoded = new char[inputText.toUpperCase().length() + 1];
         // Upper-casing lets lowercase letters be shifted too, so the output is always upper case.
         char[] input = inputText.toUpperCase().toCharArray();
         // With this switch on, every non-letter is copied unchanged. Otherwise only plain spaces
