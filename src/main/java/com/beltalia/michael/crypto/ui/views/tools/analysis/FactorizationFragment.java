@@ -175,6 +175,7 @@ public class FactorizationFragment extends BaseToolFragment {
 
     private void resetResults() {
         binding.thirdRow.setVisibility(View.GONE);
+        binding.fifthRow.setVisibility(View.GONE);
         binding.footerRow.setVisibility(View.GONE);
         binding.secondRow.setVisibility(View.GONE);
         binding.fourthRow.setVisibility(View.GONE);
