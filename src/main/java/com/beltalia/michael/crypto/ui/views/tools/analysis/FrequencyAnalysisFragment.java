@@ -41,6 +41,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 public class FrequencyAnalysisFragment extends BaseToolFragment {
     private DashboardBinding binding;
@@ -435,7 +436,7 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
 
     private int[] countLetters() {
         // normalizeLetters keeps only 'A'-'Z', so lowercasing yields only 'a'-'z' or '\0'.
-        String normalized = normalizeLetters(inputField.getText().toString()).toLowerCase();
+        String normalized = normalizeLetters(inputField.getText().toString()).toLowerCase(Locale.ROOT);
         int[] counts = new int[26];
         for (int i = 0; i < normalized.length(); i++) {
             // Subtracting 97 ('a') maps letters to 0-25. The '\0' placeholders give -97 and are
@@ -466,7 +467,7 @@ public class FrequencyAnalysisFragment extends BaseToolFragment {
     // Keeps only A-Z at their positions; every other position stays '\0'
     private String normalizeLetters(String input) {
         char letter;
-        String upper = input.toUpperCase();
+        String upper = input.toUpperCase(Locale.ROOT);
         // Sized from the uppercased text, which can be longer than the input: "ß" becomes "SS" and
         // counts as two S. One spare slot stays '\0'. Letters outside A-Z after uppercasing, such
         // as 'Ä', are dropped.
