@@ -238,7 +238,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
                     // X is only judged once p and g are both valid. Typed earlier, it is neither
                     // marked valid nor flagged, so xSet stays false and submitting stays blocked.
                     if (pSet && gSet) {
-                        if (isSecretValid(Long.parseLong(xInput.getText().toString()))) {
+                        if (isSecretTextValid(xInput.getText().toString())) {
                             // A is computed before X is marked valid, so whenever xSet is true,
                             // params already holds param_x and param_a for computeSecrets.
                             showAResult();
@@ -283,7 +283,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
                     AppUtils.sanitizeDigits(getActivity(), yInput);
                 } else {
                     if (pSet && gSet) {
-                        if (isSecretValid(Long.parseLong(yInput.getText().toString()))) {
+                        if (isSecretTextValid(yInput.getText().toString())) {
                             showBResult();
                             markParamValidState("param_y");
                         } else {
@@ -335,7 +335,8 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      */
     private void navigateToResult() {
         FragmentTransitions.instance.setHorizontalAnimations(this, true);
-        // The flags are cleared before leaving, but readyToSubmit keeps its value.
+        // The flags and readyToSubmit are cleared before leaving.
+        readyToSubmit = false;
         xSet = false;
         ySet = false;
         pSet = false;
@@ -380,18 +381,26 @@ public class DiffieHellmanFragment extends BaseToolFragment {
     }
 
     /**
-     * Checks that a private value is less than p - 2.
+     * Checks that a private value is positive and less than p - 2.
      *
      * @param secret The secret value to validate.
      *
-     * @return true if the secret is less than p - 2, false otherwise.
+     * @return true if the secret is positive and less than p - 2, false otherwise.
      */
     private boolean isSecretValid(long secret) {
-        // For p = 23 the bound is 21, so X or Y is accepted from 0 to 20. The input regex admits
-        // 0, and 0 passes this check.
+        // For p = 23 the bound is 21, so X or Y is accepted from 1 to 20. The input regex admits
+        // 0, but 0 fails this check.
         long max = Long.parseLong(pInput.getText().toString()) - 2;
 
-        return secret < max;
+        return secret > 0 && secret < max;
+    }
+
+    private boolean isSecretTextValid(String text) {
+        try {
+            return isSecretValid(Long.parseLong(text));
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
