@@ -43,6 +43,7 @@ import com.beltalia.michael.crypto.R;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -531,11 +532,21 @@ public class DsaFragment extends BaseToolFragment {
                         if (!pInput.getText().toString().matches("^[0-9]+$")) {
                             AppUtils.sanitizeDigits(getActivity(), pInput);
                         } else {
-                            long p = Long.parseLong(pInput.getText().toString());
-                            // Reads q without a check, relying on p being enabled only after q
-                            // passed the prime test.
-                            long q = Long.parseLong(qInput.getText().toString());
-                            if (isQDivisorOfPMinusOne(p, q)) {
+                            long p;
+                            long q;
+                            try {
+                                p = Long.parseLong(pInput.getText().toString());
+                                // Reads q without a check, relying on p being enabled only after q
+                                // passed the prime test.
+                                q = Long.parseLong(qInput.getText().toString());
+                            } catch (NumberFormatException e) {
+                                markParamInvalid("param_p");
+                                gInput.setEnabled(false);
+                                updateClearButtonVisibility();
+                                return;
+                            }
+                            if (MathUtils.isPrime(pInput.getText().toString())
+                                    && isQDivisorOfPMinusOne(p, q)) {
                                 markParamValid("param_p");
                                 gInput.setEnabled(true);
                             } else {
@@ -646,9 +657,8 @@ public class DsaFragment extends BaseToolFragment {
         long x = (Long.parseLong(xInput.getText().toString()));
         // Equation y = g^x mod p, that is g to the power of x mod p
         long result = 1;
-        for (int i = 0; i < x; i++) {
-            result = (result * g) % p;
-        }
+        result = BigInteger.valueOf(g)
+                .modPow(BigInteger.valueOf(x), BigInteger.valueOf(p)).longValue();
         String formulaText =
                 "\\( \\color{ " + textColor + " }{ "
                         + "y = " + g + "^{" + x + "} \\ mod \\ " + p
@@ -708,7 +718,9 @@ public class DsaFragment extends BaseToolFragment {
         if (allParamsValid) {
             statusText.setText(R.string.ready_to_continue);
         } else {
-            statusText.setText(getString(R.string.review_cert_status_nwarnings, "4"));
+            int remaining = (qValid ? 0 : 1) + (pValid ? 0 : 1) + (gValid ? 0 : 1) + (xValid ? 0 : 1);
+            statusText.setText(getString(R.string.review_cert_status_nwarnings,
+                    String.valueOf(remaining)));
         }
     }
 }
