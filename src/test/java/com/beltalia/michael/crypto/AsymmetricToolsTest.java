@@ -122,10 +122,17 @@ public class AsymmetricToolsTest {
         assertTrue(app.text(R.id.val_S).contains("\\color{green}{ 2 }"));
     }
 
-    /** p = 23, g = 5, x = 6 gives y = 8; m = 10 signed with k = 3 gives (r, s) = (10, 20), verified. */
+    /**
+     * p = 23, g = 5, x = 6 gives y = 8; m = 10 signed with k = 3 gives (r, s) = (10, 20), verified.
+     * With the 33-bit prime p = 4294967311, g = p - 1 and x = 3 give y = p - 1.
+     */
     @Test
     public void elGamalSignAndVerify() {
         AppDriver app = open("elgamal");
+        app.type(R.id.primeEditText, "4294967311");
+        app.type(R.id.generatorEditText, "4294967310");
+        app.type(R.id.privateKeyEditText, "3");
+        assertTrue(app.text(R.id.resultMathView).contains("mod \\ 4294967311 = 4294967310 "));
         app.type(R.id.primeEditText, "23");
         app.type(R.id.generatorEditText, "5");
         app.type(R.id.privateKeyEditText, "6");

@@ -37,6 +37,7 @@ import app.viewmodel.AdViewModel;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -90,6 +91,7 @@ public class ElGamalFragment extends BaseToolFragment {
             } else {
                 resetParamState("param_p");
             }
+            generatorWatcher.onTextChanged(generatorInput.getText(), 0, 0, 0);
             // Changing p clears x, because x must satisfy 1 < x < p. This fires the private key
             // watcher, which resets x and hides the result.
             privateKeyInput.setText("");
@@ -160,7 +162,13 @@ public class ElGamalFragment extends BaseToolFragment {
                     // While p or g is not valid, a digit-only x changes neither its state nor the
                     // result.
                     if (pValid && gValid) {
-                        if (isValidPrivateKey(Long.parseLong(privateKeyInput.getText().toString()), Long.parseLong(primeInput.getText().toString()))) {
+                        boolean keyAccepted;
+                        try {
+                            keyAccepted = isValidPrivateKey(Long.parseLong(privateKeyInput.getText().toString()), Long.parseLong(primeInput.getText().toString()));
+                        } catch (NumberFormatException e) {
+                            keyAccepted = false;
+                        }
+                        if (keyAccepted) {
                             showParamValid("param_x");
                             computeResult();
                         } else {
@@ -397,17 +405,13 @@ public class ElGamalFragment extends BaseToolFragment {
         resetParamState("param_x");
     }
 
-    // Berechnet y = g^x mod p durch wiederholte Multiplikation
+    // Berechnet y = g^x mod p durch modulare Potenzierung
     private void computeResult() {
         long g = Long.parseLong(generatorInput.getText().toString());
         long x = Long.parseLong(privateKeyInput.getText().toString());
         long p = Long.parseLong(primeInput.getText().toString());
-        long y = 1;
-        // Multiplies by g and reduces mod p once per step, x steps in all. For example g=2, x=5,
-        // p=11 gives 2, 4, 8, 5, 10, so y=10.
-        for (int i = 0; i < x; i++) {
-            y = (y * g) % p;
-        }
+        // Computes g^x mod p by modular exponentiation. For example g=2, x=5, p=11 gives y=10.
+        long y = BigInteger.valueOf(g).modPow(BigInteger.valueOf(x), BigInteger.valueOf(p)).longValue();
         resultView.setText("\\( \\color{ " + textColor + " }{ y = " + g + "^{" + x + "} \\ mod \\ " + p + " = " + y + " } \\)");
         resultView.setVisibility(View.VISIBLE);
         // These boxed Long values are what openResult casts back; they are only written here,
