@@ -194,7 +194,7 @@ public class DsaResultFragment extends Fragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (!nonceInput.getText().toString().isEmpty()) {
-                long nonce = Long.parseLong(nonceInput.getText().toString());
+                long nonce = parseLongOrInvalid(nonceInput.getText().toString());
                 if (!isNonceValid(nonce)) {
                     nonceInputLayout.setErrorEnabled(true);
                     nonceInputLayout.setError(getString(R.string.error_invalid_nonce));
@@ -216,8 +216,14 @@ public class DsaResultFragment extends Fragment {
                                 .replaceAll("\\,", "");
                         messageInput.setText(value);
                     } else {
-                        long message = Long.parseLong(messageInput.getText().toString());
-                        displaySignature(signWithNonce(message, nonce), nonce, message);
+                        long message = parseLongOrInvalid(messageInput.getText().toString());
+                        if (message < 0) {
+                            Toast.makeText(getActivity(), R.string.error_invalid_message, Toast.LENGTH_SHORT).show();
+                            signatureLayout.setVisibility(View.GONE);
+                            verificationLayout.setVisibility(View.GONE);
+                        } else {
+                            displaySignature(signWithNonce(message, nonce), nonce, message);
+                        }
                     }
                 } else {
                     signatureLayout.setVisibility(View.GONE);
@@ -257,7 +263,7 @@ public class DsaResultFragment extends Fragment {
                                 .replaceAll("\\,", "");
                         nonceInput.setText(value);
                     } else {
-                        long nonce = Long.parseLong(value);
+                        long nonce = parseLongOrInvalid(value);
                         if (!isNonceValid(nonce)) {
                             nonceInputLayout.setErrorEnabled(true);
                             nonceInputLayout.setError(getString(R.string.error_invalid_nonce));
@@ -267,8 +273,7 @@ public class DsaResultFragment extends Fragment {
                             nonceInputLayout.setErrorEnabled(false);
                             nonceInputLayout.setError(null);
                             if (!messageInput.getText().toString().isEmpty()) {
-                                long message = Long.parseLong(messageInput.getText().toString());
-                                displaySignature(signWithNonce(message, nonce), nonce, message);
+                                messageWatcher.onTextChanged(messageInput.getText(), 0, 0, 0);
                             } else {
                                 signatureLayout.setVisibility(View.GONE);
                                 verificationLayout.setVisibility(View.GONE);
@@ -294,6 +299,15 @@ public class DsaResultFragment extends Fragment {
      */
     private boolean isNonceValid(long k) {
         return k > 1 && k < subgroupOrder;
+    }
+
+    // Returns -1 when the digits do not fit in a long.
+    private long parseLongOrInvalid(String text) {
+        try {
+            return Long.parseLong(text);
+        } catch (NumberFormatException e) {
+            return -1L;
+        }
     }
 
     // base^exp mod mod by repeated multiplication
@@ -347,9 +361,10 @@ public class DsaResultFragment extends Fragment {
         sView.setText("\\( \\color{ " + textColor + " }{ s = \\big(" + nonce + "^{-1} * \\big( " + message + " + " + r + " * " + privateKey + " \\big) \\big) \\ mod \\ " + subgroupOrder + " = " + s + " } \\)");
 
         // An r or s of 0 is not a usable signature, and s = 0 has no inverse for w. Verification
-        // is therefore skipped and the error shown instead, though the signature section is still
-        // made visible.
+        // is therefore skipped and hidden and the error shown instead, though the signature section
+        // is still made visible.
         if (r == 0 || s == 0) {
+            verificationLayout.setVisibility(View.GONE);
             nonceInputLayout.setErrorEnabled(true);
             nonceInputLayout.setError(getString(R.string.error_invalid_signature));
         } else {
