@@ -98,7 +98,15 @@ public class ElGamalResultFragment extends Fragment {
                     if (!messageInput.getText().toString().isEmpty()) {
                         //m-Wert prüfen
                         if (messageInput.getText().toString().matches("^[0-9]+$")) {
-                            long m = Long.parseLong(messageInput.getText().toString());
+                            long m;
+                            try {
+                                m = Long.parseLong(messageInput.getText().toString());
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(getContext(), R.string.only_full_numbers, Toast.LENGTH_SHORT).show();
+                                signResultLayout.setVisibility(View.GONE);
+                                verifyResultLayout.setVisibility(View.GONE);
+                                return;
+                            }
                             long[] rs = signWith(m, k);
                             showSignResult(rs, k, m);
                         } else {
@@ -151,7 +159,14 @@ public class ElGamalResultFragment extends Fragment {
                         if (!messageInput.getText().toString().isEmpty()) {
                             // The message is parsed without the digit check that messageWatcher
                             // applies to it.
-                            long m = Long.parseLong(messageInput.getText().toString());
+                            long m;
+                            try {
+                                m = Long.parseLong(messageInput.getText().toString());
+                            } catch (NumberFormatException e) {
+                                signResultLayout.setVisibility(View.GONE);
+                                verifyResultLayout.setVisibility(View.GONE);
+                                return;
+                            }
                             long[] rs = signWith(m, k);
                             showSignResult(rs, k, m);
                         } else {
@@ -366,14 +381,18 @@ public class ElGamalResultFragment extends Fragment {
     }
 
     /**
-     * Multiplies exp times, so the run time grows linearly with the exponent, and an exp of 0 or
-     * less returns 1. result * base must fit in a long, which holds for reduced operands while mod
-     * stays below about 3.04e9.
+     * Squares and multiplies once per bit of exp, so the run time grows with the bit length of the
+     * exponent, and an exp of 0 or less returns 1. result * base and base * base must fit in a
+     * long, which holds for reduced operands while mod stays below about 3.04e9.
      */
     private long modPow(long base, long exp, long mod) {
         long result = 1L;
-        for (int i = 0; i < exp; i++) {
-            result = (result * base) % mod;
+        while (exp > 0) {
+            if ((exp & 1L) == 1L) {
+                result = (result * base) % mod;
+            }
+            base = (base * base) % mod;
+            exp >>= 1;
         }
         return result;
     }
