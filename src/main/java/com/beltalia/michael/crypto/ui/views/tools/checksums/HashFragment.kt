@@ -28,6 +28,7 @@ import app.ui.binding.DetailsScreenBinding2
 import dialogs.ErrorDialog
 import dialogs.KeyActionLauncher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
@@ -70,6 +71,8 @@ class HashFragment : BaseToolFragment() {
 
     // inputMode: 1 = text, 2 = file
     private var inputMode: Int = 1
+
+    private var fileReadJob: Job? = null
 
     private val textWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -139,9 +142,10 @@ class HashFragment : BaseToolFragment() {
         val filename = FileShare.helper.getDisplayName(requireContext(), uri)
         binding.status.text = filename
         binding.progressBar.setVisibility(View.VISIBLE)
-        // Clear stays disabled until handleFileLoaded runs, so the input cannot be reset while a
-        // read is still in progress.
+        // Clear and the mode toggle stay disabled until handleFileLoaded runs, so the input cannot
+        // be reset or switched while a read is still in progress.
         binding.panel.clearChip.setEnabled(false)
+        binding.toggleGroup.setEnabled(false)
         var result: ByteArray?
         val error = Ref.ObjectRef<ErrorType?>()
         // The file is read and hashed off the main thread, so the digest fields are written from a
@@ -154,10 +158,13 @@ class HashFragment : BaseToolFragment() {
                 error.element = ErrorType.READ_FILE_OUT_OF_MEMORY
             } catch (err: IOException) {
                 error.element = ErrorType.READ_FILE_IO
+            } catch (err: Exception) {
+                error.element = ErrorType.READ_FILE_IO
             }
         }
         // The completion handler can run on the worker thread. It only forwards the captured error
         // to postLoadError, which moves the work to the main thread.
+        fileReadJob = readJob
         readJob.invokeOnCompletion(HashErrorMapper(this, error))
     }
 
@@ -199,6 +206,11 @@ class HashFragment : BaseToolFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DetailsScreenBinding2.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        fileReadJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -381,6 +393,7 @@ class HashFragment : BaseToolFragment() {
         if (!isAdded) return
         binding.progressBar.setVisibility(View.GONE)
         binding.panel.clearChip.setEnabled(true)
+        binding.toggleGroup.setEnabled(true)
         // A null error means the read completed, so the digests from computeDigests are displayed.
         when (error) {
             null -> {
