@@ -187,7 +187,8 @@ public class ChecksumToolsTest {
     }
 
     /**
-     * scrypt: RFC 7914 vector ("password", "NaCl", N = 1024, r = 8, p = 16, 64 bytes); the screen
+     * scrypt: RFC 7914 vector ("password", "NaCl", N = 1024, r = 8, p = 16, 64 bytes), with the N
+     * bar between two powers of two; the screen
      * holds only its own form (none of the modulus converter's).
      */
     @Test
@@ -197,7 +198,9 @@ public class ChecksumToolsTest {
         assertNull(app.view(R.id.modulus_input_layout));
         app.type(R.id.filterEdit1, "password");
         app.type(R.id.filterEdit2, "NaCl");
-        ((SeekBar) app.view(R.id.seekBar2)).setProgress(1024 - 2);
+        // N follows the bar down to a power of two: 1500 gives 1024
+        ((SeekBar) app.view(R.id.seekBar2)).setProgress(1500 - 2);
+        assertEquals("1024", app.text(R.id.filterLabel1));
         ((SeekBar) app.view(R.id.seekBar1)).setProgress(8 - 1);
         ((SeekBar) app.view(R.id.seekBar3)).setProgress(16 - 1);
         app.click(R.id.rb_512);

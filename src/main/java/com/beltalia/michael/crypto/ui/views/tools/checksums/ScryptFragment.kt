@@ -93,9 +93,10 @@ class ScryptFragment : BaseToolFragment() {
         val pwBytes = password.toByteArray(Charset.forName("UTF-8"))
         val salt = binding.secondInput.text.toString()
         val saltBytes = salt.toByteArray(Charset.forName("UTF-8"))
-        // The cost parameter is the bar position plus 2. The bar runs 0..99997, so N is 2..99999,
-        // and the default position 16382 gives N = 16384. scrypt takes only powers of two for N.
-        val costParameter = binding.secondSeekBar.progress + 2
+        // The cost parameter is the bar position plus 2, rounded down to a power of two. The bar
+        // runs 0..99997, so N is 2..65536, and the default position 16382 gives N = 16384. scrypt
+        // takes only powers of two for N.
+        val costParameter = Integer.highestOneBit(binding.secondSeekBar.progress + 2)
         // The block size is the bar position plus 1. The bar runs 0..15, so r is 1..16, with a
         // default of 8.
         val blockSize = binding.firstSeekBar.progress + 1
@@ -241,7 +242,7 @@ class ScryptFragment : BaseToolFragment() {
         // The memory scrypt needs is 128 * r * N bytes, with N and r derived from the bars as in
         // computeHash. With the defaults: 128 * 8 * 16384 = 16777216, which shows as 16 MiB.
         val cost =
-            128L * (binding.firstSeekBar.progress + 1) * (binding.secondSeekBar.progress + 2)
+            128L * (binding.firstSeekBar.progress + 1) * Integer.highestOneBit(binding.secondSeekBar.progress + 2)
         val memoryMiB = cost / 1024 / 1024
         binding.hintText.text = getString(
             R.string.msg_params_summary,
@@ -348,7 +349,7 @@ class ScryptFragment : BaseToolFragment() {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 ClipboardHelper.performHapticFeedback(requireContext(), seekBar)
                 ClipboardHelper.hideKeyboard(requireActivity())
-                binding.firstLabel.text = (progress + 2).toString()
+                binding.firstLabel.text = Integer.highestOneBit(progress + 2).toString()
                 refreshCostLabelText()
                 updateResultView(false, 0)
             }
@@ -407,7 +408,7 @@ class ScryptFragment : BaseToolFragment() {
         // The progress values were set before the listeners were attached, so onProgressChanged
         // never ran for them. The labels are filled here instead, using the same offsets as
         // computeHash.
-        binding.firstLabel.text = (binding.secondSeekBar.progress + 2).toString()
+        binding.firstLabel.text = Integer.highestOneBit(binding.secondSeekBar.progress + 2).toString()
         binding.titleText.text = (binding.firstSeekBar.progress + 1).toString()
         binding.summaryText.text = (binding.thirdSeekBar.progress + 1).toString()
         refreshCostLabelText()
