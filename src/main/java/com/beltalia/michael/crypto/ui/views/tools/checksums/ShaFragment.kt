@@ -49,6 +49,7 @@ import com.google.firebase.analytics.analytics
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import java.io.IOException
 import java.nio.charset.StandardCharsets
@@ -372,13 +373,17 @@ class ShaFragment : BaseToolFragment() {
         val exception = Ref.ObjectRef<ErrorType?>()
         var data: ByteArray?
 
-        // Reading and hashing run on the IO dispatcher so a large file does not block the main
-        // thread. computeHashes fills the fields from that thread, and this path reads them only
-        // after the job completes.
+        // Reading runs on the IO dispatcher so a large file does not block the main thread.
+        // computeHashes fills the fields on the main thread, and only while this file is still
+        // the selected input.
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 data = helper.readBytes(requireContext(), uri)
-                data?.let { computeHashes(it) }
+                data?.let {
+                    withContext(Dispatchers.Main) {
+                        if (inputMode == 2 && selectedFileUri == uri) computeHashes(it)
+                    }
+                }
             } catch (e: OutOfMemoryError) {
                 exception.element = ErrorType.READ_FILE_OUT_OF_MEMORY
             } catch (e: IOException) {
@@ -402,6 +407,7 @@ class ShaFragment : BaseToolFragment() {
         if (!isAdded) return
         binding.circularProgress.visibility = View.GONE
         binding.progress.clearChip.isEnabled = true
+        if (inputMode != 2 || selectedFileUri == null) return
         val error = exception.element
         if (error != null) {
             ErrorDialog(requireContext(), error).show()
