@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.spongycastle.crypto.engines.Salsa20Engine;
 import org.spongycastle.crypto.params.KeyParameter;
 import org.spongycastle.crypto.params.ParametersWithIV;
@@ -164,7 +165,8 @@ public class CipherToolsTest {
     /**
      * AES in CBC mode with PKCS7 padding and a hex key, chosen in the settings sheet, and a
      * generated IV: the result screen shows the JDK's ciphertext and copies it, shows the key
-     * and the IV and copies each on a long press, and decrypting gives the text back.
+     * and the IV and copies each on a long press, and decrypting gives the text back. A wrong key
+     * whose padding does not check out gives an error, and no result.
      */
     @Test
     public void aesCbcEncryptsAsTheJdkAndDecryptsBack() throws Exception {
@@ -203,6 +205,16 @@ public class CipherToolsTest {
         app.type(R.id.signature_input, expected);
         app.click(R.id.paste_button);
         assertEquals(message, app.text(R.id.footerText3));
+
+        app.nav().navigateUp();
+        app.idle();
+        int aes = app.currentDestination();
+        app.type(R.id.padding_value_tv, "0123456789abcdef");
+        app.type(R.id.signature_input, jdk("AES/CBC/PKCS5Padding", Hex.decode(keyHex), "0123456789abcdef", message));
+        app.type(R.id.key_value_input, "0f0e0d0c0b0a09080706050403020100");
+        app.click(R.id.paste_button);
+        assertEquals(app.activity.getString(R.string.cipher_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(aes, app.currentDestination());
     }
 
     /** Applies settings chosen in the cipher settings sheet, then opens it again and cancels it. */

@@ -154,7 +154,7 @@ public class BlockCipherFragment extends BaseToolFragment {
     private int inputMode = 0;
     /**
      * When this is true the key is passed on to the result screen. A key picked from the keystore
-     * sets it to false; typing in the data field sets it to true.
+     * sets it to false; typing in the key field sets it to true.
      */
     private boolean keyEdited;
     /**
@@ -393,7 +393,6 @@ public class BlockCipherFragment extends BaseToolFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 dataLayout.setErrorEnabled(false);
                 dataLayout.setError(null);
-                keyEdited = true;
             }
 
             @Override
@@ -401,6 +400,20 @@ public class BlockCipherFragment extends BaseToolFragment {
             }
         });
         keyInput.addTextChangedListener(InputWatchers.keyWatcher(keyLayout));
+        keyInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                keyEdited = true;
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
         ivInput.addTextChangedListener(InputWatchers.ivWatcher(ivLayout));
 
         dataInput.setOnFocusChangeListener(new BlockCipherFocusForwarder1(this, chipLayout));
@@ -424,8 +437,9 @@ public class BlockCipherFragment extends BaseToolFragment {
 
 
     /**
-     * A long press in key mode produces a 256-bit key for every cipher except des and idea_cipher.
-     * A passphrase gets 256/8 = 32 characters and hex gets 64 digits. In IV mode only GCM gets an
+     * A long press in key mode produces a 256-bit key (192-bit for 3des_cipher) for every cipher
+     * except des and idea_cipher. A passphrase gets 256/8 = 32 characters and hex gets 64 digits,
+     * or 24 characters and 48 digits for 3des_cipher. In IV mode only GCM gets an
      * IV, of blockSize * 2 characters, which is 32 for AES. Returning true consumes the press so
      * the normal click does not fire as well.
      */
@@ -434,10 +448,10 @@ public class BlockCipherFragment extends BaseToolFragment {
             if (!cipherId.equals("des") && !cipherId.equals("idea_cipher")) {
                 if (cipherConfig.getIvLength() == 3) {
                     if (!cipherId.equals("des")) {
-                        keyInput.setText(CryptoGenerators.KeyGenerator.instance.generateKey(256 / 8));
+                        keyInput.setText(CryptoGenerators.KeyGenerator.instance.generateKey(cipherId.equals("3des_cipher") ? 192 / 8 : 256 / 8));
                     }
                 } else if (cipherConfig.getIvLength() == 4) {
-                    keyInput.setText(CryptoGenerators.KeyGenerator.instance.generateHexKey(256));
+                    keyInput.setText(CryptoGenerators.KeyGenerator.instance.generateHexKey(cipherId.equals("3des_cipher") ? 192 : 256));
                 } else {
                     keyInput.setText(CryptoGenerators.KeyGenerator.instance.generateKeyByFormat(true));
                 }
@@ -446,6 +460,7 @@ public class BlockCipherFragment extends BaseToolFragment {
         } else if (inputMode == 3) {
             if (cipherConfig.getMode().equals("GCM")) {
                 ivInput.setText(CryptoGenerators.IvGenerator.instance.generateIv(blockSize * 2));
+                ivGenerated = true;
             }
         }
         return true;
@@ -1227,7 +1242,7 @@ public class BlockCipherFragment extends BaseToolFragment {
             try {
                 outputLen += cipher.doFinal(outputBytes, outputLen);
             } catch (InvalidCipherTextException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
             plaintext = new String(outputBytes, 0, outputLen);
             ciphertext = dataInput.getText().toString();
