@@ -34,6 +34,9 @@ import com.beltalia.michael.crypto.R;
 
 import base.BaseToolFragment;
 
+import java.math.BigInteger;
+import java.util.Locale;
+
 // Caesar = a simple monoalphabetic substitution
 // where each plaintext letter is replaced with a letter some number of positions down the alphabet
 public class CaesarFragment extends BaseToolFragment {
@@ -149,7 +152,7 @@ public class CaesarFragment extends BaseToolFragment {
         }
 
         String cipherText = binding.notesField.getText().toString();
-        int caesarKey = Integer.parseInt(binding.nameField.getText().toString());
+        int caesarKey = new BigInteger(binding.nameField.getText().toString()).mod(BigInteger.valueOf(26)).intValue();
 
         // The same input field holds plaintext or ciphertext depending on the mode, so encryptMode
         // decides the direction here.
@@ -174,7 +177,7 @@ public class CaesarFragment extends BaseToolFragment {
         final int codeStartUpper = (int) 'A', codeEndUpper = (int) 'Z';
         // Only 'A'..'Z' are shifted, so lowercase input must be uppercased first. Because of this
         // the output is always uppercase.
-        cipherText = cipherText.toUpperCase();
+        cipherText = cipherText.toUpperCase(Locale.ROOT);
         char[] ret = new char[cipherText.length()+1];
         char[] input = cipherText.toCharArray();
 
@@ -220,7 +223,7 @@ public class CaesarFragment extends BaseToolFragment {
         final int codeStartUpper = (int) 'A', codeEndUpper = (int) 'Z';
         // Only 'A'..'Z' are shifted, so lowercase input must be uppercased first. Because of this
         // the output is always uppercase.
-        plainText = plainText.toUpperCase();
+        plainText = plainText.toUpperCase(Locale.ROOT);
         char[] ret = new char[plainText.length()+1];
         char[] input = plainText.toCharArray();
 
