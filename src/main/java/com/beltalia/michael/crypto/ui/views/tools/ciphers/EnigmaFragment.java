@@ -749,6 +749,10 @@ public class EnigmaFragment extends BaseToolFragment {
                         // Decryption takes the input as typed, spaces included.
                         ciphertext = inputText.getText().toString();
                         plaintext = decryptCiphertext();
+                        if (plaintext == null) {
+                            Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         outputText.setText(plaintext);
                     }
                     resultLayout.setVisibility(View.VISIBLE);
