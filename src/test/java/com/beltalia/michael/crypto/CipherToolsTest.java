@@ -92,7 +92,10 @@ public class CipherToolsTest {
         assertEquals("ATTACKATDAWN", app.text(R.id.outputText));
     }
 
-    /** Skytale: HELLOWORLD wound on 2 rows reads HLOOLELWRD, and it decrypts back. */
+    /**
+     * Skytale: HELLOWORLD wound on 2 rows reads HLOOLELWRD, and it decrypts back; an odd length
+     * (HLOEL) decrypts whole, its last column one letter short.
+     */
     @Test
     public void skytaleUsesTheRowCount() {
         AppDriver app = AppDriver.start();
@@ -104,6 +107,8 @@ public class CipherToolsTest {
         app.click(R.id.decrypt_button);
         app.type(R.id.input_text, "HLOOLELWRD");
         assertEquals("HELLOWORLD", app.text(R.id.result_text));
+        app.type(R.id.input_text, "HLOEL");
+        assertEquals("HELLO", app.text(R.id.result_text).trim());
     }
 
     /** Enigma I with rotors I-II-III, reflector B, start AAA: AAAAA enciphers to BDZGO. */

@@ -38,6 +38,8 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -322,9 +324,9 @@ public class SkytaleFragment extends BaseToolFragment {
             return;
         }
         if (keyInput.getText().toString().matches("^[0-9]+$")) {
-            // The key is compared as a long and must be smaller than the input length. Because of
+            // The key is compared as a BigInteger and must be smaller than the input length. Because of
             // that, the later Integer.parseInt only ever sees a value below an int length.
-            if (Long.parseLong(keyInput.getText().toString()) < inputText.getText().toString().length()) {
+            if (new BigInteger(keyInput.getText().toString()).compareTo(BigInteger.valueOf(inputText.getText().toString().length())) < 0) {
                 if (encryptMode) {
                     showResult(decipher(inputText.getText().toString(), Integer.parseInt(keyInput.getText().toString())));
                 } else {
@@ -374,7 +376,7 @@ public class SkytaleFragment extends BaseToolFragment {
 
         // With key 0, col stays 0, the grid has no cells, and the result is empty.
         if (key != 0) {
-            col = input.length() / key;
+            col = (input.length() + key - 1) / key;
         }
 
         if (!keepSpacesSwitch.isChecked()) {
