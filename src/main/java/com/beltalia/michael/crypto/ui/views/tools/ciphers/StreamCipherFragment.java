@@ -260,7 +260,7 @@ public class StreamCipherFragment extends BaseToolFragment {
 
         // roundsText is the only store of the round count. encryptText, decryptText and
         // navigateToResult parse it with Integer.parseInt, so it must always hold a plain integer.
-        roundsText.setText(String.valueOf(roundsSeekBar.getProgress()));
+        roundsText.setText(String.valueOf((roundsSeekBar.getProgress() % 2) == 0 ? roundsSeekBar.getProgress() + 2 : roundsSeekBar.getProgress() + 1));
         AppUtils.fixWidthToMeasured(roundsText);
 
         // With a max of 97 the displayed round count runs from 2 to 98 once the slider is moved.
@@ -357,8 +357,8 @@ public class StreamCipherFragment extends BaseToolFragment {
         // round-trips.
         byte[] ciphertextByte = Base64.decode(ciphertextString, Base64.NO_PADDING | Base64.NO_WRAP);
         byte[] plaintextByte;
-        // The validators count characters (key 16 or 32, IV 8), but the engines get these bytes.
-        // The counts agree only when every character encodes to one byte.
+        // The validators count key bytes (16 or 32) but IV characters (8), and the engines get
+        // these bytes. The IV counts agree only when every character encodes to one byte.
         byte[] keyByte = key.getBytes();
         byte[] ivByte = iv.getBytes();
 
@@ -484,8 +484,8 @@ public class StreamCipherFragment extends BaseToolFragment {
      * one error shows at a time.
      */
     private boolean validateChachaInputs() {
-        if (!(keyInput.getText().toString().length() == 16
-                || keyInput.getText().toString().length() == 32)) {
+        if (!(keyInput.getText().toString().getBytes().length == 16
+                || keyInput.getText().toString().getBytes().length == 32)) {
             keyLayout.setErrorEnabled(true);
             keyLayout.setError(getString(R.string.mes_key_length_16_or_32));
             return false;
@@ -511,11 +511,11 @@ public class StreamCipherFragment extends BaseToolFragment {
     }
 
     /**
-     * Same rules as validateChachaInputs: key of 16 or 32 characters and an IV of exactly 8.
+     * Same rules as validateChachaInputs: key of 16 or 32 bytes and an IV of exactly 8 characters.
      */
     private boolean validateSalsaInputs() {
-        if (!(keyInput.getText().toString().length() == 16
-                || keyInput.getText().toString().length() == 32)) {
+        if (!(keyInput.getText().toString().getBytes().length == 16
+                || keyInput.getText().toString().getBytes().length == 32)) {
             keyLayout.setErrorEnabled(true);
             keyLayout.setError(getString(R.string.mes_key_must_length_16_or_32));
             return false;
