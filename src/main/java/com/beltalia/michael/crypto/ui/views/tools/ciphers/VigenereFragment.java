@@ -228,7 +228,7 @@ public class VigenereFragment extends BaseToolFragment {
                     // Adding 26 before the modulo keeps the value non-negative, because Java's %
                     // keeps the sign of a negative left side. Example: 'C' (2) with key 'K' (10)
                     // gives 2 - 10 + 26 = 18, which is 'S'.
-                    int x = ((currentChar - 'A') - (key.charAt(keyIndex) - 'A') + 26) % 26;
+                    int x = Math.floorMod((currentChar - 'A') - (key.charAt(keyIndex) - 'A') + 26, 26);
                     char encryptedChar = (char) (x + 'A');
                     cipherText.append(encryptedChar);
                 } else {
@@ -241,7 +241,7 @@ public class VigenereFragment extends BaseToolFragment {
             for (int i = 0; i < textToEncrypt.length(); i++) {
                 int currentChar = textToEncrypt.charAt(i);
                 if (currentChar >= 'A' && currentChar <= 'Z') {
-                    int x = ((currentChar - 'A') - (key.charAt(keyIndex) - 'A') + 26) % 26;
+                    int x = Math.floorMod((currentChar - 'A') - (key.charAt(keyIndex) - 'A') + 26, 26);
                     char encryptedChar = (char) (x + 'A');
                     cipherText.append(encryptedChar);
                     keyIndex = (keyIndex + 1) % key.length();
@@ -274,7 +274,7 @@ public class VigenereFragment extends BaseToolFragment {
                     // Shifts the letter forward by the key letter, wrapping past 'Z'. Example: 'H'
                     // (7) with key 'K' (10) gives 17, which is 'R'. This is the inverse of the
                     // shift in decrypt.
-                    char encryptedChar = (char) (((currentChar - 'A') + (key.charAt(keyIndex) - 'A')) % 26 + 'A');
+                    char encryptedChar = (char) (Math.floorMod((currentChar - 'A') + (key.charAt(keyIndex) - 'A'), 26) + 'A');
                     encryptedText.append(encryptedChar);
                 } else {
                     encryptedText.append((char) currentChar);
@@ -290,7 +290,7 @@ public class VigenereFragment extends BaseToolFragment {
                 // In this mode only letters and spaces are kept. Any other character is dropped
                 // from the output and does not step the key.
                 if (currentChar >= 'A' && currentChar <= 'Z') {
-                    char encryptedChar = (char) (((currentChar - 'A') + (key.charAt(keyIndex) - 'A')) % 26 + 'A');
+                    char encryptedChar = (char) (Math.floorMod((currentChar - 'A') + (key.charAt(keyIndex) - 'A'), 26) + 'A');
                     encryptedText.append(encryptedChar);
                     keyIndex = (keyIndex + 1) % key.length();
                 } else if (currentChar == ' ') {
@@ -307,7 +307,7 @@ public class VigenereFragment extends BaseToolFragment {
      * user returns.
      */
     private void openSaveScreen() {
-        FragmentTransitions.instance.setHorizontalAnimations(this, true);
+        FragmentTransitions.instance.setHorizontalAnimations(this, false);
 
         Bundle args = new Bundle();
         args.putString("cipher_id", "vigenere");
@@ -357,6 +357,7 @@ public class VigenereFragment extends BaseToolFragment {
         } else {
             keyText.setInputType(InputType.TYPE_TEXT_VARIATION_FILTER);
         }
+        updateOutput();
     }
 
     private void copyText(View v) {
