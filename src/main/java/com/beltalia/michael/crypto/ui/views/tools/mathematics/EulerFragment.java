@@ -76,8 +76,15 @@ public class EulerFragment extends BaseToolFragment
                 if (totientInput.getText().toString().matches("^[0-9]+$"))
                 {
                     totientClearButton.setVisibility(View.VISIBLE);
-                    final long n = Long.parseLong(totientInput.getText().toString());
-                    showTotient(MathUtils.eulerPhi(n));
+                    try
+                    {
+                        final long n = Long.parseLong(totientInput.getText().toString());
+                        showTotient(MathUtils.eulerPhi(n));
+                    }
+                    catch (final NumberFormatException e)
+                    {
+                        totientOutput.setText("");
+                    }
                 }
                 else
                 {
@@ -111,32 +118,40 @@ public class EulerFragment extends BaseToolFragment
             {
                 if (pInput.getText().toString().matches("^[0-9]+$"))
                 {
-                    final long p = Long.parseLong(pInput.getText().toString());
-                    // Primality is tested on a BigInteger built from the parsed long.
-                    if (!MathUtils.isPrime(BigInteger.valueOf(p)))
+                    try
+                    {
+                        final long p = Long.parseLong(pInput.getText().toString());
+                        // Primality is tested on a BigInteger built from the parsed long.
+                        if (!MathUtils.isPrime(BigInteger.valueOf(p)))
+                        {
+                            pInputLayout.setErrorEnabled(true);
+                            pInputLayout.setError(getString(2131951946));
+                            // A non-prime p also wipes the product results, so an earlier n and phi
+                            // never show next to the error.
+                            clearProductResults();
+                        }
+                        else
+                        {
+                            pInputLayout.setErrorEnabled(false);
+                            pInputLayout.setError(null);
+                            // The product is shown only when both fields hold text and the check on
+                            // q's layout is false. The q watcher mirrors this with the roles swapped,
+                            // so whichever field is edited last triggers the result.
+                            if (!pInput.getText().toString().isEmpty()
+                                    && !qInput.getText().toString().isEmpty()
+                                    && !qInputLayout.isErrorEnabled())
+                            {
+                                final long q = Long.parseLong(qInput.getText().toString());
+                                // The label reads (p-1) * (q-1). For p = 3 and q = 5 that is n = 15
+                                // and phi(n) = 2 * 4 = 8.
+                                showProductResult(MathUtils.multiply(p, q), MathUtils.totientOfProduct(p, q));
+                            }
+                        }
+                    }
+                    catch (final NumberFormatException e)
                     {
                         pInputLayout.setErrorEnabled(true);
-                        pInputLayout.setError(getString(2131951946));
-                        // A non-prime p also wipes the product results, so an earlier n and phi
-                        // never show next to the error.
                         clearProductResults();
-                    }
-                    else
-                    {
-                        pInputLayout.setErrorEnabled(false);
-                        pInputLayout.setError(null);
-                        // The product is shown only when both fields hold text and the check on
-                        // q's layout is false. The q watcher mirrors this with the roles swapped,
-                        // so whichever field is edited last triggers the result.
-                        if (!pInput.getText().toString().isEmpty()
-                                && !qInput.getText().toString().isEmpty()
-                                && !qInputLayout.isErrorEnabled())
-                        {
-                            final long q = Long.parseLong(qInput.getText().toString());
-                            // The label reads (p-1) * (q-1). For p = 3 and q = 5 that is n = 15
-                            // and phi(n) = 2 * 4 = 8.
-                            showProductResult(MathUtils.multiply(p, q), MathUtils.totientOfProduct(p, q));
-                        }
                     }
                 }
                 else
@@ -183,24 +198,32 @@ public class EulerFragment extends BaseToolFragment
             {
                 if (qInput.getText().toString().matches("^[0-9]+$"))
                 {
-                    final long q = Long.parseLong(qInput.getText().toString());
-                    if (!MathUtils.isPrime(BigInteger.valueOf(q)))
+                    try
+                    {
+                        final long q = Long.parseLong(qInput.getText().toString());
+                        if (!MathUtils.isPrime(BigInteger.valueOf(q)))
+                        {
+                            qInputLayout.setErrorEnabled(true);
+                            qInputLayout.setError(getString(2131951947));
+                            clearProductResults();
+                        }
+                        else
+                        {
+                            qInputLayout.setErrorEnabled(false);
+                            qInputLayout.setError(null);
+                            if (!pInput.getText().toString().isEmpty()
+                                    && !qInput.getText().toString().isEmpty()
+                                    && !pInputLayout.isErrorEnabled())
+                            {
+                                final long p = Long.parseLong(pInput.getText().toString());
+                                showProductResult(MathUtils.multiply(p, q), MathUtils.totientOfProduct(p, q));
+                            }
+                        }
+                    }
+                    catch (final NumberFormatException e)
                     {
                         qInputLayout.setErrorEnabled(true);
-                        qInputLayout.setError(getString(2131951947));
                         clearProductResults();
-                    }
-                    else
-                    {
-                        qInputLayout.setErrorEnabled(false);
-                        qInputLayout.setError(null);
-                        if (!pInput.getText().toString().isEmpty()
-                                && !qInput.getText().toString().isEmpty()
-                                && !pInputLayout.isErrorEnabled())
-                        {
-                            final long p = Long.parseLong(pInput.getText().toString());
-                            showProductResult(MathUtils.multiply(p, q), MathUtils.totientOfProduct(p, q));
-                        }
                     }
                 }
                 else
