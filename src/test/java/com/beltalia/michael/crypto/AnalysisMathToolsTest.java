@@ -231,7 +231,7 @@ public class AnalysisMathToolsTest {
         assertEquals(0, ((GridLayout) app.view(R.id.keypadGrid)).getChildCount());
     }
 
-    /** The divisors of 36 up to its root, each beside its cofactor. */
+    /** The divisors of 36 up to its root, each beside its cofactor; the root 6 counts once. */
     @Test
     public void findDivisorsListsDivisorPairs() throws Exception {
         AppDriver app = open("find_divisors");
@@ -241,6 +241,6 @@ public class AnalysisMathToolsTest {
 
         assertEquals(Arrays.asList("2", "18", "3", "12", "4", "9", "6", "6"), cells(app.view(R.id.form_results)));
         assertEquals(View.VISIBLE, app.view(R.id.form_results).getVisibility());
-        assertTrue(app.text(R.id.text_divisor_count).contains("8"));
+        assertTrue(app.text(R.id.text_divisor_count).contains("7"));
     }
 }

@@ -381,7 +381,10 @@ public class FindDivisorFragment extends BaseToolFragment {
         divisorStrings = new ArrayList<>(sortedDivisors);
         if (divisorStrings.size() > 0) {
             // get number of divisors, set output text to header
-            String divisorCount = String.valueOf(divisorStrings.size() * 2);
+            BigInteger lastDivisor = new BigInteger(divisorStrings.get(divisorStrings.size() - 1));
+            boolean isSquare = lastDivisor.multiply(lastDivisor)
+                    .equals(new BigInteger(numberInput.getText().toString()));
+            String divisorCount = String.valueOf(divisorStrings.size() * 2 - (isSquare ? 1 : 0));
             divisorCountText.setText(Html.fromHtml(getString(R.string.text_found_divisors, divisorCount)));
 
             // get bit length and time elapsed, set output text to header
@@ -408,6 +411,10 @@ public class FindDivisorFragment extends BaseToolFragment {
         {
             // Nothing from 2 to rootNumber divided the number. onResultReady has already made
             // summaryLayout visible, so the watcher still clears this state on the next edit.
+            divisorCountText.setText(Html.fromHtml(getString(R.string.text_found_divisors, "0")));
+            bitLengthText.setText(Html.fromHtml(getString(R.string.text_bit_length,
+                    String.valueOf(new BigInteger(numberInput.getText().toString()).bitLength()))));
+            elapsedText.setText(Html.fromHtml(getString(R.string.text_elapsed_time, String.valueOf(elapsedTime))));
             idleLayout.setVisibility(View.GONE);
             noResultsText.setVisibility(View.VISIBLE);
         }
@@ -492,6 +499,17 @@ public class FindDivisorFragment extends BaseToolFragment {
         adViewModel.getAdFreeState().observe(getViewLifecycleOwner(),
             new FindDivisorObserver(this));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (divisorTask != null) {
+            divisorTask.cancel(false);
+            if (divisorTask.progressDialog != null) {
+                divisorTask.progressDialog.dismiss();
+            }
+        }
+        super.onDestroyView();
     }
 
     // background task
@@ -655,6 +673,9 @@ public class FindDivisorFragment extends BaseToolFragment {
             // Dismissed only here, after the delay, so the dialog stays up until the grid is
             // filled.
             progressDialog.dismiss();
+            if (getView() == null) {
+                return;
+            }
             showDivisors(result, cofactor, deltaTime, false);
         }
 
@@ -704,6 +725,9 @@ public class FindDivisorFragment extends BaseToolFragment {
         @Override
         protected void onCancelled() {
             // Runs instead of onPostExecute after a cancel, so no results are shown.
+            if (getView() == null) {
+                return;
+            }
             Toast.makeText(getActivity(),
                 getString(R.string.calc_stopped),
                 Toast.LENGTH_SHORT).show();
