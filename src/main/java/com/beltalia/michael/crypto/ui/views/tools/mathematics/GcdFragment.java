@@ -186,11 +186,15 @@ public class GcdFragment extends BaseToolFragment {
             if (!secondNumberInput.getText().toString().isEmpty() && !firstNumberInput.getText()
                     .toString()
                     .isEmpty()) {
-                long first = Long.parseLong(firstNumberInput.getText().toString());
-                long second = Long.parseLong(secondNumberInput.getText().toString());
-                // Must come before showGcdResults, which formats s, t and d.
-                computeExtendedEuclid(first, second);
-                showGcdResults();
+                try {
+                    long first = Long.parseLong(firstNumberInput.getText().toString());
+                    long second = Long.parseLong(secondNumberInput.getText().toString());
+                    // Must come before showGcdResults, which formats s, t and d.
+                    computeExtendedEuclid(first, second);
+                    showGcdResults();
+                } catch (NumberFormatException e) {
+                    hideGcdResults();
+                }
                 clearGcdButton.setVisibility(View.VISIBLE);
             } else {
                 hideGcdResults();
@@ -252,6 +256,7 @@ public class GcdFragment extends BaseToolFragment {
                     long inverse = MathUtils.modInverse(second, first);
                     showInverseResult(inverse);
                 } catch (NumberFormatException e) {
+                    clearInverseResult();
                     Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
