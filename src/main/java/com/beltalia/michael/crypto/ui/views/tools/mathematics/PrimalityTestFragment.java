@@ -129,6 +129,26 @@ public class PrimalityTestFragment extends BaseToolFragment {
         adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new PrimalityObserver(this));
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+        firstInput = null;
+        secondInput = null;
+        thirdInput = null;
+        resultView = null;
+        nLabelView = null;
+        aLabelView = null;
+        resultContainer = null;
+        resultCard = null;
+        clearButton = null;
+        modeLabel = null;
+        primeChip = null;
+        compositeChip = null;
+        fermatPassChip = null;
+        fermatFailChip = null;
+    }
+
     /**
      * Static because it uses only its arguments. Bottom padding matches the system inset so
      * content stays above the navigation bar.
@@ -162,10 +182,14 @@ public class PrimalityTestFragment extends BaseToolFragment {
                     .toString()
                     .isEmpty()) {
                 clearButton.setVisibility(View.VISIBLE);
-                long first = Long.parseLong(firstInput.getText().toString());
-                long second = Long.parseLong(secondInput.getText().toString());
-                // The first field is the modulus and the second the base.
-                computeModularPower(first, second);
+                try {
+                    long first = Long.parseLong(firstInput.getText().toString());
+                    long second = Long.parseLong(secondInput.getText().toString());
+                    // The first field is the modulus and the second the base.
+                    computeModularPower(first, second);
+                } catch (NumberFormatException e) {
+                    hideResultCard();
+                }
             } else {
                 clearButton.setVisibility(View.INVISIBLE);
                 hideResultCard();
@@ -198,9 +222,13 @@ public class PrimalityTestFragment extends BaseToolFragment {
                     .toString()
                     .isEmpty()) {
                 clearButton.setVisibility(View.VISIBLE);
-                long first = Long.parseLong(firstInput.getText().toString());
-                long second = Long.parseLong(secondInput.getText().toString());
-                computeModularPower(first, second);
+                try {
+                    long first = Long.parseLong(firstInput.getText().toString());
+                    long second = Long.parseLong(secondInput.getText().toString());
+                    computeModularPower(first, second);
+                } catch (NumberFormatException e) {
+                    hideResultCard();
+                }
             } else {
                 clearButton.setVisibility(View.INVISIBLE);
                 hideResultCard();
