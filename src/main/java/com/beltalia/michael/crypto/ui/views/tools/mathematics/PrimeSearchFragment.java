@@ -311,8 +311,8 @@ public class PrimeSearchFragment extends BaseToolFragment {
          BigInteger end = new BigInteger(this.endInput.getText().toString());
          if (end.compareTo(start) > 0) {
             AppUtils.hideKeyboard(this.getActivity());
-            this.resetViews();
             if (!new BigInteger(this.startInput.getText().toString()).equals(ZERO)) {
+               this.resetViews();
                this.searchTask = new PrimeSearchTask();
                this.searchTask.execute(new String[]{this.startInput.getText().toString(), this.endInput.getText().toString()});
             }
@@ -336,6 +336,17 @@ public class PrimeSearchFragment extends BaseToolFragment {
 
    }
 
+   @Override
+   public void onDestroyView() {
+      if (this.searchTask != null) {
+         this.searchTask.cancel(false);
+         if (this.searchTask.progressDialog != null) {
+            this.searchTask.progressDialog.dismiss();
+         }
+      }
+      super.onDestroyView();
+   }
+
    public void showContentPanel() {
       this.progressLayout.setVisibility(8);
       this.contentLayout.setVisibility(0);
@@ -344,12 +355,11 @@ public class PrimeSearchFragment extends BaseToolFragment {
    }
 
    /**
-    * Exactly 5000 results also take the capped branch, so the truncation notice shows even though
-    * nothing is cut off.
+    * Exactly 5000 results are all shown without the truncation notice.
     */
    private void populateResultViews() {
       // at most 5000 results get a view of their own
-      if (this.primes.size() < 5000) {
+      if (this.primes.size() <= 5000) {
          for (Object item : this.primes) {
             String entry = (String) item;
             TextView textView = new TextView(this.getActivity());
@@ -447,6 +457,9 @@ public class PrimeSearchFragment extends BaseToolFragment {
        */
       private void finishSearch(ArrayList ar, long time) {
          this.progressDialog.dismiss();
+         if (PrimeSearchFragment.this.getView() == null) {
+            return;
+         }
          PrimeSearchFragment.this.showSearchResult(ar, time, false);
       }
 
@@ -460,8 +473,8 @@ public class PrimeSearchFragment extends BaseToolFragment {
          BigInteger max = new BigInteger(bounds[1]);
          // The thresholds are fractions of the range width, computed with integer division. For
          // example, start 1 and end 101 give a width of 100 and steps at 10, 20, 30 and so on up
-         // to 90. A width of 95 gives steps of 9, 19 and 28. They are compared against the current
-         // value itself.
+         // to 90. A width of 95 gives steps of 9, 19 and 28. They are compared against the distance
+         // of the current value from the start.
          BigInteger progressMax = max.subtract(current);
          BigInteger progressStep10 = progressMax.divide(new BigInteger("10"));
          BigInteger progressStep20 = progressMax.divide(new BigInteger("5"));
@@ -473,6 +486,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
          BigInteger progressStep80 = progressStep70.add(progressStep10);
          BigInteger progressStep90 = progressStep80.add(progressStep10);
 
+         BigInteger offset = PrimeSearchFragment.ZERO;
          // progress is reported in steps of ten percent
          while (current.compareTo(max) <= 0 && !this.isCancelled()) {
             // With certainty 20, a composite is reported as prime with probability at most 2^-20.
@@ -481,47 +495,48 @@ public class PrimeSearchFragment extends BaseToolFragment {
                noOfPrimes.add(String.valueOf(current));
             }
 
-            if (current.compareTo(progressStep90) > 0 && current.compareTo(progressMax) < 0) {
+            if (offset.compareTo(progressStep90) > 0 && offset.compareTo(progressMax) < 0) {
                this.publishProgress(new Integer[]{90});
             }
 
-            if (current.compareTo(progressStep90) < 0 && current.compareTo(progressStep80) > 0) {
+            if (offset.compareTo(progressStep90) < 0 && offset.compareTo(progressStep80) > 0) {
                this.publishProgress(new Integer[]{80});
             }
 
-            if (current.compareTo(progressStep80) < 0 && current.compareTo(progressStep70) > 0) {
+            if (offset.compareTo(progressStep80) < 0 && offset.compareTo(progressStep70) > 0) {
                this.publishProgress(new Integer[]{70});
             }
 
-            if (current.compareTo(progressStep70) < 0 && current.compareTo(progressStep60) > 0) {
+            if (offset.compareTo(progressStep70) < 0 && offset.compareTo(progressStep60) > 0) {
                this.publishProgress(new Integer[]{60});
             }
 
-            if (current.compareTo(progressStep60) < 0 && current.compareTo(progressStep50) > 0) {
+            if (offset.compareTo(progressStep60) < 0 && offset.compareTo(progressStep50) > 0) {
                this.publishProgress(new Integer[]{50});
             }
 
-            if (current.compareTo(progressStep50) < 0 && current.compareTo(progressStep40) > 0) {
+            if (offset.compareTo(progressStep50) < 0 && offset.compareTo(progressStep40) > 0) {
                this.publishProgress(new Integer[]{40});
             }
 
-            if (current.compareTo(progressStep40) < 0 && current.compareTo(progressStep30) > 0) {
+            if (offset.compareTo(progressStep40) < 0 && offset.compareTo(progressStep30) > 0) {
                this.publishProgress(new Integer[]{30});
             }
 
-            if (current.compareTo(progressStep30) < 0 && current.compareTo(progressStep20) > 0) {
+            if (offset.compareTo(progressStep30) < 0 && offset.compareTo(progressStep20) > 0) {
                this.publishProgress(new Integer[]{20});
             }
 
-            if (current.compareTo(progressStep20) < 0 && current.compareTo(progressStep10) > 0) {
+            if (offset.compareTo(progressStep20) < 0 && offset.compareTo(progressStep10) > 0) {
                this.publishProgress(new Integer[]{10});
             }
 
-            if (current.compareTo(progressMax) >= 0) {
+            if (offset.compareTo(progressMax) >= 0) {
                this.publishProgress(new Integer[]{100});
             }
 
             current = current.add(PrimeSearchFragment.ONE);
+            offset = offset.add(PrimeSearchFragment.ONE);
          }
 
          return noOfPrimes;
@@ -551,7 +566,16 @@ public class PrimeSearchFragment extends BaseToolFragment {
 
       @Override
       protected void onCancelled() {
+         if (PrimeSearchFragment.this.getView() == null) {
+            return;
+         }
          Toast.makeText(PrimeSearchFragment.this.getActivity(), PrimeSearchFragment.this.getString(2131952746), 0).show();
+         PrimeSearchFragment.this.progressLayout.setVisibility(8);
+         if (PrimeSearchFragment.this.primes != null && PrimeSearchFragment.this.primes.size() > 0) {
+            PrimeSearchFragment.this.resultsLayout.setVisibility(0);
+            PrimeSearchFragment.this.populateResultViews();
+            PrimeSearchFragment.this.showContentPanel();
+         }
       }
 
       @Override
