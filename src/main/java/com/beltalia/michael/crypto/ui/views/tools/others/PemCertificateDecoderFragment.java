@@ -231,18 +231,24 @@ public class PemCertificateDecoderFragment extends BaseToolFragment {
     }
 
     public void copyCertificate(View view) {
+        if (certificate == null) {
+            return;
+        }
         ClipboardHelper.copy(
                 requireContext(),
                 getString(R.string.pem),
                 certificate.toString());
         if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(requireActivity().findViewById(R.id.scroll_view),
-                    getString(R.string.send_text_intent, getString(R.string.pem)),
+                    getString(R.string.toast_copied, getString(R.string.pem)),
                     Snackbar.LENGTH_SHORT).show();
         }
     }
 
     public void shareCertificate(View view) {
+        if (certificate == null) {
+            return;
+        }
         String mode = getString(R.string.pem_certificate);
         startActivity(
                 Intent.createChooser(
