@@ -244,6 +244,7 @@ public class StartFragment extends Fragment implements FavoriteAdapter.OnClickLi
      * not read. The placeholder is only ever made visible here, never hidden.
      */
     public void refreshFavorites(int pos){
+        if (recyclerView == null || noFavLayout == null) return;
         FavoritesDatabase database = new FavoritesDatabase(getActivity());
         ArrayList<Favorite> favorites = database.getAllFavorites();
 
