@@ -287,6 +287,7 @@ public class Database extends SQLiteOpenHelper
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return keys;
 	}
 
@@ -315,6 +316,7 @@ public class Database extends SQLiteOpenHelper
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return keys;
 	}
 
@@ -337,6 +339,7 @@ public class Database extends SQLiteOpenHelper
 		key.setFunction(      c.getString(c.getColumnIndex(KEY_FUNCTION)));
 		key.setDescription(   c.getString(c.getColumnIndex(KEY_DESCRIPTION)));
 		key.setDate(       new Date(c.getLong(c.getColumnIndex(KEY_DATE))));
+		c.close();
 		return key;
 	}
 
@@ -420,6 +423,7 @@ public class Database extends SQLiteOpenHelper
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return ivs;
 	}
 
@@ -450,6 +454,7 @@ public class Database extends SQLiteOpenHelper
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return ivs;
 	}
 
@@ -470,6 +475,7 @@ public class Database extends SQLiteOpenHelper
 		iv.setFunction(      c.getString(c.getColumnIndex(KEY_FUNCTION)));
 		iv.setDescription(   c.getString(c.getColumnIndex(KEY_DESCRIPTION)));
 		iv.setDate(       new Date(c.getLong(c.getColumnIndex(KEY_DATE))));
+		c.close();
 		return iv;
 	}
 
@@ -499,11 +505,13 @@ public class Database extends SQLiteOpenHelper
 	{
 
 		ContentValues values = new ContentValues();
+		values.put(KEY_SERIAL,      b.getInt("serial"));
 		values.put(KEY_ALIAS,       b.getString("alias"));
 		values.put(KEY_CN,          b.getString("cn"));
 		values.put(KEY_O,           b.getString("o"));
 		values.put(KEY_C,           b.getString("c"));
 		values.put(KEY_L,           b.getString("l"));
+		values.put(KEY_PW,          b.getString("pw"));
 
 		// insert row
 		long certId = db.insert(TABLE_USER_CERT, null, values);
@@ -541,6 +549,7 @@ public class Database extends SQLiteOpenHelper
 		b.putString("l",      c.getString(c.getColumnIndex(KEY_L)));
 		b.putString("pw",     c.getString(c.getColumnIndex(KEY_PW)));
 
+		c.close();
 		return b;
 	}
 
@@ -577,6 +586,7 @@ public class Database extends SQLiteOpenHelper
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return userCerts;
 	}
 
@@ -659,6 +669,7 @@ public class Database extends SQLiteOpenHelper
 		contact.setKey(      c.getString(  c.getColumnIndex(KEY_PUBLIC_KEY)));
 		contact.setSig(      c.getString(  c.getColumnIndex(KEY_SIGNATURE)));
 
+		c.close();
 		return contact;
 	}
 
@@ -698,6 +709,7 @@ public class Database extends SQLiteOpenHelper
 			} while (c.moveToNext());
 		}
 
+		c.close();
 		return contacts;
 	}
 
