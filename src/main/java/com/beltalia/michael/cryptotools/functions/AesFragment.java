@@ -178,10 +178,10 @@ public class AesFragment extends Fragment {
                     // Check operation
                     if (radioGroupOperation.getCheckedRadioButtonId() == R.id.radio_encryption) {
                         // Without padding the input must fill whole blocks
-                        if (input.getText().toString().length() < BLOCKSIZE && !padding) {
+                        if (input.getText().toString().getBytes().length < BLOCKSIZE && !padding) {
                             inputLayoutText.setErrorEnabled(true);
                             inputLayoutText.setError(getString(R.string.error_aes_input_too_short));
-                        } else if ((input.getText().toString().length() % BLOCKSIZE != 0) && !padding) {
+                        } else if ((input.getText().toString().getBytes().length % BLOCKSIZE != 0) && !padding) {
                             inputLayoutText.setErrorEnabled(true);
                             inputLayoutText.setError(getString(R.string.error_aes_input_not_multiple));
                         } else {
@@ -204,7 +204,7 @@ public class AesFragment extends Fragment {
                                     if (iv.getText().toString().length() == 0) {
                                         inputLayoutIv.setErrorEnabled(true);
                                         inputLayoutIv.setError(getString(R.string.error_no_iv));
-                                    } else if (iv.getText().toString().length() != BLOCKSIZE) {
+                                    } else if (iv.getText().toString().getBytes().length != BLOCKSIZE) {
                                         inputLayoutIv.setErrorEnabled(true);
                                         inputLayoutIv.setError(getString(R.string.error_aes_iv_cbc_length));
                                     } else {
@@ -265,7 +265,7 @@ public class AesFragment extends Fragment {
                                     inputLayoutIv.setError(getString(R.string.error_no_iv));
                                 } else {
                                     if (radioGroupMode.getCheckedRadioButtonId() == R.id.radio_cbc) {
-                                        if (iv.getText().toString().length() != 0 && iv.getText().toString().length() != BLOCKSIZE) {
+                                        if (iv.getText().toString().length() != 0 && iv.getText().toString().getBytes().length != BLOCKSIZE) {
                                             inputLayoutIv.setErrorEnabled(true);
                                             inputLayoutIv.setError(getString(R.string.error_aes_iv_cbc_length));
                                         } else {
@@ -595,7 +595,7 @@ public class AesFragment extends Fragment {
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                     Activity.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -783,11 +783,11 @@ public class AesFragment extends Fragment {
             len = pbbc.processBytes(textArray, 0, textArray.length, output, 0);
 
             try {
-                pbbc.doFinal(output, len);
+                len += pbbc.doFinal(output, len);
             } catch (InvalidCipherTextException e) {
                 throw new IllegalStateException(e);
             }
-            plaintext = new String(output);
+            plaintext = new String(output, 0, len);
         } else {
             output = new byte[bbc.getOutputSize(textArray.length)];
             len = bbc.processBytes(textArray, 0, textArray.length, output, 0);
