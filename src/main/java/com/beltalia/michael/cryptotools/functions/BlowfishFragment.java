@@ -134,11 +134,11 @@ public class BlowfishFragment extends Fragment {
                     }
 
                     if (radioGroupOperation.getCheckedRadioButtonId() == R.id.radio_encryption) {
-                        if (input.getText().toString().length() < BLOCKSIZE && !padding) {
+                        if (input.getText().toString().getBytes().length < BLOCKSIZE && !padding) {
                             inputLayoutText.setErrorEnabled(true);
                             inputLayoutText.setError(getString(R.string
                                     .error_blowfish_input_too_short));
-                        } else if (input.getText().toString().length() % BLOCKSIZE
+                        } else if (input.getText().toString().getBytes().length % BLOCKSIZE
                                 != 0 && !padding) {
                             inputLayoutText.setErrorEnabled(true);
                             inputLayoutText.setError(getString(R.string
@@ -159,7 +159,7 @@ public class BlowfishFragment extends Fragment {
                                             .length() != 0 && iv
                                             .getText()
                                             .toString()
-                                            .length() != BLOCKSIZE) {
+                                            .getBytes().length != BLOCKSIZE) {
                                         inputLayoutIv.setErrorEnabled(true);
                                         inputLayoutIv.setError(getString(R.string
                                                 .error_blowfish_iv_cbc_length));
@@ -646,11 +646,11 @@ public class BlowfishFragment extends Fragment {
             temp = new byte[padded.getOutputSize(textArray.length)];
             i = padded.processBytes(textArray, 0, textArray.length, temp, 0);
             try {
-                padded.doFinal(temp, i);
+                i += padded.doFinal(temp, i);
             } catch (InvalidCipherTextException e) {
                 e.printStackTrace();
             }
-            outputText = (new String(temp));
+            outputText = (new String(temp, 0, i));
         } else {
             temp = new byte[buffered.getOutputSize(textArray.length)];
             i = buffered.processBytes(textArray, 0, textArray.length, temp, 0);
@@ -670,8 +670,7 @@ public class BlowfishFragment extends Fragment {
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus()
-                    .getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
