@@ -220,7 +220,7 @@ public class BreakCaesarFragment extends Fragment {
         String text = t.toUpperCase();
         int key = (k % 26);
         key = 26 - key;
-        char[] resultChar = new char[text.length() + 1];
+        char[] resultChar = new char[text.length()];
         char[] chars = text.toCharArray();
 
         if (punctuation.isChecked()) {
@@ -234,11 +234,13 @@ public class BreakCaesarFragment extends Fragment {
                 }
             }
         } else {
+            int n = 0;
             for (int i = 0; i < chars.length; i++) {
                 if (((int) chars[i] >= 'A') && ((int) chars[i] <= 'Z')) {
-                    resultChar[i] = (char) ((((int) chars[i] - 65 + key) % 26) + 65);
+                    resultChar[n++] = (char) ((((int) chars[i] - 65 + key) % 26) + 65);
                 }
             }
+            return String.valueOf(resultChar, 0, n);
         }
         return String.valueOf(resultChar);
     }
