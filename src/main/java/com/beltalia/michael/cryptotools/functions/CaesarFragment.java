@@ -38,6 +38,8 @@ import com.beltalia.michael.cryptotools.R;
 import com.beltalia.michael.cryptotools.data.Favorite;
 import com.beltalia.michael.cryptotools.result.Result;
 
+import java.math.BigInteger;
+
 public class CaesarFragment extends Fragment {
 
     private final static String ENCRYPT = "ENCRYPT";
@@ -229,10 +231,10 @@ public class CaesarFragment extends Fragment {
                         !key.getText().toString().trim().isEmpty()) {
                     if (radioGroupOperation.getCheckedRadioButtonId() == R.id.radio_encryption) {
                         showResultView(encrypt(input.getText().toString(),
-                                Integer.parseInt(key.getText().toString())));
+                                parseKey(key.getText().toString())));
                     } else {
                         showResultView(decrypt(input.getText().toString(),
-                                Integer.parseInt(key.getText().toString())));
+                                parseKey(key.getText().toString())));
                     }
                     setInputFocusability();
                 }
@@ -250,7 +252,7 @@ public class CaesarFragment extends Fragment {
                         if (!input.getText().toString().trim().isEmpty() &&
                                 !key.getText().toString().trim().isEmpty()) {
                             showResultView(encrypt(input.getText().toString(),
-                                    Integer.parseInt(key.getText().toString())));
+                                    parseKey(key.getText().toString())));
                             setInputFocusability();
                         }
                         iconOperation.setImageResource(R.drawable.ic_generic_lock_24dp);
@@ -260,7 +262,7 @@ public class CaesarFragment extends Fragment {
                         if (!input.getText().toString().trim().isEmpty() &&
                                 !key.getText().toString().trim().isEmpty()) {
                             showResultView(decrypt(input.getText().toString(),
-                                    Integer.parseInt(key.getText().toString())));
+                                    parseKey(key.getText().toString())));
                             setInputFocusability();
                         }
                         iconOperation.setImageResource(R.drawable.ic_generic_lock_open_24dp);
@@ -291,15 +293,15 @@ public class CaesarFragment extends Fragment {
             // Whitespace-only input or key counts as empty and hides the result card.
             if (!input.getText().toString().trim().isEmpty() &&
                     !key.getText().toString().trim().isEmpty()) {
-                // Only a pure digit string is parsed. A digit string beyond int range still makes
-                // Integer.parseInt throw NumberFormatException.
+                // Only a pure digit string is parsed. parseKey reduces it mod 26, so digit strings
+                // of any length are accepted.
                 if (key.getText().toString().matches(REGEX_NUMBERS)) {
                     if (radioGroupOperation.getCheckedRadioButtonId() == R.id.radio_encryption) {
                         showResultView(encrypt(input.getText().toString(),
-                                Integer.parseInt(key.getText().toString())));
+                                parseKey(key.getText().toString())));
                     } else {
                         showResultView(decrypt(input.getText().toString(),
-                                Integer.parseInt(key.getText().toString())));
+                                parseKey(key.getText().toString())));
                     }
                 } else {
                     // Dots, minus signs and commas are stripped from the key. setText re-enters
@@ -335,10 +337,10 @@ public class CaesarFragment extends Fragment {
                 if (key.getText().toString().matches(REGEX_NUMBERS)) {
                     if (radioGroupOperation.getCheckedRadioButtonId() == R.id.radio_encryption) {
                         showResultView(encrypt(input.getText().toString(),
-                                Integer.parseInt(key.getText().toString())));
+                                parseKey(key.getText().toString())));
                     } else {
                         showResultView(decrypt(input.getText().toString(),
-                                Integer.parseInt(key.getText().toString())));
+                                parseKey(key.getText().toString())));
                     }
                 } else {
                     // Same key cleanup as in inputTextWatcher. setText re-fires this watcher with
@@ -398,8 +400,7 @@ public class CaesarFragment extends Fragment {
      * inputTouchListener restores focusability on the next touch.
      */
     private void setInputFocusability() {
-        // hideKeyboard throws when no view in the activity holds focus, because getCurrentFocus()
-        // then returns null. That exception is caught and logged here.
+        // Any exception from hideKeyboard is caught and logged here.
         try {
             hideKeyboard();
         } catch (Exception e) {
@@ -415,7 +416,7 @@ public class CaesarFragment extends Fragment {
         View view = getView();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -441,9 +442,9 @@ public class CaesarFragment extends Fragment {
     private void goToFa() {
         Fragment fragment = new FrequencyAnalysisFragment();
         Bundle args = new Bundle();
-        // This passes the displayed text, which may be truncated to MAX_CHARS plus "...", not the
-        // full longText.
-        args.putString("input", result.getText().toString());
+        // This passes the full longText, not the displayed text, which may be truncated to
+        // MAX_CHARS plus "...".
+        args.putString("input", longText);
         fragment.setArguments(args);
         getFragmentManager().beginTransaction()
                 .setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit)
@@ -458,7 +459,7 @@ public class CaesarFragment extends Fragment {
         // gives shift 3, so 'Y' becomes (24 + 3) % 26 = 1, which is 'B'.
         int shift = key % 26;
 
-        char[] resultChar = new char[upperText.length() + 1];
+        char[] resultChar = new char[upperText.length()];
 
         char[] chars = upperText.toCharArray();
 
@@ -473,11 +474,13 @@ public class CaesarFragment extends Fragment {
                 }
             }
         } else {
+            int count = 0;
             for (int index = 0; index < chars.length; index++) {
                 if (chars[index] >= 'A' && chars[index] <= 'Z') {
-                    resultChar[index] = (char) (((chars[index] - 65 + shift) % 26) + 65);
+                    resultChar[count++] = (char) (((chars[index] - 65 + shift) % 26) + 65);
                 }
             }
+            return String.valueOf(resultChar, 0, count);
         }
         return String.valueOf(resultChar);
     }
@@ -488,7 +491,7 @@ public class CaesarFragment extends Fragment {
         // (1 + 23) % 26 = 24, which is 'Y'. Key 26 gives shift 26, which leaves letters unchanged.
         int shift = 26 - (key % 26);
 
-        char[] resultChar = new char[upperText.length() + 1];
+        char[] resultChar = new char[upperText.length()];
 
         char[] chars = upperText.toCharArray();
 
@@ -501,13 +504,19 @@ public class CaesarFragment extends Fragment {
                 }
             }
         } else {
+            int count = 0;
             for (int index = 0; index < chars.length; index++) {
                 if (chars[index] >= 'A' && chars[index] <= 'Z') {
-                    resultChar[index] = (char) (((chars[index] - 65 + shift) % 26) + 65);
+                    resultChar[count++] = (char) (((chars[index] - 65 + shift) % 26) + 65);
                 }
             }
+            return String.valueOf(resultChar, 0, count);
         }
         return String.valueOf(resultChar);
+    }
+
+    private int parseKey(String text) {
+        return new BigInteger(text).mod(BigInteger.valueOf(26)).intValue();
     }
 
     private String truncateResult(String text) {
