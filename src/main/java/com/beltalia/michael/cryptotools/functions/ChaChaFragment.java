@@ -425,7 +425,7 @@ public class ChaChaFragment extends Fragment {
         } else if (key.getText().toString().isEmpty()) {
             inputLayoutKey.setErrorEnabled(true);
             inputLayoutKey.setError(getString(R.string.error_no_key));
-        } else if (!(key.getText().toString().length() == 16) && !(key.getText().toString().length() == 32)) {
+        } else if (!(key.getText().toString().getBytes().length == 16) && !(key.getText().toString().getBytes().length == 32)) {
             // ChaCha accepts 128 or 256 bit keys only
             inputLayoutKey.setErrorEnabled(true);
             inputLayoutKey.setError(getString(R.string.error_salsa20_key_length));
