@@ -157,8 +157,8 @@ public class DecodePemCertificateFragment extends Fragment {
                             X500Principal x500Principal = x509Certificate.getSubjectX500Principal();
                             asn1.setText(getAsn1(x509Certificate));
                             // Copies the RSA modulus cut out of the certificate's text form, not
-                            // the displayed ASN.1 text. extractModulus throws if that text lacks
-                            // "Modulus" or "Exponent".
+                            // the displayed ASN.1 text. extractModulus gives an empty string if that
+                            // text lacks "Modulus" or "Exponent".
                             asn1.setOnLongClickListener(new View.OnLongClickListener() {
                                 @Override
                                 public boolean onLongClick(View v) {
@@ -175,29 +175,33 @@ public class DecodePemCertificateFragment extends Fragment {
                             signature.setText(Base64.encodeToString(x509Certificate.getSignature(), 3));
 
                             // Each subject field is parsed in its own try block. A field that
-                            // cannot be cut out only logs and keeps its old text, and the other
+                            // cannot be cut out is logged and cleared, and the other
                             // fields and showResult still run.
                             try {
                                 commonName.setText(getCommonName(x500Principal.toString()));
                             } catch (Exception e) {
+                                commonName.setText("");
                                 e.printStackTrace();
                             }
 
                             try {
                                 organization.setText(getOrganization(x500Principal.toString()));
                             } catch (Exception e) {
+                                organization.setText("");
                                 e.printStackTrace();
                             }
 
                             try {
                                 country.setText(getCountry(x500Principal.toString()));
                             } catch (Exception e) {
+                                country.setText("");
                                 e.printStackTrace();
                             }
 
                             try {
                                 locality.setText(getLocality(x500Principal.toString()));
                             } catch (Exception e) {
+                                locality.setText("");
                                 e.printStackTrace();
                             }
 
@@ -296,18 +300,19 @@ public class DecodePemCertificateFragment extends Fragment {
     /**
      * Expects "Modulus" before "Exponent" in t, with whitespace already removed. Example:
      * "...Modulus:abcdExponent:65537..." gives start = index of "Modulus" + 8, skipping
-     * "Modulus:", and returns "abcd". If either word is missing, subSequence throws.
+     * "Modulus:", and returns "abcd". If either word is missing, an empty string is returned.
      */
     private String extractModulus(String t){
         int start = t.indexOf("Modulus") + 8;
         int end = t.indexOf("Exponent");
+        if (start < 8 || end < start) return "";
 
         return String.valueOf(t.subSequence(start, end));
     }
 
     /**
      * Returns null when no PEM block can be read or the content is not an X.509 certificate. In
-     * the second case the error toast has already been shown.
+     * both cases the error toast has already been shown.
      */
     private X509Certificate decodeCertificate(final String cert) throws KeyStoreException, CertificateException, NoSuchAlgorithmException, IOException {
 
@@ -317,6 +322,7 @@ public class DecodePemCertificateFragment extends Fragment {
         try {
             pemObject = reader.readPemObject();
         } catch (IOException e) {
+            handleError();
             e.printStackTrace();
             return null;
         }
@@ -362,32 +368,36 @@ public class DecodePemCertificateFragment extends Fragment {
     }
 
     /**
-     * Value between "O=" and ", C"; relies on C following O.
+     * Value between "O=" and the next comma, or the end of the string.
      */
     private String getOrganization(String cert){
         int start = cert.indexOf("O=") + 2;
-        int end = cert.indexOf(", C");
+        int end = cert.indexOf(",", start);
+        if (end < 0) end = cert.length();
 
         return String.valueOf(cert.subSequence(start, end));
     }
 
     /**
-     * Value between the first "C=" and ", L"; relies on L following C.
+     * Value between the first "C=" and the next comma, or the end of the string.
      */
     private String getCountry(String cert){
         int start = cert.indexOf("C=") + 2;
-        int end = cert.indexOf(", L");
+        int end = cert.indexOf(",", start);
+        if (end < 0) end = cert.length();
 
         return String.valueOf(cert.subSequence(start, end));
     }
 
     /**
-     * Takes everything from "L=" to the end, so L must be the last attribute or later attributes
-     * are included.
+     * Value between "L=" and the next comma, or the end of the string; empty if there is no
+     * locality.
      */
     private String getLocality(String cert){
         int start = cert.indexOf("L=") + 2;
-        int end = cert.length();
+        if (start < 2) return "";
+        int end = cert.indexOf(",", start);
+        if (end < 0) end = cert.length();
 
         return String.valueOf(cert.subSequence(start, end));
     }
