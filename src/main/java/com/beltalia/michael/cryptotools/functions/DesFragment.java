@@ -276,7 +276,7 @@ public class DesFragment extends Fragment {
 				inputLayoutKey.setErrorEnabled(true);
 				inputLayoutKey.setError(getString(R.string.error_no_key));
 
-			} else if (key.getText().toString().length() < 8 || key.getText().toString().length() > 8) {
+			} else if (key.getText().toString().getBytes().length != 8) {
 				inputLayoutKey.setErrorEnabled(true);
 				inputLayoutKey.setError(getString(R.string.error_des_key_length));
 
@@ -288,11 +288,11 @@ public class DesFragment extends Fragment {
 
 				if (radioGroupOperation.getCheckedRadioButtonId() == R.id.radio_encryption) {
 
-					if (input.getText().toString().length() < BLOCKSIZE && !padding) {
+					if (input.getText().toString().getBytes().length < BLOCKSIZE && !padding) {
 						inputLayoutText.setErrorEnabled(true);
 						inputLayoutText.setError(getString(R.string.error_blowfish_input_too_short));
 
-					} else if (input.getText().toString().length() % BLOCKSIZE != 0 && !padding) {
+					} else if (input.getText().toString().getBytes().length % BLOCKSIZE != 0 && !padding) {
 						inputLayoutText.setErrorEnabled(true);
 						inputLayoutText.setError(getString(R.string.error_blowfish_input_not_multiple));
 
@@ -730,11 +730,12 @@ public class DesFragment extends Fragment {
 			byte[] rdata = new byte[cipherPadding.getOutputSize(ctext.length)];
 			int tam = cipherPadding.processBytes(ctext, 0, ctext.length, rdata, 0);
 			try {
-				cipherPadding.doFinal(rdata, tam);
+				tam += cipherPadding.doFinal(rdata, tam);
 			} catch (InvalidCipherTextException e) {
 				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			}
-			result = new String(rdata);
+			result = new String(rdata, 0, tam);
 
 
 		} else {
