@@ -90,11 +90,11 @@ public class DiffieHellmanFragment extends Fragment {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (!primeP.getText().toString().isEmpty()) {
                 if (primeP.getText().toString().matches(REGEX_NUMBERS)) {
-                    final long p = Long.parseLong(primeP.getText().toString());
                     BigInteger bigNumberP = new BigInteger(primeP.getText().toString());
-                    // A composite passes this test with probability at most 2^-20; on failure both
-                    // public key formulas are hidden.
-                    if (!bigNumberP.isProbablePrime(20)) {
+                    final long p = bigNumberP.longValue();
+                    // A composite passes this test with probability at most 2^-20, and a value too
+                    // large for a long is rejected; on failure both public key formulas are hidden.
+                    if (bigNumberP.bitLength() > 63 || !bigNumberP.isProbablePrime(20)) {
                         inputLayoutPrime.setErrorEnabled(true);
                         inputLayoutPrime.setError(getString(R.string.error_dh_prime));
                         hidePublicKeyAlice();
@@ -110,9 +110,9 @@ public class DiffieHellmanFragment extends Fragment {
                             // and blanks the formula.
                             generateKeyAlice(Long.parseLong(privateKeyAlice.getText().toString()));
                             long privateKeyA = Long.parseLong(privateKeyAlice.getText().toString());
-                            // From this watcher, Alice's key must be below p - 2; with p = 23 that
-                            // accepts up to 20.
-                            if (privateKeyA < (p - 2)) {
+                            // From this watcher, Alice's key must be below p - 1; with p = 23 that
+                            // accepts up to 21.
+                            if (privateKeyA < (p - 1)) {
                                 disablePrivateKeyAliceError(privateKeyA);
                             } else {
                                 setPrivateKeyAliceError();
@@ -121,7 +121,7 @@ public class DiffieHellmanFragment extends Fragment {
                         if (!privateKeyBob.getText().toString().isEmpty() && !numberG.getText().toString().isEmpty()) {
                             generateKeyBob(Long.parseLong(privateKeyBob.getText().toString()));
                             long privateKeyB = Long.parseLong(privateKeyBob.getText().toString());
-                            if (privateKeyB < (p - 2)) {
+                            if (privateKeyB < (p - 1)) {
                                 disablePrivateKeyBobError(privateKeyB);
                             } else {
                                 setPrivateKeyBobError();
@@ -134,14 +134,14 @@ public class DiffieHellmanFragment extends Fragment {
                     String clean = primeP.getText().toString().replaceAll("\\.", "").replaceAll("\\-", "").replaceAll("\\,", "");
                     primeP.setText(clean);
                 }
-                if (primeP.getText().toString().isEmpty() && numberG.getText().toString().isEmpty()) {
-                    clear.setVisibility(View.GONE);
-                } else {
-                    clear.setVisibility(View.VISIBLE);
-                }
             } else {
                 inputLayoutPrime.setErrorEnabled(false);
                 inputLayoutPrime.setError(null);
+            }
+            if (primeP.getText().toString().isEmpty() && numberG.getText().toString().isEmpty()) {
+                clear.setVisibility(View.GONE);
+            } else {
+                clear.setVisibility(View.VISIBLE);
             }
         }
 
@@ -169,7 +169,7 @@ public class DiffieHellmanFragment extends Fragment {
                     if (!privateKeyAlice.getText().toString().isEmpty() && !primeP.getText().toString().isEmpty()) {
                         generateKeyAlice(Long.parseLong(privateKeyAlice.getText().toString()));
                         long privateKeyA = Long.parseLong(privateKeyAlice.getText().toString());
-                        if (privateKeyA < (p - 2)) {
+                        if (privateKeyA < (p - 1)) {
                             disablePrivateKeyAliceError(privateKeyA);
                         } else {
                             setPrivateKeyAliceError();
@@ -179,7 +179,7 @@ public class DiffieHellmanFragment extends Fragment {
                     if (!privateKeyBob.getText().toString().isEmpty() && !primeP.getText().toString().isEmpty()) {
                         generateKeyBob(Long.parseLong(privateKeyBob.getText().toString()));
                         long privateKeyB = Long.parseLong(privateKeyBob.getText().toString());
-                        if (privateKeyB < (p - 2)) {
+                        if (privateKeyB < (p - 1)) {
                             disablePrivateKeyBobError(privateKeyB);
                         } else {
                             setPrivateKeyBobError();
@@ -580,9 +580,9 @@ public class DiffieHellmanFragment extends Fragment {
         } else if (numberG.getText().toString().isEmpty()) {
             inputLayoutNumber.setErrorEnabled(true);
             inputLayoutNumber.setError(getString(R.string.error_dh_number));
-        } else if (privateKeyAlice.getText().toString().isEmpty()) {
+        } else if (privateKeyAlice.getText().toString().isEmpty() || inputLayoutPrivateAlice.isErrorEnabled()) {
             setPrivateKeyAliceError();
-        } else if (privateKeyBob.getText().toString().isEmpty()) {
+        } else if (privateKeyBob.getText().toString().isEmpty() || inputLayoutPrivateBob.isErrorEnabled()) {
             setPrivateKeyBobError();
         } else {
             inputLayoutPrime.setErrorEnabled(false);
