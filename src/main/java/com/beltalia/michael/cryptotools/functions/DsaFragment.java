@@ -244,7 +244,7 @@ public class DsaFragment extends android.app.Fragment {
         View view = this.getView();
         if(view != null) {
             InputMethodManager imm=(InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -347,7 +347,7 @@ public class DsaFragment extends android.app.Fragment {
         // Computes g^x mod p by x repeated multiply-and-reduce steps, so the loop runs x times.
         // Example: g=4, x=3, p=23 gives 4, 16, 64%23=18, so y=18.
         for (int i=0; i<x; i++) {
-            e = (e*g)%p;
+            e = BigInteger.valueOf(e).multiply(BigInteger.valueOf(g)).mod(BigInteger.valueOf(p)).longValue();
         }
         // Stores the result in the field y, which goToResult sends as the "y" extra. The field
         // stays 0 until publicKey has run once.
@@ -366,11 +366,12 @@ public class DsaFragment extends android.app.Fragment {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (!q.getText().toString().isEmpty()) {
                 if (q.getText().toString().matches(REGEX_NUMBERS)) {
-                    long q = Long.parseLong(DsaFragment.this.q.getText().toString());
+                    long q = new BigInteger(DsaFragment.this.q.getText().toString()).longValue();
                     // isProbablePrime(20) lets a composite q through with probability at most
                     // 2^-20. A non-prime q disables and clears p, g and x, because all three
                     // depend on q.
-                    if (!(new BigInteger(DsaFragment.this.q.getText().toString())).isProbablePrime(20)) {
+                    if (new BigInteger(DsaFragment.this.q.getText().toString()).compareTo(BigInteger.valueOf(Long.MAX_VALUE)) > 0
+                            || !(new BigInteger(DsaFragment.this.q.getText().toString())).isProbablePrime(20)) {
                         inputLayoutQ.setErrorEnabled(true);
                         inputLayoutQ.setError(getString(R.string.error_dsa_q_prime));
                         disableParams();
@@ -389,7 +390,13 @@ public class DsaFragment extends android.app.Fragment {
                             inputLayoutG.setError(getString(R.string.error_dsa_g_invalid));
                             y_math.setVisibility(View.GONE);
                         } else if (!x.getText().toString().isEmpty()) {
-                            setPublicKey();
+                            if (checkX(Long.parseLong(DsaFragment.this.x.getText().toString()), q)) {
+                                setPublicKey();
+                            } else {
+                                inputLayoutX.setErrorEnabled(true);
+                                inputLayoutX.setError(getString(R.string.error_dsa_x_invalid));
+                                y_math.setVisibility(View.GONE);
+                            }
                         } else {
                             inputLayoutG.setErrorEnabled(false);
                             inputLayoutG.setError(null);
@@ -465,7 +472,11 @@ public class DsaFragment extends android.app.Fragment {
                         long x = Long.parseLong(DsaFragment.this.x.getText().toString());
                         // y is rendered only when g and x are also valid. The p error is cleared
                         // either way, since p itself passed checkP.
-                        if (checkG(g, p, q) && checkX(x, q)) {
+                        if (!checkG(g, p, q)) {
+                            inputLayoutG.setErrorEnabled(true);
+                            inputLayoutG.setError(getString(R.string.error_dsa_g_invalid));
+                            y_math.setVisibility(View.GONE);
+                        } else if (checkX(x, q)) {
                             setPublicKey();
                         }
                         inputLayoutP.setErrorEnabled(false);
