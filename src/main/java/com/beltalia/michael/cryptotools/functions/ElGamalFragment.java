@@ -104,7 +104,15 @@ public class ElGamalFragment extends Fragment {
                 // Check if p Value contains only Numbers
                 if (p.getText().toString().matches(REGEX_NUMBERS)) {
                     // Parse the p input into a long
-                    long p_param = Long.parseLong(p.getText().toString());
+                    long p_param;
+                    try {
+                        p_param = Long.parseLong(p.getText().toString());
+                    } catch (NumberFormatException e) {
+                        // p no longer fits into a long, so drop its last digit. setText() re-enters
+                        // this watcher with the shorter text.
+                        p.setText(p.getText().toString().substring(0, p.getText().length() - 1));
+                        return;
+                    }
                     // Check if p is a prime
                     if (!checkP(p_param)) {
                         // When it is not a prime:
@@ -215,8 +223,8 @@ public class ElGamalFragment extends Fragment {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // In case the inputs g and p are not empty:
-            if (!g.getText().toString().isEmpty() && !p.getText().toString().isEmpty()) {
+            // In case the inputs g and p are not empty, or g holds characters to remove:
+            if (!g.getText().toString().isEmpty() && (!p.getText().toString().isEmpty() || !g.getText().toString().matches(REGEX_NUMBERS))) {
                 // Runs only when both g and p are non-empty, because g is checked against p.
                 if (g.getText().toString().matches(REGEX_NUMBERS)) {
                     long g_param = Long.parseLong(g.getText().toString());
@@ -299,13 +307,15 @@ public class ElGamalFragment extends Fragment {
                 if (x.getText().toString().matches(REGEX_NUMBERS)) {
                     long x_param = Long.parseLong(x.getText().toString());
                     if (!p.getText().toString().isEmpty()) {
-                        // x is range-checked against p alone. g is not needed for that check, so
-                        // an empty g does not stop the public key from being shown.
+                        // x is range-checked against p alone. g is not needed for that check; the
+                        // public key is shown only once g is filled.
                         long p_param = Long.parseLong(p.getText().toString());
                         // Check x with p
                         if (checkX(x_param, p_param)) {
                             // Show Public Key
-                            setPublicKey();
+                            if (!g.getText().toString().isEmpty()) {
+                                setPublicKey();
+                            }
                             inputLayoutX.setErrorEnabled(false);
                             inputLayoutX.setError(null);
                         } else {
@@ -608,12 +618,9 @@ public class ElGamalFragment extends Fragment {
         long g = Long.parseLong(this.g.getText().toString());
         long x = Long.parseLong(this.x.getText().toString());
         long p = Long.parseLong(this.p.getText().toString());
-        long y = 1;
-        // Computes g^x mod p by x rounds of multiply-then-reduce, so the work grows linearly with
-        // x. Example: g=2, x=3, p=11 gives 1 → 2 → 4 → 8, so y = 8.
-        for (int i = 0; i < x; i++) {
-            y = y * g % p;
-        }
+        // Computes g^x mod p by square-and-multiply with BigInteger, so the work grows with the
+        // bit length of x. Example: g=2, x=3, p=11 gives y = 8.
+        long y = BigInteger.valueOf(g).modPow(BigInteger.valueOf(x), BigInteger.valueOf(p)).longValue();
         // Side effect: goToResult() sends this stored y, not a fresh value. y changes only when
         // setPublicKey() runs, and stays 0 until then.
         this.y = y;
