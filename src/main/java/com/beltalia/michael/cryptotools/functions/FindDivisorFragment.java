@@ -345,7 +345,10 @@ public class FindDivisorFragment extends Fragment {
 
         @Override
         protected ArrayList<String> doInBackground(Void... params) {
-            BigInteger n = new BigInteger(input.getText().toString());
+            final BigInteger n = new BigInteger(input.getText().toString());
+            layoutGridResult.post(new Runnable() {
+                @Override
+                public void run() {
             // Each divisor adds two cells, the divisor and n divided by it. Six columns therefore
             // hold three pairs per row. This matches the 6 case in columnCountListener, which is
             // the one case that rebuilds the grid.
@@ -427,6 +430,8 @@ public class FindDivisorFragment extends Fragment {
                     }
                 }
             }
+                }
+            });
             // The value is ignored. The call only moves the visibility changes in onProgressUpdate
             // onto the UI thread.
             publishProgress(1);
