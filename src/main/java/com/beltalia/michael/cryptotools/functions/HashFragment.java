@@ -199,10 +199,11 @@ public class HashFragment extends Fragment {
         gost.setText(gostString);
 
         layoutHashes.setVisibility(LinearLayout.VISIBLE);
+        layoutNoteClipboard.setVisibility(LinearLayout.VISIBLE);
     }
 
     /**
-     * setViews never shows the clipboard note, so this is the only place it is changed.
+     * setViews shows the clipboard note again, and this is the only place it is hidden.
      */
     private void hideViews() {
         layoutHashes.setVisibility(LinearLayout.GONE);
