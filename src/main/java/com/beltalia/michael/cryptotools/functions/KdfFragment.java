@@ -116,15 +116,15 @@ public class KdfFragment extends Fragment {
 
 
   /**
-   * Does nothing when the fragment has no view yet. The window token comes from the activity's
-   * currently focused view.
+   * Does nothing when the fragment has no view yet. The window token comes from the fragment's
+   * view.
    */
   private void hideKeyboard() {
     View view = getView();
     if (view != null) {
       InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
       // Hide the keyboard
-      imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+      imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
   }
 
