@@ -428,8 +428,8 @@ public class MacFragment extends Fragment {
     }
 
     /**
-     * The typed key text does not become the Poly1305 key. It seeds a SecureRandom, from which
-     * Poly1305KeyGenerator draws a 256-bit key, 32 bytes. The IV is the UTF-8 bytes of the IV
+     * The UTF-8 bytes of the typed key text, 32 bytes, become the 256-bit Poly1305 key after
+     * Poly1305KeyGenerator clamps them. The IV is the UTF-8 bytes of the IV
      * field, 16 bytes after inputMatchesPoly.
      */
     private String getPolyMac(Object cipher) throws UnsupportedEncodingException {
@@ -440,12 +440,9 @@ public class MacFragment extends Fragment {
         // get byte[] from input key
         byte[] keyBytes = key.getText().toString().getBytes("UTF-8");
 
-        // generate key with key size 256
-        SecureRandom random = new SecureRandom(keyBytes);
-        CipherKeyGenerator gen = new Poly1305KeyGenerator();
-        gen.init(new KeyGenerationParameters(random, 256));
-        // generate key
-        byte[] k = gen.generateKey();
+        // use the typed 256-bit key, clamped as Poly1305 requires
+        byte[] k = keyBytes;
+        Poly1305KeyGenerator.clamp(k);
 
         // Poly1305 with a block cipher needs a 16-byte block and a 16-byte IV. AES and Twofish
         // both have 16-byte blocks, and DES is not offered here.
