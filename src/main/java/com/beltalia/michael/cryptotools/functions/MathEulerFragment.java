@@ -217,7 +217,13 @@ public class MathEulerFragment extends Fragment {
       if (!phiInput.getText().toString().isEmpty()) {
         if (phiInput.getText().toString().matches(REGEX_NUMBERS)) {
           clearPhi.setVisibility(View.VISIBLE);
-          long n = Long.parseLong(phiInput.getText().toString());
+          final long n;
+          try {
+            n = Long.parseLong(phiInput.getText().toString());
+          } catch (NumberFormatException e) {
+            phi.setText("");
+            return;
+          }
           showPhi(CryptoMath.phi(n));
         } else {
           // Only '.', '-' and ',' are removed, so "1.000" becomes "1000". setText runs this
@@ -250,7 +256,16 @@ public class MathEulerFragment extends Fragment {
       if (!phiPrimeInputP.getText().toString().isEmpty()) {
         if (phiPrimeInputP.getText().toString().matches(REGEX_NUMBERS)) {
           clearPhiPrime.setVisibility(View.VISIBLE);
-          long p = Long.parseLong(phiPrimeInputP.getText().toString());
+          final long p;
+          try {
+            p = Long.parseLong(phiPrimeInputP.getText().toString());
+          } catch (NumberFormatException e) {
+            inputLayoutP.setErrorEnabled(true);
+            inputLayoutP.setError(getString(R.string.error_dh_prime));
+            clearPhiPrime.setVisibility(View.GONE);
+            hidePhiPrime();
+            return;
+          }
           // A non-prime p shows an error and hides the clear button and any earlier result.
           if (!CryptoMath.isPrime(p)) {
             inputLayoutP.setErrorEnabled(true);
@@ -307,7 +322,16 @@ public class MathEulerFragment extends Fragment {
       if (!phiPrimeInputQ.getText().toString().isEmpty()) {
         if (phiPrimeInputQ.getText().toString().matches(REGEX_NUMBERS)) {
           clearPhiPrime.setVisibility(View.VISIBLE);
-          long q = Long.parseLong(phiPrimeInputQ.getText().toString());
+          final long q;
+          try {
+            q = Long.parseLong(phiPrimeInputQ.getText().toString());
+          } catch (NumberFormatException e) {
+            inputLayoutQ.setErrorEnabled(true);
+            inputLayoutQ.setError(getString(R.string.error_dh_prime_q));
+            clearPhiPrime.setVisibility(View.GONE);
+            hidePhiPrime();
+            return;
+          }
           if (!CryptoMath.isPrime(q)) {
             inputLayoutQ.setErrorEnabled(true);
             inputLayoutQ.setError(getString(R.string.error_dh_prime_q));
