@@ -80,10 +80,15 @@ public class MathGcdFragment extends Fragment {
                     // The n field is passed as the first parameter, which extendedEuklid calls m.
                     // So s is the coefficient of the n field's value and t is the coefficient of
                     // the m field's value.
-                    extendedEuklid(Long.parseLong(n.getText().toString()), Long.parseLong(m
-                            .getText().toString()));
-                    showGcd();
-                    clearGcd.setVisibility(View.VISIBLE);
+                    try {
+                        extendedEuklid(Long.parseLong(n.getText().toString()), Long.parseLong(m
+                                .getText().toString()));
+                        showGcd();
+                        clearGcd.setVisibility(View.VISIBLE);
+                    } catch (NumberFormatException exception) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        exception.printStackTrace();
+                    }
 
                 } else {
                     // Strips dots, minus signs and commas. setText fires this watcher again, and
@@ -121,10 +126,15 @@ public class MathGcdFragment extends Fragment {
                 if (m.getText().toString().matches(REGEX_NUMBERS)) {
                     // Same argument order as the n watcher, so s and t keep the same meaning
                     // whichever field changed.
-                    extendedEuklid(Long.parseLong(n.getText().toString()), Long.parseLong(m
-                            .getText().toString()));
-                    showGcd();
-                    clearGcd.setVisibility(View.VISIBLE);
+                    try {
+                        extendedEuklid(Long.parseLong(n.getText().toString()), Long.parseLong(m
+                                .getText().toString()));
+                        showGcd();
+                        clearGcd.setVisibility(View.VISIBLE);
+                    } catch (NumberFormatException exception) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        exception.printStackTrace();
+                    }
                 } else {
                     String mString = m.getText().toString()
                             .replaceAll("\\.", "")
@@ -160,8 +170,13 @@ public class MathGcdFragment extends Fragment {
                     clearMi.setVisibility(View.VISIBLE);
                     // Only the e field is checked against the pattern here. The mod field is
                     // checked by its own watcher.
-                    showMi(CryptoMath.inverse(Long.parseLong(e.getText().toString()), Long
-                            .parseLong(mod.getText().toString())));
+                    try {
+                        showMi(CryptoMath.inverse(Long.parseLong(e.getText().toString()), Long
+                                .parseLong(mod.getText().toString())));
+                    } catch (NumberFormatException exception) {
+                        Toast.makeText(getActivity(), "Error", Toast.LENGTH_SHORT).show();
+                        exception.printStackTrace();
+                    }
                 } else {
                     String eString = e.getText().toString()
                             .replaceAll("\\.", "")
