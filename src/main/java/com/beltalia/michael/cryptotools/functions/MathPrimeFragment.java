@@ -66,11 +66,15 @@ public class MathPrimeFragment extends Fragment {
                 if (fermatN.getText().toString().matches(REGEX_NUMBERS)) {
                     clearButtonFermat.setVisibility(View.VISIBLE);
 
-                    // Each value is parsed as a long, so digit strings beyond Long.MAX_VALUE throw
-                    // NumberFormatException.
-                    long fermatNLong = Long.parseLong(fermatN.getText().toString());
-                    long fermatALong = Long.parseLong(fermatA.getText().toString());
-                    fermat(fermatNLong, fermatALong);
+                    // Each value is parsed as a long, so digit strings beyond Long.MAX_VALUE or a
+                    // partner field not yet cleaned leave the result empty.
+                    try {
+                        long fermatNLong = Long.parseLong(fermatN.getText().toString());
+                        long fermatALong = Long.parseLong(fermatA.getText().toString());
+                        fermat(fermatNLong, fermatALong);
+                    } catch (NumberFormatException e) {
+                        clearView();
+                    }
                 } else {
                     // Strips dots, minus signs and commas. setText fires the watcher again, so the
                     // cleaned digits are tested on that second pass.
@@ -108,9 +112,13 @@ public class MathPrimeFragment extends Fragment {
                 if (fermatA.getText().toString().matches(REGEX_NUMBERS)) {
                     clearButtonFermat.setVisibility(View.VISIBLE);
 
-                    long fermatNLong = Long.parseLong(fermatN.getText().toString());
-                    long fermatALong = Long.parseLong(fermatA.getText().toString());
-                    fermat(fermatNLong, fermatALong);
+                    try {
+                        long fermatNLong = Long.parseLong(fermatN.getText().toString());
+                        long fermatALong = Long.parseLong(fermatA.getText().toString());
+                        fermat(fermatNLong, fermatALong);
+                    } catch (NumberFormatException e) {
+                        clearView();
+                    }
                 } else {
                     String aString = fermatA.getText().toString()
                             .replaceAll("\\.", "")
