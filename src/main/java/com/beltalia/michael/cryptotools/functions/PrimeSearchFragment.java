@@ -422,35 +422,36 @@ public class PrimeSearchFragment extends Fragment {
                 }
                 // All band checks use strict comparisons. A value exactly on a mark publishes
                 // nothing, so the bar simply keeps its last value.
-                if (i.compareTo(ninety) > 0 && i.compareTo(s) < 0) {
+                BigInteger d = i.subtract(p);
+                if (d.compareTo(ninety) > 0 && d.compareTo(s) < 0) {
                     publishProgress(90);
                 }
-                if (i.compareTo(ninety) < 0 && i.compareTo(eighty) > 0) {
+                if (d.compareTo(ninety) < 0 && d.compareTo(eighty) > 0) {
                     publishProgress(80);
                 }
-                if (i.compareTo(eighty) < 0 && i.compareTo(seventy) > 0) {
+                if (d.compareTo(eighty) < 0 && d.compareTo(seventy) > 0) {
                     publishProgress(70);
                 }
-                if (i.compareTo(seventy) < 0 && i.compareTo(sixty) > 0) {
+                if (d.compareTo(seventy) < 0 && d.compareTo(sixty) > 0) {
                     publishProgress(60);
                 }
-                if (i.compareTo(sixty) < 0 && i.compareTo(fifty) > 0) {
+                if (d.compareTo(sixty) < 0 && d.compareTo(fifty) > 0) {
                     publishProgress(50);
                 }
-                if (i.compareTo(fifty) < 0 && i.compareTo(fourty) > 0) {
+                if (d.compareTo(fifty) < 0 && d.compareTo(fourty) > 0) {
                     publishProgress(40);
                 }
-                if (i.compareTo(fourty) < 0 && i.compareTo(thirty) > 0) {
+                if (d.compareTo(fourty) < 0 && d.compareTo(thirty) > 0) {
                     publishProgress(30);
                 }
-                if (i.compareTo(thirty) < 0 && i.compareTo(twenty) > 0) {
+                if (d.compareTo(thirty) < 0 && d.compareTo(twenty) > 0) {
                     publishProgress(20);
                 }
-                if (i.compareTo(twenty) < 0 && i.compareTo(ten) > 0) {
+                if (d.compareTo(twenty) < 0 && d.compareTo(ten) > 0) {
                     publishProgress(10);
                 }
-                // Once i reaches s, every later step publishes 100.
-                if (i.compareTo(s) >= 0)
+                // Once the offset from p reaches s, every later step publishes 100.
+                if (d.compareTo(s) >= 0)
                     publishProgress(100);
             }
             return primeList;
@@ -504,6 +505,9 @@ public class PrimeSearchFragment extends Fragment {
 
         @Override
         protected ArrayList<String> doInBackground(Void... params) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             // Every new result starts at 5 columns, whatever the column button last selected.
             layoutGridResult.setColumnCount(5);
             layoutGridResult.setUseDefaultMargins(true);
@@ -555,6 +559,8 @@ public class PrimeSearchFragment extends Fragment {
                     }
                 }
             }
+                }
+            });
 
             // This single progress call is what makes the result visible, because onProgressUpdate
             // runs on the UI thread.
