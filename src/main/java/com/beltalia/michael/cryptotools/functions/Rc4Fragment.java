@@ -64,7 +64,7 @@ public class Rc4Fragment extends Fragment {
     /**
      * The regex for the base64 input check.
      */
-    private static final String REGEX_BASE64 = "^[a-zA-Z0-9+/\\r\\n]+";
+    private static final String REGEX_BASE64 = "^[a-zA-Z0-9+/\\r\\n]+={0,2}[\\r\\n]*";
 
     /**
      * TextInputLayout for the input text field of the plaintext/ciphertext.
