@@ -90,7 +90,8 @@ public class RsaFragment extends Fragment {
                 if (p.getText().toString().matches(REGEX_NUMBERS)) {
                     // With certainty 20, BigInteger reports a composite as prime with probability
                     // at most 2^-20.
-                    if ((new BigInteger(p.getText().toString()).isProbablePrime(20))) {
+                    if (new BigInteger(p.getText().toString()).bitLength() < 64
+                            && new BigInteger(p.getText().toString()).isProbablePrime(20)) {
                         inputLayoutRsaP.setErrorEnabled(false);
                         inputLayoutRsaP.setError(null);
                         // n and phi are only shown once both fields are non-empty and q has no
@@ -147,7 +148,8 @@ public class RsaFragment extends Fragment {
             }
             if (!q.getText().toString().isEmpty()) {
                 if (q.getText().toString().matches(REGEX_NUMBERS)) {
-                    if ((new BigInteger(q.getText().toString()).isProbablePrime(20))) {
+                    if (new BigInteger(q.getText().toString()).bitLength() < 64
+                            && new BigInteger(q.getText().toString()).isProbablePrime(20)) {
                         inputLayoutRsaQ.setErrorEnabled(false);
                         inputLayoutRsaQ.setError(null);
                         if (!p.getText().toString().isEmpty() && !inputLayoutRsaP.isErrorEnabled())
@@ -194,7 +196,8 @@ public class RsaFragment extends Fragment {
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (!e.getText().toString().isEmpty() && !p.getText().toString().isEmpty() && !q.getText().toString().isEmpty()) {
                 if (e.getText().toString().matches(REGEX_NUMBERS)) {
-                    if (checkE(Long.parseLong(e.getText().toString()))) {
+                    if (new BigInteger(e.getText().toString()).bitLength() < 64
+                            && checkE(Long.parseLong(e.getText().toString()))) {
                         inputLayoutRsaE.setErrorEnabled(false);
                         inputLayoutRsaE.setError(null);
                         showD(Long.parseLong(e.getText().toString()));
