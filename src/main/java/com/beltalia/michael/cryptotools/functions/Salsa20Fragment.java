@@ -445,7 +445,7 @@ public class Salsa20Fragment extends Fragment {
             inputLayoutKey.setErrorEnabled(true);
             inputLayoutKey.setError(getString(R.string.error_no_key));
             valid = false;
-        } else if (!(key.getText().toString().length() == 16) && !(key.getText().toString().length() == 32)) {
+        } else if (!(key.getText().toString().getBytes().length == 16) && !(key.getText().toString().getBytes().length == 32)) {
             // Salsa20 needs a 128 or 256 bit key
             inputLayoutKey.setErrorEnabled(true);
             inputLayoutKey.setError(getString(R.string.error_salsa20_key_length));
@@ -454,7 +454,7 @@ public class Salsa20Fragment extends Fragment {
             inputLayoutIv.setErrorEnabled(true);
             inputLayoutIv.setError(getString(R.string.error_no_iv));
             valid = false;
-        } else if (iv.getText().toString().length() != 8) {
+        } else if (iv.getText().toString().getBytes().length != 8) {
             inputLayoutIv.setErrorEnabled(true);
             inputLayoutIv.setError(getString(R.string.error_blowfish_iv_cbc_length));
             valid = false;
