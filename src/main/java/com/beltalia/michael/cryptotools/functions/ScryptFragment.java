@@ -177,6 +177,9 @@ public class ScryptFragment extends Fragment {
             String derivedKey = "";
             try {
                 derivedKey = getScryptKey();
+                if (derivedKey == null) {
+                    scryptTask.cancel(false);
+                }
             } catch (UnsupportedEncodingException e) {
                 // After cancel, AsyncTask delivers the result to onCancelled rather than
                 // onPostExecute.
@@ -213,6 +216,9 @@ public class ScryptFragment extends Fragment {
 
         @Override
         protected void onCancelled(String s) {
+            if (pd != null) {
+                pd.dismiss();
+            }
             Toast.makeText(getActivity(), getString(R.string.key_derivation_cancelled), Toast.LENGTH_SHORT).show();
         }
     }
@@ -303,8 +309,8 @@ public class ScryptFragment extends Fragment {
         radioGroupOutputSize.setOnCheckedChangeListener(changeListenerOutputSize);
 
         seekBarCost = (SeekBar) v.findViewById(R.id.seekbar_cost_n);
-        // N = progress + 2, so N ranges from 2 to 100000. The default progress of 16384 gives N =
-        // 16386.
+        // N is the largest power of two not above progress + 2, so N ranges from 2 to 65536. The
+        // default progress of 16384 gives N = 16384.
         seekBarCost.setMax(99998);
         // The progress is set before the listener is attached. Otherwise onProgressChanged would
         // run while costN and requiredMemory are still null.
@@ -313,7 +319,7 @@ public class ScryptFragment extends Fragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // set actual cost
-                costN.setText(String.valueOf(progress + 2));
+                costN.setText(String.valueOf(Integer.highestOneBit(progress + 2)));
                 hideResult();
 
                 setRequiredMemory();
@@ -375,7 +381,7 @@ public class ScryptFragment extends Fragment {
         costN = (TextView) v.findViewById(R.id.cost_n);
         // The labels are filled in by hand because the listeners did not fire for the initial
         // progress values. The offsets must match the ones in the listeners and in getScryptKey.
-        costN.setText(String.valueOf(seekBarCost.getProgress() + 2));
+        costN.setText(String.valueOf(Integer.highestOneBit(seekBarCost.getProgress() + 2)));
         blocksizeR = (TextView) v.findViewById(R.id.blocksize_r);
         blocksizeR.setText(String.valueOf(seekBarBlockSize.getProgress() + 1));
         paraP = (TextView) v.findViewById(R.id.para_p);
@@ -501,9 +507,10 @@ public class ScryptFragment extends Fragment {
     }
 
     private void setRequiredMemory() {
-        // Example: N = 16386 and r = 8 give 128 * 8 * 16386 = 16,779,264 bytes, which is shown as
+        // Example: N = 16384 and r = 8 give 128 * 8 * 16384 = 16,777,216 bytes, which is shown as
         // 16 MB after integer division.
-        long mem = calcRequiredMemory(seekBarCost.getProgress() + 2, seekBarBlockSize.getProgress() + 1);
+        long mem = calcRequiredMemory(Integer.highestOneBit(seekBarCost.getProgress() + 2),
+                seekBarBlockSize.getProgress() + 1);
         requiredMemory.setText(getString(R.string.ph_scrypt_required_memory,
                 String.valueOf(mem), String.valueOf(mem / 1024 / 1024)));
     }
@@ -525,7 +532,7 @@ public class ScryptFragment extends Fragment {
             // Parameters are read with the same offsets as the seek bar labels. The bit size is
             // divided by 8 to get bytes, so 256 bits give 32 bytes, or 64 hex characters.
             derivedKey = SCrypt.generate(keyBytes, saltBytes,
-                    seekBarCost.getProgress() + 2,
+                    Integer.highestOneBit(seekBarCost.getProgress() + 2),
                     seekBarBlockSize.getProgress() + 1,
                     seekBarPara.getProgress() + 1,
                     getOutputSize() / 8);
@@ -592,7 +599,7 @@ public class ScryptFragment extends Fragment {
      */
     private long calcRequiredMemory(int costN, int blocksizeR) {
         // The product is computed in int and only then widened to long. It still fits: the largest
-        // settings give 128 * 16 * 100000 = 204,800,000 bytes. The parallelism p is not part of
+        // settings give 128 * 16 * 65536 = 134,217,728 bytes. The parallelism p is not part of
         // this estimate.
         return 128 * blocksizeR * costN;
     }
