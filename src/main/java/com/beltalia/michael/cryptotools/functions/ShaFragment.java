@@ -36,6 +36,7 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 
 import org.spongycastle.crypto.digests.KeccakDigest;
+import org.spongycastle.crypto.digests.SHA3Digest;
 import org.spongycastle.util.encoders.Hex;
 
 public class ShaFragment extends Fragment {
@@ -458,27 +459,27 @@ public class ShaFragment extends Fragment {
         byte[] resBuf;
         String[] hashVerschluesselungen = new String[4];
 
-        // A new KeccakDigest is created for each size. The bit length sets getDigestSize(), e.g.
+        // A new SHA3Digest is created for each size. The bit length sets getDigestSize(), e.g.
         // 224 bits -> 28 bytes -> 56 hex characters.
-        KeccakDigest digest = new KeccakDigest(224);
+        KeccakDigest digest = new SHA3Digest(224);
         digest.update(temp, 0, temp.length);
         resBuf = new byte[digest.getDigestSize()];
         digest.doFinal(resBuf, 0);
         hashVerschluesselungen[0] = Hex.toHexString(resBuf);
 
-        digest = new KeccakDigest(256);
+        digest = new SHA3Digest(256);
         digest.update(temp, 0, temp.length);
         resBuf = new byte[digest.getDigestSize()];
         digest.doFinal(resBuf, 0);
         hashVerschluesselungen[1] = Hex.toHexString(resBuf);
 
-        digest = new KeccakDigest(384);
+        digest = new SHA3Digest(384);
         digest.update(temp, 0, temp.length);
         resBuf = new byte[digest.getDigestSize()];
         digest.doFinal(resBuf, 0);
         hashVerschluesselungen[2] = Hex.toHexString(resBuf);
 
-        digest = new KeccakDigest(512);
+        digest = new SHA3Digest(512);
         digest.update(temp, 0, temp.length);
         resBuf = new byte[digest.getDigestSize()];
         digest.doFinal(resBuf, 0);
