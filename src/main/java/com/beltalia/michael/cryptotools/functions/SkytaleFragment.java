@@ -156,9 +156,9 @@ public class SkytaleFragment extends Fragment {
                     // Arguments go in the order ciphertext, plaintext, key, whatever the mode.
                     // When encrypting the result is the ciphertext; when decrypting the input is.
                     if (radioGroupOperation.getCheckedRadioButtonId() == R.id.radio_encryption) {
-                        mListener.bottomShareSheet(result.getText().toString(), input.getText().toString(), key.getText().toString(), "");
+                        mListener.bottomShareSheet(longText, input.getText().toString(), key.getText().toString(), "");
                     } else {
-                        mListener.bottomShareSheet(input.getText().toString(), result.getText().toString(), key.getText().toString(), "");
+                        mListener.bottomShareSheet(input.getText().toString(), longText, key.getText().toString(), "");
                     }
                 }
                 setInputFocusability();
@@ -230,7 +230,7 @@ public class SkytaleFragment extends Fragment {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // trim() means whitespace-only text or key counts as empty, and nothing is
                 // recomputed.
-                if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty()) {
+                if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty() && keyFitsInput()) {
                     if (radioGroupOperation.getCheckedRadioButtonId() == R.id.radio_encryption) {
                         if (isChecked) {
                             showResultView(encrypt(input.getText().toString(), Integer.parseInt(key.getText().toString())));
@@ -256,7 +256,7 @@ public class SkytaleFragment extends Fragment {
             public void onCheckedChanged(RadioGroup radioGrp, int checkedId) {
                 switch (checkedId) {
                     case R.id.radio_encryption:
-                        if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty()) {
+                        if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty() && keyFitsInput()) {
                             if (spaces.isChecked()) {
                                 showResultView(encrypt(input.getText().toString(), Integer.parseInt(key.getText().toString())));
                             } else {
@@ -268,7 +268,7 @@ public class SkytaleFragment extends Fragment {
                         iconOperation.setImageResource(R.drawable.ic_generic_lock_24dp);
                         break;
                     case R.id.radio_decryption:
-                        if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty()) {
+                        if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty() && keyFitsInput()) {
                             if (spaces.isChecked()) {
                                 showResultView(decrypt(input.getText().toString(), Integer.parseInt(key.getText().toString())));
                             } else {
@@ -325,8 +325,7 @@ public class SkytaleFragment extends Fragment {
      * focusable again when it is touched.
      */
     private void setInputFocusability() {
-        // getCurrentFocus() returns null when no view holds focus. The resulting exception is
-        // caught and logged here.
+        // Any exception from hiding the keyboard is caught and logged here.
         try {
             hideKeyboard();
         } catch (Exception e) {
@@ -340,11 +339,19 @@ public class SkytaleFragment extends Fragment {
         return input.getText().toString().isEmpty() && key.getText().toString().isEmpty() && result.getText().toString().isEmpty();
     }
 
+    private boolean keyFitsInput() {
+        try {
+            return Integer.parseInt(key.getText().toString()) < input.getText().toString().length();
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void hideKeyboard() {
         View view = getView();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -624,7 +631,7 @@ public class SkytaleFragment extends Fragment {
                 if (key.getText().toString().matches(REGEX_NUMBERS)) {
                     // The key must be strictly less than the input length, spaces included.
                     // Otherwise an error is shown and the result hidden.
-                    if (Integer.parseInt(key.getText().toString()) < input.getText().toString().length()) {
+                    if (keyFitsInput()) {
                         if (radioGroupOperation.getCheckedRadioButtonId() == R.id.radio_encryption) {
                             if (spaces.isChecked()) {
                                 showResultView(encrypt(input.getText().toString(), Integer.parseInt(key.getText().toString())));
@@ -681,7 +688,7 @@ public class SkytaleFragment extends Fragment {
         public void onTextChanged(CharSequence s, int i, int i2, int i3) {
             if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty()) {
                 if (key.getText().toString().matches(REGEX_NUMBERS)) {
-                    if (Integer.parseInt(key.getText().toString()) < input.getText().toString().length()) {
+                    if (keyFitsInput()) {
                         if (radioGroupOperation.getCheckedRadioButtonId() == R.id.radio_encryption) {
                             if (spaces.isChecked()) {
                                 showResultView(encrypt(input.getText().toString(), Integer.parseInt(key.getText().toString())));
