@@ -36,6 +36,7 @@ import com.beltalia.michael.cryptotools.result.Result;
 import java.security.SecureRandom;
 
 import org.spongycastle.crypto.BufferedBlockCipher;
+import org.spongycastle.crypto.DataLengthException;
 import org.spongycastle.crypto.InvalidCipherTextException;
 import org.spongycastle.crypto.engines.TwofishEngine;
 import org.spongycastle.crypto.modes.CBCBlockCipher;
@@ -62,8 +63,8 @@ public class TwofishFragment extends Fragment {
      */
     private static final String REGEX_BASE64 = "^[a-zA-Z0-9+/\\r\\n]+";
     /**
-     * Twofish block length in bytes. It sets the unpadded length rule and the CBC IV length, both
-     * checked in characters.
+     * Twofish block length in bytes. It sets the unpadded length rule, checked in characters, and
+     * the CBC IV length, checked in bytes.
      */
     private static final int BLOCKSIZE = 16;
     private static final String DECRYPT = "DECRYPT";
@@ -156,7 +157,7 @@ public class TwofishFragment extends Fragment {
                 } else if (key.getText().toString().length() == 0) {
                     inputLayoutKey.setErrorEnabled(true);
                     inputLayoutKey.setError(getString(R.string.error_no_key));
-                } else if (key.getText().toString().length() < 8) {
+                } else if (key.getText().toString().length() < 8 || key.getText().toString().getBytes().length > 32) {
                     inputLayoutKey.setErrorEnabled(true);
                     inputLayoutKey.setError(getString(R.string.error_twofish_key_length));
                 } else {
@@ -184,7 +185,7 @@ public class TwofishFragment extends Fragment {
                                     if (iv.getText().toString().length() == 0) {
                                         inputLayoutIv.setErrorEnabled(true);
                                         inputLayoutIv.setError(getString(R.string.error_no_iv));
-                                    } else if (iv.getText().toString().length() != BLOCKSIZE) {
+                                    } else if (iv.getText().toString().getBytes().length != BLOCKSIZE) {
                                         inputLayoutIv.setErrorEnabled(true);
                                         inputLayoutIv.setError(getString(R.string.error_aes_iv_cbc_length));
                                     } else {
@@ -221,18 +222,18 @@ public class TwofishFragment extends Fragment {
                                     inputLayoutIv.setError(getString(R.string.error_no_iv));
                                 } else {
                                     if (radioGroupMode.getCheckedRadioButtonId() == R.id.radio_cbc) {
-                                        if (iv.getText().toString().length() != BLOCKSIZE) {
+                                        if (iv.getText().toString().getBytes().length != BLOCKSIZE) {
                                             inputLayoutIv.setErrorEnabled(true);
                                             inputLayoutIv.setError(getString(R.string.error_aes_iv_cbc_length));
                                         } else {
                                             // Decryption runs inside goToResult(), so
-                                            // Base64.decode failures on malformed input surface
-                                            // here. They are reported as a Base64 error instead of
-                                            // crashing the click handler.
+                                            // Base64.decode and cipher failures surface here.
+                                            // They are reported on the matching field instead
+                                            // of crashing the click handler.
                                             try {
                                                 goToResult();
                                             } catch (Exception e) {
-                                                hanldeBase64Error();
+                                                handleDecryptError(e);
                                                 e.printStackTrace();
                                             }
                                         }
@@ -240,7 +241,7 @@ public class TwofishFragment extends Fragment {
                                         try {
                                             goToResult();
                                         } catch (Exception e) {
-                                            hanldeBase64Error();
+                                            handleDecryptError(e);
                                             e.printStackTrace();
                                         }
                                     }
@@ -249,7 +250,7 @@ public class TwofishFragment extends Fragment {
                                 try {
                                     goToResult();
                                 } catch (Exception e) {
-                                    hanldeBase64Error();
+                                    handleDecryptError(e);
                                     e.printStackTrace();
                                 }
                             }
@@ -553,11 +554,12 @@ public class TwofishFragment extends Fragment {
             byte[] output = new byte[cipher.getOutputSize(textArray.length)];
             int len = cipher.processBytes(textArray, 0, textArray.length, output, 0);
             try {
-                cipher.doFinal(output, len);
+                len += cipher.doFinal(output, len);
             } catch (InvalidCipherTextException e) {
                 e.printStackTrace();
+                throw new IllegalStateException(e.getMessage(), e);
             }
-            plaintext = new String(output);
+            plaintext = new String(output, 0, len);
         } else {
             byte[] output = new byte[bufferedBlockCipher.getOutputSize(textArray.length)];
             int len = bufferedBlockCipher.processBytes(textArray, 0, textArray.length, output, 0);
@@ -616,6 +618,25 @@ public class TwofishFragment extends Fragment {
     private void hanldeBase64Error() {
         inputLayoutText.setErrorEnabled(true);
         inputLayoutText.setError(getString(R.string.error_text_not_base64));
+    }
+
+    private void handleDecryptError(Exception e) {
+        if (e instanceof DataLengthException) {
+            inputLayoutText.setErrorEnabled(true);
+            inputLayoutText.setError(getString(R.string.error_aes_input_not_multiple));
+        } else if (e.getCause() instanceof InvalidCipherTextException) {
+            inputLayoutText.setErrorEnabled(true);
+            inputLayoutText.setError(e.getMessage());
+        } else {
+            try {
+                Base64.decode(input.getText().toString(), Base64.NO_WRAP | Base64.NO_PADDING);
+            } catch (IllegalArgumentException b) {
+                hanldeBase64Error();
+                return;
+            }
+            inputLayoutKey.setErrorEnabled(true);
+            inputLayoutKey.setError(getString(R.string.error_twofish_key_length));
+        }
     }
 
     /**
