@@ -204,9 +204,11 @@ public class VignereFragment extends Fragment {
         spaces.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Toggling spaces mode recomputes the result only when both fields are non-blank.
-                // Otherwise the current result stays as it is.
-                if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty()) {
+                // Toggling spaces mode recomputes the result only when both fields are non-blank
+                // and the Vernam key condition, if on, is met. Otherwise the current result stays
+                // as it is.
+                if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty()
+                        && !(vernam.isChecked() && input.getText().toString().length() != key.getText().toString().length())) {
                     if (radioGroupOperation.getCheckedRadioButtonId() == R.id.radio_encryption) {
                         if (spaces.isChecked()) {
                             showResultView(encrypt(input.getText().toString(), key.getText().toString()));
@@ -244,7 +246,8 @@ public class VignereFragment extends Fragment {
                 // recomputed.
                 switch (checkedId) {
                     case R.id.radio_encryption:
-                        if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty()) {
+                        if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty()
+                                && !(vernam.isChecked() && input.getText().toString().length() != key.getText().toString().length())) {
                             if (spaces.isChecked()) {
                                 showResultView(encrypt(input.getText().toString(), key.getText().toString()));
                             } else {
@@ -255,7 +258,8 @@ public class VignereFragment extends Fragment {
                         iconOperation.setImageResource(R.drawable.ic_generic_lock_24dp);
                         break;
                     case R.id.radio_decryption:
-                        if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty()) {
+                        if (!input.getText().toString().trim().isEmpty() && !key.getText().toString().trim().isEmpty()
+                                && !(vernam.isChecked() && input.getText().toString().length() != key.getText().toString().length())) {
                             if (spaces.isChecked()) {
                                 showResultView(decrypt(input.getText().toString(), key.getText().toString()));
                             } else {
@@ -365,7 +369,7 @@ public class VignereFragment extends Fragment {
                 // plaintext "ATTACK" and key "LEMON": A(0)+L(11)=11 gives L, and T(19)+M(12)=31,
                 // which wraps to 5 and gives F. Characters that are not letters pass through
                 // unchanged.
-                c = (char) (((c - 'A') + (key.charAt(j) - 'A')) % 26 + 'A');
+                c = (char) (((c - 'A') + (key.charAt(j) - 'A') % 26 + 26) % 26 + 'A');
             }
             cipherText += c;
             // The key index advances on every character, including spaces and punctuation that
@@ -410,7 +414,7 @@ public class VignereFragment extends Fragment {
         for (i = 0; i < plainText.length(); i++) {
             char c = plainText.charAt(i);
             if (c >= 'A' && c <= 'Z') {
-                c = (char) (((c - 'A') + (key.charAt(j) - 'A')) % 26 + 'A');
+                c = (char) (((c - 'A') + (key.charAt(j) - 'A') % 26 + 26) % 26 + 'A');
                 cipherText += c;
                 // Here the key index advances only on letters, and everything else is dropped from
                 // the output. So "A B" with key "XY" gives "XZ", whereas encrypt gives "X Y". Text
