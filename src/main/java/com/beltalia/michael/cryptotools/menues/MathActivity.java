@@ -118,6 +118,7 @@ public class MathActivity extends AppCompatActivity {
 			FileFavorites.saveObject(fav, file);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		Snackbar.make(findViewById(R.id.co_layout), getString(R.string.file_added), Snackbar.LENGTH_SHORT).show();
 	}
@@ -142,6 +143,7 @@ public class MathActivity extends AppCompatActivity {
 			FileFavorites.saveObjects(list, file);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		Snackbar.make(findViewById(R.id.co_layout), getString(R.string.file_deleted), Snackbar.LENGTH_SHORT).show();
 	}
@@ -187,11 +189,10 @@ public class MathActivity extends AppCompatActivity {
 				// agree after every tap.
 				if (isFavorite()) {
 					removeAsFavorite();
-					item.setIcon(R.drawable.ic_favorite_border_white_24dp);
 				} else {
 					setAsFavorite();
-					item.setIcon(R.drawable.ic_favorite_white_24dp);
 				}
+				item.setIcon(isFavorite() ? R.drawable.ic_favorite_white_24dp : R.drawable.ic_favorite_border_white_24dp);
 				break;
 			default:
 				return super.onOptionsItemSelected(item);
