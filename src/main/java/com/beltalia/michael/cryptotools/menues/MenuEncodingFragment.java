@@ -41,6 +41,7 @@ import java.math.BigInteger;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class MenuEncodingFragment extends Fragment {
 	private static final String SENDER = "ENCODING";
@@ -318,10 +319,11 @@ public class MenuEncodingFragment extends Fragment {
 		String hex = "";
 		try {
 			// The UTF-8 bytes are read as one unsigned big-endian number and printed in lowercase
-			// hex, padded to at least two digits. For example, "A" is 0x41 and gives "41", and
+			// hex, padded to two digits per byte. For example, "A" is 0x41 and gives "41", and
 			// "hi" is 0x68 0x69 and gives "6869".
-			hex = String.format("%02x", new BigInteger(1, text
-					.getBytes("UTF-8")));
+			byte[] bytes = text.getBytes("UTF-8");
+			hex = String.format("%0" + Math.max(2, bytes.length * 2) + "x",
+					new BigInteger(1, bytes));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -333,6 +335,9 @@ public class MenuEncodingFragment extends Fragment {
 		// Input that is not valid radix-16 text throws NumberFormatException. setDecodings catches
 		// it and shows the invalid-input message.
 		byte[] hex = new BigInteger(text, 16).toByteArray();
+		if (hex.length > 1 && hex[0] == 0) {
+			hex = Arrays.copyOfRange(hex, 1, hex.length);
+		}
 		return new String(hex);
 
 	}
@@ -345,19 +350,23 @@ public class MenuEncodingFragment extends Fragment {
 
 		for (byte b : bytes) {
 			// toBinaryString writes no leading zeros, and every byte is followed by a space, so
-			// "A" gives "1000001 ". A byte of 0x80 or above is negative and widens to a 32-digit
-			// string.
-			binary = binary + Integer.toBinaryString(b) + " ";
+			// "A" gives "1000001 ". A byte of 0x80 or above is masked to its unsigned value and
+			// gives eight digits.
+			binary = binary + Integer.toBinaryString(b & 0xFF) + " ";
 		}
 		return binary;
 	}
 
 	private String decodeBinary() {
 		String text = input.getText().toString();
-		byte[] bin = text.getBytes();
+		String[] parts = text.trim().split("\\s+");
+		byte[] bin = new byte[parts.length];
+		for (int i = 0; i < parts.length; i++) {
+			bin[i] = (byte) Integer.parseInt(parts[i], 2);
+		}
 		String s = null;
 		try {
-			s = new String(bin, 0, bin.length, "ASCII");
+			s = new String(bin, 0, bin.length, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
