@@ -192,6 +192,7 @@ public class DsaResultFragment extends Fragment {
         // s = 0 has no inverse mod q, so verification runs only when both r and s are nonzero. The
         // result layout is still shown so the zero value is visible.
         if (r == 0 || s == 0) {
+            verificationCard.setVisibility(View.GONE);
             inputLayoutK.setErrorEnabled(true);
             inputLayoutK.setError(getString(R.string.error_dsa_rs_zero));
         } else {
@@ -282,7 +283,8 @@ public class DsaResultFragment extends Fragment {
         long r = (modpow(g, k, p)) % q;
         long i = inverse(k, q);
         // The sum x*r + m is reduced mod q only after multiplying by the inverse.
-        long s = ((x * r + m) * i) % q;
+        long s = BigInteger.valueOf(x).multiply(BigInteger.valueOf(r)).add(BigInteger.valueOf(m))
+                .multiply(BigInteger.valueOf(i)).mod(BigInteger.valueOf(q)).longValue();
 
         result[0] = r;
         result[1] = s;
@@ -304,9 +306,12 @@ public class DsaResultFragment extends Fragment {
         long[] result = new long[4];
         long w = inverse(signature[1], q);
         // In the worked example, m*w = 7*6 = 42, and 42 mod 11 = 9.
-        long u1 = (m * w) % q;
+        long u1 = BigInteger.valueOf(m).multiply(BigInteger.valueOf(w))
+                .mod(BigInteger.valueOf(q)).longValue();
         long u2 = (signature[0] * w) % q;
-        long i = (long) (Math.pow(g, u1) * Math.pow(y, u2));
+        long i = BigInteger.valueOf(g).modPow(BigInteger.valueOf(u1), BigInteger.valueOf(p))
+                .multiply(BigInteger.valueOf(y).modPow(BigInteger.valueOf(u2), BigInteger.valueOf(p)))
+                .mod(BigInteger.valueOf(p)).longValue();
         long v = (i % p) % q;
 
         result[0] = w;
@@ -375,7 +380,11 @@ public class DsaResultFragment extends Fragment {
             long k;
             if (!kInput.getText().toString().isEmpty()) {
                 if (kInput.getText().toString().matches(REGEX_NUMBERS)) {
-                    k = Long.parseLong(kInput.getText().toString());
+                    try {
+                        k = Long.parseLong(kInput.getText().toString());
+                    } catch (NumberFormatException e) {
+                        k = 0;
+                    }
                     if (!checkK(k)) {
                         inputLayoutK.setErrorEnabled(true);
                         inputLayoutK.setError(getString(R.string.error_dsa_k_invalid));
@@ -386,7 +395,7 @@ public class DsaResultFragment extends Fragment {
                     } else {
                         inputLayoutK.setErrorEnabled(false);
                         inputLayoutK.setError(null);
-                        if (!mInput.getText().toString().isEmpty()) {
+                        if (mInput.getText().toString().matches(REGEX_NUMBERS)) {
                             long m = Long.parseLong(mInput.getText().toString());
                             setSignature(signature(m, k), k, m);
                         } else {
@@ -426,7 +435,11 @@ public class DsaResultFragment extends Fragment {
             // regardless of m.
             long k;
             if (!kInput.getText().toString().isEmpty()) {
-                k = Long.parseLong(kInput.getText().toString());
+                try {
+                    k = Long.parseLong(kInput.getText().toString());
+                } catch (NumberFormatException e) {
+                    k = 0;
+                }
                 if (!checkK(k)) {
                     inputLayoutK.setErrorEnabled(true);
                     inputLayoutK.setError(getString(R.string.error_dsa_k_invalid));
