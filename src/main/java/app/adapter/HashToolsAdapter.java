@@ -58,6 +58,9 @@ public class HashToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             // Hash and MAC tools are passed on as they are; encodings start out as Base64.
             switch (HashToolsAdapter.this.toolType) {
                 case "mac":

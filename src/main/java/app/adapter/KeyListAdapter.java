@@ -137,14 +137,21 @@ public final class KeyListAdapter extends ListAdapter<Key, KeyListAdapter.KeyVie
             // The key handed to the listener is fetched with getItem when the click happens, not
             // taken from this bind.
             moreButton.setOnClickListener(v -> {
-                listener.onMenu(getItem(getBindingAdapterPosition()));
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                    listener.onMenu(getItem(getBindingAdapterPosition()));
+                }
             });
 
             // --- Listener auf die ganze Card setzen ---
             card.setOnClickListener(v -> {
-                listener.onOpen(getItem(getBindingAdapterPosition()));
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                    listener.onOpen(getItem(getBindingAdapterPosition()));
+                }
             });
             card.setOnLongClickListener(v -> {
+                if (getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return false;
+                }
                 listener.onLongPress(getItem(getBindingAdapterPosition()));
                 // Returning true consumes the long press, so no click follows it.
                 return true;

@@ -230,7 +230,9 @@ public final class KeyPickerAdapter
 
         /** The tapped card's key, read at click time, is reported as the selection. */
         public void handleClick(View v) {
-            listener.onKeySelected(getItem(getBindingAdapterPosition()));
+            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
+                listener.onKeySelected(getItem(getBindingAdapterPosition()));
+            }
         }
     }
 

@@ -109,6 +109,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     }
     
     public void onClick(View view) {
+      if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+        return;
+      }
       ToolDescriptor toolDescriptor = SearchResultAdapter.this.items.get(getAdapterPosition());
       SearchResultAdapter.this.listener.onQuerySelected(toolDescriptor.getToolId());
       // Logged after the listener has run, with an empty parameter bundle.

@@ -86,6 +86,9 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * Returns true so the long press counts as consumed and no normal click follows it.
          */
         private boolean handleLongClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return false;
+            }
             ToolCategoryAdapter.this.listener.onToolLongClick((PurchaseRecord) ToolCategoryAdapter.this.items.get(getAdapterPosition()));
             return true;
         }
@@ -108,6 +111,9 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
          * A click passes only the product id, while a long click passes the whole record.
          */
         private void handleClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ToolCategoryAdapter.this.listener.onToolClick(((PurchaseRecord) ToolCategoryAdapter.this.items.get(getAdapterPosition())).getProductId());
         }
     }
