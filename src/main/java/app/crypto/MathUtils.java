@@ -33,9 +33,13 @@ public final class MathUtils {
         return n.signum() > 0 && n.isProbablePrime(100);
     }
 
-    /** Primality of a decimal number. */
+    /**
+     * Primality of a decimal number, for the prime fields of the parameter tools. These compute in
+     * long afterwards, so a prime beyond the long range counts as unusable here.
+     */
     public static boolean isPrime(String n) {
-        return isPrime(new BigInteger(n.trim()));
+        BigInteger value = new BigInteger(n.trim());
+        return value.bitLength() < 64 && isPrime(value);
     }
 
     public static boolean isPrime(long n) {

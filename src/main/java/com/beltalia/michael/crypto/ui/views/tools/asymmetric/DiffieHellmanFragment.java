@@ -37,6 +37,7 @@ import app.certificate.KeyAlgorithmInfo;
 
 import io.github.kexanie.library.MathView;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -176,6 +177,9 @@ public class DiffieHellmanFragment extends BaseToolFragment {
             if (!gInput.getText().toString().isEmpty()) {
                 if (!gInput.getText().toString().matches("^[0-9]+$")) {
                     AppUtils.sanitizeDigits(getActivity(), gInput);
+                } else if (new BigInteger(gInput.getText().toString()).bitLength() > 63) {
+                    // A g beyond the long range that A and B are computed in is refused.
+                    setParamErrorState("param_g");
                 } else {
                     // Any all-digit g is accepted here; no group check is made on g in this
                     // watcher.

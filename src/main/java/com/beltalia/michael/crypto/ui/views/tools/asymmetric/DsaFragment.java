@@ -580,6 +580,11 @@ public class DsaFragment extends BaseToolFragment {
                     if (!gInput.getText().toString().isEmpty()) {
                         if (!gInput.getText().toString().matches("^[0-9]+$")) {
                             AppUtils.sanitizeDigits(getActivity(), gInput);
+                        } else if (new BigInteger(gInput.getText().toString()).bitLength() > 63) {
+                            // A g beyond the long range fails like any g of p or more.
+                            markParamInvalid("param_g");
+                            xInput.setEnabled(false);
+                            modResultView.setVisibility(View.GONE);
                         } else {
                             long g = Long.parseLong(gInput.getText().toString());
                             // p and q are read unchecked here as well; g is enabled only while p,
@@ -624,9 +629,9 @@ public class DsaFragment extends BaseToolFragment {
                         if (!xInput.getText().toString().matches("^[0-9]+$")) {
                             AppUtils.sanitizeDigits(getActivity(), xInput);
                         } else {
-                            long x = Long.parseLong(xInput.getText().toString());
                             long q = Long.parseLong(qInput.getText().toString());
-                            if (isXInRange(x, q)) {
+                            if (new BigInteger(xInput.getText().toString()).bitLength() < 64
+                                    && isXInRange(Long.parseLong(xInput.getText().toString()), q)) {
                                 markParamValid("param_x");
                                 computePublicKey();
                             } else {

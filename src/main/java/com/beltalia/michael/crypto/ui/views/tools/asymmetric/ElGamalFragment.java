@@ -123,7 +123,8 @@ public class ElGamalFragment extends BaseToolFragment {
                 if (generatorInput.getText().toString().matches("^[0-9]+$")) {
                     // Check if the generator is valid
                     if (pValid) {
-                        if (isValidGenerator(Long.parseLong(generatorInput.getText().toString()), Long.parseLong(primeInput.getText().toString()))) {
+                        if (new BigInteger(generatorInput.getText().toString()).bitLength() < 64
+                                && isValidGenerator(Long.parseLong(generatorInput.getText().toString()), Long.parseLong(primeInput.getText().toString()))) {
                             showParamValid("param_g");
                         } else {
                             showParamError("param_g");
