@@ -310,13 +310,17 @@ public class DsaResultFragment extends Fragment {
         }
     }
 
-    // base^exp mod mod by repeated multiplication
+    // base^exp mod mod by square-and-multiply
     private long modPow(long base, long exp, long mod) {
-        // This runs exp multiplications, so cost grows linearly with exp, and an exp of 0 or less
-        // returns 1. Each step multiplies before reducing, so result * base has to fit in a long.
+        // This squares and multiplies once per bit of exp, and an exp of 0 or less returns 1. Each
+        // step multiplies before reducing, so result * base and base * base have to fit in a long.
         long result = 1L;
-        for (int i = 0; i < exp; i++) {
-            result = (result * base) % mod;
+        while (exp > 0) {
+            if ((exp & 1L) == 1L) {
+                result = (result * base) % mod;
+            }
+            base = (base * base) % mod;
+            exp >>= 1;
         }
         return result;
     }
