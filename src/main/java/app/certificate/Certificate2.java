@@ -709,7 +709,8 @@ public final class Certificate2 implements Serializable {
             return commonName + "-" + serial;
         }
 
-        private static String subjectValue(String name, String key) {
+        /** The value of one subject component, such as "O", or "" when the name has none. */
+        public static String subjectValue(String name, String key) {
             for (String part : name.split("(?<!\\\\),")) {
                 if (part.startsWith(key + "=")) {
                     return part.substring(key.length() + 1);

@@ -2,6 +2,8 @@ package com.beltalia.michael.crypto.database.legacy.models;
 
 import android.util.Base64;
 
+import app.certificate.Certificate2;
+
 import androidx.annotation.Keep;
 
 import com.google.gson.Gson;
@@ -98,18 +100,13 @@ public class LegacyCertificateData implements Serializable {
         // A parse failure is caught, so the fields already set above are kept and the constructor
         // still completes.
         try {
-            int commonNameEnd = subject.getName().indexOf(",O=");
-            int countryStart = subject.getName().indexOf(",C=");
-            int localityEnd = subject.getName().indexOf(",L=");
-            // Parsing depends on the subject order CN, O, C, L. For
-            // "CN=Example,O=Org,C=DE,L=Town", commonNameEnd is 10, so commonName is substring(3,
-            // 10) = "Example", organization is "Org", country is "DE" and locality is "Town". If
-            // any marker is missing, indexOf returns -1 and substring throws before any setter
-            // runs, so all four name fields stay null.
-            String commonName = subject.getName().substring(3, commonNameEnd);
-            String organization = subject.getName().substring(commonNameEnd + 3, countryStart);
-            String country = subject.getName().substring(countryStart + 3, localityEnd);
-            String locality = subject.getName().substring(localityEnd + 3);
+            // Each component is looked up by its key, in any order, as Certificate2 does. For
+            // "CN=Example,O=Org,C=DE,L=Town" commonName is "Example", organization is "Org",
+            // country is "DE" and locality is "Town"; a missing component gives "".
+            String commonName = Certificate2.Companion.subjectValue(subject.getName(), "CN");
+            String organization = Certificate2.Companion.subjectValue(subject.getName(), "O");
+            String country = Certificate2.Companion.subjectValue(subject.getName(), "C");
+            String locality = Certificate2.Companion.subjectValue(subject.getName(), "L");
             this.setCommonName(commonName);
             this.setOrganization(organization);
             this.setCountry(country);
