@@ -42,6 +42,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
+import java.util.Locale;
 
 /**
  * BreakCaesar-Tool - the Analysis subcategory.
@@ -224,9 +225,9 @@ public class BreakCaesarFragment extends BaseToolFragment {
         // 23, and 'D' (3) becomes (3 + 23) % 26 = 0, which is 'A'. Shift 26 gives 26 and leaves
         // letters unchanged.
         shift = 26 - shift % 26;
-        char[] encoded = new char[inputText.toUpperCase().length() + 1];
+        char[] encoded = new char[inputText.toUpperCase(Locale.ROOT).length() + 1];
         // Upper-casing lets lowercase letters be shifted too, so the output is always upper case.
-        char[] input = inputText.toUpperCase().toCharArray();
+        char[] input = inputText.toUpperCase(Locale.ROOT).toCharArray();
         // With this switch on, every non-letter is copied unchanged. Otherwise only plain spaces
         // are kept besides letters.
         if (keepOtherCharsSwitch.isChecked()) {

@@ -39,6 +39,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.math.BigInteger;
+import java.util.Locale;
 
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -370,7 +371,7 @@ public class SkytaleFragment extends BaseToolFragment {
     private String encipher(String input, int key) {
         // Upper-casing comes first so that lower-case letters pass the A–Z test in the filtered
         // branch.
-        input = input.toUpperCase();
+        input = input.toUpperCase(Locale.ROOT);
         int col = 0;
         char[][] table;
 
@@ -433,7 +434,7 @@ public class SkytaleFragment extends BaseToolFragment {
 
 
     private String decipher(String input, int key) {
-        input = input.toUpperCase();
+        input = input.toUpperCase(Locale.ROOT);
         int col = 0;
         char[][] table;
 

@@ -44,6 +44,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
 
 import base.BaseToolFragment;
+import java.util.Locale;
 
 /**
  * Repräsentiert ein Fragment zum Verschlüsseln/ Entschlüsseln von Nachrichten mittels Vigenere Chiffren.
@@ -214,8 +215,8 @@ public class VigenereFragment extends BaseToolFragment {
     private String decrypt(String textToEncrypt, String key) {
         StringBuilder cipherText = new StringBuilder();
         int keyIndex = 0;
-        textToEncrypt = textToEncrypt.toUpperCase();
-        key = key.toUpperCase();
+        textToEncrypt = textToEncrypt.toUpperCase(Locale.ROOT);
+        key = key.toUpperCase(Locale.ROOT);
 
         if (!keepSpacesSwitch.isChecked()) {
             textToEncrypt = textToEncrypt.replaceAll("\\s+", "");
@@ -259,8 +260,8 @@ public class VigenereFragment extends BaseToolFragment {
         int keyIndex = 0;
         // Lowercase input is upper-cased first, so the output letters are always 'A' to 'Z'. The
         // key is upper-cased the same way so that lowercase key letters give the same shift.
-        plainText = plainText.toUpperCase();
-        key = key.toUpperCase();
+        plainText = plainText.toUpperCase(Locale.ROOT);
+        key = key.toUpperCase(Locale.ROOT);
 
         // Whitespace is removed before the loop, so it never reaches the key-stepping rules below.
         if (!keepSpacesSwitch.isChecked()) {

@@ -49,6 +49,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import base.BaseToolFragment;
@@ -210,7 +211,7 @@ public class MorseCodeFragment extends BaseToolFragment {
             // letters, digits, . , ? ! and whitespace pass; "Hi!" passes, "Hä" fails.
             if (inputField.getText().toString().matches("^[a-zA-Z0-9.,?!\\s\\n]+")) {
                 // Upper-casing before encoding makes "sos" and "SOS" give the same Morse output.
-                plainText = inputField.getText().toString().toUpperCase();
+                plainText = inputField.getText().toString().toUpperCase(Locale.ROOT);
                 morseInput = encodeToMorse();
                 outputView.setText(morseInput);
                 // Morse output is shown larger (22) than decoded text (14).
