@@ -42,6 +42,18 @@ public final class MathUtils {
         return value.bitLength() < 64 && isPrime(value);
     }
 
+    /**
+     * A decimal number as a long, or Long.MAX_VALUE when its digits do not fit; the upper bound
+     * checks of the parameter tools refuse that value.
+     */
+    public static long parseOrMax(String n) {
+        try {
+            return Long.parseLong(n);
+        } catch (NumberFormatException e) {
+            return Long.MAX_VALUE;
+        }
+    }
+
     public static boolean isPrime(long n) {
         return isPrime(BigInteger.valueOf(n));
     }

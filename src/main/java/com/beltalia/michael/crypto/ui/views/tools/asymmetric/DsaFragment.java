@@ -630,8 +630,7 @@ public class DsaFragment extends BaseToolFragment {
                             AppUtils.sanitizeDigits(getActivity(), xInput);
                         } else {
                             long q = Long.parseLong(qInput.getText().toString());
-                            if (new BigInteger(xInput.getText().toString()).bitLength() < 64
-                                    && isXInRange(Long.parseLong(xInput.getText().toString()), q)) {
+                            if (isXInRange(MathUtils.parseOrMax(xInput.getText().toString()), q)) {
                                 markParamValid("param_x");
                                 computePublicKey();
                             } else {

@@ -123,8 +123,7 @@ public class ElGamalFragment extends BaseToolFragment {
                 if (generatorInput.getText().toString().matches("^[0-9]+$")) {
                     // Check if the generator is valid
                     if (pValid) {
-                        if (new BigInteger(generatorInput.getText().toString()).bitLength() < 64
-                                && isValidGenerator(Long.parseLong(generatorInput.getText().toString()), Long.parseLong(primeInput.getText().toString()))) {
+                        if (isValidGenerator(MathUtils.parseOrMax(generatorInput.getText().toString()), Long.parseLong(primeInput.getText().toString()))) {
                             showParamValid("param_g");
                         } else {
                             showParamError("param_g");

@@ -243,7 +243,7 @@ public class RsaFragment extends BaseToolFragment {
                 if (!RsaFragment.this.eField.getText().toString().matches("^[0-9]+$")) {
                     Toast.makeText(RsaFragment.this.getActivity(), 2131951962, Toast.LENGTH_SHORT).show();
                     RsaFragment.this.eField.setText(RsaFragment.this.eField.getText().toString().replaceAll("\\.", "").replaceAll("\\-", "").replaceAll("\\,", ""));
-                } else if (RsaFragment.isValidPublicExponent(RsaFragment.this, RsaFragment.parseExponent(RsaFragment.this.eField.getText().toString()))) {
+                } else if (RsaFragment.isValidPublicExponent(RsaFragment.this, MathUtils.parseOrMax(RsaFragment.this.eField.getText().toString()))) {
                     RsaFragment.markFieldValid(RsaFragment.this, "param_e");
                     RsaFragment.computePrivateExponent(RsaFragment.this, Long.parseLong(RsaFragment.this.eField.getText().toString()));
                 } else {
@@ -622,16 +622,6 @@ public class RsaFragment extends BaseToolFragment {
 
     static boolean isValidPublicExponent(RsaFragment fragment, long eValue) {
         return fragment.isCoprimeWithPhi(eValue);
-    }
-
-    // Digits that do not fit in a long are larger than any phi, so they map to a value that fails
-    // the bound check.
-    private static long parseExponent(String text) {
-        try {
-            return Long.parseLong(text);
-        } catch (NumberFormatException ex) {
-            return Long.MAX_VALUE;
-        }
     }
 
     static void clearDisplayD(RsaFragment fragment) {

@@ -60,14 +60,6 @@ public class RsaResultFragment extends Fragment {
     private long messageValue;
     private String textColor;
 
-    private static long parseOrMax(String text) {
-        try {
-            return Long.parseLong(text);
-        } catch (NumberFormatException e) {
-            return Long.MAX_VALUE;
-        }
-    }
-
     private void hideSecretResult() {
         secretResultLayout.setVisibility(View.GONE);
 
@@ -112,7 +104,7 @@ public class RsaResultFragment extends Fragment {
                 if (secretInput.getText().toString().matches("^[0-9]+$")) {
                     // Input must be below n. Every modPow result is reduced mod n, so a larger
                     // value could never round-trip back to itself.
-                    if (parseOrMax(secretInput.getText().toString()) < modulus) {
+                    if (MathUtils.parseOrMax(secretInput.getText().toString()) < modulus) {
                         secretLayout.setErrorEnabled(false);
                         secretLayout.setError(null);
                         displaySecretSignature(Long.parseLong(secretInput.getText().toString()));
@@ -214,7 +206,7 @@ public class RsaResultFragment extends Fragment {
                 if (messageInput.getText().toString().matches("^[0-9]+$")) {
                     // Same rule as the secret field: the message must be smaller than n to decrypt
                     // back to itself.
-                    if (parseOrMax(messageInput.getText().toString()) < modulus) {
+                    if (MathUtils.parseOrMax(messageInput.getText().toString()) < modulus) {
                         messageLayout.setErrorEnabled(false);
                         messageLayout.setError(null);
                         displayMessageCipher(Long.parseLong(messageInput.getText().toString()));
