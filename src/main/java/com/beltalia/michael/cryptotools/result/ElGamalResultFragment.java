@@ -171,7 +171,7 @@ public class ElGamalResultFragment extends Fragment {
             // This watches m but re-reads both fields, because a signature needs both. k is
             // checked first, so its error shows even while m is empty.
             if (!kInput.getText().toString().isEmpty()) {
-                long k = Long.parseLong(kInput.getText().toString());
+                long k = parseK(kInput.getText().toString());
 
                 if (!checkK(k)) {
                     inputLayoutK.setErrorEnabled(true);
@@ -186,9 +186,14 @@ public class ElGamalResultFragment extends Fragment {
                         // ',' removed and is written back, which runs this watcher again on the
                         // cleaned text.
                         if (mInput.getText().toString().matches(REGEX_NUMBERS)) {
-                            long m = Long.parseLong(mInput.getText().toString());
+                            try {
+                                long m = Long.parseLong(mInput.getText().toString());
 
-                            setSignature(signature(m, k), k, m);
+                                setSignature(signature(m, k), k, m);
+                            } catch (NumberFormatException e) {
+                                sigResultLayout.setVisibility(View.GONE);
+                                verificationCard.setVisibility(View.GONE);
+                            }
                         }
                         // If user enter float number delete . , -
                         else {
@@ -224,11 +229,11 @@ public class ElGamalResultFragment extends Fragment {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // This mirrors mTextWatcher, but here the digit-only test is applied to k, and m is
-            // parsed as it stands.
+            // parsed only when it is all digits.
             if (!kInput.getText().toString().isEmpty()) {
 
                 if (kInput.getText().toString().matches(REGEX_NUMBERS)) {
-                    long k = Long.parseLong(kInput.getText().toString());
+                    long k = parseK(kInput.getText().toString());
 
                     if (!checkK(k)) {
                         inputLayoutK.setErrorEnabled(true);
@@ -239,10 +244,15 @@ public class ElGamalResultFragment extends Fragment {
                         inputLayoutK.setErrorEnabled(false);
                         inputLayoutK.setError(null);
 
-                        if (!mInput.getText().toString().isEmpty()) {
-                            long m = Long.parseLong(mInput.getText().toString());
+                        if (mInput.getText().toString().matches(REGEX_NUMBERS)) {
+                            try {
+                                long m = Long.parseLong(mInput.getText().toString());
 
-                            setSignature(signature(m, k), k, m);
+                                setSignature(signature(m, k), k, m);
+                            } catch (NumberFormatException e) {
+                                sigResultLayout.setVisibility(View.GONE);
+                                verificationCard.setVisibility(View.GONE);
+                            }
                         } else {
                             sigResultLayout.setVisibility(View.GONE);
                             verificationCard.setVisibility(View.GONE);
@@ -357,6 +367,15 @@ public class ElGamalResultFragment extends Fragment {
         }
     }
 
+    // A digit string too long for a long gives 0, which checkK refuses.
+    private static long parseK(String digits) {
+        try {
+            return Long.parseLong(digits);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /*
             Check if 1 < k <= p-3 and ggt(k, p-1) == 1
      */
@@ -385,7 +404,7 @@ public class ElGamalResultFragment extends Fragment {
          */
     private long[] signature(long m, long k) {
         // Example with p = 23, g = 5, x = 6, k = 3, m = 4: r = 125 mod 23 = 10 and k_inv = 15,
-        // since 3 * 15 = 45 = 2 * 22 + 1. Then s = (4 - 60) * 15 = -840, and -840 % 22 = -4, which
+        // since 3 * 15 = 45 = 2 * 22 + 1. Then s = (4 - 60 % 22) * 15 = -180, and -180 % 22 = -4, which
         // becomes 18.
         long[] result = new long[2];
         long r, s, k_inv;
@@ -397,7 +416,7 @@ public class ElGamalResultFragment extends Fragment {
         k_inv = inverse(k, (p - 1));
 
         // s = ( (m - x*r) * k_inv) mod (p-1))
-        s = ((m - (x * r)) * k_inv) % (p - 1);
+        s = (((m % (p - 1)) - ((x * r) % (p - 1))) * k_inv) % (p - 1);
         // Java's % keeps the sign of the dividend, so adding p - 1 brings a negative remainder
         // into range. A remainder of exactly 0 also becomes p - 1.
         if (s <= 0) {
@@ -433,13 +452,17 @@ public class ElGamalResultFragment extends Fragment {
     }
 
     /**
-     * Uses b repeated multiplications, each reduced mod p, and returns 1 when b is 0. For example,
-     * 5^3 mod 23 runs 5, 2, 10.
+     * Uses square-and-multiply, each product reduced mod p, and returns 1 when b is 0. For example,
+     * 5^3 mod 23 is 10.
      */
     private long modpow(long a, long b, long p) {
         long result = 1;
-        for (int i = 0; i < b; i++)
-            result = (result * a) % p;
+        while (b > 0) {
+            if ((b & 1) == 1)
+                result = (result * a) % p;
+            a = (a * a) % p;
+            b >>= 1;
+        }
 
         return result;
     }
