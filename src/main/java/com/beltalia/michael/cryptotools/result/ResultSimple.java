@@ -198,6 +198,9 @@ public class ResultSimple extends AppCompatActivity implements SctAuthQrCodeFrag
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (fragment == null) {
+            return;
+        }
         FragmentManager fragmentManager = getFragmentManager();
         fragmentManager.beginTransaction()
                 .setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit)
@@ -326,7 +329,7 @@ public class ResultSimple extends AppCompatActivity implements SctAuthQrCodeFrag
                 fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
 
                 //open bottom sheet or password auth dialog if fingerprint auth is unavailable, otherwise fingerprint auth dialog
-                if (!fingerprintManager.isHardwareDetected() || ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED || !fingerprintManager.hasEnrolledFingerprints() || !keyguardManager.isKeyguardSecure()) {
+                if (fingerprintManager == null || !fingerprintManager.isHardwareDetected() || ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED || !fingerprintManager.hasEnrolledFingerprints() || !keyguardManager.isKeyguardSecure()) {
                     // With no user certificate there is nothing to authenticate against, so the
                     // key sheet opens directly. If the keystore check throws, no sheet or dialog
                     // is shown.
@@ -416,7 +419,7 @@ public class ResultSimple extends AppCompatActivity implements SctAuthQrCodeFrag
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             FingerprintManager fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
             //open fingerprint auth dialog or show password auth
-            if (!fingerprintManager.isHardwareDetected() || ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED || !fingerprintManager.hasEnrolledFingerprints() || !keyguardManager.isKeyguardSecure()) {
+            if (fingerprintManager == null || !fingerprintManager.isHardwareDetected() || ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED || !fingerprintManager.hasEnrolledFingerprints() || !keyguardManager.isKeyguardSecure()) {
                 openPasswordAuthDialog("decryptRsa");
             } else {
                 Bundle args = new Bundle();
@@ -495,6 +498,9 @@ public class ResultSimple extends AppCompatActivity implements SctAuthQrCodeFrag
 
     @Override
     public void logUseOfSavedContent(String type, String action) {
+        if (!isLoggingEnabled()) {
+            return;
+        }
         Bundle bundle1 = new Bundle();
         String item_name;
         switch (action) {
