@@ -88,11 +88,13 @@ public class RsaResultFragment extends Fragment {
                 if(secret.getText().toString().matches(REGEX_NUMBERS)) {
                     // S must be below n, because modpow works on residues. For example, with n =
                     // 33, S = 35 would come back as 2 and never match.
-                    if(Long.parseLong(secret.getText().toString())>=n){
+                    if(notBelowN(secret.getText().toString())){
                         inputLayoutS.setErrorEnabled(true);
                         inputLayoutS.setError("S: S < n");
                         expandAuth.setVisibility(View.GONE);
-                        collapseAuth();
+                        if(authLayoutCounter==1) {
+                            collapseAuth();
+                        }
                     } else{
                         inputLayoutS.setErrorEnabled(false);
                         inputLayoutS.setError(null);
@@ -135,11 +137,13 @@ public class RsaResultFragment extends Fragment {
         public void afterTextChanged(Editable s) {
             if(!message.getText().toString().isEmpty()){
                 if(message.getText().toString().matches(REGEX_NUMBERS)) {
-                    if(Long.parseLong(message.getText().toString())>=n){
+                    if(notBelowN(message.getText().toString())){
                         inputLayoutM.setErrorEnabled(true);
                         inputLayoutM.setError("S: S < n");
                         expandEnc.setVisibility(View.GONE);
-                        collapseEnc();
+                        if(encLayoutCounter==1) {
+                            collapseEnc();
+                        }
                     } else{
                         inputLayoutM.setErrorEnabled(false);
                         inputLayoutM.setError(null);
@@ -240,6 +244,15 @@ public class RsaResultFragment extends Fragment {
         return v;
     }
 
+
+    private static boolean notBelowN(String digits){
+        try {
+            return Long.parseLong(digits) >= n;
+        } catch (NumberFormatException ex) {
+            // A digit string too long for a long is larger than any n.
+            return true;
+        }
+    }
 
     private void createParameter(long e, long d, long n){
         publicKey.setText("\\( \\text{Public Key} \\ e = "+e+"\\)");
