@@ -435,7 +435,7 @@ public class SctAesFragment extends Fragment {
         try {
             len += paddedBufferedBlockCipher.doFinal(output, len);
         } catch (InvalidCipherTextException e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
 
         // Nur die tatsächlich entschlüsselten Bytes, ohne das Padding
@@ -452,7 +452,7 @@ public class SctAesFragment extends Fragment {
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(
                     Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
