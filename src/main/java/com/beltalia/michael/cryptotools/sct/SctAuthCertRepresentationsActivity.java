@@ -107,8 +107,9 @@ public class SctAuthCertRepresentationsActivity extends AppCompatActivity implem
 
         File file = new File(filePath, myFile);
 
+        FileWriter fileWriter = null;
         try {
-            FileWriter fileWriter = new FileWriter(file);
+            fileWriter = new FileWriter(file);
 
 
             fileWriter.append(cert);
@@ -117,6 +118,9 @@ public class SctAuthCertRepresentationsActivity extends AppCompatActivity implem
             fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            closeQuietly(fileWriter);
         }
 
 
@@ -136,8 +140,9 @@ public class SctAuthCertRepresentationsActivity extends AppCompatActivity implem
 
         File file = new File(filePath, myFile);
 
+        FileWriter fileWriter = null;
         try {
-            FileWriter fileWriter = new FileWriter(file);
+            fileWriter = new FileWriter(file);
 
 
             fileWriter.append(cert);
@@ -146,6 +151,9 @@ public class SctAuthCertRepresentationsActivity extends AppCompatActivity implem
             fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
+        } finally {
+            closeQuietly(fileWriter);
         }
 
         logOther("Export PEM (" + fileextension + ")");
@@ -156,6 +164,16 @@ public class SctAuthCertRepresentationsActivity extends AppCompatActivity implem
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    private static void closeQuietly(FileWriter fileWriter) {
+        if (fileWriter != null) {
+            try {
+                fileWriter.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 
