@@ -246,10 +246,10 @@ public class SctAuthFragment extends Fragment {
         KeyPairGeneratorSpec spec = new KeyPairGeneratorSpec.Builder(getActivity())
                 .setAlias(alias)
                 .setSubject(new X500Principal(String.format("CN=%s, O=%s, C=%s, L=%s",
-                        args.getString("cn"),
-                        args.getString("o"),
-                        args.getString("c"),
-                        args.getString("l"))))
+                        escapeDnValue(args.getString("cn")),
+                        escapeDnValue(args.getString("o")),
+                        escapeDnValue(args.getString("c")),
+                        escapeDnValue(args.getString("l")))))
                 .setSerialNumber(serial)
                 .setStartDate(start.getTime())
                 .setEndDate(end.getTime())
@@ -272,6 +272,22 @@ public class SctAuthFragment extends Fragment {
         // The database row links the subject fields to the keystore alias. Without it,
         // noCertificate and setUserCertificate cannot find the certificate.
         db.createUserCert(args);
+    }
+
+    private static String escapeDnValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < value.length(); i++) {
+            char ch = value.charAt(i);
+            if (",+\"\\<>;=".indexOf(ch) >= 0 || (i == 0 && (ch == '#' || ch == ' '))
+                    || (i == value.length() - 1 && ch == ' ')) {
+                sb.append('\\');
+            }
+            sb.append(ch);
+        }
+        return sb.toString();
     }
 
     public void deleteUserCertificate() throws KeyStoreException, CertificateException, NoSuchAlgorithmException, IOException {
@@ -382,6 +398,9 @@ public class SctAuthFragment extends Fragment {
         ks.load(null);
         args = db.getUserCertById(1L);
         x509Certificate = (X509Certificate) ks.getCertificate(args.getString("alias"));
+        if (x509Certificate == null) {
+            return;
+        }
         if (x509Certificate != null) {
             // NO_PADDING | NO_WRAP keep the text on one line, so the single-line toggle and the
             // clipboard copy work on an unbroken string.
@@ -550,6 +569,12 @@ public class SctAuthFragment extends Fragment {
                 Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     public void run() {
+                        if (getActivity() == null) {
+                            if (pd.getWindow().getDecorView().getWindowToken() != null) {
+                                pd.dismiss();
+                            }
+                            return;
+                        }
                         try {
                             // This reads the certificate back from AndroidKeyStore by the alias
                             // that createUserCertificate saved to the database. It must run after
