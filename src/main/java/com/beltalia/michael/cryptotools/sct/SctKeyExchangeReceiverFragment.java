@@ -163,7 +163,9 @@ public class SctKeyExchangeReceiverFragment extends Fragment {
                 // Takes focus away from the input, and it stays non-focusable until touched again.
                 input.setFocusable(false);
                 if (!input.getText().toString().isEmpty() && certAvailable) {
-                    mListener.logSctUsage("Session Key entschlüsseln");
+                    if (mListener.isLoggingEnabled()) {
+                        mListener.logSctUsage("Session Key entschlüsseln");
+                    }
                     try {
                         // Only user authentication starts here. The decryption itself runs in
                         // showResult.
@@ -266,6 +268,7 @@ public class SctKeyExchangeReceiverFragment extends Fragment {
             cipher.init(Cipher.DECRYPT_MODE, privateKey);
         } catch (InvalidKeyException e) {
             e.printStackTrace();
+            return "";
         }
         // If decryption fails, this stays empty and the method returns an empty string.
         byte[] decrypted = new byte[0];
