@@ -124,8 +124,8 @@ public class SctKeyExchangeSenderFragment extends Fragment {
                 transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
                 // The dialog is added over android.R.id.content and does not replace this
                 // fragment. The back-stack entry lets Back remove it again.
-                transaction.add(android.R.id.content, newFragment).addToBackStack(null).setCustomAnimations(R.animator.fragment_slide_left_enter,
-                        R.animator.fragment_slide_left_exit).commit();
+                transaction.setCustomAnimations(R.animator.fragment_slide_left_enter,
+                        R.animator.fragment_slide_left_exit).add(android.R.id.content, newFragment).addToBackStack(null).commit();
             }
         });
 
@@ -157,13 +157,15 @@ public class SctKeyExchangeSenderFragment extends Fragment {
                         // encrypt the session key with the contact's public key
                         result = encrypt(input.getText().toString(),
                                 mPublicKey);
-                        // Logged only when encrypt returns without throwing.
-                        mListener.logSctUsage("Session Key verschlüsseln");
+                        // Logged only when encrypt returns a ciphertext without throwing.
+                        if (result != null) {
+                            mListener.logSctUsage("Session Key verschlüsseln");
+                            // start result transition/fragment
+                            goToResult(result);
+                        }
                     } catch (NoSuchAlgorithmException | UnsupportedEncodingException | NoSuchProviderException | InvalidKeySpecException | NoSuchPaddingException e) {
                         e.printStackTrace();
                     }
-                    // start result transition/fragment
-                    goToResult(result);
                 } else if (input.getText().toString().isEmpty()) {
                     Toast.makeText(getActivity(), getString(R.string.toast_no_key_input), Toast.LENGTH_SHORT).show();
                 } else if (contactPublicKey.getText().toString().isEmpty()) {
@@ -236,6 +238,7 @@ public class SctKeyExchangeSenderFragment extends Fragment {
             cipherData = cipher.doFinal(inputBytes);
         } catch (IllegalBlockSizeException | BadPaddingException e) {
             e.printStackTrace();
+            return null;
         }
         // Uses the same flags as the key input, so the result is one line without '=' padding. A
         // 2048-bit key gives 256 bytes, which is 342 characters. The padding is random, so
