@@ -115,8 +115,10 @@ public class CertContactsAdapter extends RecyclerView.Adapter<CertContactsAdapte
                     // The position is read when the click happens, so it matches the current list
                     // even after earlier inserts or removals. Both the position and the database
                     // id go to the host so it can remove both the row and the record.
-                    long id = contacts.get(getAdapterPosition()).getId();
-                    mListener.openDeleteDialog(getAdapterPosition(), id);
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    long id = contacts.get(position).getId();
+                    mListener.openDeleteDialog(position, id);
                 }
             });
 
@@ -124,7 +126,9 @@ public class CertContactsAdapter extends RecyclerView.Adapter<CertContactsAdapte
             validity.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mListener.openDialog(contacts.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    mListener.openDialog(contacts.get(position));
                 }
             });
 
@@ -132,7 +136,9 @@ public class CertContactsAdapter extends RecyclerView.Adapter<CertContactsAdapte
             keyEx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mListener.goToKeyExchange(contacts.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    mListener.goToKeyExchange(contacts.get(position));
                 }
             });
 
