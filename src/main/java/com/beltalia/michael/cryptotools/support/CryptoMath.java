@@ -34,7 +34,7 @@ public class CryptoMath {
     static public long phi(long n) {
         long t;
         t = n;
-        for (int p = 2; p * p <= n; p++) {
+        for (long p = 2; p * p <= n; p++) {
             if (n % p == 0) {
                 t = t / p;
                 t = t * (p - 1);
@@ -57,14 +57,23 @@ public class CryptoMath {
     }
 
     /**
-     * The result is reduced after every multiplication; the loop runs power times.
+     * The result is reduced after every multiplication; the loop runs once per bit of power.
      */
     static public long modpow(long value, long power, long mod) {
         long e = 1;
-        for (int i = 0; i < power; i++) {
-            e = (e * value) % mod;
+        long base = value;
+        for (long p = power; p > 0; p >>= 1) {
+            if ((p & 1) == 1) {
+                e = mulMod(e, base, mod);
+            }
+            base = mulMod(base, base, mod);
         }
         return e;
+    }
+
+    private static long mulMod(long a, long b, long mod) {
+        return BigInteger.valueOf(a).multiply(BigInteger.valueOf(b))
+                .remainder(BigInteger.valueOf(mod)).longValue();
     }
 
     // Integer square root (floor) by binary search
@@ -93,7 +102,8 @@ public class CryptoMath {
      * n - 1 as q * 2^k with q odd. A true result is probable, not certain.
      */
     static public boolean isPrime(long n) {
-        if ((n == 1) || (n == 2) || (n == 3)) return true;
+        if (n == 1) return false;
+        if ((n == 2) || (n == 3)) return true;
         long k = 0;
         long q = n - 1;
 
@@ -109,7 +119,7 @@ public class CryptoMath {
             max = n - 2;
         }
         long a = random(2, max);
-        long x = (int) modpow(a, q, n);
+        long x = modpow(a, q, n);
         if (x == 1) {
             return true;
         }
@@ -118,7 +128,7 @@ public class CryptoMath {
                 return true;
             }
 
-            x = (x * x) % n;
+            x = mulMod(x, x, n);
         }
         return false;
     }
