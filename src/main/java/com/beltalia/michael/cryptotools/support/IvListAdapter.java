@@ -56,6 +56,8 @@ public class IvListAdapter extends RecyclerView.Adapter<IvListAdapter.ViewHolder
         // view and the separator dot.
         if (ivs.get(i).getDescription().length() != 0) {
             viewHolder.description.setText(ivs.get(i).getDescription());
+            viewHolder.description.setVisibility(View.VISIBLE);
+            viewHolder.dot.setVisibility(View.VISIBLE);
         } else {
             viewHolder.description.setVisibility(View.GONE);
             viewHolder.dot.setVisibility(View.GONE);
