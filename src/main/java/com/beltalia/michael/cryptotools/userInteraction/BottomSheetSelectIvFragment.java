@@ -122,6 +122,7 @@ public class BottomSheetSelectIvFragment extends BottomSheetDialogFragment imple
                     undoClicked = false;
                     pos = viewHolder.getAdapterPosition();
                     deletedIv = ivs.get(pos);
+                    final Iv swipedIv = deletedIv;
                     // The item leaves the list at once, but its database row is kept until the
                     // timer fires.
                     ivs.remove(pos);
@@ -146,7 +147,7 @@ public class BottomSheetSelectIvFragment extends BottomSheetDialogFragment imple
                                     Animations.collapse(layoutUndo);
                                 }
                                 if (!undoClicked) {
-                                    db.deleteIv(deletedIv.getId());
+                                    db.deleteIv(swipedIv.getId());
                                     // Shows the empty note only once the last entry is actually
                                     // deleted, not when it is swiped away.
                                     if (ivs.size() == 0) layoutNoIv.setVisibility(View.VISIBLE);
