@@ -56,11 +56,12 @@ public class ChangePasswordDialog extends DialogFragment {
 
         getArguments().getString("current");
 
-        builder.setPositiveButton(R.string.dialog_save, new DialogInterface.OnClickListener() {
+        final DialogInterface.OnClickListener saveListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                // If either field is empty, the click does nothing more.
+                // If either field is empty, the dialog just closes.
                 if (currentPw.getText().toString().isEmpty() || newPw.getText().toString().isEmpty()) {
+                    dismiss();
                 } else {
                     // The new password needs at least 8 characters. Shorter input shows the error
                     // on the new-password layout.
@@ -69,10 +70,12 @@ public class ChangePasswordDialog extends DialogFragment {
                         inputLayoutNewPw.setError(getString(R.string.error_pw_too_short));
                     } else {
                         checkPassword(currentPw.getText().toString());
+                        dismiss();
                     }
                 }
             }
-        });
+        };
+        builder.setPositiveButton(R.string.dialog_save, null);
 
         builder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener() {
             @Override
@@ -80,7 +83,19 @@ public class ChangePasswordDialog extends DialogFragment {
                 dismiss();
             }
         });
-        return builder.create();
+        final AlertDialog alertDialog = builder.create();
+        alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        saveListener.onClick(alertDialog, AlertDialog.BUTTON_POSITIVE);
+                    }
+                });
+            }
+        });
+        return alertDialog;
     }
 
     /**
