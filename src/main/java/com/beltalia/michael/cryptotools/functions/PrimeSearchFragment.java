@@ -201,7 +201,7 @@ public class PrimeSearchFragment extends Fragment {
         View view = getView();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),
+            imm.hideSoftInputFromWindow(view.getWindowToken(),
                     0);
         }
     }
