@@ -485,9 +485,9 @@ public class SctAuthFragment extends Fragment {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         // The dialog is added over android.R.id.content and put on the back stack, so Back removes
         // it.
-        transaction.add(android.R.id.content, dialog).
+        transaction.setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit).
+                add(android.R.id.content, dialog).
                 addToBackStack(null).
-                setCustomAnimations(R.animator.fragment_slide_left_enter, R.animator.fragment_slide_left_exit).
                 commit();
     }
 
