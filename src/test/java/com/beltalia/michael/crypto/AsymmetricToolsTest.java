@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,7 +125,8 @@ public class AsymmetricToolsTest {
 
     /**
      * p = 23, g = 5, x = 6 gives y = 8; m = 10 signed with k = 3 gives (r, s) = (10, 20), verified.
-     * With the 33-bit prime p = 4294967311, g = p - 1 and x = 3 give y = p - 1.
+     * With the 33-bit prime p = 4294967311, g = p - 1 and x = 3 give y = p - 1. The message
+     * 9e18 is reduced mod p - 1 before the product: s = 16, verified. A 20-digit k is invalid.
      */
     @Test
     public void elGamalSignAndVerify() {
@@ -147,9 +149,18 @@ public class AsymmetricToolsTest {
         assertTrue(app.text(R.id.math_view_verify_left).contains("= 9 "));
         assertTrue(app.text(R.id.math_view_verify_right).contains("= 9 "));
         assertEquals(View.VISIBLE, app.view(R.id.icon_result).getVisibility());
+        app.type(R.id.input_message, "9000000000000000000");
+        assertTrue(app.text(R.id.math_view_s).contains("= 16 "));
+        assertEquals(View.VISIBLE, app.view(R.id.icon_result).getVisibility());
+        app.type(R.id.input_k, "99999999999999999999");
+        assertEquals(app.activity.getString(R.string.invalid_k),
+                String.valueOf(((TextInputLayout) app.view(R.id.layout_k)).getError()));
     }
 
-    /** q = 11, p = 23, g = 4, x = 3 gives y = 18; m = 5 signed with k = 7 gives (r, s) = (8, 1), v = r. */
+    /**
+     * q = 11, p = 23, g = 4, x = 3 gives y = 18; m = 5 signed with k = 7 gives (r, s) = (8, 1), v = r.
+     * The message 9e18 + 1 is reduced mod q before the products: s = 8, v = r.
+     */
     @Test
     public void dsaSignAndVerify() {
         AppDriver app = open("dsa");
@@ -165,6 +176,9 @@ public class AsymmetricToolsTest {
         app.type(R.id.k_input, "7");
         assertTrue(app.text(R.id.r_mathview).contains("= 8 "));
         assertTrue(app.text(R.id.s_mathview).contains("= 1 "));
+        assertTrue(app.text(R.id.signature_verdict_view).contains("\\color{green}{v = r = 8}"));
+        app.type(R.id.message_input, "9000000000000000001");
+        assertTrue(app.text(R.id.s_mathview).contains("= 8 "));
         assertTrue(app.text(R.id.signature_verdict_view).contains("\\color{green}{v = r = 8}"));
     }
 }

@@ -353,7 +353,7 @@ public class DsaResultFragment extends Fragment {
     private long[] signWithNonce(long message, long nonce) {
         long r = modPow(generator, nonce, prime) % subgroupOrder;
         long nInverse = modInverse2(nonce, subgroupOrder);
-        long s = (nInverse * (message + privateKey * r)) % subgroupOrder;
+        long s = (nInverse * ((message % subgroupOrder + privateKey * r) % subgroupOrder)) % subgroupOrder;
         return new long[]{r, s};
     }
 
@@ -388,7 +388,7 @@ public class DsaResultFragment extends Fragment {
         long r = result[0];
         long s = result[1];
         long w = modInverse2(s, subgroupOrder);
-        long u1 = (message * w) % subgroupOrder;
+        long u1 = (message % subgroupOrder * w) % subgroupOrder;
         long u2 = (r * w) % subgroupOrder;
         long v = modPow(generator, u1, prime) * modPow(publicKey, u2, prime) % prime % subgroupOrder;
         return new long[]{w, u1, u2, v};

@@ -22,6 +22,7 @@ import com.beltalia.michael.crypto.R;
 import app.billing.FragmentTransitions;
 import app.certificate.KeyAlgorithmInfo;
 import app.share.AppUtils;
+import app.crypto.MathUtils;
 import app.ui.binding.FormulaDetailBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -84,7 +85,7 @@ public class ElGamalResultFragment extends Fragment {
             if (!kInput.getText().toString().isEmpty()) {
                 // k is parsed here without the digit check that kWatcher applies. Every change to
                 // the message re-checks k and recomputes the whole signature.
-                long k = Long.parseLong(kInput.getText().toString());
+                long k = MathUtils.parseOrMax(kInput.getText().toString());
 
                 //K-Wert prüfen
                 if (!isCoprimeK(k)) {
@@ -147,7 +148,7 @@ public class ElGamalResultFragment extends Fragment {
             if (!kInput.getText().toString().isEmpty()) {
                 //K-Wert prüfen
                 if (kInput.getText().toString().matches("^[0-9]+$")) {
-                    long k = Long.parseLong(kInput.getText().toString());
+                    long k = MathUtils.parseOrMax(kInput.getText().toString());
                     if (!isCoprimeK(k)) {
                         kInputLayout.setErrorEnabled(true);
                         kInputLayout.setError(getString(R.string.invalid_k));
@@ -344,11 +345,11 @@ public class ElGamalResultFragment extends Fragment {
     /**
      * Computes the signature with s = k^-1 * (m - x*r) mod (p-1). For example, with p = 23, g = 5,
      * x = 6, k = 3 and m = 7, r is 5^3 mod 23 = 10, and k^-1 mod 22 is 15. That gives 15 * (7 -
-     * 60) = -795, whose Java remainder mod 22 is -3, so s = 19.
+     * 60 mod 22) = -135, whose Java remainder mod 22 is -3, so s = 19.
      */
     private long[] signWith(long m, long k) {
         long r = modPow(generatorG, k, modulusP);
-        long s = (modInverse3(k, modulusP - 1) * (m - privateKeyX * r)) % (modulusP - 1);
+        long s = (modInverse3(k, modulusP - 1) * (m % (modulusP - 1) - privateKeyX * r % (modulusP - 1))) % (modulusP - 1);
         // Java's % keeps the sign of the dividend, so a negative m - x*r gives a negative
         // remainder. Adding p-1 once moves it into 1..p-1.
         if (s <= 0) {
