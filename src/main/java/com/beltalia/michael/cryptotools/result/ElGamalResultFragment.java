@@ -186,14 +186,7 @@ public class ElGamalResultFragment extends Fragment {
                         // ',' removed and is written back, which runs this watcher again on the
                         // cleaned text.
                         if (mInput.getText().toString().matches(REGEX_NUMBERS)) {
-                            try {
-                                long m = Long.parseLong(mInput.getText().toString());
-
-                                setSignature(signature(m, k), k, m);
-                            } catch (NumberFormatException e) {
-                                sigResultLayout.setVisibility(View.GONE);
-                                verificationCard.setVisibility(View.GONE);
-                            }
+                            signMessage(k);
                         }
                         // If user enter float number delete . , -
                         else {
@@ -245,14 +238,7 @@ public class ElGamalResultFragment extends Fragment {
                         inputLayoutK.setError(null);
 
                         if (mInput.getText().toString().matches(REGEX_NUMBERS)) {
-                            try {
-                                long m = Long.parseLong(mInput.getText().toString());
-
-                                setSignature(signature(m, k), k, m);
-                            } catch (NumberFormatException e) {
-                                sigResultLayout.setVisibility(View.GONE);
-                                verificationCard.setVisibility(View.GONE);
-                            }
+                            signMessage(k);
                         } else {
                             sigResultLayout.setVisibility(View.GONE);
                             verificationCard.setVisibility(View.GONE);
@@ -364,6 +350,18 @@ public class ElGamalResultFragment extends Fragment {
         if (view != null) {
             InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(getActivity().INPUT_METHOD_SERVICE);
             inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    // Signs the digits in m; a digit string too long for a long hides the results instead.
+    private void signMessage(long k) {
+        try {
+            long m = Long.parseLong(mInput.getText().toString());
+
+            setSignature(signature(m, k), k, m);
+        } catch (NumberFormatException e) {
+            sigResultLayout.setVisibility(View.GONE);
+            verificationCard.setVisibility(View.GONE);
         }
     }
 

@@ -21,8 +21,8 @@ import com.beltalia.michael.crypto.R;
 
 import app.billing.FragmentTransitions;
 import app.certificate.KeyAlgorithmInfo;
-import app.share.AppUtils;
 import app.crypto.MathUtils;
+import app.share.AppUtils;
 import app.ui.binding.FormulaDetailBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
