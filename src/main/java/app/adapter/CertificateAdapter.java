@@ -71,16 +71,11 @@ public final class CertificateAdapter extends ListAdapter<Certificate2, Recycler
 
         public CertificateViewHolder(View itemView) {
             super(itemView);
-            View findViewById = itemView.findViewById(R.id.certificate_name);
-            this.nameView = (TextView) findViewById;
-            View findViewById2 = itemView.findViewById(R.id.certificate_subject);
-            this.subjectView = (TextView) findViewById2;
-            View findViewById3 = itemView.findViewById(R.id.certificate_details);
-            this.detailsView = (TextView) findViewById3;
-            View findViewById4 = itemView.findViewById(R.id.certificate_date);
-            this.dateView = (TextView) findViewById4;
-            View findViewById5 = itemView.findViewById(R.id.certificate_badge);
-            this.badgeView = (TextView) findViewById5;
+            this.nameView = itemView.findViewById(R.id.certificate_name);
+            this.subjectView = itemView.findViewById(R.id.certificate_subject);
+            this.detailsView = itemView.findViewById(R.id.certificate_details);
+            this.dateView = itemView.findViewById(R.id.certificate_date);
+            this.badgeView = itemView.findViewById(R.id.certificate_badge);
         }
 
         public final void bindCertificate(Certificate2 certificate) {

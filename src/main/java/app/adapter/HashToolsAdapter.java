@@ -37,8 +37,8 @@ public class HashToolsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(view);
             this.context = context;
             view.setOnClickListener(this);
-            this.title = (TextView) view.findViewById(2131297103);
-            this.subtitle = (TextView) view.findViewById(2131297090);
+            this.title = view.findViewById(R.id.label5);
+            this.subtitle = view.findViewById(R.id.subtitle3);
             // Each holder builds its own SurfaceColors to tint the row background.
             this.itemView.setBackgroundTintList(ColorStateList.valueOf(new SurfaceColors(this.context).getSurface2()));
         }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.elevation.SurfaceColors;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -41,7 +42,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
   /** Shows the current content of the list given to the constructor. */
   public void refresh() { notifyDataSetChanged(); }
   
-  public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return new SearchResultViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131493065, parent, false), parent.getContext()); }
+  public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) { return new SearchResultViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_search_result, parent, false), parent.getContext()); }
   
   public void onBindViewHolder(SearchResultViewHolder holder, int position) {
     ToolDescriptor toolDescriptor = this.items.get(position);
@@ -52,34 +53,34 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
     String group = toolDescriptor.getGroup();
     switch (group) {
       case "tool":
-        holder.iconView.setImageResource(2131231074);
+        holder.iconView.setImageResource(R.drawable.ic_group_tool);
         return;
       case "qrcode":
-        holder.iconView.setImageResource(2131231036);
+        holder.iconView.setImageResource(R.drawable.ic_group_qrcode);
         return;
       case "math":
-        holder.iconView.setImageResource(2131231064);
+        holder.iconView.setImageResource(R.drawable.ic_group_math);
         return;
       case "encryption":
-        holder.iconView.setImageResource(2131231023);
+        holder.iconView.setImageResource(R.drawable.ic_group_encryption);
         return;
       case "encoding":
-        holder.iconView.setImageResource(2131230983);
+        holder.iconView.setImageResource(R.drawable.ic_group_encoding);
         return;
       case "blockchain":
-        holder.iconView.setImageResource(2131230937);
+        holder.iconView.setImageResource(R.drawable.ic_group_blockchain);
         return;
       case "certificate":
-        holder.iconView.setImageResource(2131230947);
+        holder.iconView.setImageResource(R.drawable.ic_group_certificate);
         return;
       case "checksum":
-        holder.iconView.setImageResource(2131231001);
+        holder.iconView.setImageResource(R.drawable.ic_group_checksum);
         return;
       case "asymmetric":
-        holder.iconView.setImageResource(2131231069);
+        holder.iconView.setImageResource(R.drawable.ic_group_asymmetric);
         return;
       case "analysis":
-        holder.iconView.setImageResource(2131231024);
+        holder.iconView.setImageResource(R.drawable.ic_group_analysis);
         return;
       default:
         return;
@@ -103,8 +104,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
       // The click listener is set once per holder. The item is looked up only when the click
       // happens.
       view.setOnClickListener(this);
-      this.titleView = (TextView)view.findViewById(2131297386);
-      this.iconView = (ImageView)view.findViewById(2131297147);
+      this.titleView = view.findViewById(R.id.titleView4);
+      this.iconView = view.findViewById(R.id.iconView3);
       SurfaceColors.SURFACE_2.getColor(this.context);
     }
     

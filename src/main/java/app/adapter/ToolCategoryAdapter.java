@@ -43,12 +43,12 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(view);
             this.context = context;
             view.setOnClickListener(this);
-            this.header = (TextView) view.findViewById(R.id.item_header);
-            this.title = (TextView) view.findViewById(R.id.item_name);
-            this.subtitle = (TextView) view.findViewById(R.id.item_description);
-            this.favoriteIcon = (ImageView) view.findViewById(R.id.item_fav);
-            this.checkIcon = (ImageView) view.findViewById(R.id.item_check);
-            this.card = (CardView) view.findViewById(R.id.tool_card);
+            this.header = view.findViewById(R.id.item_header);
+            this.title = view.findViewById(R.id.item_name);
+            this.subtitle = view.findViewById(R.id.item_description);
+            this.favoriteIcon = view.findViewById(R.id.item_fav);
+            this.checkIcon = view.findViewById(R.id.item_check);
+            this.card = view.findViewById(R.id.tool_card);
             // The card listeners hold only this holder. The record is read from the adapter's list
             // when the card is pressed, so it follows the list's contents at that moment.
             this.card.setOnClickListener(new CardClickListener(this));
@@ -174,7 +174,7 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case "tool_category_analysis":
                 if (i == 0) {
                     // Uses the same header text resource as position 0 of the encryption category.
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(2131953082);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_summary_tools);
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
                     break;
                 } else if (i == 2) {
@@ -214,7 +214,7 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Headers at 0, 4 and 12 give groups of four and eight tools, then the rest.
             case "tool_category_encryption":
                 if (i == 0) {
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(2131953082);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_summary_tools);
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
                     break;
                 } else if (i == 4) {

@@ -2,6 +2,7 @@ package app.certificate;
 
 import android.content.Context;
 
+import com.beltalia.michael.crypto.R;
 import java.io.Serializable;
 import java.util.Date;
 
@@ -82,13 +83,13 @@ public class CipherSettings implements Serializable {
         int modeCode = this.modeCode;
         switch (modeCode) {
             case 100:
-                return context.getString(2131952540);
+                return context.getString(R.string.padding_none);
             case 101:
-                return context.getString(2131952622);
+                return context.getString(R.string.padding_pkcs7);
             case 102:
-                return context.getString(2131952623);
+                return context.getString(R.string.padding_pkcs5);
             case 103:
-                return context.getString(2131952624);
+                return context.getString(R.string.padding_iso10126);
             default:
                 return String.valueOf(modeCode);
         }

@@ -1,5 +1,6 @@
 package app.share;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.color.MaterialColors;
 
 import app.settings.SettingsStore;
@@ -175,7 +176,7 @@ public abstract class AppUtils {
      * becomes "12345".
      */
     public static void sanitizeDigits(Context context, EditText view) {
-        Toast.makeText(context, 2131951962, Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, R.string.error_invalid_number, Toast.LENGTH_SHORT).show();
         String input = view.getText().toString();
         view.setText(input.replaceAll("[^0-9]+", ""));
     }
@@ -220,7 +221,7 @@ public abstract class AppUtils {
     }
 
     public static boolean isNotDefaultTab(NavController navController) {
-        return AppUtils.isTabChanged(navController, 2131297143);
+        return AppUtils.isTabChanged(navController, R.id.home);
     }
 
     public static void vibrateIfEnabled(Context context, View view, boolean longPress) {
@@ -258,7 +259,7 @@ public abstract class AppUtils {
             paste_failed = true;
         }
         if (paste_failed) {
-            Toast.makeText(context, 2131953071,
+            Toast.makeText(context, R.string.toast_feature_unavailable,
                     Toast.LENGTH_SHORT).show();
             return true;
         }
@@ -290,7 +291,7 @@ public abstract class AppUtils {
             paste_failed = true;
         }
         if (paste_failed) {
-            Toast.makeText(context, 2131953071,
+            Toast.makeText(context, R.string.toast_feature_unavailable,
                     Toast.LENGTH_SHORT).show();
             return true;
         }
@@ -328,7 +329,7 @@ public abstract class AppUtils {
         // other state leaves the view untouched.
         switch (state) {
             case 1:
-                view.setBackgroundResource(2131230855);
+                view.setBackgroundResource(R.drawable.bg_state_button);
                 view.setBackgroundTintList(ColorStateList.valueOf(
                         MaterialColors.getColor(context,
                                 com.google.android.material.R.attr.colorPrimaryContainer,
@@ -338,7 +339,7 @@ public abstract class AppUtils {
                         Color.TRANSPARENT));
                 break;
             case 0:
-                view.setBackgroundResource(2131230855);
+                view.setBackgroundResource(R.drawable.bg_state_button);
                 view.setBackgroundTintList(ColorStateList.valueOf(
                         MaterialColors.getColor(context,
                                 com.google.android.material.R.attr.colorSurfaceContainerHigh,
@@ -348,7 +349,7 @@ public abstract class AppUtils {
                         Color.TRANSPARENT));
                 break;
             case -1:
-                view.setBackgroundResource(2131230855);
+                view.setBackgroundResource(R.drawable.bg_state_button);
                 view.setBackgroundTintList(ColorStateList.valueOf(
                         MaterialColors.getColor(context,
                                 com.google.android.material.R.attr.colorErrorContainer,

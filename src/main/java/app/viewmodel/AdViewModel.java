@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -74,7 +75,7 @@ public final class AdViewModel extends AndroidViewModel {
         AdRequest adRequest = new AdRequest.Builder().build();
         Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
 
-        InterstitialAd.load(application, application.getString(2131951659), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(application, application.getString(R.string.ad_unit_interstitial_4), adRequest, new InterstitialAdLoadCallback() {
             public void onInterstitialAdLoaded(InterstitialAd interstitialAd) {
                 Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AdViewModel.setInterstitialAdSecondary(AdViewModel.this, interstitialAd);
@@ -92,7 +93,7 @@ public final class AdViewModel extends AndroidViewModel {
             }
         });
 
-        InterstitialAd.load(application, application.getString(2131951658), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(application, application.getString(R.string.ad_unit_interstitial_3), adRequest, new InterstitialAdLoadCallback() {
             public void onInterstitialAdLoaded(InterstitialAd interstitialAd) {
                 Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AdViewModel.setInterstitialAdPrimary(AdViewModel.this, interstitialAd);
@@ -110,7 +111,7 @@ public final class AdViewModel extends AndroidViewModel {
             }
         });
 
-        InterstitialAd.load(application, application.getString(2131951657), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(application, application.getString(R.string.ad_unit_interstitial_2), adRequest, new InterstitialAdLoadCallback() {
             public void onInterstitialAdLoaded(InterstitialAd interstitialAd) {
                 Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AdViewModel.setInterstitialAdTertiary(AdViewModel.this, interstitialAd);
@@ -128,7 +129,7 @@ public final class AdViewModel extends AndroidViewModel {
             }
         });
 
-        InterstitialAd.load(application, application.getString(2131951656), adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(application, application.getString(R.string.ad_unit_interstitial_1), adRequest, new InterstitialAdLoadCallback() {
             public void onInterstitialAdLoaded(InterstitialAd interstitialAd) {
                 Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 AdViewModel.setInterstitialAdQuaternary(AdViewModel.this, interstitialAd);

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -60,47 +61,47 @@ public final class ActionSheetBinding {
 
     public static ActionSheetBinding bind(View root) {
         // Always the ID being looked up, so the thrown message names the first missing child.
-        int viewId = 2131296449;
-        View adBanner = ViewBindings.findChildViewById(root, 2131296449);
+        int viewId = R.id.appBar;
+        View adBanner = ViewBindings.findChildViewById(root, R.id.appBar);
         if (adBanner != null) {
             // Built immediately from the found child, so its own failure propagates before later
             // lookups.
             AdBannerBinding header = AdBannerBinding.bind(adBanner);
-            viewId = 2131296473;
-            View bottomBar = ViewBindings.findChildViewById(root, 2131296473);
+            viewId = R.id.contentBar;
+            View bottomBar = ViewBindings.findChildViewById(root, R.id.contentBar);
             if (bottomBar != null) {
                 ToolbarBinding footer = ToolbarBinding.bind(bottomBar);
-                viewId = 2131296541;
+                viewId = R.id.secondaryButton2;
                 // Only Button is required here, so a MaterialButton in the layout also passes this
                 // cast.
-                Button secondaryButton = (Button) ViewBindings.findChildViewById(root, 2131296541);
+                Button secondaryButton = ViewBindings.findChildViewById(root, R.id.secondaryButton2);
                 if (secondaryButton != null) {
-                    viewId = 2131296624;
-                    MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131296624);
+                    viewId = R.id.primaryButton4;
+                    MaterialButton primaryButton = ViewBindings.findChildViewById(root, R.id.primaryButton4);
                     if (primaryButton != null) {
-                        viewId = 2131296669;
-                        LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131296669);
+                        viewId = R.id.buttonRowLayout;
+                        LinearLayout buttonRow = ViewBindings.findChildViewById(root, R.id.buttonRowLayout);
                         if (buttonRow != null) {
-                            viewId = 2131296946;
-                            TextView messageText = (TextView) ViewBindings.findChildViewById(root, 2131296946);
+                            viewId = R.id.descriptionText;
+                            TextView messageText = ViewBindings.findChildViewById(root, R.id.descriptionText);
                             if (messageText != null) {
-                                viewId = 2131297299;
-                                LinearLayout detailsLayout = (LinearLayout) ViewBindings.findChildViewById(root, 2131297299);
+                                viewId = R.id.detailsLayout;
+                                LinearLayout detailsLayout = ViewBindings.findChildViewById(root, R.id.detailsLayout);
                                 if (detailsLayout != null) {
-                                    viewId = 2131297485;
-                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131297485);
+                                    viewId = R.id.layoutAdContent;
+                                    NestedScrollView scrollView = ViewBindings.findChildViewById(root, R.id.layoutAdContent);
                                     if (scrollView != null) {
-                                        viewId = 2131297601;
-                                        TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131297601);
+                                        viewId = R.id.titleText4;
+                                        TextView titleText = ViewBindings.findChildViewById(root, R.id.titleText4);
                                         if (titleText != null) {
-                                            viewId = 2131297602;
-                                            ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, 2131297602);
+                                            viewId = R.id.imageLogo;
+                                            ImageView iconView = ViewBindings.findChildViewById(root, R.id.imageLogo);
                                             if (iconView != null) {
-                                                viewId = 2131297603;
-                                                TextView captionText = (TextView) ViewBindings.findChildViewById(root, 2131297603);
+                                                viewId = R.id.captionText2;
+                                                TextView captionText = ViewBindings.findChildViewById(root, R.id.captionText2);
                                                 if (captionText != null) {
-                                                    viewId = 2131297940;
-                                                    LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131297940);
+                                                    viewId = R.id.bottomLayout;
+                                                    LinearLayout footerRow = ViewBindings.findChildViewById(root, R.id.bottomLayout);
                                                     if (footerRow != null) {
                                                         // root is cast to CoordinatorLayout only after every
                                                         // child has been found.
@@ -127,7 +128,7 @@ public final class ActionSheetBinding {
      * bind() runs, so it stays attached if bind() throws.
      */
     public static ActionSheetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131493033, parent, false);
+        View view = inflater.inflate(R.layout.action_sheet, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 
@@ -59,7 +60,7 @@ public final class AdLayoutBinding {
             boolean attachToParent) {
         // If attachToParent is true, parent must be non-null or addView throws
         // NullPointerException.
-        View root = inflater.inflate(2131493048, parent, false);
+        View root = inflater.inflate(R.layout.ad_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,13 +73,13 @@ public final class AdLayoutBinding {
         // Stops at the first missing id and throws for it. A wrong view class throws
         // ClassCastException, and the root must be a CoordinatorLayout.
         missingId: {
-            id = 2131296453;
-            AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.adView2;
+            AdView adView = ViewBindings.findChildViewById(rootView, id);
             if (adView == null) {
                 break missingId;
             }
 
-            id = 2131296473;
+            id = R.id.contentBar;
             // This id is the one ProfileFormBinding binds as bottomBar. Lookups go by id only, so
             // the field name need not match, and the error message shows the id's resource name
             // rather than "header".
@@ -90,38 +91,38 @@ public final class AdLayoutBinding {
             // header.
             ToolbarBinding binding_header = ToolbarBinding.bind(header);
 
-            id = 2131296632;
-            MaterialButton manageSubscriptionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.manageSubscriptionButton;
+            MaterialButton manageSubscriptionButton = ViewBindings.findChildViewById(rootView, id);
             if (manageSubscriptionButton == null) {
                 break missingId;
             }
 
-            id = 2131296946;
-            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.descriptionText;
+            TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = 2131297485;
-            NestedScrollView layoutAdContent = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.layoutAdContent;
+            NestedScrollView layoutAdContent = ViewBindings.findChildViewById(rootView, id);
             if (layoutAdContent == null) {
                 break missingId;
             }
 
-            id = 2131297512;
-            TextView duration = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.duration;
+            TextView duration = ViewBindings.findChildViewById(rootView, id);
             if (duration == null) {
                 break missingId;
             }
 
-            id = 2131297602;
-            ImageView imageLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.imageLogo;
+            ImageView imageLogo = ViewBindings.findChildViewById(rootView, id);
             if (imageLogo == null) {
                 break missingId;
             }
 
-            id = 2131297940;
-            LinearLayout featuresList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.bottomLayout;
+            LinearLayout featuresList = ViewBindings.findChildViewById(rootView, id);
             if (featuresList == null) {
                 break missingId;
             }

@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -237,7 +238,7 @@ public final class AdScreenBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false makes the call return the layout's own root rather than
     // parent. Parent still supplies layout params when it is non-null.
-    View root = inflater.inflate(2131493049, parent, false);
+    View root = inflater.inflate(R.layout.ad_screen, parent, false);
     // When attachToParent is true, parent must be non-null, because addView is called on it
     // directly.
     if (attachToParent) {
@@ -255,13 +256,13 @@ public final class AdScreenBinding {
     // Breaking out of this labeled block skips the constructor and falls through to the throw
     // below, with id still holding the lookup that failed.
     missingId: {
-      id = 2131296453;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.adView2;
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
-      id = 2131296473;
+      id = R.id.contentBar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -270,227 +271,227 @@ public final class AdScreenBinding {
       // ToolbarBinding.bind therefore comes before later ids are checked.
       ToolbarBinding βindingHeader = ToolbarBinding.bind(header);
 
-      id = 2131296565;
-      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.saveButton2;
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = 2131296605;
-      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.cancelButton3;
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131296606;
-      MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.deleteButton3;
+      MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = 2131296611;
-      MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.shareButton2;
+      MaterialButton shareButton = ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
 
-      id = 2131296628;
-      MaterialButton resetButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.resetButton2;
+      MaterialButton resetButton = ViewBindings.findChildViewById(rootView, id);
       if (resetButton == null) {
         break missingId;
       }
 
-      id = 2131296647;
-      MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.confirmButton4;
+      MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = 2131296656;
-      MaterialCardView cardTop = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.cardTop;
+      MaterialCardView cardTop = ViewBindings.findChildViewById(rootView, id);
       if (cardTop == null) {
         break missingId;
       }
 
-      id = 2131296657;
-      MaterialCardView cardBottom = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.cardBottom;
+      MaterialCardView cardBottom = ViewBindings.findChildViewById(rootView, id);
       if (cardBottom == null) {
         break missingId;
       }
 
-      id = 2131296686;
+      id = R.id.statusRow;
       View statusRow = ViewBindings.findChildViewById(rootView, id);
       if (statusRow == null) {
         break missingId;
       }
       DialogDetailsBinding βindingStatusRow = DialogDetailsBinding.bind(statusRow);
 
-      id = 2131296687;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.titleView2;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131296689;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.iconView;
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131296829;
-      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.subtitleView3;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131296869;
-      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.captionView;
+      TextView captionView = ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
-      id = 2131296946;
-      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.descriptionText;
+      TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }
 
-      id = 2131297086;
-      Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.startGuideline;
+      Guideline guidelineStart = ViewBindings.findChildViewById(rootView, id);
       if (guidelineStart == null) {
         break missingId;
       }
 
-      id = 2131297087;
-      Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.endGuideline;
+      Guideline guidelineEnd = ViewBindings.findChildViewById(rootView, id);
       if (guidelineEnd == null) {
         break missingId;
       }
 
-      id = 2131297088;
-      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.topGuideline;
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = 2131297089;
-      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottomGuideline;
+      Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
-      id = 2131297190;
+      id = R.id.inputRow;
       View inputRow = ViewBindings.findChildViewById(rootView, id);
       if (inputRow == null) {
         break missingId;
       }
       FieldBinding βindingInputRow = FieldBinding.bind(inputRow);
 
-      id = 2131297191;
-      TextInputEditText inputField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.inputFieldInput;
+      TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131297209;
-      TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.inputLayout2;
+      TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131297316;
-      LinearLayout leadingRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.leadingRow;
+      LinearLayout leadingRow = ViewBindings.findChildViewById(rootView, id);
       if (leadingRow == null) {
         break missingId;
       }
 
-      id = 2131297341;
-      LinearLayout middleRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.middleRow;
+      LinearLayout middleRow = ViewBindings.findChildViewById(rootView, id);
       if (middleRow == null) {
         break missingId;
       }
 
-      id = 2131297369;
-      LinearLayout trailingRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.trailingRow;
+      LinearLayout trailingRow = ViewBindings.findChildViewById(rootView, id);
       if (trailingRow == null) {
         break missingId;
       }
 
-      id = 2131297390;
-      TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.labelView;
+      TextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = 2131297485;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.layoutAdContent;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297500;
-      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.detailView;
+      TextView detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
-      id = 2131297518;
-      TextView noteView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.noteView2;
+      TextView noteView = ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;
       }
 
-      id = 2131297537;
-      TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.hintView3;
+      TextView hintView = ViewBindings.findChildViewById(rootView, id);
       if (hintView == null) {
         break missingId;
       }
 
-      id = 2131297562;
-      LinearLayout optionsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.optionsRow;
+      LinearLayout optionsRow = ViewBindings.findChildViewById(rootView, id);
       if (optionsRow == null) {
         break missingId;
       }
 
-      id = 2131297563;
-      LinearLayout actionsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.actionsRowLayout;
+      LinearLayout actionsRow = ViewBindings.findChildViewById(rootView, id);
       if (actionsRow == null) {
         break missingId;
       }
 
-      id = 2131297779;
-      TextView statOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.statOne;
+      TextView statOne = ViewBindings.findChildViewById(rootView, id);
       if (statOne == null) {
         break missingId;
       }
 
-      id = 2131297781;
-      TextView statTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.statTwo;
+      TextView statTwo = ViewBindings.findChildViewById(rootView, id);
       if (statTwo == null) {
         break missingId;
       }
 
-      id = 2131297782;
-      TextView statThree = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.statThree;
+      TextView statThree = ViewBindings.findChildViewById(rootView, id);
       if (statThree == null) {
         break missingId;
       }
 
-      id = 2131297783;
-      TextView statFour = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.statFour;
+      TextView statFour = ViewBindings.findChildViewById(rootView, id);
       if (statFour == null) {
         break missingId;
       }
 
-      id = 2131297903;
+      id = R.id.toggleSection;
       MaterialButtonToggleGroup toggleGroup =
           (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
-      id = 2131297940;
-      LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottomLayout;
+      LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
       }

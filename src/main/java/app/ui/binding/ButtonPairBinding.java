@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 
 public final class ButtonPairBinding {
@@ -16,7 +17,7 @@ public final class ButtonPairBinding {
 
     /**
      * The first button argument becomes positiveButton and the second negativeButton. bind()
-     * passes the view with ID 2131296560 first.
+     * passes the view with ID R.id.firstButton3 first.
      */
     private ButtonPairBinding(LinearLayout layout, MaterialButton materialButton, MaterialButton materialButton2, LinearLayout linearLayout) {
         this.rootView = layout;
@@ -30,15 +31,15 @@ public final class ButtonPairBinding {
      * must be a LinearLayout and fills both rootView and buttonRow.
      */
     public static ButtonPairBinding bind(View view) {
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131296560);
+        MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.firstButton3);
         if (materialButton != null) {
-            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, 2131296631);
+            MaterialButton materialButton2 = ViewBindings.findChildViewById(view, R.id.negativeButton3);
             if (materialButton2 != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 return new ButtonPairBinding(linearLayout, materialButton, materialButton2, linearLayout);
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131296631)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.negativeButton3)));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131296560)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.firstButton3)));
     }
 }

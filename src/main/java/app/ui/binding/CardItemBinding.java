@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
@@ -59,8 +60,8 @@ public final class CardItemBinding {
     int id;
     // Each required child is looked up by resource ID; the first missing one is reported below.
     missingId: {
-      id = 2131296545;
-      MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.answerButton;
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -69,44 +70,44 @@ public final class CardItemBinding {
       // after the button lookup, so a missing button is reported before a wrong root type.
       MaterialCardView cardView = (MaterialCardView) rootView;
 
-      id = 2131297362;
-      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.contentLayout3;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131297546;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.titleView5;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297547;
-      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.subtitleView5;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = 2131297548;
-      TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.detailView2;
+      TextView detailView = ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
-      id = 2131297549;
-      TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.captionView2;
+      TextView captionView = ViewBindings.findChildViewById(rootView, id);
       if (captionView == null) {
         break missingId;
       }
 
-      id = 2131297824;
-      ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.iconView4;
+      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = 2131297825;
-      TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.footerView;
+      TextView footerView = ViewBindings.findChildViewById(rootView, id);
       if (footerView == null) {
         break missingId;
       }

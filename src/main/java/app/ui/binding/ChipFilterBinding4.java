@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -75,7 +76,7 @@ public final class ChipFilterBinding4 {
         @Nullable ViewGroup parent, boolean attachToParent) {
       // The parent is passed so the inflater can build layout params for it, but attaching is left
       // false and done by hand below. With attachToParent true the parent must not be null.
-      View root = inflater.inflate(2131492916, parent, false);
+      View root = inflater.inflate(R.layout.chip_filter4, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -87,44 +88,44 @@ public final class ChipFilterBinding4 {
       int id;
       // Each required child is looked up by resource ID; the first missing one is reported below.
       missingId: {
-        id = 2131296561;
-        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.button;
+        MaterialButton button = ViewBindings.findChildViewById(rootView, id);
         if (button == null) {
           break missingId;
         }
 
-        id = 2131296705;
-        Chip chipOne = (Chip) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.chipOne;
+        Chip chipOne = ViewBindings.findChildViewById(rootView, id);
         if (chipOne == null) {
           break missingId;
         }
 
-        id = 2131296707;
-        Chip chipTwo = (Chip) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.chipTwo;
+        Chip chipTwo = ViewBindings.findChildViewById(rootView, id);
         if (chipTwo == null) {
           break missingId;
         }
 
-        id = 2131296708;
-        Chip chipThree = (Chip) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.chipThree;
+        Chip chipThree = ViewBindings.findChildViewById(rootView, id);
         if (chipThree == null) {
           break missingId;
         }
 
-        id = 2131296740;
-        ChipGroup chipGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.chipGroup2;
+        ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
         if (chipGroup == null) {
           break missingId;
         }
 
-        id = 2131296809;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.labelTitle;
+        TextView titleView = ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) {
           break missingId;
         }
 
-        id = 2131296827;
-        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.subtitleView2;
+        TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
         if (subtitleView == null) {
           break missingId;
         }
@@ -133,14 +134,14 @@ public final class ChipFilterBinding4 {
         // A root of any other type fails this cast with ClassCastException.
         NestedScrollView scrollView = (NestedScrollView) rootView;
 
-        id = 2131297516;
-        TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.valueView;
+        TextView valueView = ViewBindings.findChildViewById(rootView, id);
         if (valueView == null) {
           break missingId;
         }
 
-        id = 2131297745;
-        SeekBar seekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.seekBarView;
+        SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
         if (seekBar == null) {
           break missingId;
         }

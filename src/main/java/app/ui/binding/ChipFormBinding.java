@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.chip.Chip;
@@ -247,7 +248,7 @@ public final class ChipFormBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only for layout parameters. With false here, inflate returns the
     // layout's own root instead of parent, and bind needs that root to cast it.
-    View root = inflater.inflate(2131493025, parent, false);
+    View root = inflater.inflate(R.layout.chip_form, parent, false);
     // Attaching separately keeps root pointing at the inflated view in both cases.
     if (attachToParent) {
       parent.addView(root);
@@ -266,7 +267,7 @@ public final class ChipFormBinding {
     // Each lookup stores its ID before searching. A break therefore leaves id at the first absent
     // view in this lookup order, and only that one is reported even if several are missing.
     missingId: {
-      id = 2131296449;
+      id = R.id.appBar;
       // The included bars are found as plain Views and wrapped by their own binding classes.
       // MathInputBinding looks them up with the same IDs, so both layouts must keep them.
       View app_bar = ViewBindings.findChildViewById(rootView, id);
@@ -275,14 +276,14 @@ public final class ChipFormBinding {
       }
       AdBannerBinding appBarBinding = AdBannerBinding.bind(app_bar);
 
-      id = 2131296473;
+      id = R.id.contentBar;
       View content_bar = ViewBindings.findChildViewById(rootView, id);
       if (content_bar == null) {
         break missingId;
       }
       ToolbarBinding contentBarBinding = ToolbarBinding.bind(content_bar);
 
-      id = 2131296557;
+      id = R.id.negativeButton2;
       // The result type is inferred from this variable. A view with this ID but of another class
       // throws ClassCastException here instead of producing the missing-view error.
       MaterialButton negativeButton = ViewBindings.findChildViewById(rootView, id);
@@ -290,211 +291,211 @@ public final class ChipFormBinding {
         break missingId;
       }
 
-      id = 2131296610;
+      id = R.id.neutralButton;
       MaterialButton neutralButton = ViewBindings.findChildViewById(rootView, id);
       if (neutralButton == null) {
         break missingId;
       }
 
-      id = 2131296638;
+      id = R.id.positiveButton3;
       MaterialButton positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = 2131296717;
+      id = R.id.chipEight;
       Chip chipEight = ViewBindings.findChildViewById(rootView, id);
       if (chipEight == null) {
         break missingId;
       }
 
-      id = 2131296718;
+      id = R.id.chipEleven;
       Chip chipEleven = ViewBindings.findChildViewById(rootView, id);
       if (chipEleven == null) {
         break missingId;
       }
 
-      id = 2131296719;
+      id = R.id.chipFifteen;
       Chip chipFifteen = ViewBindings.findChildViewById(rootView, id);
       if (chipFifteen == null) {
         break missingId;
       }
 
-      id = 2131296720;
+      id = R.id.chipFive;
       Chip chipFive = ViewBindings.findChildViewById(rootView, id);
       if (chipFive == null) {
         break missingId;
       }
 
-      id = 2131296721;
+      id = R.id.chipFour;
       Chip chipFour = ViewBindings.findChildViewById(rootView, id);
       if (chipFour == null) {
         break missingId;
       }
 
-      id = 2131296722;
+      id = R.id.chipFourteen;
       Chip chipFourteen = ViewBindings.findChildViewById(rootView, id);
       if (chipFourteen == null) {
         break missingId;
       }
 
-      id = 2131296730;
+      id = R.id.fifthChipGroup;
       ChipGroup fifthChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (fifthChipGroup == null) {
         break missingId;
       }
 
-      id = 2131296731;
+      id = R.id.firstChipGroup;
       ChipGroup firstChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (firstChipGroup == null) {
         break missingId;
       }
 
-      id = 2131296734;
+      id = R.id.fourthChipGroup;
       ChipGroup fourthChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (fourthChipGroup == null) {
         break missingId;
       }
 
-      id = 2131296745;
+      id = R.id.secondChipGroup;
       ChipGroup secondChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (secondChipGroup == null) {
         break missingId;
       }
 
-      id = 2131296746;
+      id = R.id.thirdChipGroup;
       ChipGroup thirdChipGroup = ViewBindings.findChildViewById(rootView, id);
       if (thirdChipGroup == null) {
         break missingId;
       }
 
-      id = 2131296761;
+      id = R.id.chipNine;
       Chip chipNine = ViewBindings.findChildViewById(rootView, id);
       if (chipNine == null) {
         break missingId;
       }
 
-      id = 2131296762;
+      id = R.id.chipOne3;
       Chip chipOne = ViewBindings.findChildViewById(rootView, id);
       if (chipOne == null) {
         break missingId;
       }
 
-      id = 2131296796;
+      id = R.id.chipSeven;
       Chip chipSeven = ViewBindings.findChildViewById(rootView, id);
       if (chipSeven == null) {
         break missingId;
       }
 
-      id = 2131296797;
+      id = R.id.chipSix;
       Chip chipSix = ViewBindings.findChildViewById(rootView, id);
       if (chipSix == null) {
         break missingId;
       }
 
-      id = 2131296798;
+      id = R.id.chipTen;
       Chip chipTen = ViewBindings.findChildViewById(rootView, id);
       if (chipTen == null) {
         break missingId;
       }
 
-      id = 2131296799;
+      id = R.id.chipThirteen;
       Chip chipThirteen = ViewBindings.findChildViewById(rootView, id);
       if (chipThirteen == null) {
         break missingId;
       }
 
-      id = 2131296800;
+      id = R.id.chipThree2;
       Chip chipThree = ViewBindings.findChildViewById(rootView, id);
       if (chipThree == null) {
         break missingId;
       }
 
-      id = 2131296801;
+      id = R.id.chipTwelve;
       Chip chipTwelve = ViewBindings.findChildViewById(rootView, id);
       if (chipTwelve == null) {
         break missingId;
       }
 
-      id = 2131296802;
+      id = R.id.chipTwo3;
       Chip chipTwo = ViewBindings.findChildViewById(rootView, id);
       if (chipTwo == null) {
         break missingId;
       }
 
-      id = 2131296813;
+      id = R.id.headerText2;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = 2131296946;
+      id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131297228;
+      id = R.id.firstInputLayout2;
       TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstInputLayout == null) {
         break missingId;
       }
 
-      id = 2131297229;
+      id = R.id.secondInputLayout;
       TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondInputLayout == null) {
         break missingId;
       }
 
-      id = 2131297273;
+      id = R.id.firstEditText;
       TextInputEditText firstEditText = ViewBindings.findChildViewById(rootView, id);
       if (firstEditText == null) {
         break missingId;
       }
 
-      id = 2131297274;
+      id = R.id.firstEditFrame;
       FrameLayout firstEditFrame = ViewBindings.findChildViewById(rootView, id);
       if (firstEditFrame == null) {
         break missingId;
       }
 
-      id = 2131297286;
+      id = R.id.secondEditText;
       TextInputEditText secondEditText = ViewBindings.findChildViewById(rootView, id);
       if (secondEditText == null) {
         break missingId;
       }
 
-      id = 2131297287;
+      id = R.id.secondEditFrame;
       FrameLayout secondEditFrame = ViewBindings.findChildViewById(rootView, id);
       if (secondEditFrame == null) {
         break missingId;
       }
 
-      id = 2131297311;
+      id = R.id.firstLayout;
       LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
-      id = 2131297346;
+      id = R.id.secondLayout;
       LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
-      id = 2131297353;
+      id = R.id.thirdLayout;
       LinearLayout thirdLayout = ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
-      id = 2131297361;
+      id = R.id.fourthLayout;
       LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
       if (fourthLayout == null) {
         break missingId;
       }
 
-      id = 2131297485;
+      id = R.id.layoutAdContent;
       // Unlike in RadioOptionsBinding, the scroll view here is a descendant of the root, so it is
       // found by ID.
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -502,25 +503,25 @@ public final class ChipFormBinding {
         break missingId;
       }
 
-      id = 2131297644;
+      id = R.id.helpView;
       TextView summaryText = ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
-      id = 2131297882;
+      id = R.id.bottomFrame;
       FrameLayout bottomFrame = ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
-      id = 2131297902;
+      id = R.id.firstInput2;
       MaterialButtonToggleGroup firstInput = ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout horizontalLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLinearLayout == null) {
         break missingId;

@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 
@@ -127,7 +128,7 @@ public final class ChipPanelBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root rather than parent. Parent still
     // supplies layout params.
-    View root = inflater.inflate(2131492903, parent, false);
+    View root = inflater.inflate(R.layout.chip_panel, parent, false);
     // Requires a non-null parent whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -143,97 +144,97 @@ public final class ChipPanelBinding {
     // Views are checked in this order. With several missing, only the first in this order is
     // reported.
     missingId: {
-      id = 2131296490;
+      id = R.id.topBarrier;
       Barrier topBarrier = ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }
 
-      id = 2131296491;
+      id = R.id.bottomBarrier;
       Barrier bottomBarrier = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
-      id = 2131296560;
+      id = R.id.firstButton3;
       MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296569;
+      id = R.id.secondButton2;
       MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131296595;
+      id = R.id.thirdButton2;
       MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
       if (thirdButton == null) {
         break missingId;
       }
 
-      id = 2131296724;
+      id = R.id.firstChip;
       Chip firstChip = ViewBindings.findChildViewById(rootView, id);
       if (firstChip == null) {
         break missingId;
       }
 
-      id = 2131296750;
+      id = R.id.secondChip;
       Chip secondChip = ViewBindings.findChildViewById(rootView, id);
       if (secondChip == null) {
         break missingId;
       }
 
-      id = 2131296867;
+      id = R.id.heading;
       TextView heading = ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = 2131296879;
+      id = R.id.subheading;
       TextView subheading = ViewBindings.findChildViewById(rootView, id);
       if (subheading == null) {
         break missingId;
       }
 
-      id = 2131297086;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = 2131297087;
+      id = R.id.endGuideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = 2131297088;
+      id = R.id.topGuideline;
       Guideline topGuideline = ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }
 
-      id = 2131297089;
+      id = R.id.bottomGuideline;
       Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
-      id = 2131297280;
+      id = R.id.caption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = 2131297281;
+      id = R.id.constraintLayout2;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = 2131297284;
+      id = R.id.icon2;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -243,7 +244,7 @@ public final class ChipPanelBinding {
       // needs no id and is the same object as getRoot().
       NestedScrollView contentScroll = (NestedScrollView) rootView;
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;

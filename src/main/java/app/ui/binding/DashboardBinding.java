@@ -184,80 +184,80 @@ public final class DashboardBinding {
                 // method before action_button is looked up.
                 ToolbarBinding summaryInclude = ToolbarBinding.bind(summaryView);
                 id = R.id.action_button;
-                MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
                 if (actionButton != null) {
                     id = R.id.card_one;
-                    CardView cardOne = (CardView) ViewBindings.findChildViewById(view, id);
+                    CardView cardOne = ViewBindings.findChildViewById(view, id);
                     if (cardOne != null) {
                         id = R.id.card_two;
-                        CardView cardTwo = (CardView) ViewBindings.findChildViewById(view, id);
+                        CardView cardTwo = ViewBindings.findChildViewById(view, id);
                         if (cardTwo != null) {
                             id = R.id.card_three;
-                            CardView cardThree = (CardView) ViewBindings.findChildViewById(view, id);
+                            CardView cardThree = ViewBindings.findChildViewById(view, id);
                             if (cardThree != null) {
                                 id = R.id.card_four;
-                                CardView cardFour = (CardView) ViewBindings.findChildViewById(view, id);
+                                CardView cardFour = ViewBindings.findChildViewById(view, id);
                                 if (cardFour != null) {
                                     id = R.id.card_five;
-                                    CardView cardFive = (CardView) ViewBindings.findChildViewById(view, id);
+                                    CardView cardFive = ViewBindings.findChildViewById(view, id);
                                     if (cardFive != null) {
                                         id = R.id.card_six;
-                                        CardView cardSix = (CardView) ViewBindings.findChildViewById(view, id);
+                                        CardView cardSix = ViewBindings.findChildViewById(view, id);
                                         if (cardSix != null) {
                                             id = R.id.chart;
-                                            BarChart chart = (BarChart) ViewBindings.findChildViewById(view, id);
+                                            BarChart chart = ViewBindings.findChildViewById(view, id);
                                             if (chart != null) {
                                                 id = R.id.divider_top;
-                                                MaterialDivider dividerTop = (MaterialDivider) ViewBindings.findChildViewById(view, id);
+                                                MaterialDivider dividerTop = ViewBindings.findChildViewById(view, id);
                                                 if (dividerTop != null) {
                                                     id = R.id.divider_bottom;
-                                                    MaterialDivider dividerBottom = (MaterialDivider) ViewBindings.findChildViewById(view, id);
+                                                    MaterialDivider dividerBottom = ViewBindings.findChildViewById(view, id);
                                                     if (dividerBottom != null) {
                                                         // The field titleText is bound to heading_text, not
                                                         // to a title id. Renaming either side must keep this
                                                         // pairing.
                                                         id = R.id.heading_text;
-                                                        TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                                                        TextView titleText = ViewBindings.findChildViewById(view, id);
                                                         if (titleText != null) {
                                                             id = R.id.group;
-                                                            Group group = (Group) ViewBindings.findChildViewById(view, id);
+                                                            Group group = ViewBindings.findChildViewById(view, id);
                                                             if (group != null) {
                                                                 // The four guidelines map by position: guidelineOne
                                                                 // to guideline_start, guidelineTwo to guideline_top,
                                                                 // guidelineThree to guideline_end, and guidelineFour
                                                                 // to guideline_bottom.
                                                                 id = R.id.guideline_start;
-                                                                Guideline guidelineOne = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                                Guideline guidelineOne = ViewBindings.findChildViewById(view, id);
                                                                 if (guidelineOne != null) {
                                                                     id = R.id.guideline_top;
-                                                                    Guideline guidelineTwo = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                                    Guideline guidelineTwo = ViewBindings.findChildViewById(view, id);
                                                                     if (guidelineTwo != null) {
                                                                         id = R.id.guideline_end;
-                                                                        Guideline guidelineThree = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                                        Guideline guidelineThree = ViewBindings.findChildViewById(view, id);
                                                                         if (guidelineThree != null) {
                                                                             id = R.id.guideline_bottom;
-                                                                            Guideline guidelineFour = (Guideline) ViewBindings.findChildViewById(view, id);
+                                                                            Guideline guidelineFour = ViewBindings.findChildViewById(view, id);
                                                                             if (guidelineFour != null) {
                                                                                 id = R.id.text_one;
-                                                                                TextView textOne = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                TextView textOne = ViewBindings.findChildViewById(view, id);
                                                                                 if (textOne != null) {
                                                                                     id = R.id.text_two;
-                                                                                    TextView textTwo = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                    TextView textTwo = ViewBindings.findChildViewById(view, id);
                                                                                     if (textTwo != null) {
                                                                                         id = R.id.text_three;
-                                                                                        TextView textThree = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                        TextView textThree = ViewBindings.findChildViewById(view, id);
                                                                                         if (textThree != null) {
                                                                                             id = R.id.text_four;
-                                                                                            TextView textFour = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                            TextView textFour = ViewBindings.findChildViewById(view, id);
                                                                                             if (textFour != null) {
                                                                                                 id = R.id.text_five;
-                                                                                                TextView textFive = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                TextView textFive = ViewBindings.findChildViewById(view, id);
                                                                                                 if (textFive != null) {
                                                                                                     id = R.id.text_six;
-                                                                                                    TextView textSix = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                    TextView textSix = ViewBindings.findChildViewById(view, id);
                                                                                                     if (textSix != null) {
                                                                                                         id = R.id.text_seven;
-                                                                                                        TextView textSeven = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                        TextView textSeven = ViewBindings.findChildViewById(view, id);
                                                                                                         if (textSeven != null) {
                                                                                                             id = R.id.item_include;
                                                                                                             // Same pattern as the header include: a plain View,
@@ -273,43 +273,43 @@ public final class DashboardBinding {
                                                                                                                     // before content_layout is checked.
                                                                                                                     FieldBinding footerInclude = FieldBinding.bind(footerView);
                                                                                                                     id = R.id.content_layout;
-                                                                                                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                                                                                                    ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
                                                                                                                     if (contentLayout != null) {
                                                                                                                         id = R.id.scroll_view;
                                                                                                                         // scroll_view is a descendant found by id and is
                                                                                                                         // separate from the root, which is the
                                                                                                                         // CoordinatorLayout passed in as view.
-                                                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
+                                                                                                                        NestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
                                                                                                                         if (scrollView != null) {
                                                                                                                             id = R.id.value_one;
-                                                                                                                            TextView valueOne = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                            TextView valueOne = ViewBindings.findChildViewById(view, id);
                                                                                                                             if (valueOne != null) {
                                                                                                                                 id = R.id.value_two;
-                                                                                                                                TextView valueTwo = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                TextView valueTwo = ViewBindings.findChildViewById(view, id);
                                                                                                                                 if (valueTwo != null) {
                                                                                                                                     id = R.id.value_three;
-                                                                                                                                    TextView valueThree = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                    TextView valueThree = ViewBindings.findChildViewById(view, id);
                                                                                                                                     if (valueThree != null) {
                                                                                                                                         id = R.id.value_four;
-                                                                                                                                        TextView valueFour = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                        TextView valueFour = ViewBindings.findChildViewById(view, id);
                                                                                                                                         if (valueFour != null) {
                                                                                                                                             id = R.id.value_five;
-                                                                                                                                            TextView valueFive = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                            TextView valueFive = ViewBindings.findChildViewById(view, id);
                                                                                                                                             if (valueFive != null) {
                                                                                                                                                 id = R.id.value_six;
-                                                                                                                                                TextView valueSix = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                                TextView valueSix = ViewBindings.findChildViewById(view, id);
                                                                                                                                                 if (valueSix != null) {
                                                                                                                                                     id = R.id.row_one;
-                                                                                                                                                    LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                                                                                                    LinearLayout rowOne = ViewBindings.findChildViewById(view, id);
                                                                                                                                                     if (rowOne != null) {
                                                                                                                                                         id = R.id.note_one;
-                                                                                                                                                        TextView noteOne = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                                        TextView noteOne = ViewBindings.findChildViewById(view, id);
                                                                                                                                                         if (noteOne != null) {
                                                                                                                                                             id = R.id.note_two;
-                                                                                                                                                            TextView noteTwo = (TextView) ViewBindings.findChildViewById(view, id);
+                                                                                                                                                            TextView noteTwo = ViewBindings.findChildViewById(view, id);
                                                                                                                                                             if (noteTwo != null) {
                                                                                                                                                                 id = R.id.row_two;
-                                                                                                                                                                LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                                                                                                                LinearLayout rowTwo = ViewBindings.findChildViewById(view, id);
                                                                                                                                                                 if (rowTwo != null) {
                                                                                                                                                                     // The root cast appears only here, so a root that is
                                                                                                                                                                     // not a CoordinatorLayout throws ClassCastException

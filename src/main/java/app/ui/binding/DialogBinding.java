@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -105,7 +106,7 @@ public final class DialogBinding {
       boolean attachToParent) {
     // Attach stays false so the returned view is the layout root. The optional addView below
     // handles attaching.
-    View root = inflater.inflate(2131492902, parent, false);
+    View root = inflater.inflate(R.layout.dialog, parent, false);
     // Requires a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -119,25 +120,25 @@ public final class DialogBinding {
     int id;
     // The lookup order fixes which missing id is reported first.
     missingId: {
-      id = 2131296600;
+      id = R.id.positiveButton2;
       MaterialButton positiveButton = ViewBindings.findChildViewById(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = 2131296646;
+      id = R.id.negativeButton4;
       MaterialButton negativeButton = ViewBindings.findChildViewById(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = 2131296879;
+      id = R.id.subheading;
       TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = 2131296923;
+      id = R.id.headerInclude;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -145,37 +146,37 @@ public final class DialogBinding {
       // The nested binding is built as soon as its view is found, even if a later lookup fails.
       ContainerBinding headerBinding = ContainerBinding.bind(header);
 
-      id = 2131297086;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = 2131297087;
+      id = R.id.endGuideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = 2131297088;
+      id = R.id.topGuideline;
       Guideline topGuideline = ViewBindings.findChildViewById(rootView, id);
       if (topGuideline == null) {
         break missingId;
       }
 
-      id = 2131297089;
+      id = R.id.bottomGuideline;
       Guideline bottomGuideline = ViewBindings.findChildViewById(rootView, id);
       if (bottomGuideline == null) {
         break missingId;
       }
 
-      id = 2131297266;
+      id = R.id.titleText3;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297312;
+      id = R.id.buttonBar;
       LinearLayout buttonBar = ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
@@ -185,7 +186,7 @@ public final class DialogBinding {
       // set, because this step cannot fail except by ClassCastException.
       NestedScrollView contentScroll = (NestedScrollView) rootView;
 
-      id = 2131297732;
+      id = R.id.cardInclude;
       View card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
@@ -193,13 +194,13 @@ public final class DialogBinding {
       // This nested binding is also created before the final lookups succeed.
       ItemTitleBinding cardBinding = ItemTitleBinding.bind(card);
 
-      id = 2131297908;
+      id = R.id.subtitle4;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = 2131297909;
+      id = R.id.caption2;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;

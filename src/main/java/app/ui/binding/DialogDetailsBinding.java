@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBindings;
+import com.beltalia.michael.crypto.R;
 
 /**
  * Holds typed references to the views of one layout, found once in bind() so callers do not repeat
@@ -62,46 +63,46 @@ public final class DialogDetailsBinding {
     public static DialogDetailsBinding bind(View root) {
         // Always holds the ID of the lookup being tried, so on fall-through the error names the
         // first missing view.
-        int viewId = 2131296688;
+        int viewId = R.id.image;
         // The root itself is the layout. A root of another type fails here with ClassCastException
         // before any child is searched.
         ConstraintLayout layout = (ConstraintLayout) root;
         // Each cast assumes the found view has that class. A different class raises
         // ClassCastException, not the missing-view error below.
-        ImageView image = (ImageView) ViewBindings.findChildViewById(root, 2131296688);
+        ImageView image = ViewBindings.findChildViewById(root, R.id.image);
         if (image != null) {
-            viewId = 2131296827;
-            TextView title = (TextView) ViewBindings.findChildViewById(root, 2131296827);
+            viewId = R.id.subtitleView2;
+            TextView title = ViewBindings.findChildViewById(root, R.id.subtitleView2);
             if (title != null) {
-                viewId = 2131296868;
-                TextView subtitle = (TextView) ViewBindings.findChildViewById(root, 2131296868);
+                viewId = R.id.subtitle2;
+                TextView subtitle = ViewBindings.findChildViewById(root, R.id.subtitle2);
                 if (subtitle != null) {
-                    viewId = 2131297086;
-                    Guideline guidelineStart = (Guideline) ViewBindings.findChildViewById(root, 2131297086);
+                    viewId = R.id.startGuideline;
+                    Guideline guidelineStart = ViewBindings.findChildViewById(root, R.id.startGuideline);
                     if (guidelineStart != null) {
-                        viewId = 2131297087;
-                        Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(root, 2131297087);
+                        viewId = R.id.endGuideline;
+                        Guideline guidelineTop = ViewBindings.findChildViewById(root, R.id.endGuideline);
                         if (guidelineTop != null) {
-                            viewId = 2131297088;
-                            Guideline guidelineEnd = (Guideline) ViewBindings.findChildViewById(root, 2131297088);
+                            viewId = R.id.topGuideline;
+                            Guideline guidelineEnd = ViewBindings.findChildViewById(root, R.id.topGuideline);
                             if (guidelineEnd != null) {
-                                viewId = 2131297089;
-                                Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(root, 2131297089);
+                                viewId = R.id.bottomGuideline;
+                                Guideline guidelineBottom = ViewBindings.findChildViewById(root, R.id.bottomGuideline);
                                 if (guidelineBottom != null) {
-                                    viewId = 2131297388;
-                                    TextView label1 = (TextView) ViewBindings.findChildViewById(root, 2131297388);
+                                    viewId = R.id.label1Text;
+                                    TextView label1 = ViewBindings.findChildViewById(root, R.id.label1Text);
                                     if (label1 != null) {
-                                        viewId = 2131297499;
-                                        TextView label2 = (TextView) ViewBindings.findChildViewById(root, 2131297499);
+                                        viewId = R.id.label2Text;
+                                        TextView label2 = ViewBindings.findChildViewById(root, R.id.label2Text);
                                         if (label2 != null) {
-                                            viewId = 2131297517;
-                                            TextView label3 = (TextView) ViewBindings.findChildViewById(root, 2131297517);
+                                            viewId = R.id.label3Text;
+                                            TextView label3 = ViewBindings.findChildViewById(root, R.id.label3Text);
                                             if (label3 != null) {
-                                                viewId = 2131297534;
-                                                TextView label4 = (TextView) ViewBindings.findChildViewById(root, 2131297534);
+                                                viewId = R.id.label4Text;
+                                                TextView label4 = ViewBindings.findChildViewById(root, R.id.label4Text);
                                                 if (label4 != null) {
-                                                    viewId = 2131297932;
-                                                    Barrier barrier = (Barrier) ViewBindings.findChildViewById(root, 2131297932);
+                                                    viewId = R.id.barrier;
+                                                    Barrier barrier = ViewBindings.findChildViewById(root, R.id.barrier);
                                                     if (barrier != null) {
                                                         return new DialogDetailsBinding(layout, layout, image, title, subtitle, guidelineStart, guidelineTop, guidelineEnd, guidelineBottom, label1, label2, label3, label4, barrier);
                                                     }

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -129,7 +130,7 @@ public final class EquationEditorBinding {
             boolean attachToParent) {
         // Inflated detached so the parent only supplies layout params, then added by hand when
         // asked. Passing true with a null parent throws at addView.
-        View root = inflater.inflate(2131493027, parent, false);
+        View root = inflater.inflate(R.layout.equation_editor, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -155,7 +156,7 @@ public final class EquationEditorBinding {
         // Each required child is looked up by resource ID; the first missing one is reported below.
         missingId:
         {
-            id = 2131296449;
+            id = R.id.appBar;
             View adBanner = ViewBindings.findChildViewById(rootView, id);
             if (adBanner == null) {
                 break missingId;
@@ -164,7 +165,7 @@ public final class EquationEditorBinding {
             // ClassCastException instead of the missing-view message.
             AdBannerBinding binding_adBanner = AdBannerBinding.bind(adBanner);
 
-            id = 2131296473;
+            id = R.id.contentBar;
             View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -172,142 +173,142 @@ public final class EquationEditorBinding {
             // Anything the toolbar binding throws passes straight out of this method.
             ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-            id = 2131296818;
-            ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.backButton2;
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = 2131296819;
-            ImageButton nextButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.nextButton;
+            ImageButton nextButton = ViewBindings.findChildViewById(rootView, id);
             if (nextButton == null) {
                 break missingId;
             }
 
-            id = 2131296942;
-            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.titleView3;
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
-            id = 2131296946;
-            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.descriptionText;
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
-            id = 2131297004;
-            MathView formulaOne = (MathView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.formulaOneView;
+            MathView formulaOne = ViewBindings.findChildViewById(rootView, id);
             if (formulaOne == null) {
                 break missingId;
             }
 
-            id = 2131297016;
-            MathView formulaTwo = (MathView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.formulaTwoView;
+            MathView formulaTwo = ViewBindings.findChildViewById(rootView, id);
             if (formulaTwo == null) {
                 break missingId;
             }
 
-            id = 2131297017;
-            MathView formulaThree = (MathView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.formulaThree;
+            MathView formulaThree = ViewBindings.findChildViewById(rootView, id);
             if (formulaThree == null) {
                 break missingId;
             }
 
-            id = 2131297019;
-            MathView formulaFour = (MathView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.formulaFour;
+            MathView formulaFour = ViewBindings.findChildViewById(rootView, id);
             if (formulaFour == null) {
                 break missingId;
             }
 
-            id = 2131297023;
-            MathView formulaFive = (MathView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.formulaFive;
+            MathView formulaFive = ViewBindings.findChildViewById(rootView, id);
             if (formulaFive == null) {
                 break missingId;
             }
 
-            id = 2131297024;
-            MathView formulaSix = (MathView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.formulaSix;
+            MathView formulaSix = ViewBindings.findChildViewById(rootView, id);
             if (formulaSix == null) {
                 break missingId;
             }
 
-            id = 2131297026;
-            MathView formulaSeven = (MathView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.formulaSeven;
+            MathView formulaSeven = ViewBindings.findChildViewById(rootView, id);
             if (formulaSeven == null) {
                 break missingId;
             }
 
-            id = 2131297066;
-            TextView resultView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.resultView;
+            TextView resultView = ViewBindings.findChildViewById(rootView, id);
             if (resultView == null) {
                 break missingId;
             }
 
-            id = 2131297199;
-            TextInputEditText inputOne = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.inputOneInput;
+            TextInputEditText inputOne = ViewBindings.findChildViewById(rootView, id);
             if (inputOne == null) {
                 break missingId;
             }
 
-            id = 2131297219;
-            TextInputLayout inputLayoutOne = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.inputLayoutOne;
+            TextInputLayout inputLayoutOne = ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutOne == null) {
                 break missingId;
             }
 
-            id = 2131297232;
-            TextInputLayout inputLayoutTwo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.inputLayoutTwoLayout;
+            TextInputLayout inputLayoutTwo = ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutTwo == null) {
                 break missingId;
             }
 
-            id = 2131297235;
-            TextInputLayout inputLayoutThree = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.inputLayoutThree;
+            TextInputLayout inputLayoutThree = ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutThree == null) {
                 break missingId;
             }
 
-            id = 2131297236;
-            TextInputLayout inputLayoutFour = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.inputLayoutFour;
+            TextInputLayout inputLayoutFour = ViewBindings.findChildViewById(rootView, id);
             if (inputLayoutFour == null) {
                 break missingId;
             }
 
-            id = 2131297257;
-            TextInputEditText inputTwo = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.inputTwoInput;
+            TextInputEditText inputTwo = ViewBindings.findChildViewById(rootView, id);
             if (inputTwo == null) {
                 break missingId;
             }
 
-            id = 2131297258;
-            TextInputEditText inputThree = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.inputThree;
+            TextInputEditText inputThree = ViewBindings.findChildViewById(rootView, id);
             if (inputThree == null) {
                 break missingId;
             }
 
-            id = 2131297259;
-            TextInputEditText inputFour = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.inputFour;
+            TextInputEditText inputFour = ViewBindings.findChildViewById(rootView, id);
             if (inputFour == null) {
                 break missingId;
             }
 
-            id = 2131297431;
-            TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.hintView2;
+            TextView hintView = ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
 
-            id = 2131297485;
+            id = R.id.layoutAdContent;
             // This scroll view is a child found by ID, not the root. The cast assumes the view
             // carrying that ID is a NestedScrollView.
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131297940;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.bottomLayout;
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -122,7 +123,7 @@ public final class ExpressionEditorBinding {
         @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated detached so the parent only supplies layout params. addView follows when asked,
       // and a null parent with attachToParent true throws there.
-      View root = inflater.inflate(2131493028, parent, false);
+      View root = inflater.inflate(R.layout.expression_editor, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -139,7 +140,7 @@ public final class ExpressionEditorBinding {
       int id;
       // Each required child is looked up by resource ID; the first missing one is reported below.
       missingId: {
-        id = 2131296449;
+        id = R.id.appBar;
         View adBanner = ViewBindings.findChildViewById(rootView, id);
         if (adBanner == null) {
           break missingId;
@@ -147,124 +148,124 @@ public final class ExpressionEditorBinding {
         // AdBannerBinding.bind casts the view to AdView, so a wrong type throws ClassCastException
         // instead of the missing-view message.
         AdBannerBinding binding_adBanner = AdBannerBinding.bind(adBanner);
-        id = 2131296473;
+        id = R.id.contentBar;
         View toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
           break missingId;
         }
         // Anything the toolbar binding throws passes straight out of this method.
         ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
-        id = 2131296727;
-        Chip chipOne = (Chip) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.chipOne2;
+        Chip chipOne = ViewBindings.findChildViewById(rootView, id);
         if (chipOne == null) {
           break missingId;
         }
-        id = 2131296728;
-        Chip chipTwo = (Chip) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.chipTwo2;
+        Chip chipTwo = ViewBindings.findChildViewById(rootView, id);
         if (chipTwo == null) {
           break missingId;
         }
-        id = 2131296805;
-        Chip chipThree = (Chip) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.chipThree3;
+        Chip chipThree = ViewBindings.findChildViewById(rootView, id);
         if (chipThree == null) {
           break missingId;
         }
-        id = 2131296806;
-        Chip chipFour = (Chip) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.chipFour2;
+        Chip chipFour = ViewBindings.findChildViewById(rootView, id);
         if (chipFour == null) {
           break missingId;
         }
-        id = 2131296815;
-        ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.closeButton3;
+        ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
         if (closeButton == null) {
           break missingId;
         }
-        id = 2131296946;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.descriptionText;
+        TextView titleView = ViewBindings.findChildViewById(rootView, id);
         if (titleView == null) {
           break missingId;
         }
-        id = 2131296956;
-        TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.subtitleView4;
+        TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
         if (subtitleView == null) {
           break missingId;
         }
-        id = 2131296957;
-        TextInputEditText inputOne = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.inputOne;
+        TextInputEditText inputOne = ViewBindings.findChildViewById(rootView, id);
         if (inputOne == null) {
           break missingId;
         }
-        id = 2131296958;
-        TextInputEditText inputTwo = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.inputTwo;
+        TextInputEditText inputTwo = ViewBindings.findChildViewById(rootView, id);
         if (inputTwo == null) {
           break missingId;
         }
-          id = 2131296983;
-          MathView formulaOne = (MathView) ViewBindings.findChildViewById(rootView, id);
+          id = R.id.formulaOne;
+          MathView formulaOne = ViewBindings.findChildViewById(rootView, id);
           if (formulaOne == null) {
               break missingId;
           }
 
-          id = 2131297013;
-          MathView formulaTwo = (MathView) ViewBindings.findChildViewById(rootView, id);
+          id = R.id.formulaTwo;
+          MathView formulaTwo = ViewBindings.findChildViewById(rootView, id);
           if (formulaTwo == null) {
               break missingId;
           }
 
-          id = 2131297025;
-          MathView formulaThree = (MathView) ViewBindings.findChildViewById(rootView, id);
+          id = R.id.formulaThreeView;
+          MathView formulaThree = ViewBindings.findChildViewById(rootView, id);
           if (formulaThree == null) {
               break missingId;
           }
-        id = 2131297223;
-        TextInputLayout inputLayoutOne = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.inputLayoutOneLayout;
+        TextInputLayout inputLayoutOne = ViewBindings.findChildViewById(rootView, id);
         if (inputLayoutOne == null) {
           break missingId;
         }
-        id = 2131297224;
-        TextInputLayout inputLayoutTwo = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.inputLayoutTwo;
+        TextInputLayout inputLayoutTwo = ViewBindings.findChildViewById(rootView, id);
         if (inputLayoutTwo == null) {
           break missingId;
         }
-        id = 2131297235;
-        TextInputLayout inputLayoutThree = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.inputLayoutThree;
+        TextInputLayout inputLayoutThree = ViewBindings.findChildViewById(rootView, id);
         if (inputLayoutThree == null) {
           break missingId;
         }
-        id = 2131297326;
-        LinearLayout rowOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.rowOneLayout;
+        LinearLayout rowOne = ViewBindings.findChildViewById(rootView, id);
         if (rowOne == null) {
           break missingId;
         }
-        id = 2131297339;
-        LinearLayout rowTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.rowTwoLayout;
+        LinearLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
         if (rowTwo == null) {
           break missingId;
         }
-        id = 2131297433;
-        TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.labelView2;
+        TextView labelView = ViewBindings.findChildViewById(rootView, id);
         if (labelView == null) {
           break missingId;
         }
-        id = 2131297434;
-        TextInputEditText inputThree = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.inputThreeInput;
+        TextInputEditText inputThree = ViewBindings.findChildViewById(rootView, id);
         if (inputThree == null) {
           break missingId;
         }
-        id = 2131297485;
+        id = R.id.layoutAdContent;
         // The scroll view is a child found by ID, not the root, and its cast assumes that ID
         // belongs to a NestedScrollView.
-        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+        NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
         if (scrollView == null) {
           break missingId;
         }
-        id = 2131297650;
-        TextView hintView = (TextView) ViewBindings.findChildViewById(rootView, id);
+        id = R.id.errorView;
+        TextView hintView = ViewBindings.findChildViewById(rootView, id);
         if (hintView == null) {
           break missingId;
         }
-          id = 2131297940;
-          LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+          id = R.id.bottomLayout;
+          LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
           if (contentLayout == null) {
               break missingId;
           }

@@ -14,6 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -202,7 +203,7 @@ public final class FilterDialogBinding {
     // Always inflated with attach set to false, so the call returns the layout's own root instead
     // of parent. bind needs that root to cast it and to search below it. Passing parent still lets
     // its layout params apply to the root.
-    View root = inflater.inflate(2131493043, parent, false);
+    View root = inflater.inflate(R.layout.filter_dialog, parent, false);
     // When attachToParent is true, parent must be non-null, since addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -218,7 +219,7 @@ public final class FilterDialogBinding {
     missingId: {
       // id is set before each lookup, not after. After a break it still holds the id of the lookup
       // that failed, which the message then names.
-      id = 2131296473;
+      id = R.id.contentBar;
       // The included layout's root is found as a plain View and then passed to ToolbarBinding,
       // which binds the views inside it.
       View appBar = ViewBindings.findChildViewById(rootView, id);
@@ -227,193 +228,193 @@ public final class FilterDialogBinding {
       }
       ToolbarBinding binding_appBar = ToolbarBinding.bind(appBar);
 
-      id = 2131296486;
+      id = R.id.autoSaveCheck;
       CheckedTextView autoSaveCheck = ViewBindings.findChildViewById(rootView, id);
       if (autoSaveCheck == null) {
         break missingId;
       }
 
-      id = 2131296563;
+      id = R.id.btnSave;
       MaterialButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = 2131296705;
+      id = R.id.chipOne;
       Chip chipFilterOne = ViewBindings.findChildViewById(rootView, id);
       if (chipFilterOne == null) {
         break missingId;
       }
 
-      id = 2131296707;
+      id = R.id.chipTwo;
       Chip chipFilterTwo = ViewBindings.findChildViewById(rootView, id);
       if (chipFilterTwo == null) {
         break missingId;
       }
 
-      id = 2131296708;
+      id = R.id.chipThree;
       Chip chipFilterThree = ViewBindings.findChildViewById(rootView, id);
       if (chipFilterThree == null) {
         break missingId;
       }
 
-      id = 2131296740;
+      id = R.id.chipGroup2;
       ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
       if (chipGroup == null) {
         break missingId;
       }
 
-      id = 2131296809;
+      id = R.id.labelTitle;
       TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
-      id = 2131296828;
+      id = R.id.inputEmail;
       TextInputEditText inputEmail = ViewBindings.findChildViewById(rootView, id);
       if (inputEmail == null) {
         break missingId;
       }
 
-      id = 2131296854;
+      id = R.id.inputName;
       TextInputEditText inputName = ViewBindings.findChildViewById(rootView, id);
       if (inputName == null) {
         break missingId;
       }
 
-      id = 2131296946;
+      id = R.id.descriptionText;
       TextView labelSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (labelSubtitle == null) {
         break missingId;
       }
 
-      id = 2131296973;
+      id = R.id.lineOne;
       TextInputEditText lineOne = ViewBindings.findChildViewById(rootView, id);
       if (lineOne == null) {
         break missingId;
       }
 
-      id = 2131297207;
+      id = R.id.tilEmail;
       TextInputLayout tilEmail = ViewBindings.findChildViewById(rootView, id);
       if (tilEmail == null) {
         break missingId;
       }
 
-      id = 2131297208;
+      id = R.id.tilName;
       TextInputLayout tilName = ViewBindings.findChildViewById(rootView, id);
       if (tilName == null) {
         break missingId;
       }
 
-      id = 2131297210;
+      id = R.id.tilThree;
       TextInputLayout tilThree = ViewBindings.findChildViewById(rootView, id);
       if (tilThree == null) {
         break missingId;
       }
 
-      id = 2131297225;
+      id = R.id.tilFour;
       TextInputLayout tilFour = ViewBindings.findChildViewById(rootView, id);
       if (tilFour == null) {
         break missingId;
       }
 
-      id = 2131297230;
+      id = R.id.tilFive;
       TextInputLayout tilFive = ViewBindings.findChildViewById(rootView, id);
       if (tilFive == null) {
         break missingId;
       }
 
-      id = 2131297231;
+      id = R.id.tilSix;
       TextInputLayout tilSix = ViewBindings.findChildViewById(rootView, id);
       if (tilSix == null) {
         break missingId;
       }
 
-      id = 2131297239;
+      id = R.id.tilSeven;
       TextInputLayout tilSeven = ViewBindings.findChildViewById(rootView, id);
       if (tilSeven == null) {
         break missingId;
       }
 
-      id = 2131297240;
+      id = R.id.tilEight;
       TextInputLayout tilEight = ViewBindings.findChildViewById(rootView, id);
       if (tilEight == null) {
         break missingId;
       }
 
-      id = 2131297241;
+      id = R.id.tilNine;
       TextInputLayout tilNine = ViewBindings.findChildViewById(rootView, id);
       if (tilNine == null) {
         break missingId;
       }
 
-      id = 2131297296;
+      id = R.id.lineTwo;
       TextInputEditText lineTwo = ViewBindings.findChildViewById(rootView, id);
       if (lineTwo == null) {
         break missingId;
       }
 
-      id = 2131297389;
+      id = R.id.lineThree;
       TextInputEditText lineThree = ViewBindings.findChildViewById(rootView, id);
       if (lineThree == null) {
         break missingId;
       }
 
-      id = 2131297471;
+      id = R.id.topContainer;
       LinearLayout topContainer = ViewBindings.findChildViewById(rootView, id);
       if (topContainer == null) {
         break missingId;
       }
 
-      id = 2131297485;
+      id = R.id.layoutAdContent;
       NestedScrollView nestedScroll = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
-      id = 2131297516;
+      id = R.id.valueView;
       TextView labelHelper = ViewBindings.findChildViewById(rootView, id);
       if (labelHelper == null) {
         break missingId;
       }
 
-      id = 2131297535;
+      id = R.id.middleContainer;
       LinearLayout middleContainer = ViewBindings.findChildViewById(rootView, id);
       if (middleContainer == null) {
         break missingId;
       }
 
-      id = 2131297536;
+      id = R.id.lineFour;
       TextInputEditText lineFour = ViewBindings.findChildViewById(rootView, id);
       if (lineFour == null) {
         break missingId;
       }
 
-      id = 2131297538;
+      id = R.id.lineFive;
       TextInputEditText lineFive = ViewBindings.findChildViewById(rootView, id);
       if (lineFive == null) {
         break missingId;
       }
 
-      id = 2131297554;
+      id = R.id.lineSix;
       TextInputEditText lineSix = ViewBindings.findChildViewById(rootView, id);
       if (lineSix == null) {
         break missingId;
       }
 
-      id = 2131297555;
+      id = R.id.lineSeven;
       TextInputEditText lineSeven = ViewBindings.findChildViewById(rootView, id);
       if (lineSeven == null) {
         break missingId;
       }
 
-      id = 2131297745;
+      id = R.id.seekBarView;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomContainer == null) {
         break missingId;

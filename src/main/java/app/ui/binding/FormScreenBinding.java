@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -72,56 +73,56 @@ public final class FormScreenBinding {
      */
     public static FormScreenBinding bind(View root) {
         // Updated before each lookup so the error names the view whose lookup failed.
-        int viewId = 2131296449;
-        View adBanner = ViewBindings.findChildViewById(root, 2131296449);
+        int viewId = R.id.appBar;
+        View adBanner = ViewBindings.findChildViewById(root, R.id.appBar);
         if (adBanner != null) {
             // Bound as soon as found, before the remaining lookups, and its own exceptions
             // propagate unchanged.
             AdBannerBinding header = AdBannerBinding.bind(adBanner);
-            viewId = 2131296473;
-            View bottomBar = ViewBindings.findChildViewById(root, 2131296473);
+            viewId = R.id.contentBar;
+            View bottomBar = ViewBindings.findChildViewById(root, R.id.contentBar);
             if (bottomBar != null) {
                 ToolbarBinding footer = ToolbarBinding.bind(bottomBar);
-                viewId = 2131296541;
+                viewId = R.id.secondaryButton2;
                 // cancelButton only needs to be a Button, so a MaterialButton also satisfies this
                 // cast. The three MaterialButton casts below require that class or a subclass.
-                Button cancelButton = (Button) ViewBindings.findChildViewById(root, 2131296541);
+                Button cancelButton = ViewBindings.findChildViewById(root, R.id.secondaryButton2);
                 if (cancelButton != null) {
-                    viewId = 2131296580;
-                    MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131296580);
+                    viewId = R.id.confirmButton2;
+                    MaterialButton confirmButton = ViewBindings.findChildViewById(root, R.id.confirmButton2);
                     if (confirmButton != null) {
-                        viewId = 2131296612;
-                        MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131296612);
+                        viewId = R.id.searchButton;
+                        MaterialButton deleteButton = ViewBindings.findChildViewById(root, R.id.searchButton);
                         if (deleteButton != null) {
-                            viewId = 2131296631;
-                            MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131296631);
+                            viewId = R.id.negativeButton3;
+                            MaterialButton saveButton = ViewBindings.findChildViewById(root, R.id.negativeButton3);
                             if (saveButton != null) {
-                                viewId = 2131296669;
-                                LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131296669);
+                                viewId = R.id.buttonRowLayout;
+                                LinearLayout actionRow = ViewBindings.findChildViewById(root, R.id.buttonRowLayout);
                                 if (actionRow != null) {
-                                    viewId = 2131296946;
-                                    TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131296946);
+                                    viewId = R.id.descriptionText;
+                                    TextView titleText = ViewBindings.findChildViewById(root, R.id.descriptionText);
                                     if (titleText != null) {
-                                        viewId = 2131297191;
-                                        TextInputEditText emailInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131297191);
+                                        viewId = R.id.inputFieldInput;
+                                        TextInputEditText emailInput = ViewBindings.findChildViewById(root, R.id.inputFieldInput);
                                         if (emailInput != null) {
-                                            viewId = 2131297209;
-                                            TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131297209);
+                                            viewId = R.id.inputLayout2;
+                                            TextInputLayout emailLayout = ViewBindings.findChildViewById(root, R.id.inputLayout2);
                                             if (emailLayout != null) {
-                                                viewId = 2131297299;
-                                                LinearLayout formRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131297299);
+                                                viewId = R.id.detailsLayout;
+                                                LinearLayout formRow = ViewBindings.findChildViewById(root, R.id.detailsLayout);
                                                 if (formRow != null) {
-                                                    viewId = 2131297485;
-                                                    NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131297485);
+                                                    viewId = R.id.layoutAdContent;
+                                                    NestedScrollView scrollView = ViewBindings.findChildViewById(root, R.id.layoutAdContent);
                                                     if (scrollView != null) {
-                                                        viewId = 2131297602;
-                                                        ImageView avatarView = (ImageView) ViewBindings.findChildViewById(root, 2131297602);
+                                                        viewId = R.id.imageLogo;
+                                                        ImageView avatarView = ViewBindings.findChildViewById(root, R.id.imageLogo);
                                                         if (avatarView != null) {
-                                                            viewId = 2131297603;
-                                                            TextView hintText = (TextView) ViewBindings.findChildViewById(root, 2131297603);
+                                                            viewId = R.id.captionText2;
+                                                            TextView hintText = ViewBindings.findChildViewById(root, R.id.captionText2);
                                                             if (hintText != null) {
-                                                                viewId = 2131297940;
-                                                                LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131297940);
+                                                                viewId = R.id.bottomLayout;
+                                                                LinearLayout bottomRow = ViewBindings.findChildViewById(root, R.id.bottomLayout);
                                                                 if (bottomRow != null) {
                                                                     // root is cast to CoordinatorLayout only after all
                                                                     // lookups succeed.
@@ -153,7 +154,7 @@ public final class FormScreenBinding {
      * throws.
      */
     public static FormScreenBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131493034, parent, false);
+        View view = inflater.inflate(R.layout.form_screen, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

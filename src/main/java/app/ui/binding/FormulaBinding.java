@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 
 import io.github.kexanie.library.MathView;
@@ -79,7 +80,7 @@ public final class FormulaBinding {
     // Inflating with attachToRoot false returns the layout root itself rather than parent, which
     // is what bind needs. parent must be non-null when attachToParent is true, since addView is
     // called on it.
-    View root = inflater.inflate(2131492978, parent, false);
+    View root = inflater.inflate(R.layout.formula, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,7 +93,7 @@ public final class FormulaBinding {
     // The first lookup that returns null breaks out here. The constructor is then skipped and id
     // keeps the failing id for the error below.
     missingId: {
-      id = 2131296473;
+      id = R.id.contentBar;
       View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
@@ -101,73 +102,73 @@ public final class FormulaBinding {
       // inside that subtree.
       ToolbarBinding binding_appBar = ToolbarBinding.bind(bottomBar);
 
-      id = 2131296623;
+      id = R.id.submitButton2;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131296946;
+      id = R.id.descriptionText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296986;
+      id = R.id.mathView1View;
       MathView mathView1 = ViewBindings.findChildViewById(rootView, id);
       if (mathView1 == null) {
         break missingId;
       }
 
-      id = 2131296987;
+      id = R.id.mathView2View;
       MathView mathView2 = ViewBindings.findChildViewById(rootView, id);
       if (mathView2 == null) {
         break missingId;
       }
 
-      id = 2131297034;
+      id = R.id.mathView3View;
       MathView mathView3 = ViewBindings.findChildViewById(rootView, id);
       if (mathView3 == null) {
         break missingId;
       }
 
-      id = 2131297035;
+      id = R.id.mathView4View;
       MathView mathView4 = ViewBindings.findChildViewById(rootView, id);
       if (mathView4 == null) {
         break missingId;
       }
 
-      id = 2131297039;
+      id = R.id.mathView5View;
       MathView mathView5 = ViewBindings.findChildViewById(rootView, id);
       if (mathView5 == null) {
         break missingId;
       }
 
-      id = 2131297044;
+      id = R.id.mathView6View;
       MathView mathView6 = ViewBindings.findChildViewById(rootView, id);
       if (mathView6 == null) {
         break missingId;
       }
 
-      id = 2131297045;
+      id = R.id.mathView7View;
       MathView mathView7 = ViewBindings.findChildViewById(rootView, id);
       if (mathView7 == null) {
         break missingId;
       }
 
-      id = 2131297166;
+      id = R.id.imageView2;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131297485;
+      id = R.id.layoutAdContent;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -326,14 +326,14 @@ public final class FragmentSctCreateCertificateBinding {
       }
 
       // The key-size chips keep the numeric ids that the screen compares getCheckedChipId
-      // with (2131296707 is 3072 bits, 2131296708 is 4096 bits).
-      id = 2131296707;
+      // with (R.id.chipTwo is 3072 bits, R.id.chipThree is 4096 bits).
+      id = R.id.chipTwo;
       Chip filterChipTwo = ViewBindings.findChildViewById(rootView, id);
       if (filterChipTwo == null) {
         break missingId;
       }
 
-      id = 2131296708;
+      id = R.id.chipThree;
       Chip filterChipThree = ViewBindings.findChildViewById(rootView, id);
       if (filterChipThree == null) {
         break missingId;

@@ -32,10 +32,10 @@ public final class GridButtonBinding {
 
     public static GridButtonBinding bind(View view) {
         int missingId = R.id.action_button;
-        MaterialButton actionButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.action_button);
+        MaterialButton actionButton = ViewBindings.findChildViewById(view, R.id.action_button);
         if (actionButton != null) {
             missingId = R.id.label;
-            TextView label = (TextView)ViewBindings.findChildViewById(view, R.id.label);
+            TextView label = ViewBindings.findChildViewById(view, R.id.label);
             if (label != null) {
                 // Both casts run after the two lookups. A non-GridLayout root with both children
                 // present fails with ClassCastException.

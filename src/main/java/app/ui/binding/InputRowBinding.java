@@ -35,10 +35,10 @@ public final class InputRowBinding {
         // ClassCastException, even when the IDs are also absent.
         LinearLayout rootLayout = (LinearLayout)view;
         int missingId = R.id.input_layout;
-        TextInputLayout inputLayout = (TextInputLayout)ViewBindings.findChildViewById(view, R.id.input_layout);
+        TextInputLayout inputLayout = ViewBindings.findChildViewById(view, R.id.input_layout);
         if (inputLayout != null) {
             missingId = R.id.input_edit;
-            TextInputEditText inputEdit = (TextInputEditText)ViewBindings.findChildViewById(view, R.id.input_edit);
+            TextInputEditText inputEdit = ViewBindings.findChildViewById(view, R.id.input_edit);
             if (inputEdit != null) {
                 return new InputRowBinding(rootLayout, rootLayout, inputLayout, inputEdit);
             }

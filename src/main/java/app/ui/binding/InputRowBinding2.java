@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -32,15 +33,15 @@ public final class InputRowBinding2 {
      * children are found.
      */
     public static InputRowBinding2 bind(View view) {
-        TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, 2131297233);
+        TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, R.id.inputLayout3);
         if (textInputLayout != null) {
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, 2131297429);
+            TextInputEditText textInputEditText = ViewBindings.findChildViewById(view, R.id.notesField);
             if (textInputEditText != null) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 return new InputRowBinding2(linearLayout, textInputLayout, textInputEditText, linearLayout);
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131297429)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.notesField)));
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131297233)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.inputLayout3)));
     }
 }

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -93,80 +94,80 @@ public final class KeypadSheetBinding {
      */
     public static KeypadSheetBinding bind(View root) {
         // Tracks the ID being looked up, so after any failed check the error names that view.
-        int viewId = 2131296449;
-        View adBanner = ViewBindings.findChildViewById(root, 2131296449);
+        int viewId = R.id.appBar;
+        View adBanner = ViewBindings.findChildViewById(root, R.id.appBar);
         if (adBanner != null) {
             // The nested binding is built from the found child at once. An error it throws
             // surfaces before the later lookups run.
             AdBannerBinding header = AdBannerBinding.bind(adBanner);
-            viewId = 2131296473;
-            View bottomBar = ViewBindings.findChildViewById(root, 2131296473);
+            viewId = R.id.contentBar;
+            View bottomBar = ViewBindings.findChildViewById(root, R.id.contentBar);
             if (bottomBar != null) {
                 ToolbarBinding footer = ToolbarBinding.bind(bottomBar);
-                viewId = 2131296555;
+                viewId = R.id.closeButton2;
                 // Casts assume the found views have these classes. A mismatch throws
                 // ClassCastException rather than the missing-view error.
-                ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296555);
+                ImageButton closeButton = ViewBindings.findChildViewById(root, R.id.closeButton2);
                 if (closeButton != null) {
-                    viewId = 2131296559;
-                    ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(root, 2131296559);
+                    viewId = R.id.columnButton;
+                    ImageButton backButton = ViewBindings.findChildViewById(root, R.id.columnButton);
                     if (backButton != null) {
-                        viewId = 2131296612;
-                        MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(root, 2131296612);
+                        viewId = R.id.searchButton;
+                        MaterialButton confirmButton = ViewBindings.findChildViewById(root, R.id.searchButton);
                         if (confirmButton != null) {
-                            viewId = 2131296888;
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131296888);
+                            viewId = R.id.differenceText;
+                            TextView titleText = ViewBindings.findChildViewById(root, R.id.differenceText);
                             if (titleText != null) {
-                                viewId = 2131296946;
-                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, 2131296946);
+                                viewId = R.id.descriptionText;
+                                TextView subtitleText = ViewBindings.findChildViewById(root, R.id.descriptionText);
                                 if (subtitleText != null) {
-                                    viewId = 2131297203;
-                                    TextInputEditText searchInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131297203);
+                                    viewId = R.id.startInput;
+                                    TextInputEditText searchInput = ViewBindings.findChildViewById(root, R.id.startInput);
                                     if (searchInput != null) {
-                                        viewId = 2131297226;
-                                        TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131297226);
+                                        viewId = R.id.searchLayout;
+                                        TextInputLayout searchLayout = ViewBindings.findChildViewById(root, R.id.searchLayout);
                                         if (searchLayout != null) {
-                                            viewId = 2131297256;
-                                            TextInputLayout passwordLayout = (TextInputLayout) ViewBindings.findChildViewById(root, 2131297256);
+                                            viewId = R.id.passwordLayout2;
+                                            TextInputLayout passwordLayout = ViewBindings.findChildViewById(root, R.id.passwordLayout2);
                                             if (passwordLayout != null) {
-                                                viewId = 2131297265;
-                                                TextInputEditText passwordInput = (TextInputEditText) ViewBindings.findChildViewById(root, 2131297265);
+                                                viewId = R.id.endInput;
+                                                TextInputEditText passwordInput = ViewBindings.findChildViewById(root, R.id.endInput);
                                                 if (passwordInput != null) {
-                                                    viewId = 2131297330;
-                                                    GridLayout keypadGrid = (GridLayout) ViewBindings.findChildViewById(root, 2131297330);
+                                                    viewId = R.id.keypadGrid;
+                                                    GridLayout keypadGrid = ViewBindings.findChildViewById(root, R.id.keypadGrid);
                                                     if (keypadGrid != null) {
-                                                        viewId = 2131297347;
-                                                        LinearLayout row1 = (LinearLayout) ViewBindings.findChildViewById(root, 2131297347);
+                                                        viewId = R.id.row1;
+                                                        LinearLayout row1 = ViewBindings.findChildViewById(root, R.id.row1);
                                                         if (row1 != null) {
-                                                            viewId = 2131297350;
-                                                            LinearLayout row2 = (LinearLayout) ViewBindings.findChildViewById(root, 2131297350);
+                                                            viewId = R.id.row2;
+                                                            LinearLayout row2 = ViewBindings.findChildViewById(root, R.id.row2);
                                                             if (row2 != null) {
-                                                                viewId = 2131297353;
-                                                                LinearLayout row3 = (LinearLayout) ViewBindings.findChildViewById(root, 2131297353);
+                                                                viewId = R.id.thirdLayout;
+                                                                LinearLayout row3 = ViewBindings.findChildViewById(root, R.id.thirdLayout);
                                                                 if (row3 != null) {
-                                                                    viewId = 2131297363;
-                                                                    LinearLayout row4 = (LinearLayout) ViewBindings.findChildViewById(root, 2131297363);
+                                                                    viewId = R.id.row4;
+                                                                    LinearLayout row4 = ViewBindings.findChildViewById(root, R.id.row4);
                                                                     if (row4 != null) {
-                                                                        viewId = 2131297485;
-                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, 2131297485);
+                                                                        viewId = R.id.layoutAdContent;
+                                                                        NestedScrollView scrollView = ViewBindings.findChildViewById(root, R.id.layoutAdContent);
                                                                         if (scrollView != null) {
-                                                                            viewId = 2131297510;
-                                                                            TextView footerLabel = (TextView) ViewBindings.findChildViewById(root, 2131297510);
+                                                                            viewId = R.id.noResultsText;
+                                                                            TextView footerLabel = ViewBindings.findChildViewById(root, R.id.noResultsText);
                                                                             if (footerLabel != null) {
-                                                                                viewId = 2131297515;
-                                                                                TextView label1 = (TextView) ViewBindings.findChildViewById(root, 2131297515);
+                                                                                viewId = R.id.truncatedText;
+                                                                                TextView label1 = ViewBindings.findChildViewById(root, R.id.truncatedText);
                                                                                 if (label1 != null) {
-                                                                                    viewId = 2131297817;
-                                                                                    TextView label2 = (TextView) ViewBindings.findChildViewById(root, 2131297817);
+                                                                                    viewId = R.id.bitLengthText;
+                                                                                    TextView label2 = ViewBindings.findChildViewById(root, R.id.bitLengthText);
                                                                                     if (label2 != null) {
-                                                                                        viewId = 2131297822;
-                                                                                        TextView label3 = (TextView) ViewBindings.findChildViewById(root, 2131297822);
+                                                                                        viewId = R.id.label32;
+                                                                                        TextView label3 = ViewBindings.findChildViewById(root, R.id.label32);
                                                                                         if (label3 != null) {
-                                                                                            viewId = 2131297823;
-                                                                                            TextView label4 = (TextView) ViewBindings.findChildViewById(root, 2131297823);
+                                                                                            viewId = R.id.timeText;
+                                                                                            TextView label4 = ViewBindings.findChildViewById(root, R.id.timeText);
                                                                                             if (label4 != null) {
-                                                                                                viewId = 2131297940;
-                                                                                                LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(root, 2131297940);
+                                                                                                viewId = R.id.bottomLayout;
+                                                                                                LinearLayout bottomRow = ViewBindings.findChildViewById(root, R.id.bottomLayout);
                                                                                                 if (bottomRow != null) {
                                                                                                     // The root is cast only here, after all children are
                                                                                                     // found. A root that is not a CoordinatorLayout
@@ -209,7 +210,7 @@ public final class KeypadSheetBinding {
         // Passing false keeps inflate() returning the inflated view itself. With true it would
         // return parent, and bind() would search the wrong root. parent is still used to build
         // layout parameters.
-        View view = inflater.inflate(2131493031, parent, false);
+        View view = inflater.inflate(R.layout.keypad_sheet, parent, false);
         // Attaching happens before bind(), so a bind failure leaves the view already added to
         // parent.
         if (attachToParent) {

@@ -50,25 +50,25 @@ public final class ListScreenBinding {
         int id;
         LinearLayout rootLayout = (LinearLayout) view;
         id = R.id.cancel_button;
-        MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+        MaterialButton cancelButton = ViewBindings.findChildViewById(view, id);
         if (cancelButton != null) {
             id = R.id.confirm_button;
-            MaterialButton confirmButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+            MaterialButton confirmButton = ViewBindings.findChildViewById(view, id);
             if (confirmButton != null) {
                 id = R.id.message_text;
-                TextView messageText = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView messageText = ViewBindings.findChildViewById(view, id);
                 if (messageText != null) {
                     id = R.id.empty_layout;
-                    LinearLayout emptyLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                    LinearLayout emptyLayout = ViewBindings.findChildViewById(view, id);
                     if (emptyLayout != null) {
                         id = R.id.empty_text;
-                        TextView emptyText = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView emptyText = ViewBindings.findChildViewById(view, id);
                         if (emptyText != null) {
                             id = R.id.loading_bar;
-                            ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                            ProgressBar loadingBar = ViewBindings.findChildViewById(view, id);
                             if (loadingBar != null) {
                                 id = R.id.list_view;
-                                RecyclerView listView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                                RecyclerView listView = ViewBindings.findChildViewById(view, id);
                                 if (listView != null) {
                                     // rootLayout is passed for both the rootLayout and
                                     // contentLayout parameters, so contentLayout is the root

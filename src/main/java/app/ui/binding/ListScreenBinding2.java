@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
+import com.beltalia.michael.crypto.R;
 
 /**
  * Holds the views of a layout with a CoordinatorLayout root. Only bind constructs it, so every
@@ -76,7 +77,7 @@ public final class ListScreenBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root rather than parent. Parent still
     // supplies the layout params.
-    View root = inflater.inflate(2131492990, parent, false);
+    View root = inflater.inflate(R.layout.list_screen2, parent, false);
     // A null parent with attachToParent set to true throws NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -90,37 +91,37 @@ public final class ListScreenBinding2 {
     int id;
     // The lookup order decides which id is reported when more than one view is missing.
     missingId: {
-      id = 2131296317;
+      id = R.id.nameText;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
-      id = 2131296334;
+      id = R.id.email;
       TextView email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = 2131296401;
+      id = R.id.phone;
       TextView phone = ViewBindings.findChildViewById(rootView, id);
       if (phone == null) {
         break missingId;
       }
 
-      id = 2131296422;
+      id = R.id.address;
       TextView address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = 2131296445;
+      id = R.id.website;
       TextView website = ViewBindings.findChildViewById(rootView, id);
       if (website == null) {
         break missingId;
       }
 
-      id = 2131296473;
+      id = R.id.contentBar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -129,19 +130,19 @@ public final class ListScreenBinding2 {
       // lookup fails.
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
-      id = 2131296946;
+      id = R.id.descriptionText;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = 2131297485;
+      id = R.id.layoutAdContent;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -140,7 +141,7 @@ public final class MathInputBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, root stays the inflated CoordinatorLayout that bind casts. Attaching happens
     // below and needs a non-null parent.
-    View root = inflater.inflate(2131493026, parent, false);
+    View root = inflater.inflate(R.layout.math_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -153,7 +154,7 @@ public final class MathInputBinding {
     int id;
     // id is updated before every lookup, so a break reports the first absent view in this order.
     missingId: {
-      id = 2131296449;
+      id = R.id.appBar;
       // The bars use the same IDs as in ChipFormBinding. Each is found as a plain View and wrapped
       // by its own binding class.
       View app_bar = ViewBindings.findChildViewById(rootView, id);
@@ -162,32 +163,32 @@ public final class MathInputBinding {
       }
       AdBannerBinding appBarBinding = AdBannerBinding.bind(app_bar);
 
-      id = 2131296473;
+      id = R.id.contentBar;
       View content_bar = ViewBindings.findChildViewById(rootView, id);
       if (content_bar == null) {
         break missingId;
       }
       ToolbarBinding contentBarBinding = ToolbarBinding.bind(content_bar);
 
-      id = 2131296816;
+      id = R.id.leftButton;
       ImageButton leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
-      id = 2131296817;
+      id = R.id.rightButton;
       ImageButton rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
-      id = 2131296946;
+      id = R.id.descriptionText;
       TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = 2131297027;
+      id = R.id.firstAnswerView;
       // The result type is inferred from this variable. A view of another class with this ID
       // throws ClassCastException instead of being reported missing.
       MathView firstAnswerView = ViewBindings.findChildViewById(rootView, id);
@@ -195,49 +196,49 @@ public final class MathInputBinding {
         break missingId;
       }
 
-      id = 2131297030;
+      id = R.id.fourthAnswerView;
       MathView fourthAnswerView = ViewBindings.findChildViewById(rootView, id);
       if (fourthAnswerView == null) {
         break missingId;
       }
 
-      id = 2131297032;
+      id = R.id.questionView;
       MathView questionView = ViewBindings.findChildViewById(rootView, id);
       if (questionView == null) {
         break missingId;
       }
 
-      id = 2131297033;
+      id = R.id.secondAnswerView;
       MathView secondAnswerView = ViewBindings.findChildViewById(rootView, id);
       if (secondAnswerView == null) {
         break missingId;
       }
 
-      id = 2131297036;
+      id = R.id.thirdAnswerView;
       MathView thirdAnswerView = ViewBindings.findChildViewById(rootView, id);
       if (thirdAnswerView == null) {
         break missingId;
       }
 
-      id = 2131297244;
+      id = R.id.firstInputText;
       TextInputLayout firstInputText = ViewBindings.findChildViewById(rootView, id);
       if (firstInputText == null) {
         break missingId;
       }
 
-      id = 2131297245;
+      id = R.id.secondInputText;
       TextInputLayout secondInputText = ViewBindings.findChildViewById(rootView, id);
       if (secondInputText == null) {
         break missingId;
       }
 
-      id = 2131297246;
+      id = R.id.thirdInputText;
       TextInputLayout thirdInputText = ViewBindings.findChildViewById(rootView, id);
       if (thirdInputText == null) {
         break missingId;
       }
 
-      id = 2131297485;
+      id = R.id.layoutAdContent;
       // The root here is a CoordinatorLayout, so the scroll view is a child found by ID. It uses
       // the same ID as in ChipFormBinding.
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -245,43 +246,43 @@ public final class MathInputBinding {
         break missingId;
       }
 
-      id = 2131297570;
+      id = R.id.inputTitleText;
       TextView inputTitle = ViewBindings.findChildViewById(rootView, id);
       if (inputTitle == null) {
         break missingId;
       }
 
-      id = 2131297571;
+      id = R.id.firstValueInput;
       TextInputEditText firstValueInput = ViewBindings.findChildViewById(rootView, id);
       if (firstValueInput == null) {
         break missingId;
       }
 
-      id = 2131297572;
+      id = R.id.secondValueInput;
       TextInputEditText secondValueInput = ViewBindings.findChildViewById(rootView, id);
       if (secondValueInput == null) {
         break missingId;
       }
 
-      id = 2131297573;
+      id = R.id.thirdValueInput;
       TextInputEditText thirdValueInput = ViewBindings.findChildViewById(rootView, id);
       if (thirdValueInput == null) {
         break missingId;
       }
 
-      id = 2131297574;
+      id = R.id.resultText2;
       TextView resultText = ViewBindings.findChildViewById(rootView, id);
       if (resultText == null) {
         break missingId;
       }
 
-      id = 2131297575;
+      id = R.id.totientOutput;
       MathView resultView = ViewBindings.findChildViewById(rootView, id);
       if (resultView == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout horizontalLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (horizontalLinearLayout == null) {
         break missingId;

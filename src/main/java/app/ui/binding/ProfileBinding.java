@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -126,7 +127,7 @@ public final class ProfileBinding {
   public static ProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Returns the layout's own root because attachment is done separately below.
-    View root = inflater.inflate(2131493050, parent, false);
+    View root = inflater.inflate(R.layout.profile, parent, false);
     // parent must be non-null when attachToParent is true. The root is attached before bind, so a
     // lookup failure leaves it attached.
     if (attachToParent) {
@@ -141,107 +142,107 @@ public final class ProfileBinding {
     int id;
     // A break skips the constructor and reaches the throw, with id holding the failed lookup.
     missingId: {
-      id = 2131296453;
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.adView2;
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
-      id = 2131296473;
+      id = R.id.contentBar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       ToolbarBinding βindingHeader = ToolbarBinding.bind(header);
 
-      id = 2131296564;
-      MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.primaryButton3;
+      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131296611;
-      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.shareButton2;
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131296946;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.descriptionText;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297206;
+      id = R.id.navRow;
       View navRow = ViewBindings.findChildViewById(rootView, id);
       if (navRow == null) {
         break missingId;
       }
       InputRowBinding βindingNavRow = InputRowBinding.bind(navRow);
 
-      id = 2131297229;
-      TextInputLayout searchLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.secondInputLayout;
+      TextInputLayout searchLayout = ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
-      id = 2131297286;
-      TextInputEditText searchField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.secondEditText;
+      TextInputEditText searchField = ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
-      id = 2131297287;
-      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.secondEditFrame;
+      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = 2131297353;
-      LinearLayout listRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.thirdLayout;
+      LinearLayout listRow = ViewBindings.findChildViewById(rootView, id);
       if (listRow == null) {
         break missingId;
       }
 
-      id = 2131297357;
+      id = R.id.bannerSection;
       View bannerSection = ViewBindings.findChildViewById(rootView, id);
       if (bannerSection == null) {
         break missingId;
       }
       GridButtonBinding βindingBannerSection = GridButtonBinding.bind(bannerSection);
 
-      id = 2131297485;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.layoutAdContent;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297637;
+      id = R.id.switchSection;
       View switchSection = ViewBindings.findChildViewById(rootView, id);
       if (switchSection == null) {
         break missingId;
       }
       ButtonRowBinding βindingSwitchSection = ButtonRowBinding.bind(switchSection);
 
-      id = 2131297644;
-      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.helpView;
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131297650;
-      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.errorView;
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131297882;
-      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottomFrame;
+      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
-      id = 2131297903;
+      id = R.id.toggleSection;
       // Fetched as a plain View and handed to ToggleButtonsBinding.bind, so no cast is applied to
       // this id here.
       View toggleSection = ViewBindings.findChildViewById(rootView, id);
@@ -250,8 +251,8 @@ public final class ProfileBinding {
       }
       ToggleButtonsBinding βindingToggleSection = ToggleButtonsBinding.bind(toggleSection);
 
-      id = 2131297940;
-      LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottomLayout;
+      LinearLayout bottomRow = ViewBindings.findChildViewById(rootView, id);
       if (bottomRow == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.divider.MaterialDivider;
@@ -136,7 +137,7 @@ public final class ProfileFormBinding {
             boolean attachToParent) {
         // Passing parent here, even though the view is not attached, lets the root's layout
         // attributes resolve against it.
-        View root = inflater.inflate(2131492970, parent, false);
+        View root = inflater.inflate(R.layout.profile_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -157,7 +158,7 @@ public final class ProfileFormBinding {
         missingId: {
             // Checks run in ascending id value. Reordering them changes only which missing view is
             // reported first, not whether bind succeeds.
-            id = 2131296449;
+            id = R.id.appBar;
             View appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
@@ -166,110 +167,110 @@ public final class ProfileFormBinding {
             // missing inside the include.
             AdBannerBinding binding_appBar = AdBannerBinding.bind(appBar);
 
-            id = 2131296473;
+            id = R.id.contentBar;
             View bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
             ToolbarBinding binding_bottomBar = ToolbarBinding.bind(bottomBar);
 
-            id = 2131296568;
-            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.cancelButton2;
+            MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = 2131296576;
-            ImageButton iconButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.iconButton2;
+            ImageButton iconButton = ViewBindings.findChildViewById(rootView, id);
             if (iconButton == null) {
                 break missingId;
             }
 
-            id = 2131296579;
-            MaterialButton cancelButtonInline = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.cancelButtonInline;
+            MaterialButton cancelButtonInline = ViewBindings.findChildViewById(rootView, id);
             if (cancelButtonInline == null) {
                 break missingId;
             }
 
-            id = 2131296598;
-            MaterialButton changeAvatarButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.changeAvatarButton;
+            MaterialButton changeAvatarButton = ViewBindings.findChildViewById(rootView, id);
             if (changeAvatarButton == null) {
                 break missingId;
             }
 
-            id = 2131296611;
-            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.shareButton2;
+            MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = 2131296832;
-            TextView primaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.primaryLabel;
+            TextView primaryLabel = ViewBindings.findChildViewById(rootView, id);
             if (primaryLabel == null) {
                 break missingId;
             }
 
-            id = 2131296861;
-            TextView secondaryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.secondaryLabel;
+            TextView secondaryLabel = ViewBindings.findChildViewById(rootView, id);
             if (secondaryLabel == null) {
                 break missingId;
             }
 
-            id = 2131296899;
-            MaterialDivider dividerBottom = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.dividerBottom;
+            MaterialDivider dividerBottom = ViewBindings.findChildViewById(rootView, id);
             if (dividerBottom == null) {
                 break missingId;
             }
 
-            id = 2131296900;
-            MaterialDivider dividerOffline = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.dividerOffline;
+            MaterialDivider dividerOffline = ViewBindings.findChildViewById(rootView, id);
             if (dividerOffline == null) {
                 break missingId;
             }
 
-            id = 2131296946;
-            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.descriptionText;
+            TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = 2131297086;
-            Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.startGuideline;
+            Guideline guideEnd = ViewBindings.findChildViewById(rootView, id);
             if (guideEnd == null) {
                 break missingId;
             }
 
-            id = 2131297087;
-            Guideline guideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.endGuideline;
+            Guideline guideStart = ViewBindings.findChildViewById(rootView, id);
             if (guideStart == null) {
                 break missingId;
             }
 
-            id = 2131297088;
-            Guideline guideTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.topGuideline;
+            Guideline guideTop = ViewBindings.findChildViewById(rootView, id);
             if (guideTop == null) {
                 break missingId;
             }
 
-            id = 2131297089;
-            Guideline guideTopProgress = (Guideline) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.bottomGuideline;
+            Guideline guideTopProgress = ViewBindings.findChildViewById(rootView, id);
             if (guideTopProgress == null) {
                 break missingId;
             }
 
-            id = 2131297228;
-            TextInputLayout firstInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.firstInputLayout2;
+            TextInputLayout firstInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstInputLayout == null) {
                 break missingId;
             }
 
-            id = 2131297229;
-            TextInputLayout secondInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.secondInputLayout;
+            TextInputLayout secondInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondInputLayout == null) {
                 break missingId;
             }
 
-            id = 2131297264;
+            id = R.id.includedLayout;
             // Like appBar and bottomBar, this is an include. A failure inside
             // IncludedLayoutBinding.bind is reported by that class, not by this block.
             View includedLayout = ViewBindings.findChildViewById(rootView, id);
@@ -278,56 +279,56 @@ public final class ProfileFormBinding {
             }
             IncludedLayoutBinding binding_includedLayout = IncludedLayoutBinding.bind(includedLayout);
 
-            id = 2131297273;
-            TextInputEditText firstInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.firstEditText;
+            TextInputEditText firstInput = ViewBindings.findChildViewById(rootView, id);
             if (firstInput == null) {
                 break missingId;
             }
 
-            id = 2131297274;
-            FrameLayout firstInputContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.firstEditFrame;
+            FrameLayout firstInputContainer = ViewBindings.findChildViewById(rootView, id);
             if (firstInputContainer == null) {
                 break missingId;
             }
 
-            id = 2131297286;
-            TextInputEditText secondInput = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.secondEditText;
+            TextInputEditText secondInput = ViewBindings.findChildViewById(rootView, id);
             if (secondInput == null) {
                 break missingId;
             }
 
-            id = 2131297287;
-            FrameLayout secondInputContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.secondEditFrame;
+            FrameLayout secondInputContainer = ViewBindings.findChildViewById(rootView, id);
             if (secondInputContainer == null) {
                 break missingId;
             }
 
-            id = 2131297317;
-            LinearLayout layoutForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.layoutForm;
+            LinearLayout layoutForm = ViewBindings.findChildViewById(rootView, id);
             if (layoutForm == null) {
                 break missingId;
             }
 
-            id = 2131297485;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.layoutAdContent;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = 2131297882;
-            FrameLayout actionContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.bottomFrame;
+            FrameLayout actionContainer = ViewBindings.findChildViewById(rootView, id);
             if (actionContainer == null) {
                 break missingId;
             }
 
-            id = 2131297899;
-            ImageButton trailingIconButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.trailingIconButton;
+            ImageButton trailingIconButton = ViewBindings.findChildViewById(rootView, id);
             if (trailingIconButton == null) {
                 break missingId;
             }
 
-            id = 2131297903;
-            MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.toggleSection;
+            MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
             if (toggleGroup == null) {
                 break missingId;
             }
@@ -335,8 +336,8 @@ public final class ProfileFormBinding {
             // layoutOffline is checked last even though it comes before scrollView in the
             // constructor. Views are matched by id, and the checks follow id value, not field
             // order.
-            id = 2131297940;
-            LinearLayout layoutOffline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.bottomLayout;
+            LinearLayout layoutOffline = ViewBindings.findChildViewById(rootView, id);
             if (layoutOffline == null) {
                 break missingId;
             }

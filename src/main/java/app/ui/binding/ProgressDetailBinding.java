@@ -15,6 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -168,7 +169,7 @@ public final class ProgressDetailBinding {
     // Inflated detached so the parent only provides layout params. The root is then added at most
     // once, and a true attachToParent needs a non-null parent or addView throws
     // NullPointerException.
-    View root = inflater.inflate(2131493052, parent, false);
+    View root = inflater.inflate(R.layout.progress_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -182,51 +183,51 @@ public final class ProgressDetailBinding {
     // Lookups stop at the first miss. When several views are absent, the error names only the
     // earliest one in this order.
     missingId: {
-      id = 2131296449;
+      id = R.id.appBar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       AdBannerBinding binding_header = AdBannerBinding.bind(header);
 
-      id = 2131296473;
+      id = R.id.contentBar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = 2131296946;
+      id = R.id.descriptionText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296950;
+      id = R.id.fab2;
       FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = 2131296959;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131296962;
+      id = R.id.actionButton3;
       MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = 2131297101;
+      id = R.id.infoRow;
       LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = 2131297190;
+      id = R.id.inputRow;
       // Found as a plain View and wrapped by FieldBinding.bind. Views inside it are resolved by
       // that call, not by the checks here.
       View progress = ViewBindings.findChildViewById(rootView, id);
@@ -235,7 +236,7 @@ public final class ProgressDetailBinding {
       }
       FieldBinding binding_progress = FieldBinding.bind(progress);
 
-      id = 2131297430;
+      id = R.id.footer2;
       // Wrapped by InputRowBinding2.bind, like the header and progress views above.
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
@@ -243,73 +244,73 @@ public final class ProgressDetailBinding {
       }
       InputRowBinding2 binding_footer = InputRowBinding2.bind(footer);
 
-      id = 2131297485;
+      id = R.id.layoutAdContent;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297594;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131297597;
+      id = R.id.circularProgress;
       CircularProgressIndicator circularProgress = ViewBindings.findChildViewById(rootView, id);
       if (circularProgress == null) {
         break missingId;
       }
 
-      id = 2131297750;
+      id = R.id.status;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
-      id = 2131297751;
+      id = R.id.buttonLayout;
       LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
-      id = 2131297760;
+      id = R.id.hashSha1;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131297761;
+      id = R.id.hashSha224;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131297762;
+      id = R.id.hashSha256;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131297764;
+      id = R.id.hashSha384;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131297765;
+      id = R.id.hashSha512;
       TextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
-      id = 2131297766;
+      id = R.id.hashSha224Base64;
       TextView textSix = ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = 2131297767;
+      id = R.id.hashSha256Base64;
       TextView textSeven = ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
@@ -317,37 +318,37 @@ public final class ProgressDetailBinding {
 
       // This id falls between those of textThree and textFour, yet it is checked after textSeven.
       // The order of checks, not the id values, decides which missing view is reported first.
-      id = 2131297763;
+      id = R.id.hashSha384Base64;
       TextView textEight = ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
-      id = 2131297768;
+      id = R.id.hashSha512Base64;
       TextView textNine = ViewBindings.findChildViewById(rootView, id);
       if (textNine == null) {
         break missingId;
       }
 
-      id = 2131297886;
+      id = R.id.primaryButton5;
       MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131297899;
+      id = R.id.trailingIconButton;
       ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = 2131297900;
+      id = R.id.toggleGroup2;
       MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -127,7 +128,7 @@ public final class QuestionBinding {
     // With attachToRoot false, inflate returns the inflated view itself, which is the root bind
     // expects; parent only supplies layout parameters. Passing true would return parent instead,
     // and bind would search under the wrong root.
-    View root = inflater.inflate(2131492977, parent, false);
+    View root = inflater.inflate(R.layout.question, parent, false);
     if (attachToParent) {
       // Attaching by hand after inflating keeps the returned root the same whichever way
       // attachToParent is set.
@@ -147,7 +148,7 @@ public final class QuestionBinding {
     // Breaking out of this block skips the constructor and falls through to the error path, with
     // id still holding the lookup that failed.
     missingId: {
-      id = 2131296449;
+      id = R.id.appBar;
       View app_bar = ViewBindings.findChildViewById(rootView, id);
       if (app_bar == null) {
         break missingId;
@@ -156,141 +157,141 @@ public final class QuestionBinding {
       // are resolved within that subtree.
       AdBannerBinding binding_header = AdBannerBinding.bind(app_bar);
 
-      id = 2131296473;
+      id = R.id.contentBar;
       View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
       ToolbarBinding binding_appBar = ToolbarBinding.bind(bottomBar);
 
-      id = 2131296477;
+      id = R.id.footerInclude;
       View inputSection = ViewBindings.findChildViewById(rootView, id);
       if (inputSection == null) {
         break missingId;
       }
       CardItemBinding binding_footer = CardItemBinding.bind(inputSection);
 
-      id = 2131296555;
+      id = R.id.closeButton2;
       ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = 2131296642;
+      id = R.id.submitButton3;
       MaterialButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = 2131296946;
+      id = R.id.descriptionText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297014;
+      id = R.id.formulaView3View;
       MathView mathView1 = ViewBindings.findChildViewById(rootView, id);
       if (mathView1 == null) {
         break missingId;
       }
 
-      id = 2131297030;
+      id = R.id.fourthAnswerView;
       MathView mathView2 = ViewBindings.findChildViewById(rootView, id);
       if (mathView2 == null) {
         break missingId;
       }
 
-      id = 2131297034;
+      id = R.id.mathView3View;
       MathView mathView3 = ViewBindings.findChildViewById(rootView, id);
       if (mathView3 == null) {
         break missingId;
       }
 
-      id = 2131297035;
+      id = R.id.mathView4View;
       MathView mathView4 = ViewBindings.findChildViewById(rootView, id);
       if (mathView4 == null) {
         break missingId;
       }
 
-      id = 2131297055;
+      id = R.id.mathView52;
       MathView mathView5 = ViewBindings.findChildViewById(rootView, id);
       if (mathView5 == null) {
         break missingId;
       }
 
-      id = 2131297056;
+      id = R.id.mathView62;
       MathView mathView6 = ViewBindings.findChildViewById(rootView, id);
       if (mathView6 == null) {
         break missingId;
       }
 
-      id = 2131297058;
+      id = R.id.mathView72;
       MathView mathView7 = ViewBindings.findChildViewById(rootView, id);
       if (mathView7 == null) {
         break missingId;
       }
 
-      id = 2131297059;
+      id = R.id.mathView8View;
       MathView mathView8 = ViewBindings.findChildViewById(rootView, id);
       if (mathView8 == null) {
         break missingId;
       }
 
-      id = 2131297238;
+      id = R.id.inputLayout1;
       TextInputLayout inputLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout1 == null) {
         break missingId;
       }
 
-      id = 2131297247;
+      id = R.id.inputLayout2Layout;
       TextInputLayout inputLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout2 == null) {
         break missingId;
       }
 
-      id = 2131297248;
+      id = R.id.inputLayout3Layout;
       TextInputLayout inputLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout3 == null) {
         break missingId;
       }
 
-      id = 2131297249;
+      id = R.id.inputLayout4;
       TextInputLayout inputLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout4 == null) {
         break missingId;
       }
 
-      id = 2131297485;
+      id = R.id.layoutAdContent;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297522;
+      id = R.id.inputField1;
       TextInputEditText inputField1 = ViewBindings.findChildViewById(rootView, id);
       if (inputField1 == null) {
         break missingId;
       }
 
-      id = 2131297589;
+      id = R.id.inputField2;
       TextInputEditText inputField2 = ViewBindings.findChildViewById(rootView, id);
       if (inputField2 == null) {
         break missingId;
       }
 
-      id = 2131297591;
+      id = R.id.inputField3;
       TextInputEditText inputField3 = ViewBindings.findChildViewById(rootView, id);
       if (inputField3 == null) {
         break missingId;
       }
 
-      id = 2131297592;
+      id = R.id.inputField4;
       TextInputEditText inputField4 = ViewBindings.findChildViewById(rootView, id);
       if (inputField4 == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -130,116 +131,116 @@ public final class QuestionBinding2 {
 		// This is the ID that QuizFormBinding binds as infoBinding; here the result is kept as
 		// headerBinding. Lookups stop at the first null, so only the earliest missing view in this
 		// order is reported.
-		int id = 2131296473;
+		int id = R.id.contentBar;
 		View headerView = ViewBindings.findChildViewById(view, id);
 		if (headerView != null) {
 			// The nested bind runs before any later ID is tried, so anything it throws propagates
 			// ahead of a missing view further down.
 			ToolbarBinding headerBinding = ToolbarBinding.bind(headerView);
 
-			id = 2131296555;
+			id = R.id.closeButton2;
 			// Casts are checked at run time. A view with the right ID but the wrong type throws
 			// ClassCastException, not the missing-view NullPointerException.
-			ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+			ImageButton closeButton = ViewBindings.findChildViewById(view, id);
 			if (closeButton != null) {
-				id = 2131296623;
-				MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+				id = R.id.submitButton2;
+				MaterialButton submitButton = ViewBindings.findChildViewById(view, id);
 				if (submitButton != null) {
-					id = 2131296946;
-					TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+					id = R.id.descriptionText;
+					TextView titleText = ViewBindings.findChildViewById(view, id);
 					if (titleText != null) {
-						// The twelve formula IDs from here run consecutively (2131296990 to
-						// 2131297001). The last eight jump (2131297018, 2131297019, 2131297038 and
+						// The twelve formula IDs from here run consecutively (R.id.formulaView1 to
+						// R.id.formulaView12). The last eight jump (R.id.formulaView13, R.id.formulaFour, R.id.formulaView15 and
 						// onward), so a loop over one ID range would not reproduce these lookups.
-						id = 2131296990;
-						MathView formulaView1 = (MathView) ViewBindings.findChildViewById(view, id);
+						id = R.id.formulaView1;
+						MathView formulaView1 = ViewBindings.findChildViewById(view, id);
 						if (formulaView1 != null) {
-							id = 2131296991;
-							MathView formulaView2 = (MathView) ViewBindings.findChildViewById(view, id);
+							id = R.id.formulaView2;
+							MathView formulaView2 = ViewBindings.findChildViewById(view, id);
 							if (formulaView2 != null) {
-								id = 2131296992;
-								MathView formulaView3 = (MathView) ViewBindings.findChildViewById(view, id);
+								id = R.id.formulaView3;
+								MathView formulaView3 = ViewBindings.findChildViewById(view, id);
 								if (formulaView3 != null) {
-									id = 2131296993;
-									MathView formulaView4 = (MathView) ViewBindings.findChildViewById(view, id);
+									id = R.id.formulaView4;
+									MathView formulaView4 = ViewBindings.findChildViewById(view, id);
 									if (formulaView4 != null) {
-										id = 2131296994;
-										MathView formulaView5 = (MathView) ViewBindings.findChildViewById(view, id);
+										id = R.id.formulaView5;
+										MathView formulaView5 = ViewBindings.findChildViewById(view, id);
 										if (formulaView5 != null) {
-											id = 2131296995;
-											MathView formulaView6 = (MathView) ViewBindings.findChildViewById(view, id);
+											id = R.id.formulaView6;
+											MathView formulaView6 = ViewBindings.findChildViewById(view, id);
 											if (formulaView6 != null) {
-												id = 2131296996;
-												MathView formulaView7 = (MathView) ViewBindings.findChildViewById(view, id);
+												id = R.id.formulaView7;
+												MathView formulaView7 = ViewBindings.findChildViewById(view, id);
 												if (formulaView7 != null) {
-													id = 2131296997;
-													MathView formulaView8 = (MathView) ViewBindings.findChildViewById(view, id);
+													id = R.id.formulaView8;
+													MathView formulaView8 = ViewBindings.findChildViewById(view, id);
 													if (formulaView8 != null) {
-														id = 2131296998;
-														MathView formulaView9 = (MathView) ViewBindings.findChildViewById(view, id);
+														id = R.id.formulaView9;
+														MathView formulaView9 = ViewBindings.findChildViewById(view, id);
 														if (formulaView9 != null) {
-															id = 2131296999;
-															MathView formulaView10 = (MathView) ViewBindings.findChildViewById(view, id);
+															id = R.id.formulaView10;
+															MathView formulaView10 = ViewBindings.findChildViewById(view, id);
 															if (formulaView10 != null) {
-																id = 2131297000;
-																MathView formulaView11 = (MathView) ViewBindings.findChildViewById(view, id);
+																id = R.id.formulaView11;
+																MathView formulaView11 = ViewBindings.findChildViewById(view, id);
 																if (formulaView11 != null) {
-																	id = 2131297001;
-																	MathView formulaView12 = (MathView) ViewBindings.findChildViewById(view, id);
+																	id = R.id.formulaView12;
+																	MathView formulaView12 = ViewBindings.findChildViewById(view, id);
 																	if (formulaView12 != null) {
-																		id = 2131297018;
-																		MathView formulaView13 = (MathView) ViewBindings.findChildViewById(view, id);
+																		id = R.id.formulaView13;
+																		MathView formulaView13 = ViewBindings.findChildViewById(view, id);
 																		if (formulaView13 != null) {
-																			id = 2131297019;
-																			MathView formulaView14 = (MathView) ViewBindings.findChildViewById(view, id);
+																			id = R.id.formulaFour;
+																			MathView formulaView14 = ViewBindings.findChildViewById(view, id);
 																			if (formulaView14 != null) {
-																				id = 2131297038;
-																				MathView formulaView15 = (MathView) ViewBindings.findChildViewById(view, id);
+																				id = R.id.formulaView15;
+																				MathView formulaView15 = ViewBindings.findChildViewById(view, id);
 																				if (formulaView15 != null) {
-																					id = 2131297043;
-																					MathView formulaView16 = (MathView) ViewBindings.findChildViewById(view, id);
+																					id = R.id.formulaView16;
+																					MathView formulaView16 = ViewBindings.findChildViewById(view, id);
 																					if (formulaView16 != null) {
-																						id = 2131297049;
-																						MathView formulaView17 = (MathView) ViewBindings.findChildViewById(view, id);
+																						id = R.id.formulaView17;
+																						MathView formulaView17 = ViewBindings.findChildViewById(view, id);
 																						if (formulaView17 != null) {
-																							id = 2131297050;
-																							MathView formulaView18 = (MathView) ViewBindings.findChildViewById(view, id);
+																							id = R.id.formulaView18;
+																							MathView formulaView18 = ViewBindings.findChildViewById(view, id);
 																							if (formulaView18 != null) {
-																								id = 2131297051;
-																								MathView formulaView19 = (MathView) ViewBindings.findChildViewById(view, id);
+																								id = R.id.formulaView19;
+																								MathView formulaView19 = ViewBindings.findChildViewById(view, id);
 																								if (formulaView19 != null) {
-																								id = 2131297053;
-																								MathView formulaView20 = (MathView) ViewBindings.findChildViewById(view, id);
+																								id = R.id.formulaView20;
+																								MathView formulaView20 = ViewBindings.findChildViewById(view, id);
 																								if (formulaView20 != null) {
-																								id = 2131297166;
-																								ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+																								id = R.id.imageView2;
+																								ImageView imageView = ViewBindings.findChildViewById(view, id);
 																								if (imageView != null) {
-																								id = 2131297194;
-																								TextInputEditText answerInput1 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+																								id = R.id.answerInput1Input;
+																								TextInputEditText answerInput1 = ViewBindings.findChildViewById(view, id);
 																								if (answerInput1 != null) {
-																								id = 2131297195;
-																								TextInputEditText answerInput2 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+																								id = R.id.answerInput2;
+																								TextInputEditText answerInput2 = ViewBindings.findChildViewById(view, id);
 																								if (answerInput2 != null) {
-																								id = 2131297214;
-																								TextInputLayout answerLayout1 = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+																								id = R.id.answerLayout1Layout;
+																								TextInputLayout answerLayout1 = ViewBindings.findChildViewById(view, id);
 																								if (answerLayout1 != null) {
-																								id = 2131297215;
-																								TextInputLayout answerLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+																								id = R.id.answerLayout2;
+																								TextInputLayout answerLayout2 = ViewBindings.findChildViewById(view, id);
 																								if (answerLayout2 != null) {
-																								id = 2131297319;
-																								LinearLayout rowLayout1 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+																								id = R.id.rowLayout1;
+																								LinearLayout rowLayout1 = ViewBindings.findChildViewById(view, id);
 																								if (rowLayout1 != null) {
-																								id = 2131297320;
-																								LinearLayout rowLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+																								id = R.id.rowLayout2;
+																								LinearLayout rowLayout2 = ViewBindings.findChildViewById(view, id);
 																								if (rowLayout2 != null) {
-																								id = 2131297368;
-																								LinearLayout rowLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+																								id = R.id.rowLayout3;
+																								LinearLayout rowLayout3 = ViewBindings.findChildViewById(view, id);
 																								if (rowLayout3 != null) {
-																								id = 2131297485;
-																								NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
+																								id = R.id.layoutAdContent;
+																								NestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
 																								if (scrollView != null) {
-																								id = 2131297940;
-																								LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+																								id = R.id.bottomLayout;
+																								LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
 																								if (contentLayout != null) {
 																											// The root is cast only after all thirty-three
 																											// children are found. A layout whose root is not a
@@ -337,7 +338,7 @@ public final class QuestionBinding2 {
 		// attachToRoot stays false so that inflate returns the new view for bind rather than
 		// parent. parent still supplies layout params. A bind failure after addView leaves the
 		// view attached.
-		View root = inflater.inflate(2131492980, parent, false);
+		View root = inflater.inflate(R.layout.question2, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

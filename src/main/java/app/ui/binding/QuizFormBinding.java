@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -128,7 +129,7 @@ public final class QuizFormBinding {
         // Lookups run in this fixed order and stop at the first null. When several views are
         // missing, only the earliest in this order is reported. At each failure, id holds the ID
         // just tried, and the else branch copies that value.
-        int id = 2131296449;
+        int id = R.id.appBar;
         // Searches the descendants of view, so an ID carried only by the root itself is not
         // matched here.
         View headerView = ViewBindings.findChildViewById(view, id);
@@ -137,81 +138,81 @@ public final class QuizFormBinding {
             // therefore propagates ahead of a missing view further down.
             AdBannerBinding headerBinding = AdBannerBinding.bind(headerView);
 
-            id = 2131296473;
+            id = R.id.contentBar;
             View infoView = ViewBindings.findChildViewById(view, id);
             if (infoView != null) {
                 ToolbarBinding infoBinding = ToolbarBinding.bind(infoView);
 
-                id = 2131296477;
+                id = R.id.footerInclude;
                 View itemView = ViewBindings.findChildViewById(view, id);
                 if (itemView != null) {
                     CardItemBinding itemBinding = CardItemBinding.bind(itemView);
 
-                    id = 2131296555;
+                    id = R.id.closeButton2;
                     // The cast is checked only at run time. A view with this ID but a different
                     // type throws ClassCastException here instead of the missing-view
                     // NullPointerException.
-                    ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+                    ImageButton closeButton = ViewBindings.findChildViewById(view, id);
                     if (closeButton != null) {
-                        id = 2131296642;
-                        MaterialButton submitButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+                        id = R.id.submitButton3;
+                        MaterialButton submitButton = ViewBindings.findChildViewById(view, id);
                         if (submitButton != null) {
-                            id = 2131296946;
-                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, id);
+                            id = R.id.descriptionText;
+                            TextView titleText = ViewBindings.findChildViewById(view, id);
                             if (titleText != null) {
-                                id = 2131297002;
-                                MathView formulaView1 = (MathView) ViewBindings.findChildViewById(view, id);
+                                id = R.id.formulaView1View;
+                                MathView formulaView1 = ViewBindings.findChildViewById(view, id);
                                 if (formulaView1 != null) {
-                                    id = 2131297003;
-                                    MathView formulaView2 = (MathView) ViewBindings.findChildViewById(view, id);
+                                    id = R.id.formulaView2View;
+                                    MathView formulaView2 = ViewBindings.findChildViewById(view, id);
                                     if (formulaView2 != null) {
-                                        id = 2131297014;
-                                        MathView formulaView3 = (MathView) ViewBindings.findChildViewById(view, id);
+                                        id = R.id.formulaView3View;
+                                        MathView formulaView3 = ViewBindings.findChildViewById(view, id);
                                         if (formulaView3 != null) {
-                                            id = 2131297015;
-                                            MathView formulaView4 = (MathView) ViewBindings.findChildViewById(view, id);
+                                            id = R.id.formulaView4View;
+                                            MathView formulaView4 = ViewBindings.findChildViewById(view, id);
                                             if (formulaView4 != null) {
-                                                id = 2131297030;
-                                                MathView formulaView5 = (MathView) ViewBindings.findChildViewById(view, id);
+                                                id = R.id.fourthAnswerView;
+                                                MathView formulaView5 = ViewBindings.findChildViewById(view, id);
                                                 if (formulaView5 != null) {
-                                                    id = 2131297036;
-                                                    MathView formulaView6 = (MathView) ViewBindings.findChildViewById(view, id);
+                                                    id = R.id.thirdAnswerView;
+                                                    MathView formulaView6 = ViewBindings.findChildViewById(view, id);
                                                     if (formulaView6 != null) {
-                                                        id = 2131297054;
-                                                        MathView formulaView7 = (MathView) ViewBindings.findChildViewById(view, id);
+                                                        id = R.id.formulaView7View;
+                                                        MathView formulaView7 = ViewBindings.findChildViewById(view, id);
                                                         if (formulaView7 != null) {
-                                                            id = 2131297057;
-                                                            MathView formulaView8 = (MathView) ViewBindings.findChildViewById(view, id);
+                                                            id = R.id.formulaView8View;
+                                                            MathView formulaView8 = ViewBindings.findChildViewById(view, id);
                                                             if (formulaView8 != null) {
-                                                                id = 2131297193;
-                                                                TextInputEditText answerInput1 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                                                                id = R.id.answerInput1;
+                                                                TextInputEditText answerInput1 = ViewBindings.findChildViewById(view, id);
                                                                 if (answerInput1 != null) {
-                                                                    id = 2131297196;
-                                                                    TextInputEditText answerInput2 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                                                                    id = R.id.answerInput2Input;
+                                                                    TextInputEditText answerInput2 = ViewBindings.findChildViewById(view, id);
                                                                     if (answerInput2 != null) {
-                                                                        id = 2131297197;
-                                                                        TextInputEditText answerInput3 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                                                                        id = R.id.answerInput3;
+                                                                        TextInputEditText answerInput3 = ViewBindings.findChildViewById(view, id);
                                                                         if (answerInput3 != null) {
-                                                                            id = 2131297198;
-                                                                            TextInputEditText answerInput4 = (TextInputEditText) ViewBindings.findChildViewById(view, id);
+                                                                            id = R.id.answerInput4;
+                                                                            TextInputEditText answerInput4 = ViewBindings.findChildViewById(view, id);
                                                                             if (answerInput4 != null) {
-                                                                                id = 2131297213;
-                                                                                TextInputLayout answerLayout1 = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                                                                                id = R.id.answerLayout1;
+                                                                                TextInputLayout answerLayout1 = ViewBindings.findChildViewById(view, id);
                                                                                 if (answerLayout1 != null) {
-                                                                                    id = 2131297216;
-                                                                                    TextInputLayout answerLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                                                                                    id = R.id.answerLayout2Layout;
+                                                                                    TextInputLayout answerLayout2 = ViewBindings.findChildViewById(view, id);
                                                                                     if (answerLayout2 != null) {
-                                                                                        id = 2131297217;
-                                                                                        TextInputLayout answerLayout3 = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                                                                                        id = R.id.answerLayout3;
+                                                                                        TextInputLayout answerLayout3 = ViewBindings.findChildViewById(view, id);
                                                                                         if (answerLayout3 != null) {
-                                                                                            id = 2131297218;
-                                                                                            TextInputLayout answerLayout4 = (TextInputLayout) ViewBindings.findChildViewById(view, id);
+                                                                                            id = R.id.answerLayout4;
+                                                                                            TextInputLayout answerLayout4 = ViewBindings.findChildViewById(view, id);
                                                                                             if (answerLayout4 != null) {
-                                                                                                id = 2131297485;
-                                                                                                NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
+                                                                                                id = R.id.layoutAdContent;
+                                                                                                NestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
                                                                                                 if (scrollView != null) {
-                                                                                                    id = 2131297940;
-                                                                                                    LinearLayout contentLayout0 = (LinearLayout) ViewBindings.findChildViewById(view, id);
+                                                                                                    id = R.id.bottomLayout;
+                                                                                                    LinearLayout contentLayout0 = ViewBindings.findChildViewById(view, id);
                                                                                                     if (contentLayout0 != null) {
                                                                                                         // The root is cast only after every child has been
                                                                                                         // found. A layout whose root is not a
@@ -289,7 +290,7 @@ public final class QuizFormBinding {
         // Passing parent with attachToRoot false lets the inflater build layout params from parent
         // without attaching. It also makes inflate return the new view rather than parent, and
         // bind needs the new view.
-        View root = inflater.inflate(2131492979, parent, false);
+        View root = inflater.inflate(R.layout.quiz_form, parent, false);
         if (attachToParent) {
             // Attaching happens before bind, so if bind throws, the inflated view stays inside
             // parent.

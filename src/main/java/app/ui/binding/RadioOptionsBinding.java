@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -101,7 +102,7 @@ public final class RadioOptionsBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, root stays the inflated NestedScrollView, and parent supplies only layout
     // parameters. When attachToParent is true, parent must not be null.
-    View root = inflater.inflate(2131492914, parent, false);
+    View root = inflater.inflate(R.layout.radio_options, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -115,19 +116,19 @@ public final class RadioOptionsBinding {
     // id is set before each lookup, so the failure message names the first missing view in this
     // order.
     missingId: {
-      id = 2131296545;
+      id = R.id.answerButton;
       MaterialButton answerButton = ViewBindings.findChildViewById(rootView, id);
       if (answerButton == null) {
         break missingId;
       }
 
-      id = 2131296549;
+      id = R.id.clearAnswersButton;
       MaterialButton clearAnswersButton = ViewBindings.findChildViewById(rootView, id);
       if (clearAnswersButton == null) {
         break missingId;
       }
 
-      id = 2131297086;
+      id = R.id.startGuideline;
       // Guidelines hold no content but are still required here. A layout without them fails to
       // bind.
       Guideline firstVerticalGuideline = ViewBindings.findChildViewById(rootView, id);
@@ -135,25 +136,25 @@ public final class RadioOptionsBinding {
         break missingId;
       }
 
-      id = 2131297087;
+      id = R.id.endGuideline;
       Guideline halfVerticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (halfVerticalGuideline == null) {
         break missingId;
       }
 
-      id = 2131297088;
+      id = R.id.topGuideline;
       Guideline secondVerticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (secondVerticalGuideline == null) {
         break missingId;
       }
 
-      id = 2131297089;
+      id = R.id.bottomGuideline;
       Guideline thirdVerticalGuideline = ViewBindings.findChildViewById(rootView, id);
       if (thirdVerticalGuideline == null) {
         break missingId;
       }
 
-      id = 2131297312;
+      id = R.id.buttonBar;
       LinearLayout fullScreenRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (fullScreenRadioButton == null) {
         break missingId;
@@ -164,31 +165,31 @@ public final class RadioOptionsBinding {
       // lookups run.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = 2131297606;
+      id = R.id.oneRadioButton;
       RadioButton oneRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (oneRadioButton == null) {
         break missingId;
       }
 
-      id = 2131297611;
+      id = R.id.threeRadioButton;
       RadioButton threeRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (threeRadioButton == null) {
         break missingId;
       }
 
-      id = 2131297613;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = 2131297615;
+      id = R.id.nineRadioButton;
       RadioButton nineRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (nineRadioButton == null) {
         break missingId;
       }
 
-      id = 2131297616;
+      id = R.id.fourthRadioButton;
       RadioButton fourthRadioButton = ViewBindings.findChildViewById(rootView, id);
       if (fourthRadioButton == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -52,35 +53,35 @@ public final class ResultBinding {
 	// Resolves every child view; throws naming the first missing ID.
 	public static ResultBinding bind(View view) {
 		int  maxId;
-		int id = 2131296640;
-		MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(view, id);
+		int id = R.id.confirmButton3;
+		MaterialButton actionButton = ViewBindings.findChildViewById(view, id);
 		if (actionButton != null) {
-			id = 2131296857;
-			TextView labelText = (TextView) ViewBindings.findChildViewById(view, id);
+			id = R.id.labelText2;
+			TextView labelText = ViewBindings.findChildViewById(view, id);
 			if (labelText != null) {
-				id = 2131296858;
-				ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, id);
+				id = R.id.iconView2;
+				ImageView iconView = ViewBindings.findChildViewById(view, id);
 				if (iconView != null) {
-					id = 2131296859;
-					TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, id);
+					id = R.id.subtitleText2;
+					TextView subtitleText = ViewBindings.findChildViewById(view, id);
 					if (subtitleText != null) {
 						// This ID and the one looked up last are the same values QuizFormBinding
 						// and QuestionBinding2 use, so one ID resource serves all three layouts.
 						// This class names the second one footerLayout.
-						id = 2131297485;
-						NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
+						id = R.id.layoutAdContent;
+						NestedScrollView scrollView = ViewBindings.findChildViewById(view, id);
 						if (scrollView != null) {
-							id = 2131297733;
-							TextView detailText = (TextView) ViewBindings.findChildViewById(view, id);
+							id = R.id.detailText;
+							TextView detailText = ViewBindings.findChildViewById(view, id);
 							if (detailText != null) {
-								id = 2131297734;
-								ImageView secondIconView = (ImageView) ViewBindings.findChildViewById(view, id);
+								id = R.id.secondIconView;
+								ImageView secondIconView = ViewBindings.findChildViewById(view, id);
 								if (secondIconView != null) {
-									id = 2131297735;
-									TextView footerText = (TextView) ViewBindings.findChildViewById(view, id);
+									id = R.id.footerText4;
+									TextView footerText = ViewBindings.findChildViewById(view, id);
 									if (footerText != null) {
-										id = 2131297940;
-										LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
+										id = R.id.bottomLayout;
+										LinearLayout footerLayout = ViewBindings.findChildViewById(view, id);
 										if (footerLayout != null) {
 											// The root cast runs only after every child is found.
 											// A non-CoordinatorLayout root throws
@@ -113,7 +114,7 @@ public final class ResultBinding {
 	public static ResultBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
 		// Uses the same inflate-then-attach order as QuizFormBinding. When attachToParent is true,
 		// a failing bind leaves the view already added to parent.
-		View root = inflater.inflate(2131493058, parent, false);
+		View root = inflater.inflate(R.layout.result, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}

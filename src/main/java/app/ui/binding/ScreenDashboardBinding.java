@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -68,7 +69,7 @@ public final class ScreenDashboardBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent supplies layout params, then attaches by hand. The parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131492913, parent, false);
+    View root = inflater.inflate(R.layout.screen_dashboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,46 +80,46 @@ public final class ScreenDashboardBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296539;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.titleText2;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296560;
-      MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.firstButton3;
+      MaterialButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296631;
-      MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.negativeButton3;
+      MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131297086;
+      id = R.id.startGuideline;
       // These four consecutive guideline IDs are the same ones ScreenGuidesBinding binds. Each
       // must still resolve to a Guideline in this layout.
-      Guideline guidelineOne = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guidelineOne = ViewBindings.findChildViewById(rootView, id);
       if (guidelineOne == null) {
         break missingId;
       }
 
-      id = 2131297087;
-      Guideline guidelineTwo = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.endGuideline;
+      Guideline guidelineTwo = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTwo == null) {
         break missingId;
       }
 
-      id = 2131297088;
-      Guideline guidelineThree = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.topGuideline;
+      Guideline guidelineThree = ViewBindings.findChildViewById(rootView, id);
       if (guidelineThree == null) {
         break missingId;
       }
 
-      id = 2131297089;
-      Guideline guidelineFour = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottomGuideline;
+      Guideline guidelineFour = ViewBindings.findChildViewById(rootView, id);
       if (guidelineFour == null) {
         break missingId;
       }
@@ -128,19 +129,19 @@ public final class ScreenDashboardBinding {
       // the later children are checked.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = 2131297514;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.subtitleText4;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131297779;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.statOne;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131297937;
+      id = R.id.dividerView2;
       // Kept as a plain View with no cast, so any view type under this ID satisfies the binding.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {

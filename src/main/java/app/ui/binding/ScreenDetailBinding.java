@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
+import com.beltalia.michael.crypto.R;
 
 /**
  * Holds the views of one inflated layout. Every field is non-null once bind returns, because any
@@ -47,7 +48,7 @@ public final class ScreenDetailBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent still supplies layout params, then attaches by hand. The
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493017, parent, false);
+    View root = inflater.inflate(R.layout.screen_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +59,7 @@ public final class ScreenDetailBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296473;
+      id = R.id.contentBar;
       View includedLayout = ViewBindings.findChildViewById(rootView, id);
       if (includedLayout == null) {
         break missingId;
@@ -67,26 +68,26 @@ public final class ScreenDetailBinding {
       // IDs here are checked.
       ToolbarBinding binding_includedLayout = ToolbarBinding.bind(includedLayout);
 
-      id = 2131296946;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.descriptionText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297185;
-      LinearLayout listContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.listContainerLayout;
+      LinearLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
-      id = 2131297485;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.layoutAdContent;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297940;
-      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottomLayout;
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }

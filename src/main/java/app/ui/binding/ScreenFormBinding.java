@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -78,7 +79,7 @@ public final class ScreenFormBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent supplies layout params, then attaches by hand. The parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493023, parent, false);
+    View root = inflater.inflate(R.layout.screen_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,15 +90,15 @@ public final class ScreenFormBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296453;
+      id = R.id.adView2;
       // The first absent view stops the bind and is the one named in the exception. Views later in
       // the sequence are not checked.
-      AdView adView = (AdView) ViewBindings.findChildViewById(rootView, id);
+      AdView adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
 
-      id = 2131296473;
+      id = R.id.contentBar;
       // The include is found as a plain View and passed to ToolbarBinding.bind. Missing children
       // inside it throw from that call.
       View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
@@ -106,65 +107,65 @@ public final class ScreenFormBinding {
       }
       ToolbarBinding binding_toolbarBinding = ToolbarBinding.bind(toolbarBinding);
 
-      id = 2131296547;
-      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.primaryButton2;
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131296593;
-      MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.secondaryButton3;
+      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131296946;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.descriptionText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131296948;
+      id = R.id.extendedFab;
       ExtendedFloatingActionButton extendedFab =
           (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (extendedFab == null) {
         break missingId;
       }
 
-      id = 2131296949;
-      FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.fabButton;
+      FloatingActionButton fab = ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
-      id = 2131297305;
-      LinearLayout leftPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.leftPanel;
+      LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
       if (leftPanel == null) {
         break missingId;
       }
 
-      id = 2131297485;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.layoutAdContent;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297509;
+      id = R.id.middlePanel;
       // ScreenListBinding casts this same ID to TextView. IDs are shared across layouts, so each
       // cast must match the type declared in this layout only.
-      LinearLayout middlePanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout middlePanel = ViewBindings.findChildViewById(rootView, id);
       if (middlePanel == null) {
         break missingId;
       }
 
-      id = 2131297629;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.recyclerView3;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131297940;
-      LinearLayout bottomPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottomLayout;
+      LinearLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
       if (bottomPanel == null) {
         break missingId;
       }

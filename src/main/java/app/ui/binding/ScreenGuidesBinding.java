@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import com.beltalia.michael.crypto.R;
 
 /**
  * Binding for a ConstraintLayout screen. The four guidelines are required like any other child, so
@@ -62,7 +63,7 @@ public final class ScreenGuidesBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent supplies layout params, then attaches by hand. The parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131492911, parent, false);
+    View root = inflater.inflate(R.layout.screen_guides, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,60 +74,60 @@ public final class ScreenGuidesBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131297086;
-      // Guideline IDs 2131297086 to 2131297089 are consecutive. ScreenDashboardBinding looks up
+      id = R.id.startGuideline;
+      // Guideline IDs R.id.startGuideline to R.id.bottomGuideline are consecutive. ScreenDashboardBinding looks up
       // the same four IDs under different field names.
-      Guideline guidelineTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline guidelineTop = ViewBindings.findChildViewById(rootView, id);
       if (guidelineTop == null) {
         break missingId;
       }
 
-      id = 2131297087;
-      Guideline guidelineUpper = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.endGuideline;
+      Guideline guidelineUpper = ViewBindings.findChildViewById(rootView, id);
       if (guidelineUpper == null) {
         break missingId;
       }
 
-      id = 2131297088;
-      Guideline guidelineLower = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.topGuideline;
+      Guideline guidelineLower = ViewBindings.findChildViewById(rootView, id);
       if (guidelineLower == null) {
         break missingId;
       }
 
-      id = 2131297089;
-      Guideline guidelineBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottomGuideline;
+      Guideline guidelineBottom = ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       // ScreenListBinding also binds this ID as its header TextView. A shared ID works only while
       // each layout declares it with the type cast here.
-      id = 2131297280;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.caption;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297312;
-      LinearLayout contentPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.buttonBar;
+      LinearLayout contentPanel = ViewBindings.findChildViewById(rootView, id);
       if (contentPanel == null) {
         break missingId;
       }
 
-      id = 2131297503;
-      TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.subtitleText3;
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131297511;
-      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.footerText2;
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = 2131297633;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.recyclerView4;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import com.beltalia.michael.crypto.R;
 
 /**
  * Binding whose root is itself the scroll container. All fields are non-null after bind returns.
@@ -54,7 +55,7 @@ public final class ScreenListBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent supplies layout params, then attaches by hand. The parent
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131492910, parent, false);
+    View root = inflater.inflate(R.layout.screen_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,28 +66,28 @@ public final class ScreenListBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131296596;
+      id = R.id.firstButton4;
       // Each cast relies on the view type this layout declares. A mismatch throws
       // ClassCastException rather than the missing-view error.
-      ImageButton firstButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton firstButton = ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131296597;
-      ImageButton secondButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.secondButton3;
+      ImageButton secondButton = ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131297117;
-      LinearLayout layoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.layoutContainer;
+      LinearLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
-      id = 2131297280;
-      TextView headerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.caption;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
@@ -96,14 +97,14 @@ public final class ScreenListBinding {
       // ClassCastException here, before emptyText is checked.
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
-      id = 2131297509;
-      TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.middlePanel;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
-      id = 2131297628;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.recyclerView2;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
+import com.beltalia.michael.crypto.R;
 
 /**
  * Binding for a CoordinatorLayout-rooted screen with a nested header binding, a title, a scroll
@@ -40,20 +41,20 @@ public final class ScrollContentBinding2 {
      */
     public static ScrollContentBinding2 bind(View view) {
         // Holds the ID of the current lookup so the thrown message names it.
-        int i = 2131296473;
-        View appBar = ViewBindings.findChildViewById(view, 2131296473);
+        int i = R.id.contentBar;
+        View appBar = ViewBindings.findChildViewById(view, R.id.contentBar);
         if (appBar != null) {
             // Built as soon as its view is found, so an error from the nested bind surfaces before
             // the remaining lookups.
             ToolbarBinding header = ToolbarBinding.bind(appBar);
-            i = 2131296946;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296946);
+            i = R.id.descriptionText;
+            TextView textView = ViewBindings.findChildViewById(view, R.id.descriptionText);
             if (textView != null) {
-                i = 2131297485;
-                NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, 2131297485);
+                i = R.id.layoutAdContent;
+                NestedScrollView nestedScrollView = ViewBindings.findChildViewById(view, R.id.layoutAdContent);
                 if (nestedScrollView != null) {
-                    i = 2131297940;
-                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297940);
+                    i = R.id.bottomLayout;
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.bottomLayout);
                     if (linearLayout != null) {
                         return new ScrollContentBinding2((CoordinatorLayout) view, header, textView, nestedScrollView, linearLayout);
                     }
@@ -68,7 +69,7 @@ public final class ScrollContentBinding2 {
      * viewGroup must be non-null when z is true.
      */
     public static ScrollContentBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View view = layoutInflater.inflate(2131493032, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.scroll_content2, viewGroup, false);
         if (z) {
             viewGroup.addView(view);
         }

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -164,7 +165,7 @@ public final class SettingsBinding2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that the returned view is the layout root, which bind then casts and
     // searches. Attaching happens separately through addView.
-    View root = inflater.inflate(2131492966, parent, false);
+    View root = inflater.inflate(R.layout.settings2, parent, false);
     // attachToParent true requires a non-null parent, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -176,25 +177,25 @@ public final class SettingsBinding2 {
   public static SettingsBinding2 bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131296415;
+      id = R.id.bodyText;
       TextView bodyText = ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }
 
-      id = 2131296421;
+      id = R.id.captionText;
       TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
-      id = 2131296423;
+      id = R.id.counterText;
       TextView counterText = ViewBindings.findChildViewById(rootView, id);
       if (counterText == null) {
         break missingId;
       }
 
-      id = 2131296472;
+      id = R.id.helperText2;
       TextView helperText = ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
@@ -203,92 +204,92 @@ public final class SettingsBinding2 {
       // FilterDialogBinding uses this same id for its ToolbarBinding include. Lookups are scoped
       // to each rootView, so both layouts can reuse it, but here the included layout is bound with
       // ToolbarBinding.
-      id = 2131296473;
+      id = R.id.contentBar;
       View includeNew = ViewBindings.findChildViewById(rootView, id);
       if (includeNew == null) {
         break missingId;
       }
       ToolbarBinding binding_includeNew = ToolbarBinding.bind(includeNew);
 
-      id = 2131296589;
+      id = R.id.materialButton1;
       MaterialButton materialButton1 = ViewBindings.findChildViewById(rootView, id);
       if (materialButton1 == null) {
         break missingId;
       }
 
-      id = 2131296590;
+      id = R.id.materialButton2;
       MaterialButton materialButton2 = ViewBindings.findChildViewById(rootView, id);
       if (materialButton2 == null) {
         break missingId;
       }
 
-      id = 2131296591;
+      id = R.id.materialButton3;
       MaterialButton materialButton3 = ViewBindings.findChildViewById(rootView, id);
       if (materialButton3 == null) {
         break missingId;
       }
 
-      id = 2131296592;
+      id = R.id.materialButton4;
       MaterialButton materialButton4 = ViewBindings.findChildViewById(rootView, id);
       if (materialButton4 == null) {
         break missingId;
       }
 
-      id = 2131296636;
+      id = R.id.materialButton5;
       MaterialButton materialButton5 = ViewBindings.findChildViewById(rootView, id);
       if (materialButton5 == null) {
         break missingId;
       }
 
-      id = 2131296835;
+      id = R.id.menuButton2;
       ImageButton menuButton = ViewBindings.findChildViewById(rootView, id);
       if (menuButton == null) {
         break missingId;
       }
 
-      id = 2131296836;
+      id = R.id.primaryText;
       TextView primaryText = ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
-      id = 2131296946;
+      id = R.id.descriptionText;
       TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
-      id = 2131297300;
+      id = R.id.settingsRow1;
       LinearLayout settingsRow1 = ViewBindings.findChildViewById(rootView, id);
       if (settingsRow1 == null) {
         break missingId;
       }
 
-      id = 2131297301;
+      id = R.id.settingsRow2;
       LinearLayout settingsRow2 = ViewBindings.findChildViewById(rootView, id);
       if (settingsRow2 == null) {
         break missingId;
       }
 
-      id = 2131297302;
+      id = R.id.settingsRow3;
       LinearLayout settingsRow3 = ViewBindings.findChildViewById(rootView, id);
       if (settingsRow3 == null) {
         break missingId;
       }
 
-      id = 2131297303;
+      id = R.id.settingsRow4;
       LinearLayout settingsRow4 = ViewBindings.findChildViewById(rootView, id);
       if (settingsRow4 == null) {
         break missingId;
       }
 
-      id = 2131297344;
+      id = R.id.settingsRow5;
       LinearLayout settingsRow5 = ViewBindings.findChildViewById(rootView, id);
       if (settingsRow5 == null) {
         break missingId;
       }
 
-      id = 2131297348;
+      id = R.id.settingsRow50;
       // Found as a plain View because only the included layout's root is needed here;
       // ContentRootBinding then binds the views inside it.
       View settingsRow50 = ViewBindings.findChildViewById(rootView, id);
@@ -297,43 +298,43 @@ public final class SettingsBinding2 {
       }
       ContentRootBinding binding_settingsRow50 = ContentRootBinding.bind(settingsRow50);
 
-      id = 2131297349;
+      id = R.id.toggleRow;
       LinearLayout toggleRow = ViewBindings.findChildViewById(rootView, id);
       if (toggleRow == null) {
         break missingId;
       }
 
-      id = 2131297485;
+      id = R.id.layoutAdContent;
       NestedScrollView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = 2131297620;
+      id = R.id.tvHeart;
       ImageButton tvHeart = ViewBindings.findChildViewById(rootView, id);
       if (tvHeart == null) {
         break missingId;
       }
 
-      id = 2131297621;
+      id = R.id.tvTitle;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = 2131297770;
+      id = R.id.tvVolUp;
       ImageButton tvVolUp = ViewBindings.findChildViewById(rootView, id);
       if (tvVolUp == null) {
         break missingId;
       }
 
-      id = 2131297771;
+      id = R.id.tvVolume;
       TextView tvVolume = ViewBindings.findChildViewById(rootView, id);
       if (tvVolume == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout updateBar = ViewBindings.findChildViewById(rootView, id);
       if (updateBar == null) {
         break missingId;

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -143,7 +144,7 @@ public final class SettingsBinding3 {
   public static SettingsBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout's own root. parent is used only for layout params.
-    View root = inflater.inflate(2131492972, parent, false);
+    View root = inflater.inflate(R.layout.settings3, parent, false);
     // parent must be non-null when attachToParent is true. The view is attached before bind, so a
     // lookup failure leaves it attached.
     if (attachToParent) {
@@ -158,7 +159,7 @@ public final class SettingsBinding3 {
     int id;
     // Any break here jumps past the return to the throw, with id left at the failed lookup.
     missingId: {
-      id = 2131296449;
+      id = R.id.appBar;
       View topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
@@ -167,126 +168,126 @@ public final class SettingsBinding3 {
       // later ids are checked.
       AdBannerBinding βindingTopBar = AdBannerBinding.bind(topBar);
 
-      id = 2131296473;
+      id = R.id.contentBar;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       ToolbarBinding βindingHeader = ToolbarBinding.bind(header);
 
-      id = 2131296568;
-      MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.cancelButton2;
+      MaterialButton saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
-      id = 2131296579;
-      MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.cancelButtonInline;
+      MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = 2131296584;
-      MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.deleteButton2;
+      MaterialButton deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = 2131296946;
-      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.descriptionText;
+      TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = 2131297190;
+      id = R.id.inputRow;
       View inputRow = ViewBindings.findChildViewById(rootView, id);
       if (inputRow == null) {
         break missingId;
       }
       FieldBinding βindingInputRow = FieldBinding.bind(inputRow);
 
-      id = 2131297229;
-      TextInputLayout nameLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.secondInputLayout;
+      TextInputLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = 2131297233;
-      TextInputLayout emailLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.inputLayout3;
+      TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = 2131297286;
-      TextInputEditText nameField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.secondEditText;
+      TextInputEditText nameField = ViewBindings.findChildViewById(rootView, id);
       if (nameField == null) {
         break missingId;
       }
 
-      id = 2131297332;
-      LinearLayout detailsRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.detailsRow;
+      LinearLayout detailsRow = ViewBindings.findChildViewById(rootView, id);
       if (detailsRow == null) {
         break missingId;
       }
 
-      id = 2131297353;
-      LinearLayout extraRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.thirdLayout;
+      LinearLayout extraRow = ViewBindings.findChildViewById(rootView, id);
       if (extraRow == null) {
         break missingId;
       }
 
-      id = 2131297429;
-      TextInputEditText notesField = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.notesField;
+      TextInputEditText notesField = ViewBindings.findChildViewById(rootView, id);
       if (notesField == null) {
         break missingId;
       }
 
-      id = 2131297485;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.layoutAdContent;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297637;
+      id = R.id.switchSection;
       View switchSection = ViewBindings.findChildViewById(rootView, id);
       if (switchSection == null) {
         break missingId;
       }
       ButtonRowBinding βindingSwitchSection = ButtonRowBinding.bind(switchSection);
 
-      id = 2131297644;
-      TextView helpView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.helpView;
+      TextView helpView = ViewBindings.findChildViewById(rootView, id);
       if (helpView == null) {
         break missingId;
       }
 
-      id = 2131297650;
-      TextView errorView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.errorView;
+      TextView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
-      id = 2131297852;
-      MaterialSwitch enabledSwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.enabledSwitch;
+      MaterialSwitch enabledSwitch = ViewBindings.findChildViewById(rootView, id);
       if (enabledSwitch == null) {
         break missingId;
       }
 
-      id = 2131297855;
-      MaterialSwitch notifySwitch = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.notifySwitch;
+      MaterialSwitch notifySwitch = ViewBindings.findChildViewById(rootView, id);
       if (notifySwitch == null) {
         break missingId;
       }
 
-      id = 2131297903;
+      id = R.id.toggleSection;
       MaterialButtonToggleGroup toggleGroup =
           (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
-      id = 2131297940;
-      LinearLayout footerRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.bottomLayout;
+      LinearLayout footerRow = ViewBindings.findChildViewById(rootView, id);
       if (footerRow == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -98,7 +99,7 @@ public final class SettingsBinding4 {
       ViewGroup parent, boolean attachToParent) {
     // Inflating detached makes inflate return the layout root itself; attachToRoot true would
     // return parent and break bind. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493057, parent, false);
+    View root = inflater.inflate(R.layout.settings4, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,7 +112,7 @@ public final class SettingsBinding4 {
     // Each failed lookup breaks out of this block with id left at the failing view, so the
     // constructor is never called with a null view.
     missingId: {
-      id = 2131296449;
+      id = R.id.appBar;
       View app_bar = ViewBindings.findChildViewById(rootView, id);
       if (app_bar == null) {
         break missingId;
@@ -120,7 +121,7 @@ public final class SettingsBinding4 {
       // looked up only in that subtree.
       AdBannerBinding binding_header = AdBannerBinding.bind(app_bar);
 
-      id = 2131296473;
+      id = R.id.contentBar;
       View bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
@@ -128,91 +129,91 @@ public final class SettingsBinding4 {
       // Same for the bottom bar: its binding resolves views only below this child.
       ToolbarBinding binding_appBar = ToolbarBinding.bind(bottomBar);
 
-      id = 2131296568;
+      id = R.id.cancelButton2;
       MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = 2131296579;
+      id = R.id.cancelButtonInline;
       MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
-      id = 2131296946;
+      id = R.id.descriptionText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131297229;
+      id = R.id.secondInputLayout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131297286;
+      id = R.id.secondEditText;
       TextInputEditText inputField = ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = 2131297332;
+      id = R.id.detailsRow;
       LinearLayout leftSection = ViewBindings.findChildViewById(rootView, id);
       if (leftSection == null) {
         break missingId;
       }
 
-      id = 2131297353;
+      id = R.id.thirdLayout;
       LinearLayout rightSection = ViewBindings.findChildViewById(rootView, id);
       if (rightSection == null) {
         break missingId;
       }
 
-      id = 2131297485;
+      id = R.id.layoutAdContent;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297644;
+      id = R.id.helpView;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131297650;
+      id = R.id.errorView;
       TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131297852;
+      id = R.id.enabledSwitch;
       MaterialSwitch switch1 = ViewBindings.findChildViewById(rootView, id);
       if (switch1 == null) {
         break missingId;
       }
 
-      id = 2131297855;
+      id = R.id.notifySwitch;
       MaterialSwitch switch2 = ViewBindings.findChildViewById(rootView, id);
       if (switch2 == null) {
         break missingId;
       }
 
-      id = 2131297857;
+      id = R.id.switch3;
       MaterialSwitch switch3 = ViewBindings.findChildViewById(rootView, id);
       if (switch3 == null) {
         break missingId;
       }
 
-      id = 2131297903;
+      id = R.id.toggleSection;
       MaterialButtonToggleGroup toggleGroup = ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;

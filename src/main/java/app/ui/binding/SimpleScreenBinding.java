@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
+import com.beltalia.michael.crypto.R;
 
 /**
  * Binds a layout with a CoordinatorLayout root. Only bind builds it, so every field is non-null.
@@ -51,7 +52,7 @@ public final class SimpleScreenBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false so the returned view is the layout root. Parent is still used for layout
     // params.
-    View root = inflater.inflate(2131492991, parent, false);
+    View root = inflater.inflate(R.layout.simple_screen, parent, false);
     // Requires a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -64,7 +65,7 @@ public final class SimpleScreenBinding {
     // The first required child that cannot be found leaves the block with its id.
     int id;
     missingId: {
-      id = 2131296473;
+      id = R.id.contentBar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -72,19 +73,19 @@ public final class SimpleScreenBinding {
       // The toolbar binding is built before the remaining lookups, even if one of them then fails.
       ToolbarBinding toolbarBinding = ToolbarBinding.bind(toolbar);
 
-      id = 2131296946;
+      id = R.id.descriptionText;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131297485;
+      id = R.id.layoutAdContent;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;

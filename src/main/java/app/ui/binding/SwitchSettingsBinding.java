@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
 /**
@@ -64,7 +65,7 @@ public final class SwitchSettingsBinding {
             boolean attachToParent) {
         // If attachToParent is true, parent must be non-null or addView throws
         // NullPointerException.
-        View root = inflater.inflate(2131492971, parent, false);
+        View root = inflater.inflate(R.layout.switch_settings, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,33 +79,33 @@ public final class SwitchSettingsBinding {
         // below names. A view of the wrong class fails with ClassCastException instead. The root
         // must be a CoordinatorLayout.
         missingId: {
-            id = 2131296449;
+            id = R.id.appBar;
             View appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
             AdBannerBinding binding_appBar = AdBannerBinding.bind(appBar);
 
-            id = 2131296473;
+            id = R.id.contentBar;
             View bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
             ToolbarBinding binding_bottomBar = ToolbarBinding.bind(bottomBar);
 
-            id = 2131296946;
-            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.descriptionText;
+            TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
-            id = 2131297103;
-            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.label5;
+            TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }
 
-            id = 2131297288;
+            id = R.id.rowPrimary;
             // rowPrimary is an include wrapped by PreferenceRowBinding, which can throw for its
             // own missing views. rowPrimaryLayout is a separate id looked up directly under
             // rootView.
@@ -114,40 +115,40 @@ public final class SwitchSettingsBinding {
             }
             PreferenceRowBinding binding_rowPrimary = PreferenceRowBinding.bind(rowPrimary);
 
-            id = 2131297345;
-            LinearLayout rowPrimaryLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.rowPrimaryLayout;
+            LinearLayout rowPrimaryLayout = ViewBindings.findChildViewById(rootView, id);
             if (rowPrimaryLayout == null) {
                 break missingId;
             }
 
-            id = 2131297485;
-            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.layoutAdContent;
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             // switchPrimary and switchSecondary share a type, so exchanging their ids would swap
             // the two controls with no error at bind time.
-            id = 2131297852;
-            MaterialSwitch switchPrimary = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.enabledSwitch;
+            MaterialSwitch switchPrimary = ViewBindings.findChildViewById(rootView, id);
             if (switchPrimary == null) {
                 break missingId;
             }
 
-            id = 2131297855;
-            MaterialSwitch switchSecondary = (MaterialSwitch) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.notifySwitch;
+            MaterialSwitch switchSecondary = ViewBindings.findChildViewById(rootView, id);
             if (switchSecondary == null) {
                 break missingId;
             }
 
-            id = 2131297881;
-            TextView textFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.textFooter;
+            TextView textFooter = ViewBindings.findChildViewById(rootView, id);
             if (textFooter == null) {
                 break missingId;
             }
 
-            id = 2131297940;
-            LinearLayout textFooterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            id = R.id.bottomLayout;
+            LinearLayout textFooterLayout = ViewBindings.findChildViewById(rootView, id);
             if (textFooterLayout == null) {
                 break missingId;
             }

@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBindings;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -91,7 +92,7 @@ public final class TextInputFormBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached. The parent only supplies layout params, and a true attachToParent
     // with a null parent throws at addView.
-    View root = inflater.inflate(2131492974, parent, false);
+    View root = inflater.inflate(R.layout.text_input_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,7 +105,7 @@ public final class TextInputFormBinding {
     int id;
     // Order of these checks decides which view the error names when more than one is absent.
     missingId: {
-      id = 2131296449;
+      id = R.id.appBar;
       // The header is found as a plain View and wrapped by AdBannerBinding.bind. Its own child
       // views are resolved there, not here.
       View header = ViewBindings.findChildViewById(rootView, id);
@@ -113,62 +114,62 @@ public final class TextInputFormBinding {
       }
       AdBannerBinding binding_header = AdBannerBinding.bind(header);
 
-      id = 2131296473;
+      id = R.id.contentBar;
       View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       ToolbarBinding binding_toolbar = ToolbarBinding.bind(toolbar);
 
-      id = 2131296856;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131296946;
+      id = R.id.descriptionText;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = 2131297255;
+      id = R.id.inputLayout5;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = 2131297353;
+      id = R.id.thirdLayout;
       LinearLayout formLayout = ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
 
-      id = 2131297485;
+      id = R.id.layoutAdContent;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = 2131297675;
+      id = R.id.inputEditText;
       TextInputEditText inputEditText = ViewBindings.findChildViewById(rootView, id);
       if (inputEditText == null) {
         break missingId;
       }
 
-      id = 2131297676;
+      id = R.id.frameOne;
       FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
       if (frameOne == null) {
         break missingId;
       }
 
-      id = 2131297882;
+      id = R.id.bottomFrame;
       FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
       if (frameTwo == null) {
         break missingId;
       }
 
-      id = 2131297940;
+      id = R.id.bottomLayout;
       LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;

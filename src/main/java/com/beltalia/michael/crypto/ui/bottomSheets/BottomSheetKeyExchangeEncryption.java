@@ -117,8 +117,8 @@ public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFra
         sendIntent.setType("text/plain");
         Intent shareIntent = Intent.createChooser(sendIntent,
                 bottomSheetKeyExchangeEncryption.getString(
-                        2131952694,
-                        bottomSheetKeyExchangeEncryption.getString(2131951806))
+                        R.string.share_content_with,
+                        bottomSheetKeyExchangeEncryption.getString(R.string.key_exchange_shared_key))
         );
         bottomSheetKeyExchangeEncryption.startActivity(shareIntent);
         bottomSheetKeyExchangeEncryption.dismiss();
@@ -130,7 +130,7 @@ public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFra
     ) {
         Context context = bottomSheetKeyExchangeEncryption.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        String label = bottomSheetKeyExchangeEncryption.getString(2131951806);
+        String label = bottomSheetKeyExchangeEncryption.getString(R.string.key_exchange_shared_key);
         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
         String str = bottomSheetKeyExchangeEncryption.ciphertext;
         ClipboardHelper.copy(context, label, str);
@@ -138,7 +138,7 @@ public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFra
         // Feedback is shown only when the copier asks for it. -1 is Snackbar.LENGTH_SHORT, and the
         // anchor view is looked up by id in requireActivity().
         if (ClipboardHelper.shouldShowCopyFeedback()) {
-            Snackbar.make(bottomSheetKeyExchangeEncryption.requireActivity().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeEncryption.getString(2131952696, bottomSheetKeyExchangeEncryption.getString(2131951806)), -1).show();
+            Snackbar.make(bottomSheetKeyExchangeEncryption.requireActivity().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeEncryption.getString(R.string.key_exchange_value_copied, bottomSheetKeyExchangeEncryption.getString(R.string.key_exchange_shared_key)), -1).show();
         }
         bottomSheetKeyExchangeEncryption.dismiss();
     }

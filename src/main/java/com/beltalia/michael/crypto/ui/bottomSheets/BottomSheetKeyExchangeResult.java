@@ -157,7 +157,7 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
     private static final void onCopyClicked$lambda$1(BottomSheetKeyExchangeResult bottomSheetKeyExchangeResult, View view) {
         Context context = bottomSheetKeyExchangeResult.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-        String label = bottomSheetKeyExchangeResult.getString(2131951806);
+        String label = bottomSheetKeyExchangeResult.getString(R.string.key_exchange_shared_key);
         Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
         String str = bottomSheetKeyExchangeResult.key;
         ClipboardHelper.copy(context, label, str);
@@ -165,7 +165,7 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
         // The Snackbar appears only when shouldShowCopyFeedback() is true. -1 is
         // Snackbar.LENGTH_SHORT.
         if (ClipboardHelper.shouldShowCopyFeedback()) {
-            Snackbar.make(bottomSheetKeyExchangeResult.requireActivity().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeResult.getString(2131952696, bottomSheetKeyExchangeResult.getString(2131952308)), -1).show();
+            Snackbar.make(bottomSheetKeyExchangeResult.requireActivity().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeResult.getString(R.string.key_exchange_value_copied, bottomSheetKeyExchangeResult.getString(R.string.key_exchange_result_label)), -1).show();
         }
         bottomSheetKeyExchangeResult.dismiss();
     }

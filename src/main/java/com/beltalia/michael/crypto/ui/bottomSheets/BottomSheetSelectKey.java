@@ -1,5 +1,6 @@
 package com.beltalia.michael.crypto.ui.bottomSheets;
 
+import com.beltalia.michael.crypto.R;
 import kotlin.Unit;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -166,7 +167,7 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
 
     private final void updateToggleIcon(boolean resetList) {
         // The drawable is chosen only by selectMode.
-        int kickerMode = this.selectMode ? 2131230988 : 2131230989;
+        int kickerMode = this.selectMode ? R.drawable.ic_keys_masked : R.drawable.ic_keys_visible;
         binding.firstButton.setImageDrawable(ContextCompat.getDrawable(requireContext(), kickerMode));
 
         // Only a true argument pushes the mode to the adapter. The initial call passes false.

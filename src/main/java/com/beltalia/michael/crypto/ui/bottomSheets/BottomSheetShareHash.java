@@ -50,7 +50,7 @@ public class BottomSheetShareHash extends BottomSheetDialogFragment implements H
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return View.inflate(getContext(), 2131492912, null);
+        return View.inflate(getContext(), R.layout.sheet_share_hash, null);
     }
 
     @Override
@@ -61,62 +61,62 @@ public class BottomSheetShareHash extends BottomSheetDialogFragment implements H
         // null String does.
         switch (tool.getFirst()) {
             case "SHA-1":
-                subject = getString(2131952890);
+                subject = getString(R.string.share_subject_sha1);
                 break;
             case "SHA-256":
-                subject = getString(2131952893);
+                subject = getString(R.string.share_subject_sha256);
                 break;
             case "SHA-384":
-                subject = getString(2131952896);
+                subject = getString(R.string.share_subject_sha384);
                 break;
             case "SHA-512":
-                subject = getString(2131952901);
+                subject = getString(R.string.share_subject_sha512);
                 break;
             case "SHA-3 (224)":
-                subject = getString(2131952897);
+                subject = getString(R.string.share_subject_sha3_224);
                 break;
             case "SHA-3 (256)":
-                subject = getString(2131952898);
+                subject = getString(R.string.share_subject_sha3_256);
                 break;
             case "SHA-3 (384)":
-                subject = getString(2131952899);
+                subject = getString(R.string.share_subject_sha3_384);
                 break;
             case "SHA-3 (512)":
-                subject = getString(2131952900);
+                subject = getString(R.string.share_subject_sha3_512);
                 break;
             case "MD2":
-                subject = getString(2131952430);
+                subject = getString(R.string.share_subject_md2);
                 break;
             case "MD4":
-                subject = getString(2131952431);
+                subject = getString(R.string.share_subject_md4);
                 break;
             case "MD5":
-                subject = getString(2131952432);
+                subject = getString(R.string.share_subject_md5);
                 break;
             case "Tiger":
-                subject = getString(2131952968);
+                subject = getString(R.string.share_subject_tiger);
                 break;
             case "GOST3411":
-                subject = getString(2131952164);
+                subject = getString(R.string.share_subject_gost3411);
                 break;
             case "RIPEMD-160":
-                subject = getString(2131952786);
+                subject = getString(R.string.share_subject_ripemd160);
                 break;
             case "RIPEMD-320":
-                subject = getString(2131952787);
+                subject = getString(R.string.share_subject_ripemd320);
                 break;
             case "Whirlpool":
-                subject = getString(2131953158);
+                subject = getString(R.string.share_subject_whirlpool);
                 break;
             default:
-                subject = getString(2131952405);
+                subject = getString(R.string.share_subject_hash);
                 break;
         }
 
         // getSecond() is the text that gets shared; the subject only labels it.
         Intent shareIntent = AppUtils.createSendTextIntent(getActivity(), tool.getSecond(), subject, false);
 
-        startActivity(Intent.createChooser(shareIntent, getString(2131952693, subject)));
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.share_hash_chooser_title, subject)));
 
         // The sheet is dismissed after the chooser starts, on every path through the switch.
         dismiss();
@@ -127,23 +127,23 @@ public class BottomSheetShareHash extends BottomSheetDialogFragment implements H
         String subject;
         // Labels are compared with string resources, so a match depends on the current resource
         // values. Anything unmatched gets the fallback subject.
-        if (tool.getFirst().equals(getString(2131951720))) {
-            subject = getString(2131951720);
-        } else if (tool.getFirst().equals(getString(2131951718))) {
-            subject = getString(2131951718);
-        } else if (tool.getFirst().equals(getString(2131951726))) {
-            subject = getString(2131951726);
-        } else if (tool.getFirst().equals(getString(2131952203))) {
-            subject = getString(2131952203);
-        } else if (tool.getFirst().equals(getString(2131953129))) {
-            subject = getString(2131953129);
+        if (tool.getFirst().equals(getString(R.string.base64_label))) {
+            subject = getString(R.string.base64_label);
+        } else if (tool.getFirst().equals(getString(R.string.encoded_hex_label))) {
+            subject = getString(R.string.encoded_hex_label);
+        } else if (tool.getFirst().equals(getString(R.string.binary_label))) {
+            subject = getString(R.string.binary_label);
+        } else if (tool.getFirst().equals(getString(R.string.hex_label))) {
+            subject = getString(R.string.hex_label);
+        } else if (tool.getFirst().equals(getString(R.string.urlEncoded_label))) {
+            subject = getString(R.string.urlEncoded_label);
         } else {
-            subject = getString(2131951928);
+            subject = getString(R.string.share_subject_encoding);
         }
 
         Intent shareIntent = AppUtils.createSendTextIntent(getActivity(), tool.getSecond(), subject, false);
 
-        startActivity(Intent.createChooser(shareIntent, getString(2131952691, subject)));
+        startActivity(Intent.createChooser(shareIntent, getString(R.string.share_encoded_chooser_title, subject)));
 
         dismiss();
     }

@@ -62,7 +62,7 @@ public final class BottomSheetSignatureResult extends BottomSheetDialogFragment 
 
     public void copySignature(View v) {
         Context context = requireContext();
-        String label = getString(2131952913);
+        String label = getString(R.string.signature_result_label);
         ClipboardHelper.copy(context, label, signature);
 
         // The confirmation is anchored on the activity's linear_layout_main, so the host activity
@@ -70,7 +70,7 @@ public final class BottomSheetSignatureResult extends BottomSheetDialogFragment 
         if (ClipboardHelper.shouldShowCopyFeedback()) {
             Snackbar.make(
                     requireActivity().findViewById(R.id.linear_layout_main),
-                    getString(2131952696, getString(2131952913)),
+                    getString(R.string.key_exchange_value_copied, getString(R.string.signature_result_label)),
                     Snackbar.LENGTH_SHORT
             ).show();
         }
@@ -80,8 +80,8 @@ public final class BottomSheetSignatureResult extends BottomSheetDialogFragment 
     }
 
     public void shareSignature(View v) {
-        Intent sendIntent = AppUtils.createSendTextIntent(requireActivity(), signature, getString(2131952913), true);
-        startActivity(Intent.createChooser(sendIntent, getString(2131952694, getString(2131952913))));
+        Intent sendIntent = AppUtils.createSendTextIntent(requireActivity(), signature, getString(R.string.signature_result_label), true);
+        startActivity(Intent.createChooser(sendIntent, getString(R.string.share_content_with, getString(R.string.signature_result_label))));
 
         dismiss();
     }

@@ -18,6 +18,7 @@ import app.sct.listeners.SctCreateCertificateScrollListener;
 import app.sct.listeners.SctCreateCertificateSubmitClickListener;
 import app.sct.listeners.SctCreateCertificateTapClickListener;
 
+import com.beltalia.michael.crypto.R;
 import navigation.NavigationHelper;
 
 import app.billing.FragmentTransitions;
@@ -212,11 +213,11 @@ public final class SctCreateCertificateFragment extends Fragment {
     private boolean validateCommonName() {
         if (String.valueOf(binding.nameInput.getText()).length() == 0) {
             binding.nameLayout.setErrorEnabled(true);
-            binding.nameLayout.setError(getString(2131951963));
+            binding.nameLayout.setError(getString(R.string.error_field_required));
             return false;
         } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.nameInput.getText()))) {
             binding.nameLayout.setErrorEnabled(true);
-            binding.nameLayout.setError(getString(2131951964));
+            binding.nameLayout.setError(getString(R.string.error_field_invalid));
             return false;
         }
         return true;
@@ -225,11 +226,11 @@ public final class SctCreateCertificateFragment extends Fragment {
     private boolean validateOrganization() {
         if (String.valueOf(binding.emailInput.getText()).length() == 0) {
             binding.phoneLayout.setErrorEnabled(true);
-            binding.phoneLayout.setError(getString(2131951963));
+            binding.phoneLayout.setError(getString(R.string.error_field_required));
             return false;
         } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.emailInput.getText()))) {
             binding.phoneLayout.setErrorEnabled(true);
-            binding.phoneLayout.setError(getString(2131951964));
+            binding.phoneLayout.setError(getString(R.string.error_field_invalid));
             return false;
         }
         return true;
@@ -238,11 +239,11 @@ public final class SctCreateCertificateFragment extends Fragment {
     private boolean validateCountry() {
         if (String.valueOf(binding.timeInput.getText()).length() == 0) {
             binding.zipLayout.setErrorEnabled(true);
-            binding.zipLayout.setError(getString(2131951963));
+            binding.zipLayout.setError(getString(R.string.error_field_required));
             return false;
         } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.timeInput.getText()))) {
             binding.zipLayout.setErrorEnabled(true);
-            binding.zipLayout.setError(getString(2131951964));
+            binding.zipLayout.setError(getString(R.string.error_field_invalid));
             return false;
         }
         return true;
@@ -256,29 +257,29 @@ public final class SctCreateCertificateFragment extends Fragment {
         if (binding.autoSaveCheck.isChecked()) {
             if (String.valueOf(binding.notesInput.getText()).length() == 0) {
                 binding.addressLayout.setErrorEnabled(true);
-                binding.addressLayout.setError(getString(2131951963));
+                binding.addressLayout.setError(getString(R.string.error_field_required));
                 return false;
             } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.notesInput.getText()))) {
                 binding.addressLayout.setErrorEnabled(true);
-                binding.addressLayout.setError(getString(2131951964));
+                binding.addressLayout.setError(getString(R.string.error_field_invalid));
                 return false;
             } else if (String.valueOf(binding.dateInput.getText()).length() == 0) {
                 binding.cityLayout.setErrorEnabled(true);
-                binding.cityLayout.setError(getString(2131951963));
+                binding.cityLayout.setError(getString(R.string.error_field_required));
                 return false;
             } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.dateInput.getText()))) {
                 binding.cityLayout.setErrorEnabled(true);
-                binding.cityLayout.setError(getString(2131951964));
+                binding.cityLayout.setError(getString(R.string.error_field_invalid));
                 return false;
             }
         } else {
             if (String.valueOf(binding.priceInput.getText()).length() == 0) {
                 binding.countryLayout.setErrorEnabled(true);
-                binding.countryLayout.setError(getString(2131951963));
+                binding.countryLayout.setError(getString(R.string.error_field_required));
                 return false;
             } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.priceInput.getText()))) {
                 binding.countryLayout.setErrorEnabled(true);
-                binding.countryLayout.setError(getString(2131951964));
+                binding.countryLayout.setError(getString(R.string.error_field_invalid));
                 return false;
             }
         }
@@ -292,15 +293,15 @@ public final class SctCreateCertificateFragment extends Fragment {
     private boolean validateCertificatePassword() {
         if (String.valueOf(binding.taxInput.getText()).length() == 0) {
             binding.dateLayout.setErrorEnabled(true);
-            binding.dateLayout.setError(getString(2131951970));
+            binding.dateLayout.setError(getString(R.string.sct_cert_error_password_required));
             return false;
         } else if (String.valueOf(binding.taxInput.getText()).length() < 8) {
             binding.dateLayout.setErrorEnabled(true);
-            binding.dateLayout.setError(getString(2131951977));
+            binding.dateLayout.setError(getString(R.string.sct_cert_error_password_short));
             return false;
         } else if (!String.valueOf(binding.taxInput.getText()).trim().equals(String.valueOf(binding.discountInput.getText()).trim())) {
             binding.confirmPasswordLayout.setErrorEnabled(true);
-            binding.confirmPasswordLayout.setError(getString(2131951974));
+            binding.confirmPasswordLayout.setError(getString(R.string.txt_error_password_no_match));
             return false;
         }
         return true;
@@ -361,16 +362,16 @@ public final class SctCreateCertificateFragment extends Fragment {
         );
 
         // No fallback key size is set here; with no chip checked, setKeySize is skipped.
-        // onKeySizeChipChanged re-checks 2131296705, which maps to 2048, whenever the selection is
+        // onKeySizeChipChanged re-checks R.id.chipOne, which maps to 2048, whenever the selection is
         // cleared.
         switch (binding.chipGroup.getCheckedChipId()) {
-            case 2131296705:
+            case R.id.chipOne:
                 certificate2.setKeySize(2048);
                 break;
-            case 2131296707:
+            case R.id.chipTwo:
                 certificate2.setKeySize(3072);
                 break;
-            case 2131296708:
+            case R.id.chipThree:
                 certificate2.setKeySize(4096);
                 break;
             default:
@@ -398,7 +399,7 @@ public final class SctCreateCertificateFragment extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("origin", "origin_own_certificate_key_size");
         // Passes the origin key with this screen's key-size value to the destination.
-        NavigationHelper.navigateSafely(navController, 2131296399, bundle);
+        NavigationHelper.navigateSafely(navController, R.id.action_create_certificate_to_key_size, bundle);
     }
 
     public void onNavigationClick(View view) {
@@ -446,7 +447,7 @@ public final class SctCreateCertificateFragment extends Fragment {
         ClipboardHelper.hideKeyboard(requireActivity(), getView());
         // Re-select the default key size when the selection is cleared.
         if (checkedId == -1) {
-            group.check(2131296705);
+            group.check(R.id.chipOne);
         }
     }
 
@@ -513,7 +514,7 @@ public final class SctCreateCertificateFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        binding.toolbarLayout.titleText.setText(2131953050);
+        binding.toolbarLayout.titleText.setText(R.string.title_sct_create_certificate);
         binding.toolbarLayout.toolbar.setNavigationOnClickListener(new SctCreateCertificateClickListener(this));
         binding.scrollView.setOnApplyWindowInsetsListener(new SctCreateCertificateInsetsListener());
         binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) new SctCreateCertificateScrollListener(this));
@@ -556,7 +557,7 @@ public final class SctCreateCertificateFragment extends Fragment {
                     default:
                         break;
                 }
-                binding.validityText.setText(getString(2131952706, String.valueOf(keySize)));
+                binding.validityText.setText(getString(R.string.sct_cert_validity_months, String.valueOf(keySize)));
             }
 
             @Override

@@ -96,10 +96,10 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         applyThemeTint();
 
-        binding.headerBinding.titleText.setText(2131953056);
+        binding.headerBinding.titleText.setText(R.string.title_sct_keyex_recipient);
 
         binding.headerBinding.toolbar.setNavigationOnClickListener(new KeyExchangeRecipientClickListener(this));
-        binding.headerBinding.toolbar.inflateMenu(2131623938);
+        binding.headerBinding.toolbar.inflateMenu(R.menu.menu_key_exchange_recipient);
 
         binding.headerBinding.toolbar.setOnMenuItemClickListener(new KeyExchangeRecipientMenuItemClickListener(this));
 
@@ -177,7 +177,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         // certificateLoaded also keeps ownCertificate non-null for the calls below.
         if (binding.titleView.getText().toString().length() == 0
                 || !certificateLoaded) {
-            Toast.makeText(getActivity(), 2131951963, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), R.string.error_field_required, Toast.LENGTH_SHORT).show();
             return;
         }
         // A certificate that requires authentication is decrypted only from the auth dialog
@@ -228,7 +228,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
     }
 
     private void showErrorToast() {
-        Toast.makeText(getActivity(), getString(2131951964), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), getString(R.string.error_field_invalid), Toast.LENGTH_SHORT).show();
     }
 
     public Unit handleAuthResult(String requestKey, Bundle result) {
@@ -261,7 +261,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
                 ownCertificate.getOrganization()
         );
         binding.contentBinding.label1.setText(
-                getString(2131952657,
+                getString(R.string.key_exchange_country_locality,
                         ownCertificate.getCountry(),
                         ownCertificate.getLocality()
                 )
@@ -275,7 +275,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         }
         binding.buttonRow.setVisibility(View.GONE);
         binding.cardView.setVisibility(View.VISIBLE);
-        binding.cardView.setTransitionName(getString(2131953091));
+        binding.cardView.setTransitionName(getString(R.string.transition_certificate_card));
         binding.cardView.setOnClickListener(new KeyExchangeRecipientFourthClickListener(this));
     }
 

@@ -150,7 +150,7 @@ public final class SctShareCertificateFragment extends Fragment {
             return;
         }
         Intent intentCreateSendTextIntent = AppUtils.createSendTextIntent(fragmentActivityRequireActivity, str, string, false);
-        fragment.startActivity(Intent.createChooser(intentCreateSendTextIntent, fragment.getString(2131952863)));
+        fragment.startActivity(Intent.createChooser(intentCreateSendTextIntent, fragment.getString(R.string.share_certificate_chooser_title)));
     }
 
     /**

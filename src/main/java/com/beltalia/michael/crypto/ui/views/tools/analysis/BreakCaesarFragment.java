@@ -128,7 +128,7 @@ public class BreakCaesarFragment extends BaseToolFragment {
         binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) this::updateScrollVisibility);
         // Initialize input field and shift slider.
         View row = binding.getRoot();
-        inputText = (EditText) row.findViewById(R.id.input_field);
+        inputText = row.findViewById(R.id.input_field);
         shiftValueText = binding.rowPrimary.titleView;
         resultText = row.findViewById(R.id.text_result);
         ignoreSpacesSwitch = row.findViewById(R.id.switch_text_option);

@@ -660,16 +660,16 @@ public class DiffieHellmanFragment extends BaseToolFragment {
      * to find labels.
      */
     private void bindLabels() {
-        pLabel = (TextView) parameterCard.findViewById(R.id.p_label);
-        gLabel = (TextView) parameterCard.findViewById(R.id.g_label);
-        xLabel = (TextView) parameterCard.findViewById(R.id.x_label);
-        yLabel = (TextView) parameterCard.findViewById(R.id.y_label);
+        pLabel = parameterCard.findViewById(R.id.p_label);
+        gLabel = parameterCard.findViewById(R.id.g_label);
+        xLabel = parameterCard.findViewById(R.id.x_label);
+        yLabel = parameterCard.findViewById(R.id.y_label);
         yLabel.setVisibility(View.VISIBLE);
         pLabel.setText(R.string.dh_param_p);
         gLabel.setText(R.string.dh_param_g);
         xLabel.setText(R.string.dh_param_x);
         yLabel.setText(R.string.dh_param_y);
-        resultLabel = (TextView) parameterCard.findViewById(R.id.result_label);
+        resultLabel = parameterCard.findViewById(R.id.result_label);
         // resultLabel must be bound before the clear calls below, because each of them rewrites it
         // and updates the submit button.
         resultLabel.setText(getString(R.string.view_algorithm_parameters_needed, "4"));

@@ -680,11 +680,11 @@ public class DsaFragment extends BaseToolFragment {
     }
 
     private void setFormulaLabels(@NonNull View fragmentView) {
-        MathView pFormula = (MathView) fragmentView.findViewById(R.id.dsa_label_p);
-        MathView qFormula = (MathView) fragmentView.findViewById(R.id.dsa_label_q);
-        MathView gFormula = (MathView) fragmentView.findViewById(R.id.dsa_label_g);
-        MathView xFormula = (MathView) fragmentView.findViewById(R.id.dsa_label_x);
-        MathView yFormula = (MathView) fragmentView.findViewById(R.id.dsa_label_y);
+        MathView pFormula = fragmentView.findViewById(R.id.dsa_label_p);
+        MathView qFormula = fragmentView.findViewById(R.id.dsa_label_q);
+        MathView gFormula = fragmentView.findViewById(R.id.dsa_label_g);
+        MathView xFormula = fragmentView.findViewById(R.id.dsa_label_x);
+        MathView yFormula = fragmentView.findViewById(R.id.dsa_label_y);
         String label = "\\( \\color{ " + textColor + " }{ p = } \\)";
         pFormula.setText(label);
         label = "\\( \\color{ " + textColor + " }{ q = } \\)";

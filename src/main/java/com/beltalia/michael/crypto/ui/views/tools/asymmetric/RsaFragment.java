@@ -98,9 +98,9 @@ public class RsaFragment extends BaseToolFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        this.binding.sectionFooter.titleText.setText(2131953042);
+        this.binding.sectionFooter.titleText.setText(R.string.label_rsa_title);
         this.binding.sectionFooter.toolbar.setNavigationOnClickListener(new RsaClickListener(this));
-        this.binding.sectionFooter.toolbar.inflateMenu(2131623936);
+        this.binding.sectionFooter.toolbar.inflateMenu(R.menu.menu_tool_options);
         this.binding.sectionFooter.toolbar.setOnMenuItemClickListener(new RsaMenuItemListener(this));
         MenuItem findItem = this.binding.sectionFooter.toolbar.getMenu().findItem(R.id.action_tool_menu);
         setupFavoriteItem(findItem, "rsa");
@@ -116,17 +116,17 @@ public class RsaFragment extends BaseToolFragment {
 
 
         View inflate = this.binding.getRoot();
-        EditText editText = (EditText) inflate.findViewById(R.id.eText1);
+        EditText editText = inflate.findViewById(R.id.eText1);
         this.pField = editText;
-        EditText editText2 = (EditText) inflate.findViewById(R.id.eText2);
+        EditText editText2 = inflate.findViewById(R.id.eText2);
         this.qField = editText2;
-        EditText editText3 = (EditText) inflate.findViewById(R.id.eText3);
+        EditText editText3 = inflate.findViewById(R.id.eText3);
         this.eField = editText3;
-        this.inputLayout = (TextInputLayout) inflate.findViewById(R.id.inputLayout);
-        this.nDisplay = (MathView) inflate.findViewById(R.id.n);
-        this.phiDisplay = (MathView) inflate.findViewById(R.id.phi);
-        this.dDisplay = (MathView) inflate.findViewById(R.id.d);
-        ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.info_button);
+        this.inputLayout = inflate.findViewById(R.id.inputLayout);
+        this.nDisplay = inflate.findViewById(R.id.n);
+        this.phiDisplay = inflate.findViewById(R.id.phi);
+        this.dDisplay = inflate.findViewById(R.id.d);
+        ImageButton imageButton = inflate.findViewById(R.id.info_button);
         this.clearButton = imageButton;
         imageButton.setOnClickListener(new RsaClickListener3(this));
         this.binding.confirmButton.setOnClickListener(new RsaClickListener4(this));
@@ -162,7 +162,7 @@ public class RsaFragment extends BaseToolFragment {
                 // This rejects anything other than plain decimal digits. Only '.', '-' and ',' are
                 // stripped. setText fires this watcher again with the cleaned text.
                 if (!RsaFragment.this.pField.getText().toString().matches("^[0-9]+$")) {
-                    Toast.makeText(RsaFragment.this.getActivity(), 2131951962, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RsaFragment.this.getActivity(), R.string.error_invalid_number, Toast.LENGTH_SHORT).show();
                     RsaFragment.this.pField.setText(RsaFragment.this.pField.getText().toString().replaceAll("\\.", "").replaceAll("\\-", "").replaceAll("\\,", ""));
                 } else if (MathUtils.isPrime(RsaFragment.this.pField.getText().toString())) {
                     RsaFragment.markFieldValid(RsaFragment.this, "param_p");
@@ -204,7 +204,7 @@ public class RsaFragment extends BaseToolFragment {
             }
             if (!RsaFragment.this.qField.getText().toString().isEmpty()) {
                 if (!RsaFragment.this.qField.getText().toString().matches("^[0-9]+$")) {
-                    Toast.makeText(RsaFragment.this.getActivity(), 2131951962, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RsaFragment.this.getActivity(), R.string.error_invalid_number, Toast.LENGTH_SHORT).show();
                     RsaFragment.this.qField.setText(RsaFragment.this.qField.getText().toString().replaceAll("\\.", "").replaceAll("\\-", "").replaceAll("\\,", ""));
                 } else if (MathUtils.isPrime(RsaFragment.this.qField.getText().toString())) {
                     RsaFragment.markFieldValid(RsaFragment.this, "param_q");
@@ -241,7 +241,7 @@ public class RsaFragment extends BaseToolFragment {
             // phi. Until then d stays hidden and e shows no error.
             if (!RsaFragment.this.eField.getText().toString().isEmpty() && RsaFragment.isPValid(RsaFragment.this) && RsaFragment.isQValid(RsaFragment.this)) {
                 if (!RsaFragment.this.eField.getText().toString().matches("^[0-9]+$")) {
-                    Toast.makeText(RsaFragment.this.getActivity(), 2131951962, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(RsaFragment.this.getActivity(), R.string.error_invalid_number, Toast.LENGTH_SHORT).show();
                     RsaFragment.this.eField.setText(RsaFragment.this.eField.getText().toString().replaceAll("\\.", "").replaceAll("\\-", "").replaceAll("\\,", ""));
                 } else if (RsaFragment.isValidPublicExponent(RsaFragment.this, MathUtils.parseOrMax(RsaFragment.this.eField.getText().toString()))) {
                     RsaFragment.markFieldValid(RsaFragment.this, "param_e");
@@ -266,15 +266,15 @@ public class RsaFragment extends BaseToolFragment {
     };
 
     private void bindResultViews() {
-        this.pLabel = (TextView) this.parameterCard.findViewById(R.id.parameterText1);
-        this.qLabel = (TextView) this.parameterCard.findViewById(R.id.parameterText2);
-        this.eLabel = (TextView) this.parameterCard.findViewById(R.id.parameterText3);
-        this.statusText = (TextView) this.parameterCard.findViewById(R.id.resultText);
+        this.pLabel = this.parameterCard.findViewById(R.id.parameterText1);
+        this.qLabel = this.parameterCard.findViewById(R.id.parameterText2);
+        this.eLabel = this.parameterCard.findViewById(R.id.parameterText3);
+        this.statusText = this.parameterCard.findViewById(R.id.resultText);
         ((TextView) this.parameterCard.findViewById(R.id.resultTitle)).setVisibility(8);
-        this.pLabel.setText(2131952631);
-        this.qLabel.setText(2131952632);
-        this.eLabel.setText(2131952628);
-        this.statusText.setText(getString(2131952670, "3"));
+        this.pLabel.setText(R.string.rsa_label_p);
+        this.qLabel.setText(R.string.rsa_label_q);
+        this.eLabel.setText(R.string.rsa_label_e);
+        this.statusText.setText(getString(R.string.rsa_status_exponent, "3"));
         clearFieldErrorByKey("param_p");
         clearFieldErrorByKey("param_q");
         clearFieldErrorByKey("param_e");
@@ -302,17 +302,17 @@ public class RsaFragment extends BaseToolFragment {
         switch (key) {
             case "param_p":
                 AppUtils.styleButtonByState(getActivity(), -1, this.pLabel);
-                this.fieldErrors[0] = getString(2131951972);
+                this.fieldErrors[0] = getString(R.string.rsa_error_invalid_p);
                 this.pValid = false;
                 break;
             case "param_q":
                 AppUtils.styleButtonByState(getActivity(), -1, this.qLabel);
-                this.fieldErrors[1] = getString(2131951978);
+                this.fieldErrors[1] = getString(R.string.rsa_error_invalid_q);
                 this.qValid = false;
                 break;
             case "param_e":
                 AppUtils.styleButtonByState(getActivity(), -1, this.eLabel);
-                this.fieldErrors[2] = getString(2131951980);
+                this.fieldErrors[2] = getString(R.string.rsa_error_invalid_e);
                 this.eValid = false;
                 break;
         }
@@ -470,9 +470,9 @@ public class RsaFragment extends BaseToolFragment {
         } else if (this.fieldErrors[2] != null) {
             this.statusText.setText(this.fieldErrors[2]);
         } else if (this.canSubmit) {
-            this.statusText.setText(2131952284);
+            this.statusText.setText(R.string.rsa_status_ready);
         } else {
-            this.statusText.setText(getString(2131952670, "3"));
+            this.statusText.setText(getString(R.string.rsa_status_exponent, "3"));
         }
     }
 
@@ -529,7 +529,7 @@ public class RsaFragment extends BaseToolFragment {
         int itemId = item.getItemId();
         if (itemId == R.id.action_tool_menu) {
             toggleFavorite("rsa", item);
-        } else if (itemId == 2131296413) {
+        } else if (itemId == R.id.action_tool_log) {
             openToolInfo("rsa");
         }
         // Returning false reports the click as not consumed, for both items.
@@ -608,7 +608,7 @@ public class RsaFragment extends BaseToolFragment {
             return;
         }
         // This also shows when the result has no parameter set or its algorithm is not "rsa".
-        Toast.makeText(getActivity(), 2131951973, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.rsa_error_invalid_parameter_set, Toast.LENGTH_SHORT).show();
     }
 
     private void selectParameterSet() {
@@ -617,7 +617,7 @@ public class RsaFragment extends BaseToolFragment {
         getParentFragmentManager().setFragmentResultListener("result_key_select_asymmetric_parameter_set", this, new RsaResultListener(this));
         Bundle bundle = new Bundle();
         bundle.putSerializable("content_type", ContentType.ASYMMETRIC_PARAMETER_SET);
-        NavHostFragment.findNavController(this).navigate(2131296345, bundle);
+        NavHostFragment.findNavController(this).navigate(R.id.action_rsa_to_select_parameter_set, bundle);
     }
 
     static boolean isValidPublicExponent(RsaFragment fragment, long eValue) {

@@ -340,7 +340,7 @@ public class BlockCipherFragment extends BaseToolFragment {
         View view1 = binding.getRoot();
 
         processButton = view1.findViewById(R.id.paste_button);
-        cipherConfigButton = view1.findViewById(2131296598);
+        cipherConfigButton = view1.findViewById(R.id.changeAvatarButton);
 
         dataLayout = view1.findViewById(R.id.input_data);
         keyLayout = view1.findViewById(R.id.modulus_input);
@@ -577,7 +577,7 @@ public class BlockCipherFragment extends BaseToolFragment {
                 processButton.setText(getString(R.string.encrypt));
                 dataLayout.setHint(getString(R.string.plaintext));
                 clearErrors();
-            } else if (checkedId == 2131296568) {
+            } else if (checkedId == R.id.cancelButton2) {
                 forEncryption = false;
                 processButton.setText(getString(R.string.decrypt));
                 dataLayout.setHint(getString(R.string.ciphertext));
@@ -632,7 +632,7 @@ public class BlockCipherFragment extends BaseToolFragment {
             cipherChip.setVisibility(View.GONE);
             ivChip.setVisibility(View.VISIBLE);
             cipherChips.setVisibility(View.VISIBLE);
-            cipherChips.setText(2131952304);
+            cipherChips.setText(R.string.block_cipher_keystore_chip);
             gmacOptions.addView(view);
         } else {
             gmacOptions.removeView(view);
@@ -708,7 +708,7 @@ public class BlockCipherFragment extends BaseToolFragment {
 
             if (dataInput.getText().toString().length() % blockSize != 0) {
                 dataLayout.setErrorEnabled(true);
-                dataLayout.setError(getString(2131952673, String.valueOf(blockSize)));
+                dataLayout.setError(getString(R.string.block_cipher_error_block_size, String.valueOf(blockSize)));
                 return false;
             }
         }
@@ -835,10 +835,10 @@ public class BlockCipherFragment extends BaseToolFragment {
 
         switch (cipherConfig.getIvLength()) {
             case 1:
-                keyType = getString(2131952893);
+                keyType = getString(R.string.share_subject_sha256);
                 break;
             case 2:
-                keyType = getString(2131952898);
+                keyType = getString(R.string.share_subject_sha3_256);
                 break;
             case 3:
                 keyType = getString(R.string.key_password);

@@ -117,10 +117,10 @@ public class SkytaleFragment extends BaseToolFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.toolbar.titleText.setText(2131953065);
+        binding.toolbar.titleText.setText(R.string.label_skytale_title);
 
         binding.toolbar.toolbar.setNavigationOnClickListener(v -> NavHostFragment.findNavController(this).navigateUp());
-        binding.toolbar.toolbar.inflateMenu(2131623936);
+        binding.toolbar.toolbar.inflateMenu(R.menu.menu_tool_options);
         binding.toolbar.toolbar.setOnMenuItemClickListener(new SkytaleMenuItemClickListener(this));
         Menu menu = binding.toolbar.toolbar.getMenu();
         menu.findItem(R.id.action_tool_log).setEnabled(true).setVisible(true);
@@ -246,11 +246,11 @@ public class SkytaleFragment extends BaseToolFragment {
                 // showResult read it.
                 encryptMode = true;
                 updateResult();
-                keyLayout.setHint(getString(2131952711));
+                keyLayout.setHint(getString(R.string.skytale_key_hint));
             } else {
                 encryptMode = false;
                 updateResult();
-                keyLayout.setHint(getString(2131951806));
+                keyLayout.setHint(getString(R.string.key_exchange_shared_key));
             }
         }
     }
@@ -337,7 +337,7 @@ public class SkytaleFragment extends BaseToolFragment {
                 inputLayout.setError(null);
             } else {
                 inputLayout.setErrorEnabled(true);
-                inputLayout.setError(getString(2131951968));
+                inputLayout.setError(getString(R.string.skytale_error_invalid_key));
                 hideResult();
             }
         } else {
@@ -354,11 +354,11 @@ public class SkytaleFragment extends BaseToolFragment {
         if (encryptMode) {
             ciphertext = result;
             plaintext = inputText.getText().toString();
-            modeLabel.setText(getString(2131951806));
+            modeLabel.setText(getString(R.string.key_exchange_shared_key));
         } else {
             ciphertext = inputText.getText().toString();
             plaintext = result;
-            modeLabel.setText(getString(2131952711));
+            modeLabel.setText(getString(R.string.skytale_key_hint));
         }
         resultText.setText(result);
         resultContainer.setVisibility(View.VISIBLE);
@@ -503,7 +503,7 @@ public class SkytaleFragment extends BaseToolFragment {
         bundle.putString("mode", null);
         bundle.putString("padding", null);
         bundle.putBoolean("is_encryption", encryptMode);
-        NavHostFragment.findNavController(this).navigate(2131296352, bundle);
+        NavHostFragment.findNavController(this).navigate(R.id.action_skytale_to_cipher_result, bundle);
     }
 
     public void clearInput(View view) {
@@ -543,15 +543,15 @@ public class SkytaleFragment extends BaseToolFragment {
      */
     public void copyResult(View view) {
         if (encryptMode) {
-            ClipboardHelper.copy(requireContext(), getString(2131951806), ciphertext);
+            ClipboardHelper.copy(requireContext(), getString(R.string.key_exchange_shared_key), ciphertext);
             if (ClipboardHelper.shouldShowCopyFeedback()) {
-                Snackbar.make(requireActivity().findViewById(R.id.content), getString(2131952696, getString(2131951806)), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(requireActivity().findViewById(R.id.content), getString(R.string.key_exchange_value_copied, getString(R.string.key_exchange_shared_key)), Snackbar.LENGTH_SHORT).show();
             }
 
         } else {
-            ClipboardHelper.copy(requireContext(), getString(2131952711), plaintext);
+            ClipboardHelper.copy(requireContext(), getString(R.string.skytale_key_hint), plaintext);
             if (ClipboardHelper.shouldShowCopyFeedback()) {
-                Snackbar.make(requireActivity().findViewById(R.id.content), getString(2131952696, getString(2131952711)), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(requireActivity().findViewById(R.id.content), getString(R.string.key_exchange_value_copied, getString(R.string.skytale_key_hint)), Snackbar.LENGTH_SHORT).show();
             }
         }
     }
@@ -562,12 +562,12 @@ public class SkytaleFragment extends BaseToolFragment {
     public void shareResult(View view) {
         String label;
         if (encryptMode) {
-            label = getString(2131951806);
+            label = getString(R.string.key_exchange_shared_key);
         } else {
-            label = getString(2131952711);
+            label = getString(R.string.skytale_key_hint);
         }
         Intent sendIntent = AppUtils.createSendTextIntent(getActivity(), resultText.getText().toString(), label, true);
-        startActivity(Intent.createChooser(sendIntent, getString(2131952694, label)));
+        startActivity(Intent.createChooser(sendIntent, getString(R.string.share_content_with, label)));
 
     }
 
@@ -590,6 +590,6 @@ public class SkytaleFragment extends BaseToolFragment {
         bundle.putString("tool_id", "skytale");
 
         NavHostFragment.findNavController(this)
-                .navigate(2131296340, bundle);
+                .navigate(R.id.action_skytale_to_tool, bundle);
     }
 }

@@ -20,6 +20,7 @@ import android.widget.ImageButton;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -125,7 +126,7 @@ public class EulerFragment extends BaseToolFragment
                         if (!MathUtils.isPrime(BigInteger.valueOf(p)))
                         {
                             pInputLayout.setErrorEnabled(true);
-                            pInputLayout.setError(getString(2131951946));
+                            pInputLayout.setError(getString(R.string.euler_error_invalid_p));
                             // A non-prime p also wipes the product results, so an earlier n and phi
                             // never show next to the error.
                             clearProductResults();
@@ -204,7 +205,7 @@ public class EulerFragment extends BaseToolFragment
                         if (!MathUtils.isPrime(BigInteger.valueOf(q)))
                         {
                             qInputLayout.setErrorEnabled(true);
-                            qInputLayout.setError(getString(2131951947));
+                            qInputLayout.setError(getString(R.string.euler_error_invalid_q));
                             clearProductResults();
                         }
                         else
@@ -270,11 +271,11 @@ public class EulerFragment extends BaseToolFragment
      */
     public boolean onMenuItemClicked(final MenuItem item) {
         final int id = item.getItemId();
-        if (id == 2131296333) {
+        if (id == R.id.action_tool_menu) {
             toggleFavorite("toitent", item);
             return false;
         }
-        else if (id == 2131296413) {
+        else if (id == R.id.action_tool_log) {
             openToolInfo("toitent");
         }
         return false;
@@ -381,29 +382,29 @@ public class EulerFragment extends BaseToolFragment
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.contentBar.titleText.setText(2131953005);
+        binding.contentBar.titleText.setText(R.string.label_euler_totient_title);
         binding.contentBar.toolbar.setNavigationOnClickListener(new EulerFirstClickListener(this));
-        binding.contentBar.toolbar.inflateMenu(2131623936);
+        binding.contentBar.toolbar.inflateMenu(R.menu.menu_tool_options);
         binding.contentBar.toolbar.setOnMenuItemClickListener(new EulerMenuItemListener(this));
-        setupFavoriteItem(binding.contentBar.toolbar.getMenu().findItem(2131296333),"toitent");
+        setupFavoriteItem(binding.contentBar.toolbar.getMenu().findItem(R.id.action_tool_menu),"toitent");
         binding.scrollView.setOnApplyWindowInsetsListener(new EulerInsetsListener());
         binding.scrollView.setOnScrollChangeListener(new EulerScrollListener(this));
         final View root = binding.getRoot();
-        pInputLayout = root.findViewById(2131297245);
-        qInputLayout = root.findViewById(2131297246);
-        totientInput = root.findViewById(2131297571);
-        pInput = root.findViewById(2131297572);
-        qInput = root.findViewById(2131297573);
+        pInputLayout = root.findViewById(R.id.secondInputText);
+        qInputLayout = root.findViewById(R.id.thirdInputText);
+        totientInput = root.findViewById(R.id.firstValueInput);
+        pInput = root.findViewById(R.id.secondValueInput);
+        qInput = root.findViewById(R.id.thirdValueInput);
         // Watchers are attached before the output views are looked up. No text may be set on these
         // inputs until the lookups below have run, or a watcher would reach null fields.
         totientInput.addTextChangedListener(totientWatcher);
         pInput.addTextChangedListener(pWatcher);
         qInput.addTextChangedListener(qWatcher);
-        totientOutput = root.findViewById(2131297575);
-        productOutput = root.findViewById(2131297032);
-        phiOutput = root.findViewById(2131297033);
-        totientClearButton = root.findViewById(2131296816);
-        pqClearButton = root.findViewById(2131296817);
+        totientOutput = root.findViewById(R.id.totientOutput);
+        productOutput = root.findViewById(R.id.questionView);
+        phiOutput = root.findViewById(R.id.secondAnswerView);
+        totientClearButton = root.findViewById(R.id.leftButton);
+        pqClearButton = root.findViewById(R.id.rightButton);
         totientClearButton.setOnClickListener(new EulerSecondClickListener(this));
         pqClearButton.setOnClickListener(new EulerThirdClickListener(this));
 
@@ -429,9 +430,9 @@ public class EulerFragment extends BaseToolFragment
                 " \\color{ " + textColor + " }{ " + "q =" + " }" +
                 " \\)";
 
-        MathView nMathView = root.findViewById(2131297027);
-        MathView pMathView = root.findViewById(2131297030);
-        MathView qMathView = root.findViewById(2131297036);
+        MathView nMathView = root.findViewById(R.id.firstAnswerView);
+        MathView pMathView = root.findViewById(R.id.fourthAnswerView);
+        MathView qMathView = root.findViewById(R.id.thirdAnswerView);
 
         nMathView.setText(nText);
         pMathView.setText(pText);

@@ -102,7 +102,7 @@ public class FindDivisorFragment extends BaseToolFragment {
         public void onTextChanged(CharSequence sequence, int start, int before, int count) {
             if (!numberInput.getText().toString().isEmpty()
                     && !numberInput.getText().toString().matches("^[0-9]+$")) {
-                Toast.makeText(getActivity(), 2131951962, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.error_invalid_number, Toast.LENGTH_SHORT).show();
                 String cleaned = numberInput.getText().toString().replaceAll("\\.", "")
                         .replaceAll("\\-", "").replaceAll("\\,", "");
                 // setText re-enters this watcher; once the stripped text is all digits the check

@@ -1,5 +1,6 @@
 package com.beltalia.michael.crypto.ui.views.tools.mathematics;
 
+import com.beltalia.michael.crypto.R;
 import com.google.android.material.color.MaterialColors;
 
 import app.billing.SurfaceColors;
@@ -101,35 +102,35 @@ public class PrimeSearchFragment extends BaseToolFragment {
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       this.applyButtonTint();
-      this.binding.footer.titleText.setText(2131953036);
+      this.binding.footer.titleText.setText(R.string.label_prime_search_title);
       this.binding.footer.titleText.setOnClickListener(new PrimeSearchFirstClickListener(this));
       this.binding.footer.toolbar.setNavigationOnClickListener(new PrimeSearchSecondClickListener(this));
-      this.binding.footer.toolbar.inflateMenu(2131623936);
+      this.binding.footer.toolbar.inflateMenu(R.menu.menu_tool_options);
       this.binding.footer.toolbar.setOnMenuItemClickListener(new PrimeSearchMenuItemListener(this));
-      this.setupFavoriteItem(this.binding.footer.toolbar.getMenu().findItem(2131296333), "prime_search");
+      this.setupFavoriteItem(this.binding.footer.toolbar.getMenu().findItem(R.id.action_tool_menu), "prime_search");
       // Pads the scroll view by the bottom system inset so the last rows stay above the navigation
       // bar.
       this.binding.scrollView.setOnApplyWindowInsetsListener(new PrimeSearchInsetsListener());
       this.binding.scrollView.setOnScrollChangeListener(new PrimeSearchScrollListener(this));
       View root = this.binding.getRoot();
-      this.resultsLayout = root.findViewById(2131297353);
-      this.detailsLayout = root.findViewById(2131297347);
-      this.contentLayout = root.findViewById(2131297363);
-      this.progressLayout = root.findViewById(2131297350);
-      this.truncatedText = root.findViewById(2131297515);
-      this.resultsGrid = root.findViewById(2131297330);
-      this.startInput = root.findViewById(2131297203);
-      this.endInput = root.findViewById(2131297265);
-      this.countText = root.findViewById(2131297822);
-      this.bitLengthText = root.findViewById(2131297817);
-      this.timeText = root.findViewById(2131297823);
-      this.differenceText = root.findViewById(2131296888);
-      this.noResultsText = root.findViewById(2131297510);
-      this.columnButton = root.findViewById(2131296559);
+      this.resultsLayout = root.findViewById(R.id.thirdLayout);
+      this.detailsLayout = root.findViewById(R.id.row1);
+      this.contentLayout = root.findViewById(R.id.row4);
+      this.progressLayout = root.findViewById(R.id.row2);
+      this.truncatedText = root.findViewById(R.id.truncatedText);
+      this.resultsGrid = root.findViewById(R.id.keypadGrid);
+      this.startInput = root.findViewById(R.id.startInput);
+      this.endInput = root.findViewById(R.id.endInput);
+      this.countText = root.findViewById(R.id.label32);
+      this.bitLengthText = root.findViewById(R.id.bitLengthText);
+      this.timeText = root.findViewById(R.id.timeText);
+      this.differenceText = root.findViewById(R.id.differenceText);
+      this.noResultsText = root.findViewById(R.id.noResultsText);
+      this.columnButton = root.findViewById(R.id.columnButton);
       this.columnButton.setOnClickListener(new PrimeSearchThirdClickListener(this));
-      this.clearButton = root.findViewById(2131296555);
+      this.clearButton = root.findViewById(R.id.closeButton2);
       this.clearButton.setOnClickListener(new PrimeSearchFourthClickListener(this));
-      this.searchButton = root.findViewById(2131296612);
+      this.searchButton = root.findViewById(R.id.searchButton);
       this.searchButton.setOnClickListener(new PrimeSearchFifthClickListener(this));
       // One watcher serves both fields because it always re-reads both of them rather than using
       // its arguments.
@@ -171,17 +172,17 @@ public class PrimeSearchFragment extends BaseToolFragment {
     * Returning true consumes the long press. The snackbar only appears if the copy succeeded.
     */
    public boolean copyValueToClipboard(TextView textView, View v) {
-      ClipboardHelper.copy(this.requireContext(), this.getString(2131952743), textView.getText().toString());
+      ClipboardHelper.copy(this.requireContext(), this.getString(R.string.prime_search_primes_label), textView.getText().toString());
       if (ClipboardHelper.shouldShowCopyFeedback()) {
-         Snackbar.make(this.requireActivity().findViewById(2131297793), this.getString(2131952696, textView.getText().toString()), -1).show();
+         Snackbar.make(this.requireActivity().findViewById(R.id.snackbarHost), this.getString(R.string.key_exchange_value_copied, textView.getText().toString()), -1).show();
       }
       return true;
    }
 
    public boolean copyResultToClipboard(TextView otherTextView, View v) {
-      ClipboardHelper.copy(this.requireContext(), this.getString(2131952743), otherTextView.getText().toString());
+      ClipboardHelper.copy(this.requireContext(), this.getString(R.string.prime_search_primes_label), otherTextView.getText().toString());
       if (ClipboardHelper.shouldShowCopyFeedback()) {
-         Snackbar.make(this.requireActivity().findViewById(2131297793), this.getString(2131952696, otherTextView.getText().toString()), -1).show();
+         Snackbar.make(this.requireActivity().findViewById(R.id.snackbarHost), this.getString(R.string.key_exchange_value_copied, otherTextView.getText().toString()), -1).show();
       }
       return true;
    }
@@ -233,9 +234,9 @@ public class PrimeSearchFragment extends BaseToolFragment {
     */
    public boolean handleMenuItem(MenuItem item) {
       int action = item.getItemId();
-      if (action == 2131296333) {
+      if (action == R.id.action_tool_menu) {
          this.toggleFavorite("prime_search", item);
-      } else if (action == 2131296413) {
+      } else if (action == R.id.action_tool_log) {
          this.openToolInfo("prime_search");
       }
 
@@ -276,12 +277,12 @@ public class PrimeSearchFragment extends BaseToolFragment {
 
          // strip separators and signs from input that is not a plain number
          if (!PrimeSearchFragment.this.startInput.getText().toString().isEmpty() && !PrimeSearchFragment.this.startInput.getText().toString().matches("^[0-9]+$")) {
-            Toast.makeText(PrimeSearchFragment.this.getActivity(), 2131951962, 0).show();
+            Toast.makeText(PrimeSearchFragment.this.getActivity(), R.string.error_invalid_number, 0).show();
             String cleaned = PrimeSearchFragment.this.startInput.getText().toString().replaceAll("\\.", "")
                     .replaceAll("\\-", "").replaceAll("\\,", "");
             PrimeSearchFragment.this.startInput.setText(cleaned);
          } else if (!PrimeSearchFragment.this.endInput.getText().toString().isEmpty() && !PrimeSearchFragment.this.endInput.getText().toString().matches("^[0-9]+$")) {
-            Toast.makeText(PrimeSearchFragment.this.getActivity(), 2131951962, 0).show();
+            Toast.makeText(PrimeSearchFragment.this.getActivity(), R.string.error_invalid_number, 0).show();
             String cleaned = PrimeSearchFragment.this.endInput.getText().toString().replaceAll("\\.", "")
                     .replaceAll("\\-", "").replaceAll("\\,", "");
             PrimeSearchFragment.this.endInput.setText(cleaned);
@@ -318,7 +319,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
             }
          }
       } else {
-         Toast.makeText(this.getActivity(), 2131951963, 0).show();
+         Toast.makeText(this.getActivity(), R.string.error_field_required, 0).show();
       }
 
    }
@@ -392,10 +393,10 @@ public class PrimeSearchFragment extends BaseToolFragment {
       BigInteger start = new BigInteger(this.startInput.getText().toString());
       BigInteger end = new BigInteger(this.endInput.getText().toString());
       if (end.compareTo(start) > 0) {
-         String mstring = this.getString(2131952666, end.subtract(start).toString());
+         String mstring = this.getString(R.string.prime_search_range, end.subtract(start).toString());
          this.differenceText.setText(mstring);
       } else {
-         String mstring = this.getString(2131952666, "0");
+         String mstring = this.getString(R.string.prime_search_range, "0");
          this.differenceText.setText(mstring);
       }
 
@@ -411,9 +412,9 @@ public class PrimeSearchFragment extends BaseToolFragment {
       if (this.primes.size() > 0) {
          BigInteger maxPrime = new BigInteger((String) this.primes.get(this.primes.size() - 1));
          Object[] maxBitFormatArgs = {String.valueOf(maxPrime.bitLength())};
-         this.countText.setText(Html.fromHtml(this.getString(2131952688, String.valueOf(this.primes.size()))));
-         this.bitLengthText.setText(Html.fromHtml(this.getString(2131952689, maxBitFormatArgs)));
-         this.timeText.setText(Html.fromHtml(this.getString(2131952678, String.valueOf(elapsedTime))));
+         this.countText.setText(Html.fromHtml(this.getString(R.string.prime_search_count, String.valueOf(this.primes.size()))));
+         this.bitLengthText.setText(Html.fromHtml(this.getString(R.string.prime_search_bit_length, maxBitFormatArgs)));
+         this.timeText.setText(Html.fromHtml(this.getString(R.string.prime_search_elapsed_time, String.valueOf(elapsedTime))));
          // Each new result starts at 5 columns, whatever count the grid was cycled to before.
          this.resultsGrid.setColumnCount(5);
          this.resultsGrid.setUseDefaultMargins(true);
@@ -569,7 +570,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
          if (PrimeSearchFragment.this.getView() == null) {
             return;
          }
-         Toast.makeText(PrimeSearchFragment.this.getActivity(), PrimeSearchFragment.this.getString(2131952746), 0).show();
+         Toast.makeText(PrimeSearchFragment.this.getActivity(), PrimeSearchFragment.this.getString(R.string.prime_search_cancelled), 0).show();
          PrimeSearchFragment.this.progressLayout.setVisibility(8);
          if (PrimeSearchFragment.this.primes != null && PrimeSearchFragment.this.primes.size() > 0) {
             PrimeSearchFragment.this.resultsLayout.setVisibility(0);
@@ -586,10 +587,10 @@ public class PrimeSearchFragment extends BaseToolFragment {
          this.progressDialog = new ProgressDialog(PrimeSearchFragment.this.getActivity(), 2132017473);
          this.progressDialog.setProgressStyle(1);
          this.progressDialog.setProgressNumberFormat(null);
-         this.progressDialog.setMessage(PrimeSearchFragment.this.getString(2131952834));
+         this.progressDialog.setMessage(PrimeSearchFragment.this.getString(R.string.prime_search_progress));
          // Back and outside touches are ignored, so the negative button is the only way to cancel.
          this.progressDialog.setCancelable(false);
-         this.progressDialog.setButton(-2, PrimeSearchFragment.this.getString(2131951884), new PrimeSearchCancelListener(this));
+         this.progressDialog.setButton(-2, PrimeSearchFragment.this.getString(R.string.cancel), new PrimeSearchCancelListener(this));
          this.progressDialog.show();
       }
 
