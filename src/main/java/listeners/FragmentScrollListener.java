@@ -11,11 +11,8 @@ public final class FragmentScrollListener implements View.OnScrollChangeListener
         this.fragment = settingsFragment;
     }
 
-    /**
-     * i to i4 are scrollX, scrollY, oldScrollX and oldScrollY, forwarded in that same order.
-     */
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        SettingsFragment.updateToolbarTitleVisibility(this.fragment, view, i, i2, i3, i4);
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        SettingsFragment.updateToolbarTitleVisibility(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -12,7 +12,7 @@ public final class PrivacyPolicyFragmentScrollListener implements View.OnScrollC
     }
 
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        PrivacyPolicyFragment.dispatchUpdateFabVisibility(this.fragment, view, i, i2, i3, i4);
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        PrivacyPolicyFragment.dispatchUpdateFabVisibility(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

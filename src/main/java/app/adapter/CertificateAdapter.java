@@ -91,9 +91,9 @@ public final class CertificateAdapter extends ListAdapter<Certificate2, Recycler
             // The badge marks an expired certificate. Both branches set its visibility, so a
             // recycled row never keeps a badge from another certificate.
             if (certificate.isExpired()) {
-                this.badgeView.setVisibility(0);
+                this.badgeView.setVisibility(View.VISIBLE);
             } else {
-                this.badgeView.setVisibility(8);
+                this.badgeView.setVisibility(View.GONE);
             }
             // New listeners are made on each bind. They look up the certificate when pressed
             // rather than capturing this one.

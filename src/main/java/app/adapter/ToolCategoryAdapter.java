@@ -154,19 +154,19 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case "tool_category_checksum":
                 if (i == 0) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_hash);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 } else if (i == 2) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_mac);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 } else if (i == 4) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_key_derivation);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 } else if (i == 6) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_digital_signatures);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -175,11 +175,11 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (i == 0) {
                     // Uses the same header text resource as position 0 of the encryption category.
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_summary_tools);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 } else if (i == 2) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_random);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -187,7 +187,7 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case "tool_category_asymmetric":
                 if (i == 0) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_asymmetric);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -195,19 +195,19 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case "tool_category_other_tools":
                 if (i == 0) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_quick_tools);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 } else if (i == 1) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_errors);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 } else if (i == 4) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_networking);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 } else if (i == 6) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_qr_code);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -215,15 +215,15 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case "tool_category_encryption":
                 if (i == 0) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_summary_tools);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 } else if (i == 4) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_format_preserving);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 } else if (i == 12) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_stream_ciphers);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -231,11 +231,11 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             case "tool_category_mathematics":
                 if (i == 0) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_utility);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 } else if (i == 3) {
                     ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setText(R.string.tool_category_converters);
-                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(0);
+                    ToolCategoryViewHolder.getHeader(toolCategoryViewHolder).setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -244,16 +244,16 @@ public class ToolCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         // Pinned state comes from the listener, keyed by product id, not from the record itself.
         if (this.listener.isPinned(purchaseRecord.getProductId())) {
-            ToolCategoryViewHolder.getFavoriteIcon(toolCategoryViewHolder).setVisibility(0);
+            ToolCategoryViewHolder.getFavoriteIcon(toolCategoryViewHolder).setVisibility(View.VISIBLE);
         }
         // Active records show the check mark and keep the layout as inflated.
         if (purchaseRecord.isActive()) {
-            ToolCategoryViewHolder.getCheckIcon(toolCategoryViewHolder).setVisibility(0);
+            ToolCategoryViewHolder.getCheckIcon(toolCategoryViewHolder).setVisibility(View.VISIBLE);
             return;
         }
         // Inactive records hide the check mark as GONE, so it takes no space, and the favorite
         // icon's end margin is then set to 0.
-        ToolCategoryViewHolder.getCheckIcon(toolCategoryViewHolder).setVisibility(8);
+        ToolCategoryViewHolder.getCheckIcon(toolCategoryViewHolder).setVisibility(View.GONE);
         ((ConstraintLayout.LayoutParams) ToolCategoryViewHolder.getFavoriteIcon(toolCategoryViewHolder).getLayoutParams()).setMarginEnd(0);
     }
 

@@ -101,14 +101,14 @@ public final class KeyAlgorithmInfo implements Serializable {
     /**
      * Setters reject null, keeping the constructor's non-null rule for strings.
      */
-    public final void setDescription(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.description = str;
+    public final void setDescription(String description) {
+        Intrinsics.checkNotNullParameter(description, "<set-?>");
+        this.description = description;
     }
 
-    public final void setName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.name = str;
+    public final void setName(String name) {
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
+        this.name = name;
     }
 
     public final long getPrivateKeyBits() {
@@ -162,48 +162,48 @@ public final class KeyAlgorithmInfo implements Serializable {
     /**
      * Numeric setters take any value; nothing checks sign or range.
      */
-    public final void setExponentBits(long j) {
-        this.exponentBits = j;
+    public final void setExponentBits(long exponentBits) {
+        this.exponentBits = exponentBits;
     }
 
-    public final void setGeneratorBits(long j) {
-        this.generatorBits = j;
+    public final void setGeneratorBits(long generatorBits) {
+        this.generatorBits = generatorBits;
     }
 
-    public final void setValueBits(long j) {
-        this.valueBits = j;
+    public final void setValueBits(long valueBits) {
+        this.valueBits = valueBits;
     }
 
-    public final void setPrivateKeyBits(long j) {
-        this.privateKeyBits = j;
+    public final void setPrivateKeyBits(long privateKeyBits) {
+        this.privateKeyBits = privateKeyBits;
     }
 
-    public final void setGroupBits(long j) {
-        this.groupBits = j;
+    public final void setGroupBits(long groupBits) {
+        this.groupBits = groupBits;
     }
 
-    public final void setPublicExponentBits(long j) {
-        this.publicExponentBits = j;
+    public final void setPublicExponentBits(long publicExponentBits) {
+        this.publicExponentBits = publicExponentBits;
     }
 
-    public final void setModulusBits(long j) {
-        this.modulusBits = j;
+    public final void setModulusBits(long modulusBits) {
+        this.modulusBits = modulusBits;
     }
 
-    public final void setSubprimeBits(long j) {
-        this.subprimeBits = j;
+    public final void setSubprimeBits(long subprimeBits) {
+        this.subprimeBits = subprimeBits;
     }
 
-    public final void setSignatureBits(long j) {
-        this.signatureBits = j;
+    public final void setSignatureBits(long signatureBits) {
+        this.signatureBits = signatureBits;
     }
 
-    public final void setPrimeBits(long j) {
-        this.primeBits = j;
+    public final void setPrimeBits(long primeBits) {
+        this.primeBits = primeBits;
     }
 
-    public final void setMaxSizeBits(long j) {
-        this.maxSizeBits = j;
+    public final void setMaxSizeBits(long maxSizeBits) {
+        this.maxSizeBits = maxSizeBits;
     }
 
     /**

@@ -16,7 +16,7 @@ public final class HelpSctFragmentScrollListener implements View.OnScrollChangeL
     }
 
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        this.fragment.updateBottomBarVisibility(view, i, i2, i3, i4);
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        this.fragment.updateBottomBarVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

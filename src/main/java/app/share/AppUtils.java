@@ -24,6 +24,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.biometric.BiometricManager;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
@@ -57,15 +59,14 @@ public abstract class AppUtils {
      */
     public static boolean isFeatureReady(Context context) {
         boolean keystore = new SettingsStore(context).isKeystoreAuthentication();
-        boolean play_service = isPlayServicesAvailable(context);
-        return keystore && play_service;
+        boolean deviceAuthentication = isDeviceAuthenticationAvailable(context);
+        return keystore && deviceAuthentication;
     }
 
-    public static boolean isPlayServicesAvailable(Context context) {
-        androidx.biometric.BiometricManager availability = androidx.biometric.BiometricManager.from(context);
-        // Only a result of exactly zero counts as available.
-        boolean available = availability.canAuthenticate(33023) == 0;
-        return available;
+    public static boolean isDeviceAuthenticationAvailable(Context context) {
+        BiometricManager availability = BiometricManager.from(context);
+        // Only success counts as available.
+        return availability.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
     /**

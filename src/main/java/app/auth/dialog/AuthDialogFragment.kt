@@ -246,7 +246,7 @@ class AuthDialogFragment() : DialogFragment() {
                         requirePassword = authenticatedCertificate.isPasswordProtected()
                         requireDeviceAuth =
                             authenticatedCertificate.isDeviceAuthenticationEnabled()
-                                && AppUtils.isPlayServicesAvailable(requireContext())
+                                && AppUtils.isDeviceAuthenticationAvailable(requireContext())
                     }
                 }
             }

@@ -14,9 +14,9 @@ public final /* synthetic */ class BlockCipherFocusForwarder1 implements View.On
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z10) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Passes the view captured at construction as well as the view whose focus changed; the
         // boolean is true on gaining focus.
-        BlockCipherFragment.onDataChipToggled(this.fragment, this.view, view, z10);
+        BlockCipherFragment.onDataChipToggled(this.fragment, this.view, view, hasFocus);
     }
 }

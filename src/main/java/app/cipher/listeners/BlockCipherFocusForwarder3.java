@@ -14,9 +14,9 @@ public final /* synthetic */ class BlockCipherFocusForwarder3 implements View.On
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z10) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Passes the view captured at construction as well as the view whose focus changed; the
         // boolean is true on gaining focus.
-        BlockCipherFragment.onKeyChipToggled(this.fragment, this.view, view, z10);
+        BlockCipherFragment.onKeyChipToggled(this.fragment, this.view, view, hasFocus);
     }
 }

@@ -11,9 +11,9 @@ public final /* synthetic */ class BlockCipherToggleForwarder implements Materia
     }
 
     @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
-    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i10, boolean z10) {
+    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
         // The group calls this for both checking and unchecking, so the boolean is passed on to
         // tell them apart; the int is the button id.
-        BlockCipherFragment.onModeToggled(this.fragment, materialButtonToggleGroup, i10, z10);
+        BlockCipherFragment.onModeToggled(this.fragment, materialButtonToggleGroup, checkedId, isChecked);
     }
 }

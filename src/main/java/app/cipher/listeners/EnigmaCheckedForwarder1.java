@@ -12,9 +12,9 @@ public final /* synthetic */ class EnigmaCheckedForwarder1 implements CompoundBu
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z10) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Called on every checked-state change, including ones made from code, so the handler sees
         // both true and false.
-        this.fragment.onGroupOptionChecked(compoundButton, z10);
+        this.fragment.onGroupOptionChecked(compoundButton, isChecked);
     }
 }

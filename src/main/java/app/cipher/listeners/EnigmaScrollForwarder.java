@@ -12,8 +12,7 @@ public final /* synthetic */ class EnigmaScrollForwarder implements View.OnScrol
     }
 
     @Override // android.view.View.OnScrollChangeListener
-    public final void onScrollChange(View view, int i10, int i11, int i12, int i13) {
-        // Arguments keep the platform order: new scroll x, new scroll y, then old x, old y.
-        this.fragment.onScrollChange(view, i10, i11, i12, i13);
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        this.fragment.onScrollChange(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -11,9 +11,9 @@ public final /* synthetic */ class EnigmaToggleForwarder implements MaterialButt
     }
 
     @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
-    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i10, boolean z10) {
+    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
         // The group calls this for both checking and unchecking; the boolean tells them apart and
         // the int is the button id.
-        this.fragment.onModeToggled(materialButtonToggleGroup, i10, z10);
+        this.fragment.onModeToggled(materialButtonToggleGroup, checkedId, isChecked);
     }
 }

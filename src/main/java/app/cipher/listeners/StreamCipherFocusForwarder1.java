@@ -14,9 +14,9 @@ public final /* synthetic */ class StreamCipherFocusForwarder1 implements View.O
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z10) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Passes the view captured at construction as well as the view whose focus changed; the
         // boolean is true on gaining focus.
-        StreamCipherFragment.onDataChipToggled(this.fragment, this.view, view, z10);
+        StreamCipherFragment.onDataChipToggled(this.fragment, this.view, view, hasFocus);
     }
 }

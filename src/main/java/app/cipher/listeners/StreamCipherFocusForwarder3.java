@@ -14,9 +14,9 @@ public final /* synthetic */ class StreamCipherFocusForwarder3 implements View.O
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z10) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Passes the view captured at construction and the view whose focus changed; the boolean
         // is true on gain, false on loss.
-        StreamCipherFragment.onIvChipToggled(this.fragment, this.view, view, z10);
+        StreamCipherFragment.onIvChipToggled(this.fragment, this.view, view, hasFocus);
     }
 }

@@ -12,8 +12,7 @@ public final /* synthetic */ class VigenereScrollForwarder implements View.OnScr
     }
 
     @Override // android.view.View.OnScrollChangeListener
-    public final void onScrollChange(View view, int i10, int i11, int i12, int i13) {
-        // Arguments keep the platform order: new scroll x, new scroll y, then old x, old y.
-        this.fragment.updateScrollVisibility(view, i10, i11, i12, i13);
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        this.fragment.updateScrollVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -12,9 +12,9 @@ public final class AddUserCertificateScrollListener implements View.OnScrollChan
     }
 
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Arguments follow the platform order of scrollX, scrollY, oldScrollX and oldScrollY, and
         // are forwarded unchanged.
-        SctAddUserCertificateFragment.updateScrollButtonVisibility(this.fragment, view, i, i2, i3, i4);
+        SctAddUserCertificateFragment.updateScrollButtonVisibility(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

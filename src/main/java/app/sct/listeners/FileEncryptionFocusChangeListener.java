@@ -14,9 +14,9 @@ public final class FileEncryptionFocusChangeListener implements View.OnFocusChan
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Passes both views: the one captured at construction first, then the one whose focus
         // changed, then the focus state.
-        this.fragment.onFocusChanged(this.view, view, z);
+        this.fragment.onFocusChanged(this.view, view, hasFocus);
     }
 }

@@ -15,7 +15,7 @@ public final class SctCreateCertificateScrollListener implements android.view.Vi
     }
 
     @Override
-    public final void onScrollChange(android.view.View view, int i, int i2, int i3, int i4) {
-        this.fragment.onScrollChanged(view, i, i2, i3, i4);
+    public final void onScrollChange(android.view.View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        this.fragment.onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

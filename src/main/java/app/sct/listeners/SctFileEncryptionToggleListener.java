@@ -15,7 +15,7 @@ public final class SctFileEncryptionToggleListener implements com.google.android
     }
 
     @Override
-    public final void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
-        this.fragment.onToggleButtonChecked(materialButtonToggleGroup, i, z);
+    public final void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+        this.fragment.onToggleButtonChecked(materialButtonToggleGroup, checkedId, isChecked);
     }
 }

@@ -15,7 +15,7 @@ public final class SctKeyExchangeScrollListener implements android.view.View.OnS
     }
 
     @Override
-    public final void onScrollChange(android.view.View view, int i, int i2, int i3, int i4) {
-        SctKeyExchangeFragment.updateScrollButtonVisibility(this.fragment, view, i, i2, i3, i4);
+    public final void onScrollChange(android.view.View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        SctKeyExchangeFragment.updateScrollButtonVisibility(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -15,7 +15,7 @@ public final class SctSignatureFocusListener implements android.view.View.OnFocu
     }
 
     @Override
-    public final void onFocusChange(android.view.View view, boolean z) {
-        SctSignatureFragment.Companion.setProgressVisible(this.fragment, view, z);
+    public final void onFocusChange(android.view.View view, boolean hasFocus) {
+        SctSignatureFragment.Companion.setProgressVisible(this.fragment, view, hasFocus);
     }
 }

@@ -15,7 +15,7 @@ public final class SctSignatureScrollListener implements android.view.View.OnScr
     }
 
     @Override
-    public final void onScrollChange(android.view.View view, int i, int i2, int i3, int i4) {
-        SctSignatureFragment.Companion.updateFabVisibility(this.fragment, view, i, i2, i3, i4);
+    public final void onScrollChange(android.view.View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        SctSignatureFragment.Companion.updateFabVisibility(this.fragment, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -15,7 +15,7 @@ public final class SctSignatureToggleListener implements com.google.android.mate
     }
 
     @Override
-    public final void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
-        SctSignatureFragment.Companion.onModeToggled(this.fragment, materialButtonToggleGroup, i, z);
+    public final void onButtonChecked(com.google.android.material.button.MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+        SctSignatureFragment.Companion.onModeToggled(this.fragment, materialButtonToggleGroup, checkedId, isChecked);
     }
 }

@@ -68,9 +68,9 @@ public final class ScrollContentBinding2 {
      * Inflates without attaching so that bind() searches the inflated view, not viewGroup.
      * viewGroup must be non-null when z is true.
      */
-    public static ScrollContentBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ScrollContentBinding2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.scroll_content2, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

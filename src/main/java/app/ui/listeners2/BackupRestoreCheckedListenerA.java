@@ -16,7 +16,7 @@ public final class BackupRestoreCheckedListenerA implements CompoundButton.OnChe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.fragment.handleEncryptedToggle(compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.fragment.handleEncryptedToggle(compoundButton, isChecked);
     }
 }

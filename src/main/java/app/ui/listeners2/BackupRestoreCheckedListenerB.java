@@ -16,7 +16,7 @@ public final class BackupRestoreCheckedListenerB implements CompoundButton.OnChe
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.fragment.handleProtectedToggle(compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.fragment.handleProtectedToggle(compoundButton, isChecked);
     }
 }

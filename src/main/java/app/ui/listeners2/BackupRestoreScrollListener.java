@@ -12,7 +12,7 @@ public final class BackupRestoreScrollListener implements View.OnScrollChangeLis
     }
 
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        this.fragment.updateScrollButtonVisibility(view, i, i2, i3, i4);
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        this.fragment.updateScrollButtonVisibility(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -11,7 +11,7 @@ public final class BackupRestoreToggleListener implements MaterialButtonToggleGr
     }
 
     @Override
-    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
-        this.fragment.handleBackupTypeChange(materialButtonToggleGroup, i, z);
+    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int checkedId, boolean isChecked) {
+        this.fragment.handleBackupTypeChange(materialButtonToggleGroup, checkedId, isChecked);
     }
 }

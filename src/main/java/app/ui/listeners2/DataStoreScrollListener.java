@@ -12,7 +12,7 @@ public final class DataStoreScrollListener implements View.OnScrollChangeListene
     }
 
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         DataStoreFragment.updateHeaderVisibility(this.fragment, view);
     }
 }

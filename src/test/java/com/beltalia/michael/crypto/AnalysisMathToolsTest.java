@@ -34,7 +34,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 6: the analysis and mathematics tools, each opened from MainActivity by its tool id. */
+/** The analysis and mathematics tools, each opened from MainActivity by its tool id. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisMathToolsTest {
 

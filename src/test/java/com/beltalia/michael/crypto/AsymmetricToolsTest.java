@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Issue 7: the asymmetric demos, each opened from MainActivity by its tool id; the continue
+ * The asymmetric demos, each opened from MainActivity by its tool id; the continue
  * button of the parameter card opens the result screen through the screen's own navigation.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The checksum tools (issue "Checksum tools"), each opened from MainActivity like a category click. */
+/** The checksum tools, each opened from MainActivity like a category click. */
 @RunWith(RobolectricTestRunner.class)
 public class ChecksumToolsTest {
 

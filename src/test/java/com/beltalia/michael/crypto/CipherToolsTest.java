@@ -26,7 +26,7 @@ import org.spongycastle.crypto.params.ParametersWithIV;
 import org.spongycastle.util.encoders.Hex;
 
 /**
- * The cipher tools (issue 5), each opened from MainActivity as a tool click does, with input
+ * The cipher tools, each opened from MainActivity as a tool click does, with input
  * typed into the screen's own fields and the result read from the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -47,7 +47,7 @@ import org.spongycastle.crypto.digests.RIPEMD160Digest;
 import org.spongycastle.operator.jcajce.JcaContentSignerBuilder;
 import org.spongycastle.util.encoders.Hex;
 
-/** The other tools (issue "Other tools"), each opened from MainActivity like a category click. */
+/** The other tools, each opened from MainActivity like a category click. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherToolsTest {
 

@@ -56,7 +56,7 @@ import store.CipherConfigStore;
 import store.InitializationVectorStore;
 import store.KeyStore;
 
-/** Issue 3: saved content, the data store, backup and restore, and exporting a text result. */
+/** Saved content, the data store, backup and restore, and exporting a text result. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedContentTest {
 

@@ -59,7 +59,7 @@ import java.util.Date;
 import javax.security.auth.x500.X500Principal;
 
 /**
- * Secure tools (issue 10): AES text and file encryption, signatures, keystore and key exchange,
+ * Secure tools: AES text and file encryption, signatures, keystore and key exchange,
  * each opened from its Home card destination and driven through its own views.
  */
 @RunWith(RobolectricTestRunner.class)

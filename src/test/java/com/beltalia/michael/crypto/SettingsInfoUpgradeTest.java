@@ -33,7 +33,7 @@ import app.viewmodel.AdViewModel;
 import app.viewmodel.BillingViewModel;
 import viewmodels.PremiumViewModel;
 
-/** Settings, help, tool info pages, about and licences, and the upgrade page (issue 12). */
+/** Settings, help, tool info pages, about and licences, and the upgrade page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsInfoUpgradeTest {
 

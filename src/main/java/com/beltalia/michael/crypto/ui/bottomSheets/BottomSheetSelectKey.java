@@ -201,7 +201,7 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.firstButton.setVisibility(View.VISIBLE);
             // 8 is View.GONE.
-            binding.emptyText.setVisibility(8);
+            binding.emptyText.setVisibility(View.GONE);
         } else {
             binding.recyclerView.setVisibility(View.GONE);
             binding.firstButton.setVisibility(View.GONE);

@@ -128,13 +128,13 @@ public final class SctAddUserCertificateFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             contentAdsBinding2 = null;
         }
-        contentAdsBinding2.group.setVisibility(0);
+        contentAdsBinding2.group.setVisibility(View.VISIBLE);
         ContentAdsBinding contentAdsBinding3 = this.binding;
         if (contentAdsBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             contentAdsBinding3 = null;
         }
-        contentAdsBinding3.thirdButton.setVisibility(0);
+        contentAdsBinding3.thirdButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -206,13 +206,13 @@ public final class SctAddUserCertificateFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 formGroup = null;
             }
-            formGroup.group.setVisibility(0);
+            formGroup.group.setVisibility(View.VISIBLE);
             ContentAdsBinding primaryAction = this$0.binding;
             if (primaryAction == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 primaryAction = null;
             }
-            primaryAction.thirdButton.setVisibility(0);
+            primaryAction.thirdButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -339,7 +339,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
             } else {
                 contentAdsBinding2 = contentAdsBinding;
             }
-            contentAdsBinding2.includedBar.titleText.setVisibility(8);
+            contentAdsBinding2.includedBar.titleText.setVisibility(View.GONE);
         } else {
             ContentAdsBinding contentAdsBinding3 = this$0.binding;
             if (contentAdsBinding3 == null) {
@@ -347,7 +347,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
             } else {
                 contentAdsBinding2 = contentAdsBinding3;
             }
-            contentAdsBinding2.includedBar.titleText.setVisibility(0);
+            contentAdsBinding2.includedBar.titleText.setVisibility(View.VISIBLE);
         }
     }
 

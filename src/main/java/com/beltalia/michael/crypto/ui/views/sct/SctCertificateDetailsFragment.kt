@@ -221,7 +221,7 @@ class SctCertificateDetailsFragment : Fragment() {
             binding.passwordAuthSwitch.setChecked(true)
             // The device auth switch is enabled only when device authentication is available
             // (Play services). Enrolling a password alone does not enable it on other devices.
-            if (AppUtils.isPlayServicesAvailable(requireContext())) {
+            if (AppUtils.isDeviceAuthenticationAvailable(requireContext())) {
                 binding.deviceAuthSwitch.setEnabled(true)
             }
         } else {
@@ -410,12 +410,12 @@ class SctCertificateDetailsFragment : Fragment() {
         if (certificateType == CertificateType.OWN) {
             // Device auth is cleared and persisted when device authentication (Play services) is
             // no longer available, so a stale flag does not outlive the capability.
-            if (certificate.isDeviceAuth && !AppUtils.isPlayServicesAvailable(requireContext())) {
+            if (certificate.isDeviceAuth && !AppUtils.isDeviceAuthenticationAvailable(requireContext())) {
                 certificate.setDeviceAuth(false)
                 securityToolViewModel.updateCertificate(certificate)
             }
             binding.passwordAuthSwitch.setChecked(certificate.isPasswordAuth)
-            if (AppUtils.isPlayServicesAvailable(requireContext())) {
+            if (AppUtils.isDeviceAuthenticationAvailable(requireContext())) {
                 if (certificate.isPasswordAuth) {
                     binding.deviceAuthSwitch.setEnabled(true)
                 }

@@ -309,7 +309,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 access$getBinding$p = null;
             }
-            access$getBinding$p.adView.setVisibility(8);
+            access$getBinding$p.adView.setVisibility(View.GONE);
             return Unit.INSTANCE;
         }
         PremiumViewModel access$getPremiumViewModel$p = SctCertificateFormatsFragment.this.premiumViewModel;
@@ -333,7 +333,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 access$getBinding$p3 = null;
             }
-            access$getBinding$p3.adView.setVisibility(0);
+            access$getBinding$p3.adView.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }
@@ -445,7 +445,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
     /**
      * The scroll positions are ignored. Only whether scrollContent is still visible matters.
      */
-    public static void updateFooterVisibility(SctCertificateFormatsFragment fragment, View v, int i2, int i3, int i4, int i5) {
+    public static void updateFooterVisibility(SctCertificateFormatsFragment fragment, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(v, "v");
         Rect scrollBounds = new Rect();
@@ -464,14 +464,14 @@ public final class SctCertificateFormatsFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 sctCertificateFormatsBinding2 = null;
             }
-            sctCertificateFormatsBinding2.appBar.titleText.setVisibility(8);
+            sctCertificateFormatsBinding2.appBar.titleText.setVisibility(View.GONE);
         } else {
             SctCertificateFormatsBinding sctCertificateFormatsBinding3 = fragment.binding;
             if (sctCertificateFormatsBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 sctCertificateFormatsBinding3 = null;
             }
-            sctCertificateFormatsBinding3.appBar.titleText.setVisibility(0);
+            sctCertificateFormatsBinding3.appBar.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -611,37 +611,37 @@ public final class SctCertificateFormatsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding3 = null;
                 }
-                sctCertificateFormatsBinding3.asn1Text.setVisibility(0);
+                sctCertificateFormatsBinding3.asn1Text.setVisibility(View.VISIBLE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding4 = fragment.binding;
                 if (sctCertificateFormatsBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding4 = null;
                 }
-                sctCertificateFormatsBinding4.pemText.setVisibility(8);
+                sctCertificateFormatsBinding4.pemText.setVisibility(View.GONE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding5 = fragment.binding;
                 if (sctCertificateFormatsBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding5 = null;
                 }
-                sctCertificateFormatsBinding5.jwkText.setVisibility(8);
+                sctCertificateFormatsBinding5.jwkText.setVisibility(View.GONE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding6 = fragment.binding;
                 if (sctCertificateFormatsBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding6 = null;
                 }
-                sctCertificateFormatsBinding6.jwkLabel.setVisibility(8);
+                sctCertificateFormatsBinding6.jwkLabel.setVisibility(View.GONE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding7 = fragment.binding;
                 if (sctCertificateFormatsBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding7 = null;
                 }
-                sctCertificateFormatsBinding7.modulusButton.setVisibility(0);
+                sctCertificateFormatsBinding7.modulusButton.setVisibility(View.VISIBLE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding19 = fragment.binding;
                 if (sctCertificateFormatsBinding19 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding19 = null;
                 }
-                sctCertificateFormatsBinding19.exportButton.setVisibility(0);
+                sctCertificateFormatsBinding19.exportButton.setVisibility(View.VISIBLE);
                 fragment.certificateFormat = CertificateFormat.ASN1;
         } else if (checkedId == R.id.button_pem_toggle) {
                 SctCertificateFormatsBinding sctCertificateFormatsBinding8 = fragment.binding;
@@ -649,37 +649,37 @@ public final class SctCertificateFormatsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding8 = null;
                 }
-                sctCertificateFormatsBinding8.asn1Text.setVisibility(8);
+                sctCertificateFormatsBinding8.asn1Text.setVisibility(View.GONE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding9 = fragment.binding;
                 if (sctCertificateFormatsBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding9 = null;
                 }
-                sctCertificateFormatsBinding9.jwkText.setVisibility(8);
+                sctCertificateFormatsBinding9.jwkText.setVisibility(View.GONE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding10 = fragment.binding;
                 if (sctCertificateFormatsBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding10 = null;
                 }
-                sctCertificateFormatsBinding10.pemText.setVisibility(0);
+                sctCertificateFormatsBinding10.pemText.setVisibility(View.VISIBLE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding11 = fragment.binding;
                 if (sctCertificateFormatsBinding11 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding11 = null;
                 }
-                sctCertificateFormatsBinding11.jwkLabel.setVisibility(8);
+                sctCertificateFormatsBinding11.jwkLabel.setVisibility(View.GONE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding12 = fragment.binding;
                 if (sctCertificateFormatsBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding12 = null;
                 }
-                sctCertificateFormatsBinding12.modulusButton.setVisibility(8);
+                sctCertificateFormatsBinding12.modulusButton.setVisibility(View.GONE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding20 = fragment.binding;
                 if (sctCertificateFormatsBinding20 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding20 = null;
                 }
-                sctCertificateFormatsBinding20.exportButton.setVisibility(0);
+                sctCertificateFormatsBinding20.exportButton.setVisibility(View.VISIBLE);
                 fragment.certificateFormat = CertificateFormat.PEM;
         } else {
                 SctCertificateFormatsBinding sctCertificateFormatsBinding13 = fragment.binding;
@@ -687,38 +687,38 @@ public final class SctCertificateFormatsFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding13 = null;
                 }
-                sctCertificateFormatsBinding13.asn1Text.setVisibility(8);
+                sctCertificateFormatsBinding13.asn1Text.setVisibility(View.GONE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding14 = fragment.binding;
                 if (sctCertificateFormatsBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding14 = null;
                 }
-                sctCertificateFormatsBinding14.pemText.setVisibility(8);
+                sctCertificateFormatsBinding14.pemText.setVisibility(View.GONE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding15 = fragment.binding;
                 if (sctCertificateFormatsBinding15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding15 = null;
                 }
-                sctCertificateFormatsBinding15.jwkText.setVisibility(0);
+                sctCertificateFormatsBinding15.jwkText.setVisibility(View.VISIBLE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding16 = fragment.binding;
                 if (sctCertificateFormatsBinding16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding16 = null;
                 }
-                sctCertificateFormatsBinding16.jwkLabel.setVisibility(0);
+                sctCertificateFormatsBinding16.jwkLabel.setVisibility(View.VISIBLE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding17 = fragment.binding;
                 if (sctCertificateFormatsBinding17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     sctCertificateFormatsBinding17 = null;
                 }
-                sctCertificateFormatsBinding17.exportButton.setVisibility(8);
+                sctCertificateFormatsBinding17.exportButton.setVisibility(View.GONE);
                 SctCertificateFormatsBinding sctCertificateFormatsBinding18 = fragment.binding;
                 if (sctCertificateFormatsBinding18 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                 } else {
                     sctCertificateFormatsBinding2 = sctCertificateFormatsBinding18;
                 }
-                sctCertificateFormatsBinding2.modulusButton.setVisibility(8);
+                sctCertificateFormatsBinding2.modulusButton.setVisibility(View.GONE);
                 fragment.certificateFormat = CertificateFormat.JWK;
         }
     }

@@ -162,7 +162,7 @@ public final class SctKeyExchangeFragment extends Fragment {
             } else {
                 detailPanelBinding2 = detailPanelBinding;
             }
-            detailPanelBinding2.headerBinding.titleText.setVisibility(8);
+            detailPanelBinding2.headerBinding.titleText.setVisibility(View.GONE);
         } else {
             DetailPanelBinding detailPanelBinding4 = this$0.binding;
             if (detailPanelBinding4 == null) {
@@ -170,7 +170,7 @@ public final class SctKeyExchangeFragment extends Fragment {
             } else {
                 detailPanelBinding3 = detailPanelBinding4;
             }
-            detailPanelBinding3.headerBinding.titleText.setVisibility(0);
+            detailPanelBinding3.headerBinding.titleText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -107,7 +107,7 @@ public final class SctShareCertificateFragment extends Fragment {
     }
 
     // Shows the toolbar title only once the large title has scrolled out of view.
-    public static void updateShareButtonVisibility(SctShareCertificateFragment fragment, View v, int i, int i2, int i3, int i4) {
+    public static void updateShareButtonVisibility(SctShareCertificateFragment fragment, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Intrinsics.checkNotNullParameter(v, "v");
         // getHitRect only seeds the rect. getLocalVisibleRect then overwrites it and returns true
         // while any part of the large title is on screen.
@@ -126,7 +126,7 @@ public final class SctShareCertificateFragment extends Fragment {
             }
             // 8 is View.GONE and 0 is View.VISIBLE, so the toolbar title is hidden exactly while
             // the large title shows.
-            adLayoutBinding2.header.titleText.setVisibility(8);
+            adLayoutBinding2.header.titleText.setVisibility(View.GONE);
             return;
         }
         AdLayoutBinding adLayoutBinding3 = fragment.binding;
@@ -134,7 +134,7 @@ public final class SctShareCertificateFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding3 = null;
         }
-        adLayoutBinding3.header.titleText.setVisibility(0);
+        adLayoutBinding3.header.titleText.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -212,7 +212,7 @@ public final class SctShareCertificateFragment extends Fragment {
             } else {
                 adLayoutBinding = adLayoutBinding2;
             }
-            adLayoutBinding.adView.setVisibility(8);
+            adLayoutBinding.adView.setVisibility(View.GONE);
         } else {
             AdViewModel adViewModel = fragment.premiumViewModel;
             if (adViewModel == null) {
@@ -236,7 +236,7 @@ public final class SctShareCertificateFragment extends Fragment {
                 } else {
                     adLayoutBinding = adLayoutBinding4;
                 }
-                adLayoutBinding.adView.setVisibility(0);
+                adLayoutBinding.adView.setVisibility(View.VISIBLE);
             }
         }
         return Unit.INSTANCE;

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_WEAK
+import androidx.biometric.BiometricManager.Authenticators.DEVICE_CREDENTIAL
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
@@ -548,19 +550,18 @@ class Preferences : PreferenceFragmentCompat() {
 
 
     private fun updateKeystoreAvailability() {
-        // 33023: strong or weak biometrics or device credential; 12: no hardware, 11: nothing enrolled
         val biometricManager: BiometricManager = BiometricManager.from(requireActivity())
-        val resultCode: Int = biometricManager.canAuthenticate(33023)
+        val resultCode: Int = biometricManager.canAuthenticate(BIOMETRIC_WEAK or DEVICE_CREDENTIAL)
 
         // With no hardware, the preference is hidden and no other state is touched.
-        if (resultCode == 12) {
+        if (resultCode == BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE) {
             keystoreAuthenticationPreference.isVisible = false
             return
-        } else if (biometricManager.canAuthenticate(33023) == 0) {
+        } else if (biometricManager.canAuthenticate(BIOMETRIC_WEAK or DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_SUCCESS) {
             // Authentication is available, so the switch is enabled with the normal summary.
             keystoreAuthenticationPreference.isEnabled = true
             keystoreAuthenticationPreference.setSummary(R.string.preference_summary_keystore_authentication)
-        } else if (biometricManager.canAuthenticate(33023) == 11) {
+        } else if (biometricManager.canAuthenticate(BIOMETRIC_WEAK or DEVICE_CREDENTIAL) == BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED) {
             // With nothing enrolled, the stored setting is forced off before the switch is
             // disabled, so authentication stays off until something is enrolled. Other result
             // codes leave the preference as declared.

@@ -47,7 +47,7 @@ public final class SettingsFragment extends Fragment {
     }
 
     // Shows the toolbar title only once the large title has scrolled out of view.
-    public static final void updateToolbarTitleVisibility(SettingsFragment fragment, View v, int i, int i2, int i3, int i4) {
+    public static final void updateToolbarTitleVisibility(SettingsFragment fragment, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Intrinsics.checkNotNullParameter(v, "v");
         Rect rect = new Rect();
         // getHitRect only seeds the rect. getLocalVisibleRect overwrites it and returns true while
@@ -68,7 +68,7 @@ public final class SettingsFragment extends Fragment {
             }
             // 8 is View.GONE and 0 is View.VISIBLE: the toolbar title shows only after the large
             // title has scrolled away.
-            fragmentContainerBinding2.toolbar.titleText.setVisibility(8);
+            fragmentContainerBinding2.toolbar.titleText.setVisibility(View.GONE);
             return;
         }
         FragmentContainerBinding fragmentContainerBinding3 = fragment.binding;
@@ -77,7 +77,7 @@ public final class SettingsFragment extends Fragment {
         } else {
             fragmentContainerBinding2 = fragmentContainerBinding3;
         }
-        fragmentContainerBinding2.toolbar.titleText.setVisibility(0);
+        fragmentContainerBinding2.toolbar.titleText.setVisibility(View.VISIBLE);
     }
 
     @Override // androidx.fragment.app.Fragment

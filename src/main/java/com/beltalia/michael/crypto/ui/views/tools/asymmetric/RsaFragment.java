@@ -181,9 +181,9 @@ public class RsaFragment extends BaseToolFragment {
             }
             if (RsaFragment.this.pField.getText().toString().isEmpty() && RsaFragment.this.qField.getText().toString().isEmpty()) {
                 // 4 is View.INVISIBLE, so the button keeps its layout space. 0 is View.VISIBLE.
-                RsaFragment.getClearButton(RsaFragment.this).setVisibility(4);
+                RsaFragment.getClearButton(RsaFragment.this).setVisibility(View.INVISIBLE);
             } else {
-                RsaFragment.getClearButton(RsaFragment.this).setVisibility(0);
+                RsaFragment.getClearButton(RsaFragment.this).setVisibility(View.VISIBLE);
             }
         }
 
@@ -220,9 +220,9 @@ public class RsaFragment extends BaseToolFragment {
                 RsaFragment.clearFieldError(RsaFragment.this, "param_q");
             }
             if (RsaFragment.this.pField.getText().toString().isEmpty() && RsaFragment.this.qField.getText().toString().isEmpty()) {
-                RsaFragment.getClearButton(RsaFragment.this).setVisibility(4);
+                RsaFragment.getClearButton(RsaFragment.this).setVisibility(View.INVISIBLE);
             } else {
-                RsaFragment.getClearButton(RsaFragment.this).setVisibility(0);
+                RsaFragment.getClearButton(RsaFragment.this).setVisibility(View.VISIBLE);
             }
         }
 
@@ -270,7 +270,7 @@ public class RsaFragment extends BaseToolFragment {
         this.qLabel = this.parameterCard.findViewById(R.id.parameterText2);
         this.eLabel = this.parameterCard.findViewById(R.id.parameterText3);
         this.statusText = this.parameterCard.findViewById(R.id.resultText);
-        ((TextView) this.parameterCard.findViewById(R.id.resultTitle)).setVisibility(8);
+        ((TextView) this.parameterCard.findViewById(R.id.resultTitle)).setVisibility(View.GONE);
         this.pLabel.setText(R.string.rsa_label_p);
         this.qLabel.setText(R.string.rsa_label_q);
         this.eLabel.setText(R.string.rsa_label_e);
@@ -550,10 +550,10 @@ public class RsaFragment extends BaseToolFragment {
         Rect rect = new Rect();
         view.getHitRect(rect);
         if (this.binding.titleText.getLocalVisibleRect(rect)) {
-            this.binding.sectionFooter.titleText.setVisibility(8);
+            this.binding.sectionFooter.titleText.setVisibility(View.GONE);
             return;
         }
-        this.binding.sectionFooter.titleText.setVisibility(0);
+        this.binding.sectionFooter.titleText.setVisibility(View.VISIBLE);
     }
 
     /**

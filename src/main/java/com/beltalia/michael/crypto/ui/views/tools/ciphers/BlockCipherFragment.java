@@ -228,8 +228,8 @@ public class BlockCipherFragment extends BaseToolFragment {
         fragment.onConnectivityChanged(b1);
     }
 
-    public static void onScrollChanged(BlockCipherFragment fragment, View view, int i, int i1, int i2, int i3) {
-        fragment.onScrollChanged(view, i, i1, i2, i3);
+    public static void onScrollChanged(BlockCipherFragment fragment, View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        fragment.onScrollChanged(view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 
     public static void onBackClicked(BlockCipherFragment fragment, View view) {
@@ -276,8 +276,8 @@ public class BlockCipherFragment extends BaseToolFragment {
         fragment.onDataChipToggled(view, view1, z);
     }
 
-    public static void onModeToggled(BlockCipherFragment fragment, MaterialButtonToggleGroup group, int i, boolean z) {
-        fragment.onModeToggled(group, i, z);
+    public static void onModeToggled(BlockCipherFragment fragment, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        fragment.onModeToggled(group, checkedId, isChecked);
     }
 
     public static void onPasteClicked(BlockCipherFragment fragment, View view) {

@@ -158,14 +158,14 @@ public class PrimeSearchFragment extends BaseToolFragment {
     * progress area shows.
     */
    private void resetViews() {
-      this.resultsLayout.setVisibility(8);
-      this.contentLayout.setVisibility(8);
-      this.detailsLayout.setVisibility(8);
-      this.resultsGrid.setVisibility(8);
+      this.resultsLayout.setVisibility(View.GONE);
+      this.contentLayout.setVisibility(View.GONE);
+      this.detailsLayout.setVisibility(View.GONE);
+      this.resultsGrid.setVisibility(View.GONE);
       this.resultsGrid.removeAllViews();
-      this.truncatedText.setVisibility(8);
-      this.noResultsText.setVisibility(8);
-      this.progressLayout.setVisibility(0);
+      this.truncatedText.setVisibility(View.GONE);
+      this.noResultsText.setVisibility(View.GONE);
+      this.progressLayout.setVisibility(View.VISIBLE);
    }
 
    /**
@@ -251,9 +251,9 @@ public class PrimeSearchFragment extends BaseToolFragment {
       Rect rect = new Rect();
       v.getHitRect(rect);
       if (this.binding.subtitleText.getLocalVisibleRect(rect)) {
-         this.binding.footer.titleText.setVisibility(8);
+         this.binding.footer.titleText.setVisibility(View.GONE);
       } else {
-         this.binding.footer.titleText.setVisibility(0);
+         this.binding.footer.titleText.setVisibility(View.VISIBLE);
       }
 
    }
@@ -270,19 +270,19 @@ public class PrimeSearchFragment extends BaseToolFragment {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
          if (PrimeSearchFragment.this.startInput.getText().toString().isEmpty() && PrimeSearchFragment.this.endInput.getText().toString().isEmpty()) {
-            PrimeSearchFragment.this.clearButton.setVisibility(4);
+            PrimeSearchFragment.this.clearButton.setVisibility(View.INVISIBLE);
          } else {
-            PrimeSearchFragment.this.clearButton.setVisibility(0);
+            PrimeSearchFragment.this.clearButton.setVisibility(View.VISIBLE);
          }
 
          // strip separators and signs from input that is not a plain number
          if (!PrimeSearchFragment.this.startInput.getText().toString().isEmpty() && !PrimeSearchFragment.this.startInput.getText().toString().matches("^[0-9]+$")) {
-            Toast.makeText(PrimeSearchFragment.this.getActivity(), R.string.error_invalid_number, 0).show();
+            Toast.makeText(PrimeSearchFragment.this.getActivity(), R.string.error_invalid_number, Toast.LENGTH_SHORT).show();
             String cleaned = PrimeSearchFragment.this.startInput.getText().toString().replaceAll("\\.", "")
                     .replaceAll("\\-", "").replaceAll("\\,", "");
             PrimeSearchFragment.this.startInput.setText(cleaned);
          } else if (!PrimeSearchFragment.this.endInput.getText().toString().isEmpty() && !PrimeSearchFragment.this.endInput.getText().toString().matches("^[0-9]+$")) {
-            Toast.makeText(PrimeSearchFragment.this.getActivity(), R.string.error_invalid_number, 0).show();
+            Toast.makeText(PrimeSearchFragment.this.getActivity(), R.string.error_invalid_number, Toast.LENGTH_SHORT).show();
             String cleaned = PrimeSearchFragment.this.endInput.getText().toString().replaceAll("\\.", "")
                     .replaceAll("\\-", "").replaceAll("\\,", "");
             PrimeSearchFragment.this.endInput.setText(cleaned);
@@ -292,7 +292,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
          if (!PrimeSearchFragment.this.startInput.getText().toString().isEmpty() && !PrimeSearchFragment.this.endInput.getText().toString().isEmpty()) {
             PrimeSearchFragment.this.updateDifferenceText();
          } else {
-            PrimeSearchFragment.this.differenceText.setVisibility(8);
+            PrimeSearchFragment.this.differenceText.setVisibility(View.GONE);
          }
       }
    };
@@ -319,7 +319,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
             }
          }
       } else {
-         Toast.makeText(this.getActivity(), R.string.error_field_required, 0).show();
+         Toast.makeText(this.getActivity(), R.string.error_field_required, Toast.LENGTH_SHORT).show();
       }
 
    }
@@ -349,10 +349,10 @@ public class PrimeSearchFragment extends BaseToolFragment {
    }
 
    public void showContentPanel() {
-      this.progressLayout.setVisibility(8);
-      this.contentLayout.setVisibility(0);
-      this.detailsLayout.setVisibility(0);
-      this.resultsGrid.setVisibility(0);
+      this.progressLayout.setVisibility(View.GONE);
+      this.contentLayout.setVisibility(View.VISIBLE);
+      this.detailsLayout.setVisibility(View.VISIBLE);
+      this.resultsGrid.setVisibility(View.VISIBLE);
    }
 
    /**
@@ -380,7 +380,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
             this.resultsGrid.addView(textView);
          }
 
-         this.truncatedText.setVisibility(0);
+         this.truncatedText.setVisibility(View.VISIBLE);
       }
 
    }
@@ -400,7 +400,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
          this.differenceText.setText(mstring);
       }
 
-      this.differenceText.setVisibility(0);
+      this.differenceText.setVisibility(View.VISIBLE);
    }
 
    /**
@@ -423,7 +423,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
          Handler handler = new Handler();
          handler.postDelayed(new PrimeSearchRunnable(this), 500L);
       } else {
-         this.noResultsText.setVisibility(0);
+         this.noResultsText.setVisibility(View.VISIBLE);
       }
 
    }
@@ -552,7 +552,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
          this.endTime = System.currentTimeMillis();
          long difference = this.endTime - this.startTime;
          if (ar.size() > 0) {
-            PrimeSearchFragment.this.resultsLayout.setVisibility(0);
+            PrimeSearchFragment.this.resultsLayout.setVisibility(View.VISIBLE);
          }
 
          if (this.progressDialog != null) {
@@ -570,10 +570,10 @@ public class PrimeSearchFragment extends BaseToolFragment {
          if (PrimeSearchFragment.this.getView() == null) {
             return;
          }
-         Toast.makeText(PrimeSearchFragment.this.getActivity(), PrimeSearchFragment.this.getString(R.string.prime_search_cancelled), 0).show();
-         PrimeSearchFragment.this.progressLayout.setVisibility(8);
+         Toast.makeText(PrimeSearchFragment.this.getActivity(), PrimeSearchFragment.this.getString(R.string.prime_search_cancelled), Toast.LENGTH_SHORT).show();
+         PrimeSearchFragment.this.progressLayout.setVisibility(View.GONE);
          if (PrimeSearchFragment.this.primes != null && PrimeSearchFragment.this.primes.size() > 0) {
-            PrimeSearchFragment.this.resultsLayout.setVisibility(0);
+            PrimeSearchFragment.this.resultsLayout.setVisibility(View.VISIBLE);
             PrimeSearchFragment.this.populateResultViews();
             PrimeSearchFragment.this.showContentPanel();
          }

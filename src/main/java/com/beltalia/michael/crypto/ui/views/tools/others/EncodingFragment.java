@@ -169,8 +169,8 @@ public class EncodingFragment extends BaseToolFragment {
             }
             // 8 is View.GONE and 0 is View.VISIBLE, so the five encode outputs give way to the
             // single decode result.
-            this.encodeResultLayout.setVisibility(8);
-            this.decodeResultLayout.setVisibility(0);
+            this.encodeResultLayout.setVisibility(View.GONE);
+            this.decodeResultLayout.setVisibility(View.VISIBLE);
             this.actionButton.show();
         } catch (Exception e) {
             showDecodeError();
@@ -204,8 +204,8 @@ public class EncodingFragment extends BaseToolFragment {
         this.hexOutput.setText(encodeHexString());
         this.binaryOutput.setText(encodeBinary());
         this.urlOutput.setText(encodeUrl());
-        this.decodeResultLayout.setVisibility(8);
-        this.encodeResultLayout.setVisibility(0);
+        this.decodeResultLayout.setVisibility(View.GONE);
+        this.encodeResultLayout.setVisibility(View.VISIBLE);
         this.actionButton.show();
     }
 
@@ -278,7 +278,7 @@ public class EncodingFragment extends BaseToolFragment {
 
     private void showDecodeError() {
         Toast.makeText(getActivity(), getString(R.string.cannot_decode), Toast.LENGTH_SHORT).show();
-        this.decodeResultLayout.setVisibility(8);
+        this.decodeResultLayout.setVisibility(View.GONE);
         this.actionButton.hide();
     }
 
@@ -314,8 +314,8 @@ public class EncodingFragment extends BaseToolFragment {
             }
         }
         this.actionButton.hide();
-        this.encodeResultLayout.setVisibility(8);
-        this.decodeResultLayout.setVisibility(8);
+        this.encodeResultLayout.setVisibility(View.GONE);
+        this.decodeResultLayout.setVisibility(View.GONE);
     }
 
     public void shareResults(View view) {
@@ -357,9 +357,9 @@ public class EncodingFragment extends BaseToolFragment {
         Rect scrollBounds = new Rect();
         scrollView.getHitRect(scrollBounds);
         if (this.binding.label7.getLocalVisibleRect(scrollBounds)) {
-            this.binding.toolbarLayout.titleText.setVisibility(8);
+            this.binding.toolbarLayout.titleText.setVisibility(View.GONE);
         } else {
-            this.binding.toolbarLayout.titleText.setVisibility(0);
+            this.binding.toolbarLayout.titleText.setVisibility(View.VISIBLE);
         }
     }
 
@@ -375,11 +375,11 @@ public class EncodingFragment extends BaseToolFragment {
             if (checkedId == R.id.encode_button) {
                 this.encodeMode = true;
                 this.inputLayout.setHint(getString(R.string.decoded_text));
-                this.decodeOnlyLayout.setVisibility(8);
+                this.decodeOnlyLayout.setVisibility(View.GONE);
             } else {
                 this.encodeMode = false;
                 this.inputLayout.setHint(getString(R.string.text));
-                this.decodeOnlyLayout.setVisibility(0);
+                this.decodeOnlyLayout.setVisibility(View.VISIBLE);
             }
             // showDecodeError does not hide the encode panel. It is hidden here so that old encode
             // results don't stay on screen when the first decode after switching fails.

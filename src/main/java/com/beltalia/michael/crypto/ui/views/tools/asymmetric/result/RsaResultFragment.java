@@ -140,7 +140,7 @@ public class RsaResultFragment extends Fragment {
      * rect is reused: getLocalVisibleRect overwrites the hit rect. The toolbar title is visible
      * only while the result label is scrolled out of view.
      */
-    private void updateScrollButtonVisibility(View view, int i, int i1, int i2, int i3) {
+    private void updateScrollButtonVisibility(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect rect = new Rect();
         view.getHitRect(rect);
         if (binding.resultLabel.getLocalVisibleRect(rect))
