@@ -3,7 +3,7 @@ package repository;
 import android.content.Context;
 
 import app.certificate.EnigmaConfig;
-import app.database.dao.KeyDao2;
+import app.database.dao.EnigmaConfigDao;
 
 import com.beltalia.michael.crypto.database.AppDatabase;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Read access to the saved Enigma configurations (table enigma_configurations).
  */
 public final class ConfigRepository {
-    private final KeyDao2 enigmaConfigDao;
+    private final EnigmaConfigDao enigmaConfigDao;
 
     public ConfigRepository(Context context) {
         enigmaConfigDao = AppDatabase.getInstance(context).enigmaConfigDao();

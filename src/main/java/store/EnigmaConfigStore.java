@@ -3,7 +3,7 @@ package store;
 import android.content.Context;
 
 import app.certificate.EnigmaConfig;
-import app.database.dao.KeyDao2;
+import app.database.dao.EnigmaConfigDao;
 
 import com.beltalia.michael.crypto.database.AppDatabase;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Repository of the stored Enigma configurations (table enigma_configurations). Calls block until the database work is done.
  */
 public final class EnigmaConfigStore {
-    private final KeyDao2 dao;
+    private final EnigmaConfigDao dao;
 
     public EnigmaConfigStore(Context context) {
         dao = AppDatabase.getInstance(context).enigmaConfigDao();

@@ -103,25 +103,25 @@ public final class CipherConfigurationDaoImpl implements CipherConfigurationDao 
    public void insert(CipherSettings cipherSettings) {
       // Writes pass flags (false, true) and reads pass (true, false).
       DBUtil.performBlocking(this.database, false, true,
-              new CipherConfigurationTaskT(this, cipherSettings));
+              new CipherConfigurationInsertFunction(this, cipherSettings));
    }
 
    @Override
    public List getAll() {
       return (List)DBUtil.performBlocking(this.database, true, false,
-              new CipherConfigurationQueryS());
+              new CipherConfigurationSelectAllFunction());
    }
 
    @Override
    public void delete(CipherSettings cipherSettings) {
       DBUtil.performBlocking(this.database, false, true,
-              new CipherConfigurationTaskV(this, cipherSettings));
+              new CipherConfigurationDeleteFunction(this, cipherSettings));
    }
 
    @Override
    public void deleteAll() {
       DBUtil.performBlocking(this.database, false, true,
-              new CipherConfigurationCallbackU());
+              new CipherConfigurationDeleteAllFunction());
    }
 
    private Object insertConfig(CipherSettings cipherSettings, SQLiteConnection db) {

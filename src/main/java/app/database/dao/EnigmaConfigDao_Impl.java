@@ -18,7 +18,7 @@ import java.util.List;
  * Data access for enigma_configurations. Each public method runs its work as a Function1 on a
  * connection handed in by DBUtil.performBlocking.
  */
-public final class EnigmaConfigDao_Impl implements KeyDao2 {
+public final class EnigmaConfigDao_Impl implements EnigmaConfigDao {
     private final RoomDatabase database;
     private final EntityInsertAdapter insertAdapter;
     private final EntityDeleteOrUpdateAdapter deleteAdapter;
@@ -250,12 +250,12 @@ public final class EnigmaConfigDao_Impl implements KeyDao2 {
 
     @Override
     public void insert(EnigmaConfig enigmaConfig) {
-        DBUtil.performBlocking(this.database, false, true, new KeyTaskZ(this, enigmaConfig));
+        DBUtil.performBlocking(this.database, false, true, new EnigmaConfigInsertFunction(this, enigmaConfig));
     }
 
     @Override
     public List getAll() {
-        return (List) DBUtil.performBlocking(this.database, true, false, new KeyCallbackY());
+        return (List) DBUtil.performBlocking(this.database, true, false, new EnigmaConfigSelectAllFunction());
     }
 
     /**

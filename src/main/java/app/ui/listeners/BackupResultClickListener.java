@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetBackupResult;
 
 /**
- * Forwards save clicks to the backup result sheet; share clicks use BackupResultClickListener2.
+ * Forwards save clicks to the backup result sheet; share clicks use BackupResultShareBackupFileClickListener.
  */
 public final class BackupResultClickListener implements View.OnClickListener {
     public final BottomSheetBackupResult bottomSheet;

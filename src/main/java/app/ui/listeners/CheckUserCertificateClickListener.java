@@ -6,7 +6,7 @@ import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetCheckUserCertifica
 
 /**
  * Forwards view details clicks to the check certificate sheet; add clicks use
- * CheckUserCertificateClickListener2.
+ * CheckUserCertificateAddClickListener.
  */
 public final class CheckUserCertificateClickListener implements View.OnClickListener {
     public final BottomSheetCheckUserCertificate bottomSheet;

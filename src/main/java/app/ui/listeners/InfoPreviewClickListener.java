@@ -6,7 +6,7 @@ import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetInfoPreview;
 
 /**
  * Forwards secondary clicks to the info preview sheet; primary clicks use
- * InfoPreviewClickListener2.
+ * InfoPreviewPrimaryActionClickListener.
  */
 public final class InfoPreviewClickListener implements View.OnClickListener {
     public final BottomSheetInfoPreview bottomSheet;

@@ -6,7 +6,7 @@ import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetKeyExchangeEncrypt
 
 /**
  * Forwards copy clicks to the key exchange encryption sheet; share clicks use
- * KeyExchangeEncryptionClickListener2.
+ * KeyExchangeEncryptionShareClickListener.
  */
 public final class KeyExchangeEncryptionClickListener implements View.OnClickListener {
     public final BottomSheetKeyExchangeEncryption bottomSheet;

@@ -6,7 +6,7 @@ import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetSignatureResult;
 
 /**
  * Forwards copy clicks to the signature result sheet; the share button uses
- * SignatureResultClickListener2.
+ * SignatureResultShareSignatureClickListener.
  */
 public final class SignatureResultClickListener implements View.OnClickListener {
     public final BottomSheetSignatureResult bottomSheet;

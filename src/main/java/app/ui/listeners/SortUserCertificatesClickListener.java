@@ -5,7 +5,7 @@ import android.view.View;
 import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetSortUserCertificates;
 
 /**
- * Forwards dismiss clicks to the sort sheet; SortUserCertificatesClickListener2 handles the apply
+ * Forwards dismiss clicks to the sort sheet; SortUserCertificatesApplyClickListener handles the apply
  * button instead.
  */
 public final class SortUserCertificatesClickListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetUpdateCertificate;
 
 /**
  * Forwards save clicks to the update certificate sheet; key size info clicks use
- * UpdateCertificateClickListener2.
+ * UpdateCertificateOpenUpgradeClickListener.
  */
 public final class UpdateCertificateClickListener implements View.OnClickListener {
     public final BottomSheetUpdateCertificate bottomSheet;

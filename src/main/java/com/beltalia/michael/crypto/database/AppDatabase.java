@@ -10,7 +10,7 @@ import app.database.dao.CipherConfigurationDao;
 import app.database.dao.FavoriteDao;
 import app.database.dao.InitVectorDao;
 import app.database.dao.KeyDao;
-import app.database.dao.KeyDao2;
+import app.database.dao.EnigmaConfigDao;
 import app.database.dao.RecordDao;
 
 /**
@@ -33,8 +33,8 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract CipherConfigurationDao cipherConfigurationDao();
 
-    /** DAO of enigma_configurations (its interface is named KeyDao2). */
-    public abstract KeyDao2 enigmaConfigDao();
+    /** DAO of enigma_configurations. */
+    public abstract EnigmaConfigDao enigmaConfigDao();
 
     /** DAO of asymmetric_parameter_sets (its interface is named RecordDao). */
     public abstract RecordDao asymmetricParameterDao();

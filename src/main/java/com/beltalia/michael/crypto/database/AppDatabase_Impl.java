@@ -17,7 +17,7 @@ import app.database.dao.FavoriteDaoImpl;
 import app.database.dao.InitVectorDao;
 import app.database.dao.InitVectorDaoImpl;
 import app.database.dao.KeyDao;
-import app.database.dao.KeyDao2;
+import app.database.dao.EnigmaConfigDao;
 import app.database.dao.KeyDaoImpl;
 import app.database.dao.RecordDao;
 
@@ -41,7 +41,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile KeyDao _keyDao;
     private volatile InitVectorDao _initVectorDao;
     private volatile CipherConfigurationDao _cipherConfigurationDao;
-    private volatile KeyDao2 _enigmaConfigDao;
+    private volatile EnigmaConfigDao _enigmaConfigDao;
     private volatile RecordDao _asymmetricParameterDao;
     private volatile CertificateDao _certificateDao;
 
@@ -203,7 +203,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public KeyDao2 enigmaConfigDao() {
+    public EnigmaConfigDao enigmaConfigDao() {
         if (_enigmaConfigDao == null) {
             synchronized (this) {
                 if (_enigmaConfigDao == null) {

@@ -28,7 +28,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.ui.listeners.BackupResultClickListener;
-import app.ui.listeners.BackupResultClickListener2;
+import app.ui.listeners.BackupResultShareBackupFileClickListener;
 import app.ui.listeners.BackupResultResultListener;
 
 import java.io.File;
@@ -211,7 +211,7 @@ public class BottomSheetBackupResult extends BottomSheetDialogFragment {
             outputView.setText(getString(R.string.action_backup_created, backupFileName));
 
             Button copyButton = view.findViewById(R.id.btn_share_backup);
-            copyButton.setOnClickListener(new BackupResultClickListener2(this));
+            copyButton.setOnClickListener(new BackupResultShareBackupFileClickListener(this));
 
             Button saveButton = view.findViewById(R.id.btn_save_backup);
             saveButton.setOnClickListener(new BackupResultClickListener(this));

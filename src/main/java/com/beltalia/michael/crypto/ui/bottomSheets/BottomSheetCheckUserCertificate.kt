@@ -12,7 +12,7 @@ import app.certificate.Certificate2
 import app.ui.binding.PageDetailBinding
 import app.viewmodel.SecurityToolViewModel
 import app.ui.listeners.CheckUserCertificateClickListener
-import app.ui.listeners.CheckUserCertificateClickListener2
+import app.ui.listeners.CheckUserCertificateAddClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -60,7 +60,7 @@ public class BottomSheetCheckUserCertificate : BottomSheetDialogFragment() {
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.primaryButton.setOnClickListener(CheckUserCertificateClickListener2(this))
+        binding.primaryButton.setOnClickListener(CheckUserCertificateAddClickListener(this))
         binding.secondaryButton.setOnClickListener(CheckUserCertificateClickListener(this))
 
         bindCertificate()

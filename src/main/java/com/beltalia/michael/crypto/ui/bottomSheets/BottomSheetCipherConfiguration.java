@@ -4,9 +4,9 @@ import app.certificate.CipherSettings;
 import app.share.AppUtils;
 import app.viewmodel.LiveDataViewModel;
 import app.ui.listeners.CipherConfigurationChipListener;
-import app.ui.listeners.CipherConfigurationChipListener2;
-import app.ui.listeners.CipherConfigurationChipListener3;
-import app.ui.listeners.CipherConfigurationChipListener4;
+import app.ui.listeners.CipherConfigurationPaddingChipListener;
+import app.ui.listeners.CipherConfigurationTypeChipListener;
+import app.ui.listeners.CipherConfigurationKeyLengthChipListener;
 import app.ui.listeners.CipherConfigurationClickListener;
 
 import android.os.Bundle;
@@ -101,9 +101,9 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
 
         // Assign listener methods to chip groups
         modeGroup.setOnCheckedChangeListener(new CipherConfigurationChipListener(this));
-        typeGroup.setOnCheckedChangeListener(new CipherConfigurationChipListener2(this));
-        keyLengthGroup.setOnCheckedChangeListener(new CipherConfigurationChipListener3(this));
-        keySizeGroup.setOnCheckedChangeListener(new CipherConfigurationChipListener4(this));
+        typeGroup.setOnCheckedChangeListener(new CipherConfigurationPaddingChipListener(this));
+        keyLengthGroup.setOnCheckedChangeListener(new CipherConfigurationTypeChipListener(this));
+        keySizeGroup.setOnCheckedChangeListener(new CipherConfigurationKeyLengthChipListener(this));
         keySizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

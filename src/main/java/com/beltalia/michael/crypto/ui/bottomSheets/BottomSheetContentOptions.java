@@ -13,9 +13,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.beltalia.michael.crypto.R;
 
 import app.ui.listeners.ContentOptionsClickListener;
-import app.ui.listeners.ContentOptionsClickListener2;
-import app.ui.listeners.ContentOptionsClickListener3;
-import app.ui.listeners.ContentOptionsClickListener4;
+import app.ui.listeners.ContentOptionsOpenExportScreenClickListener;
+import app.ui.listeners.ContentOptionsOpenDecryptScreenClickListener;
+import app.ui.listeners.ContentOptionsOpenShareScreenClickListener;
 
 /**
  * Bottom sheet offering follow-up screens for the text passed as "content". "tool_id" only affects
@@ -60,9 +60,9 @@ public class BottomSheetContentOptions extends BottomSheetDialogFragment {
         // Button names do not match their targets. navigateButton opens sharing, shareButton opens
         // the export screen, and exportButton (id writeButton) opens the decrypt screen.
         viewButton.setOnClickListener(new ContentOptionsClickListener(this));
-        navigateButton.setOnClickListener(new ContentOptionsClickListener4(this));
-        shareButton.setOnClickListener(new ContentOptionsClickListener2(this));
-        exportButton.setOnClickListener(new ContentOptionsClickListener3(this));
+        navigateButton.setOnClickListener(new ContentOptionsOpenShareScreenClickListener(this));
+        shareButton.setOnClickListener(new ContentOptionsOpenExportScreenClickListener(this));
+        exportButton.setOnClickListener(new ContentOptionsOpenDecryptScreenClickListener(this));
 
         hideUnsupportedButtons();
     }

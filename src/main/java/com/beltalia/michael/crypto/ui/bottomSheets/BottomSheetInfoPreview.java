@@ -3,7 +3,7 @@ package com.beltalia.michael.crypto.ui.bottomSheets;
 import app.billing.ToolDescriptor;
 import app.ui.binding.DialogBinding;
 import app.ui.listeners.InfoPreviewClickListener;
-import app.ui.listeners.InfoPreviewClickListener2;
+import app.ui.listeners.InfoPreviewPrimaryActionClickListener;
 
 import listeners.NoticeDialogListener;
 
@@ -67,7 +67,7 @@ public class BottomSheetInfoPreview extends BottomSheetDialogFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        binding.positiveButton.setOnClickListener(new InfoPreviewClickListener2(this));
+        binding.positiveButton.setOnClickListener(new InfoPreviewPrimaryActionClickListener(this));
         binding.negativeButton.setOnClickListener(new InfoPreviewClickListener(this));
 
         bindToolDetails();

@@ -15,10 +15,10 @@ import app.share.AppUtils
 import app.share.ClipboardHelper
 import app.ui.binding.ChipPanelBinding
 import app.ui.listeners.KeyDetailsClickListener
-import app.ui.listeners.KeyDetailsClickListener2
-import app.ui.listeners.KeyDetailsClickListener3
+import app.ui.listeners.KeyDetailsShowKeyClickListener
+import app.ui.listeners.KeyDetailsCopyClickListener
 import app.ui.listeners.KeyDetailsDialogListener
-import app.ui.listeners.KeyDetailsDialogListener2
+import app.ui.listeners.KeyDetailsCancelDialogListener
 import app.viewmodel.KeyViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -68,8 +68,8 @@ public class BottomSheetKeyDetails : BottomSheetDialogFragment() {
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.thirdButton.setOnClickListener(KeyDetailsClickListener3(this))
-        binding.secondButton.setOnClickListener(KeyDetailsClickListener2(this))
+        binding.thirdButton.setOnClickListener(KeyDetailsCopyClickListener(this))
+        binding.secondButton.setOnClickListener(KeyDetailsShowKeyClickListener(this))
         binding.firstButton.setOnClickListener(KeyDetailsClickListener(this))
         bindKeyDetails()
     }
@@ -112,7 +112,7 @@ public class BottomSheetKeyDetails : BottomSheetDialogFragment() {
         val builder = MaterialAlertDialogBuilder(requireContext())
         builder.setTitle(R.string.title_text_key).setMessage(message)
             .setPositiveButton(R.string.action_dialog_delete, KeyDetailsDialogListener(this))
-            .setNegativeButton(R.string.action_dialog_cancel, KeyDetailsDialogListener2()).show()
+            .setNegativeButton(R.string.action_dialog_cancel, KeyDetailsCancelDialogListener()).show()
     }
 
     fun onDeleteConfirmClick(dialog: DialogInterface, id: Int) {

@@ -7,7 +7,7 @@ import app.share.ClipboardHelper;
 import app.ui.binding.PageSetupBinding;
 
 import app.ui.listeners.KeyExchangeEncryptionClickListener;
-import app.ui.listeners.KeyExchangeEncryptionClickListener2;
+import app.ui.listeners.KeyExchangeEncryptionShareClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -99,7 +99,7 @@ public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFra
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         binding.primaryButton.setOnClickListener(new KeyExchangeEncryptionClickListener(this));
-        binding.secondaryButton.setOnClickListener(new KeyExchangeEncryptionClickListener2(this));
+        binding.secondaryButton.setOnClickListener(new KeyExchangeEncryptionShareClickListener(this));
         // Runs after onCreateView has filled binding. The text is set once here, so later changes
         // to ciphertext are not shown.
         binding.titleText.setText(this.ciphertext);

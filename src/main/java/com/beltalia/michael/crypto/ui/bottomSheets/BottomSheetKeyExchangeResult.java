@@ -14,7 +14,7 @@ import app.share.ClipboardHelper;
 import app.ui.binding.PageHeaderBinding;
 
 import app.ui.listeners.KeyExchangeResultClickListener;
-import app.ui.listeners.KeyExchangeResultClickListener3;
+import app.ui.listeners.KeyExchangeResultViewClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -128,7 +128,7 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
             throw null;
         }
         // Both listeners need binding from onCreateView, so they can only be wired from here on.
-        pageHeaderBinding.secondaryButton.setOnClickListener(new KeyExchangeResultClickListener3(this));
+        pageHeaderBinding.secondaryButton.setOnClickListener(new KeyExchangeResultViewClickListener(this));
         PageHeaderBinding pageHeaderBinding2 = this.binding;
         if (pageHeaderBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

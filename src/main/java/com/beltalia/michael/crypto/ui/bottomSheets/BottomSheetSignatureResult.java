@@ -4,7 +4,7 @@ import app.ui.binding.ScreenDashboardBinding;
 import app.share.AppUtils;
 import app.share.ClipboardHelper;
 import app.ui.listeners.SignatureResultClickListener;
-import app.ui.listeners.SignatureResultClickListener2;
+import app.ui.listeners.SignatureResultShareSignatureClickListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -57,7 +57,7 @@ public final class BottomSheetSignatureResult extends BottomSheetDialogFragment 
         binding.footerText.setText(signature);
 
         binding.firstButton.setOnClickListener(new SignatureResultClickListener(this));
-        binding.secondButton.setOnClickListener(new SignatureResultClickListener2(this));
+        binding.secondButton.setOnClickListener(new SignatureResultShareSignatureClickListener(this));
     }
 
     public void copySignature(View v) {

@@ -6,7 +6,7 @@ import app.share.AppUtils;
 import app.viewmodel.SecurityToolViewModel;
 import app.ui.listeners.SortUserCertificatesCheckListener;
 import app.ui.listeners.SortUserCertificatesClickListener;
-import app.ui.listeners.SortUserCertificatesClickListener2;
+import app.ui.listeners.SortUserCertificatesApplyClickListener;
 import app.ui.listeners.SortUserCertificatesListListener;
 
 import kotlin.Unit;
@@ -77,7 +77,7 @@ public final class BottomSheetSortUserCertificates extends BottomSheetDialogFrag
 
         binding.clearAnswersButton.setOnClickListener(new SortUserCertificatesClickListener(this));
 
-        binding.answerButton.setOnClickListener(new SortUserCertificatesClickListener2(this));
+        binding.answerButton.setOnClickListener(new SortUserCertificatesApplyClickListener(this));
 
         // Reflect the stored sorting in the radio selection; null leaves it unchanged
         securityToolViewModel.getCertificatesSorting().observe(

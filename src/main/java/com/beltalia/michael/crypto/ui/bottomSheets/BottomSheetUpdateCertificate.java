@@ -32,7 +32,7 @@ import app.certificate.Certificate2;
 import app.ui.listeners.UpdateCertificateBooleanListener;
 import app.ui.listeners.UpdateCertificateChipListener;
 import app.ui.listeners.UpdateCertificateClickListener;
-import app.ui.listeners.UpdateCertificateClickListener2;
+import app.ui.listeners.UpdateCertificateOpenUpgradeClickListener;
 import app.ui.listeners.UpdateCertificateValueListener;
 
 import com.google.android.material.chip.ChipGroup;
@@ -236,7 +236,7 @@ public final class BottomSheetUpdateCertificate extends BottomSheetDialogFragmen
         // opens the certificate tool screen with the origin tag below.
         if (!premium && premiumViewModel.isStateKnown()) {
             binding.valueView.setVisibility(View.VISIBLE);
-            binding.valueView.setOnClickListener(new UpdateCertificateClickListener2(this));
+            binding.valueView.setOnClickListener(new UpdateCertificateOpenUpgradeClickListener(this));
             binding.chipTwo.setEnabled(false);
             binding.chipThree.setEnabled(false);
         }

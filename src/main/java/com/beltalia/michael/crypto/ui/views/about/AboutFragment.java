@@ -23,19 +23,19 @@ import app.ui.binding.SettingsBinding2;
 import app.viewmodel.AdViewModel;
 
 import lorverex.AboutFragmentBooleanObserver;
-import lorverex.AboutFragmentEighthClickListener;
-import lorverex.AboutFragmentEleventhClickListener;
-import lorverex.AboutFragmentFifthClickListener;
-import lorverex.AboutFragmentFirstClickListener;
-import lorverex.AboutFragmentFourthClickListener;
-import lorverex.AboutFragmentNinthClickListener;
+import lorverex.AboutFragmentOpenGasStorageDetailsClickListener;
+import lorverex.AboutFragmentOpenFeedbackDialogClickListener;
+import lorverex.AboutFragmentNavigateToSecondDestinationClickListener;
+import lorverex.AboutFragmentNavigateBackClickListener;
+import lorverex.AboutFragmentNavigateToFirstDestinationClickListener;
+import lorverex.AboutFragmentOpenFinnyDetailsClickListener;
 import lorverex.AboutFragmentScrollListener;
-import lorverex.AboutFragmentSecondClickListener;
-import lorverex.AboutFragmentSeventhClickListener;
-import lorverex.AboutFragmentSixthClickListener;
-import lorverex.AboutFragmentTenthClickListener;
-import lorverex.AboutFragmentThirdClickListener;
-import lorverex.AboutFragmentTwelfthClickListener;
+import lorverex.AboutFragmentOpenContactDialogClickListener;
+import lorverex.AboutFragmentOpenWeatherDetailsClickListener;
+import lorverex.AboutFragmentNavigateToThirdDestinationClickListener;
+import lorverex.AboutFragmentOpenCodoraDetailsClickListener;
+import lorverex.AboutFragmentOpenPrivacyPolicyClickListener;
+import lorverex.AboutFragmentOpenHelpDialogClickListener;
 import lorverex.AboutFragmentWindowInsetsListener;
 
 /**
@@ -262,21 +262,21 @@ public class AboutFragment extends Fragment {
 
         binding.includeNew.titleText.setText(R.string.app_details);
 
-        binding.includeNew.toolbar.setNavigationOnClickListener(new AboutFragmentFirstClickListener(this));
+        binding.includeNew.toolbar.setNavigationOnClickListener(new AboutFragmentNavigateBackClickListener(this));
         binding.tvContent.setOnApplyWindowInsetsListener(new AboutFragmentWindowInsetsListener());
         binding.tvContent.setOnScrollChangeListener(new AboutFragmentScrollListener(this));
 
-        binding.tvHeart.setOnClickListener(new AboutFragmentEleventhClickListener(this));
-        binding.menuButton.setOnClickListener(new AboutFragmentTwelfthClickListener(this));
-        binding.tvVolUp.setOnClickListener(new AboutFragmentSecondClickListener(this));
-        binding.secondaryText.setOnClickListener(new AboutFragmentThirdClickListener(this));
-        binding.primaryText.setOnClickListener(new AboutFragmentFourthClickListener(this));
-        binding.captionText.setOnClickListener(new AboutFragmentFifthClickListener(this));
-        binding.materialButton1.setOnClickListener(new AboutFragmentSixthClickListener(this));
-        binding.materialButton2.setOnClickListener(new AboutFragmentSeventhClickListener(this));
-        binding.materialButton3.setOnClickListener(new AboutFragmentEighthClickListener(this));
-        binding.materialButton4.setOnClickListener(new AboutFragmentNinthClickListener(this));
-        binding.materialButton5.setOnClickListener(new AboutFragmentTenthClickListener(this));
+        binding.tvHeart.setOnClickListener(new AboutFragmentOpenFeedbackDialogClickListener(this));
+        binding.menuButton.setOnClickListener(new AboutFragmentOpenHelpDialogClickListener(this));
+        binding.tvVolUp.setOnClickListener(new AboutFragmentOpenContactDialogClickListener(this));
+        binding.secondaryText.setOnClickListener(new AboutFragmentOpenPrivacyPolicyClickListener(this));
+        binding.primaryText.setOnClickListener(new AboutFragmentNavigateToFirstDestinationClickListener(this));
+        binding.captionText.setOnClickListener(new AboutFragmentNavigateToSecondDestinationClickListener(this));
+        binding.materialButton1.setOnClickListener(new AboutFragmentNavigateToThirdDestinationClickListener(this));
+        binding.materialButton2.setOnClickListener(new AboutFragmentOpenWeatherDetailsClickListener(this));
+        binding.materialButton3.setOnClickListener(new AboutFragmentOpenGasStorageDetailsClickListener(this));
+        binding.materialButton4.setOnClickListener(new AboutFragmentOpenFinnyDetailsClickListener(this));
+        binding.materialButton5.setOnClickListener(new AboutFragmentOpenCodoraDetailsClickListener(this));
 
         TextView counterText = this.binding.counterText;
         // The version shown is the fixed literal passed into the app_version format string, not

@@ -19,9 +19,9 @@ import com.beltalia.michael.crypto.R;
 import app.billing.FragmentTransitions;
 import app.ui.binding.ScreenSummaryBinding;
 
-import lorverex.LicensesFragmentFirstClickListener;
+import lorverex.LicensesFragmentNavigateBackClickListener;
 import lorverex.LicensesFragmentScrollListener;
-import lorverex.LicensesFragmentSecondClickListener;
+import lorverex.LicensesFragmentOpenOssLicensesMenuClickListener;
 import lorverex.LicensesFragmentWindowInsetsListener;
 
 /**
@@ -99,7 +99,7 @@ public class LicensesFragment extends Fragment {
 
         binding.toolbarBinding.titleText.setText(R.string.settings_licenses_title);
 
-        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new LicensesFragmentFirstClickListener(this));
+        binding.toolbarBinding.toolbar.setNavigationOnClickListener(new LicensesFragmentNavigateBackClickListener(this));
         binding.scrollView.setOnApplyWindowInsetsListener(new LicensesFragmentWindowInsetsListener());
         binding.scrollView.setOnScrollChangeListener(new LicensesFragmentScrollListener(this));
 
@@ -108,6 +108,6 @@ public class LicensesFragment extends Fragment {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
             binding.actionButton.setVisibility(View.GONE);
         }
-        binding.actionButton.setOnClickListener(new LicensesFragmentSecondClickListener(this));
+        binding.actionButton.setOnClickListener(new LicensesFragmentOpenOssLicensesMenuClickListener(this));
     }
 }

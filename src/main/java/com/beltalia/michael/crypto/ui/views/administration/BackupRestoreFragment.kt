@@ -47,18 +47,18 @@ import app.share.ClipboardHelper
 import app.share.FileShare
 import app.viewmodel.AdViewModel
 import app.viewmodel.BackupViewModel
-import app.ui.listeners2.BackupRestoreCheckedListenerA
-import app.ui.listeners2.BackupRestoreCheckedListenerB
-import app.ui.listeners2.BackupRestoreDialogClickA
-import app.ui.listeners2.BackupRestoreDialogClickB
+import app.ui.listeners2.BackupRestoreEncryptedCheckedListener
+import app.ui.listeners2.BackupRestoreProtectedCheckedListener
+import app.ui.listeners2.BackupRestoreRestoreConfirmDialogClickListener
+import app.ui.listeners2.BackupRestoreDismissDialogClickListener
 import app.ui.listeners2.BackupRestoreErrorHandler
-import app.ui.listeners2.BackupRestoreInsetsListenerA
-import app.ui.listeners2.BackupRestoreOnClickA
-import app.ui.listeners2.BackupRestoreOnClickB
-import app.ui.listeners2.BackupRestoreOnClickC
-import app.ui.listeners2.BackupRestoreOnClickD
-import app.ui.listeners2.BackupRestoreResultCallbackA
-import app.ui.listeners2.BackupRestoreResultCallbackB
+import app.ui.listeners2.BackupRestoreApplyBottomInsetsListener
+import app.ui.listeners2.BackupRestoreNavigateBackClickListener
+import app.ui.listeners2.BackupRestoreStartBackupClickListener
+import app.ui.listeners2.BackupRestoreOpenFilePickerClickListener
+import app.ui.listeners2.BackupRestoreStartRestoreClickListener
+import app.ui.listeners2.BackupRestoreExportAuthResultCallback
+import app.ui.listeners2.BackupRestoreRestoreAuthResultCallback
 import app.ui.listeners2.BackupRestoreRunnable
 import app.ui.listeners2.BackupRestoreScrollListener
 import app.ui.listeners2.BackupRestoreToggleListener
@@ -168,7 +168,7 @@ class BackupRestoreFragment : Fragment() {
         // screen.
         if (resultPayload != null && resultPayload.isNotEmpty()) {
             if (AppUtils.isFeatureReady(requireContext())) {
-                AuthDialogFragment.show(RequestKey.BACKUP_CREATE, parentFragmentManager, BackupRestoreResultCallbackA(this, resultPayload))
+                AuthDialogFragment.show(RequestKey.BACKUP_CREATE, parentFragmentManager, BackupRestoreExportAuthResultCallback(this, resultPayload))
             } else {
                 navigateToBackupExport(resultPayload)
             }
@@ -493,8 +493,8 @@ class BackupRestoreFragment : Fragment() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.warning)
             .setMessage(R.string.restore_warning_message)
-            .setNegativeButton(R.string.cancel, BackupRestoreDialogClickB())
-            .setPositiveButton(R.string.restore, BackupRestoreDialogClickA(this))
+            .setNegativeButton(R.string.cancel, BackupRestoreDismissDialogClickListener())
+            .setPositiveButton(R.string.restore, BackupRestoreRestoreConfirmDialogClickListener(this))
             .show()
     }
 
@@ -504,7 +504,7 @@ class BackupRestoreFragment : Fragment() {
         if (AppUtils.isFeatureReady(requireContext())) {
             AuthDialogFragment
                 .show(
-                    RequestKey.BACKUP_RESTORE, parentFragmentManager, BackupRestoreResultCallbackB(this)
+                    RequestKey.BACKUP_RESTORE, parentFragmentManager, BackupRestoreRestoreAuthResultCallback(this)
                 )
         } else {
             restoreFromBackup()
@@ -570,18 +570,18 @@ class BackupRestoreFragment : Fragment() {
         binding.headerBinding.titleText.setText(R.string.backup_restore)
 
         // 2. Toolbar
-        binding.headerBinding.toolbar.setNavigationOnClickListener(BackupRestoreOnClickA(this))
+        binding.headerBinding.toolbar.setNavigationOnClickListener(BackupRestoreNavigateBackClickListener(this))
 
         // 3. Insets & Scroll
-        binding.scrollView.setOnApplyWindowInsetsListener(BackupRestoreInsetsListenerA())
+        binding.scrollView.setOnApplyWindowInsetsListener(BackupRestoreApplyBottomInsetsListener())
         binding.scrollView.setOnScrollChangeListener(BackupRestoreScrollListener(this))
 
         // 4. Specific Listeners
-        binding.firstSwitch.setOnCheckedChangeListener(BackupRestoreCheckedListenerA(this))
-        binding.secondSwitch.setOnCheckedChangeListener(BackupRestoreCheckedListenerB(this))
-        binding.firstButton.setOnClickListener(BackupRestoreOnClickB(this))
-        binding.fifthButton.setOnClickListener(BackupRestoreOnClickC(this))
-        binding.thirdButton.setOnClickListener(BackupRestoreOnClickD(this))
+        binding.firstSwitch.setOnCheckedChangeListener(BackupRestoreEncryptedCheckedListener(this))
+        binding.secondSwitch.setOnCheckedChangeListener(BackupRestoreProtectedCheckedListener(this))
+        binding.firstButton.setOnClickListener(BackupRestoreStartBackupClickListener(this))
+        binding.fifthButton.setOnClickListener(BackupRestoreOpenFilePickerClickListener(this))
+        binding.thirdButton.setOnClickListener(BackupRestoreStartRestoreClickListener(this))
 
         binding.toggleGroup.addOnButtonCheckedListener(BackupRestoreToggleListener(this))
         binding.emailInput.addTextChangedListener(passwordTextWatcher)

@@ -23,18 +23,18 @@ import content.ContentType
 import app.billing.FragmentTransitions
 import app.share.AppUtils
 import app.viewmodel.CryptoViewModel
-import app.ui.listeners2.DataStoreDialogClickA
+import app.ui.listeners2.DataStoreDeleteAllConfirmedDialogClickListener
 import app.ui.listeners2.DataStoreDialogClickB
-import app.ui.listeners2.DataStoreDialogClickC
+import app.ui.listeners2.DataStoreDeleteConfirmedDialogClickListener
 import app.ui.listeners2.DataStoreDialogClickD
-import app.ui.listeners2.DataStoreInsetsListenerA
-import app.ui.listeners2.DataStoreInsetsListenerB
-import app.ui.listeners2.DataStoreOnClickA
-import app.ui.listeners2.DataStoreOnClickB
-import app.ui.listeners2.DataStoreOnClickC
-import app.ui.listeners2.DataStoreOnClickD
-import app.ui.listeners2.DataStoreOnClickE
-import app.ui.listeners2.DataStoreOnClickF
+import app.ui.listeners2.DataStoreApplyBottomInsetsListener
+import app.ui.listeners2.DataStoreApplyTopInsetsListener
+import app.ui.listeners2.DataStoreNavigateUpClickListener
+import app.ui.listeners2.DataStoreInitializationVectorClickListener
+import app.ui.listeners2.DataStoreEnigmaClickListener
+import app.ui.listeners2.DataStoreCipherClickListener
+import app.ui.listeners2.DataStoreAsymmetricClickListener
+import app.ui.listeners2.DataStoreDeleteAllClickListener
 import app.ui.listeners2.DataStoreScrollListener
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -137,9 +137,9 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
         // Set the title text
 
         binding.header.titleText.setText(R.string.data_store_title)
-        binding.header.toolbar.setNavigationOnClickListener(DataStoreOnClickA(this))
+        binding.header.toolbar.setNavigationOnClickListener(DataStoreNavigateUpClickListener(this))
 
-        binding.scrollView.setOnApplyWindowInsetsListener(DataStoreInsetsListenerA())
+        binding.scrollView.setOnApplyWindowInsetsListener(DataStoreApplyBottomInsetsListener())
 
 
         // Runs on every scroll change, so header visibility always follows the current position.
@@ -175,14 +175,14 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
             }
         })
 
-        binding.root.setOnApplyWindowInsetsListener(DataStoreInsetsListenerB(this))
+        binding.root.setOnApplyWindowInsetsListener(DataStoreApplyTopInsetsListener(this))
 
         // Set click listeners for content views
-        binding.rowFour.setOnClickListener(DataStoreOnClickB(this))
-        binding.rowThree.setOnClickListener(DataStoreOnClickC(this))
-        binding.rowTwo.setOnClickListener(DataStoreOnClickD(this))
-        binding.rowOne.setOnClickListener(DataStoreOnClickE(this))
-        binding.iconRow.confirmButton.setOnClickListener(DataStoreOnClickF(this))
+        binding.rowFour.setOnClickListener(DataStoreInitializationVectorClickListener(this))
+        binding.rowThree.setOnClickListener(DataStoreEnigmaClickListener(this))
+        binding.rowTwo.setOnClickListener(DataStoreCipherClickListener(this))
+        binding.rowOne.setOnClickListener(DataStoreAsymmetricClickListener(this))
+        binding.iconRow.confirmButton.setOnClickListener(DataStoreDeleteAllClickListener(this))
     }
 
     /**
@@ -191,7 +191,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
     private fun showDeleteAllDialog() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.delete_all_keys_title)
-            .setPositiveButton(R.string.delete, DataStoreDialogClickA(this))
+            .setPositiveButton(R.string.delete, DataStoreDeleteAllConfirmedDialogClickListener(this))
             .setNegativeButton(R.string.cancel, DataStoreDialogClickB())
             .show()
     }
@@ -351,7 +351,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
     ) {
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(getString(R.string.delete_key_message, contentTitle))
-            .setPositiveButton(R.string.delete, DataStoreDialogClickC(contentType, this, cryptoContent))
+            .setPositiveButton(R.string.delete, DataStoreDeleteConfirmedDialogClickListener(contentType, this, cryptoContent))
             .setNegativeButton(R.string.cancel, DataStoreDialogClickD())
             .show()
     }

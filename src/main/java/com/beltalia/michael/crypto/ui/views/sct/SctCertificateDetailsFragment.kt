@@ -20,13 +20,13 @@ import app.billing.FragmentTransitions
 import app.certificate.Certificate2
 import app.sct.listeners.CertificateDetailsBundleCallback
 import app.sct.listeners.CertificateDetailsClickListener
-import app.sct.listeners.CertificateDetailsClickListener2
+import app.sct.listeners.CertificateDetailsSendCertificateActionClickListener
 import app.sct.listeners.CertificateDetailsLongClickListener
 import app.sct.listeners.CertificateDetailsResultCallback
-import app.sct.listeners.CertificateDetailsSecondLongClickListener
+import app.sct.listeners.CertificateDetailsCopySignatureLongClickListener
 import app.sct.listeners.CertificateDetailsSecondaryClickListener
 import app.sct.listeners.CertificateDetailsTertiaryClickListener
-import app.sct.listeners.CertificateDetailsThirdClickListener
+import app.sct.listeners.CertificateDetailsToggleSignatureExpandedClickListener
 import app.sct.listeners.SctCertificateDetailsActionClickListener
 import app.sct.listeners.SctCertificateDetailsBooleanCallback
 import app.sct.listeners.SctCertificateDetailsBundleCallback
@@ -127,10 +127,10 @@ class SctCertificateDetailsFragment : Fragment() {
         binding.scrollView.setOnApplyWindowInsetsListener(SctCertificateDetailsInsetsListener())
         binding.scrollView.setOnScrollChangeListener(SctCertificateDetailsScrollListener(this) as View.OnScrollChangeListener)
         binding.publicKeyText.setOnClickListener(CertificateDetailsClickListener(this))
-        binding.signatureText.setOnClickListener(CertificateDetailsThirdClickListener(this))
+        binding.signatureText.setOnClickListener(CertificateDetailsToggleSignatureExpandedClickListener(this))
         binding.publicKeyText.setOnLongClickListener(CertificateDetailsLongClickListener(this))
-        binding.signatureText.setOnLongClickListener(CertificateDetailsSecondLongClickListener(this))
-        binding.sendButton.setOnClickListener(CertificateDetailsClickListener2(this))
+        binding.signatureText.setOnLongClickListener(CertificateDetailsCopySignatureLongClickListener(this))
+        binding.sendButton.setOnClickListener(CertificateDetailsSendCertificateActionClickListener(this))
         binding.deleteButton.setOnClickListener(SctCertificateDetailsActionClickListener(this))
         binding.feedbackButton.setOnClickListener(CertificateDetailsTertiaryClickListener(this))
         binding.passwordAuthSwitch.setOnClickListener(SctCertificateDetailsClickListener(this))

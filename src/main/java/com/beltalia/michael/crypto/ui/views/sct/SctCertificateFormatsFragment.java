@@ -31,12 +31,12 @@ import app.certificate.Certificate2;
 import app.crypto.CertCrypto;
 import app.sct.listeners.CertificateFormatsBooleanCallback;
 import app.sct.listeners.CertificateFormatsClickListener;
-import app.sct.listeners.CertificateFormatsEighthClickListener;
-import app.sct.listeners.CertificateFormatsFifthClickListener;
+import app.sct.listeners.CertificateFormatsModulusConverterClickListener;
+import app.sct.listeners.CertificateFormatsCopyClickListener;
 import app.sct.listeners.CertificateFormatsLongClickListener;
 import app.sct.listeners.CertificateFormatsScrollChangeListener;
-import app.sct.listeners.CertificateFormatsSeventhClickListener;
-import app.sct.listeners.CertificateFormatsSixthClickListener;
+import app.sct.listeners.CertificateFormatsExportClickListener;
+import app.sct.listeners.CertificateFormatsShareClickListener;
 import app.sct.listeners.CertificateFormatsToggleListener;
 import app.sct.listeners.CertificateFormatsValueCallback;
 import app.sct.listeners.CertificateFormatsWindowInsetsListener;
@@ -179,28 +179,28 @@ public final class SctCertificateFormatsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding5 = null;
         }
-        sctCertificateFormatsBinding5.actionButtons.copyButton.setOnClickListener(new CertificateFormatsFifthClickListener(this));
+        sctCertificateFormatsBinding5.actionButtons.copyButton.setOnClickListener(new CertificateFormatsCopyClickListener(this));
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding6 = this.binding;
         if (sctCertificateFormatsBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding6 = null;
         }
-        sctCertificateFormatsBinding6.actionButtons.shareButton.setOnClickListener(new CertificateFormatsSixthClickListener(this));
+        sctCertificateFormatsBinding6.actionButtons.shareButton.setOnClickListener(new CertificateFormatsShareClickListener(this));
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding7 = this.binding;
         if (sctCertificateFormatsBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding7 = null;
         }
-        sctCertificateFormatsBinding7.exportButton.setOnClickListener(new CertificateFormatsSeventhClickListener(this));
+        sctCertificateFormatsBinding7.exportButton.setOnClickListener(new CertificateFormatsExportClickListener(this));
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding8 = this.binding;
         if (sctCertificateFormatsBinding8 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding8 = null;
         }
-        sctCertificateFormatsBinding8.modulusButton.setOnClickListener(new CertificateFormatsEighthClickListener(this));
+        sctCertificateFormatsBinding8.modulusButton.setOnClickListener(new CertificateFormatsModulusConverterClickListener(this));
 
         SctCertificateFormatsBinding sctCertificateFormatsBinding9 = this.binding;
         if (sctCertificateFormatsBinding9 == null) {

@@ -25,12 +25,12 @@ import app.billing.FragmentTransitions;
 import app.certificate.Certificate2;
 import app.sct.listeners.CertificatesBundleCallback;
 import app.sct.listeners.CertificatesClickListener;
-import app.sct.listeners.CertificatesClickListener2;
+import app.sct.listeners.CertificatesShareOwnCertificateClickListener;
 import app.sct.listeners.CertificatesDetailHandler;
 import app.sct.listeners.CertificatesDialogClickListener;
 import app.sct.listeners.CertificatesErrorHandler;
 import app.sct.listeners.CertificatesResultCallback;
-import app.sct.listeners.CertificatesSecondClickListener;
+import app.sct.listeners.CertificatesOpenOwnCertificateClickListener;
 import app.sct.listeners.CertificatesSecondaryClickListener;
 import app.sct.listeners.CertificatesStaticDialogListener;
 import app.sct.listeners.CertificatesTaskRunnable;
@@ -151,9 +151,9 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
         binding.bodyScroll.setOnScrollChangeListener((View.OnScrollChangeListener) new SctCertificatesScrollListener(this));
 
         // Own certificate
-        binding.detailCard.setOnClickListener(new CertificatesSecondClickListener(this));
+        binding.detailCard.setOnClickListener(new CertificatesOpenOwnCertificateClickListener(this));
         binding.saveButton.setOnClickListener(new SctCertificatesClickM2Listener(this));
-        binding.actionOne.setOnClickListener(new CertificatesClickListener2(this));
+        binding.actionOne.setOnClickListener(new CertificatesShareOwnCertificateClickListener(this));
         binding.actionTwo.setOnClickListener(new SctCertificatesClickT2Listener(this));
         binding.actionThree.setOnClickListener(new SctCertificatesClickJ2Listener(this));
         binding.shareButton.setOnClickListener(new CertificatesTertiaryClickListener(this));

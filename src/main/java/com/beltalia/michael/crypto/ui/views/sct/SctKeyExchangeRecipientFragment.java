@@ -110,8 +110,8 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         );
         binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) new KeyExchangeRecipientScrollChangeListener(this));
 
-        binding.positiveButton.setOnClickListener(new KeyExchangeRecipientSecondClickListener(this));
-        binding.negativeButton.setOnClickListener(new KeyExchangeRecipientThirdClickListener(this));
+        binding.positiveButton.setOnClickListener(new KeyExchangeRecipientShowPasteHintClickListener(this));
+        binding.negativeButton.setOnClickListener(new KeyExchangeRecipientContinueClickListener(this));
 
         // Observed with the view lifecycle owner, so callbacks arrive only while a view exists and
         // touch the current binding.
@@ -276,7 +276,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         binding.buttonRow.setVisibility(View.GONE);
         binding.cardView.setVisibility(View.VISIBLE);
         binding.cardView.setTransitionName(getString(R.string.transition_certificate_card));
-        binding.cardView.setOnClickListener(new KeyExchangeRecipientFourthClickListener(this));
+        binding.cardView.setOnClickListener(new KeyExchangeRecipientNavigateToCertificateClickListener(this));
     }
 
     public void navigateToCertificate(View view) {

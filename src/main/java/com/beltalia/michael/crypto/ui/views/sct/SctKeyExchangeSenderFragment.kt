@@ -318,7 +318,7 @@ class SctKeyExchangeSenderFragment : Fragment() {
         binding.inputBinding.pasteChip.setOnClickListener(SctKeyExchangeSenderClickD2Listener(this))
         binding.footerBinding.actionButton.setOnClickListener(SctKeyExchangeSenderClickY2Listener(this))
         binding.shareButton.setOnClickListener(SctKeyExchangeSenderClickT2Listener(this))
-        binding.deleteButton.setOnClickListener(KeyExchangeSenderSecondClickListener(this))
+        binding.deleteButton.setOnClickListener(KeyExchangeSenderInfoClickListener(this))
         binding.saveButton.setOnClickListener { selectUserCertificate() }
 
         userCertificate?.let { populateCertificate(it) }

@@ -45,9 +45,9 @@ import base.BaseToolFragment;
 
 import app.ui.listeners3.DiffieHellmanBooleanObserver;
 import app.ui.listeners3.DiffieHellmanClickListener;
-import app.ui.listeners3.DiffieHellmanClickListener2;
-import app.ui.listeners3.DiffieHellmanClickListener3;
-import app.ui.listeners3.DiffieHellmanClickListener4;
+import app.ui.listeners3.DiffieHellmanNextClickListener;
+import app.ui.listeners3.DiffieHellmanResetClickListener;
+import app.ui.listeners3.DiffieHellmanSelectParameterClickListener;
 import app.ui.listeners3.DiffieHellmanMenuItemListener;
 import app.ui.listeners3.DiffieHellmanResultListener;
 import app.ui.listeners3.DiffieHellmanScrollListener;
@@ -813,7 +813,7 @@ public class DiffieHellmanFragment extends BaseToolFragment {
 
         // Set up the card and its elements
         parameterCard = binding.footer.cardView;
-        binding.footer.actionButton.setOnClickListener(new DiffieHellmanClickListener2(this));
+        binding.footer.actionButton.setOnClickListener(new DiffieHellmanNextClickListener(this));
         bindLabels();
         updateSubmitButton();
         View inflater = binding.getRoot();
@@ -824,8 +824,8 @@ public class DiffieHellmanFragment extends BaseToolFragment {
         aText = inflater.findViewById(R.id.a_text_field);
         bText = inflater.findViewById(R.id.b_text_field);
         clearButton = inflater.findViewById(R.id.clear_button);
-        clearButton.setOnClickListener(new DiffieHellmanClickListener3(this));
-        binding.submitButton.setOnClickListener(new DiffieHellmanClickListener4(this));
+        clearButton.setOnClickListener(new DiffieHellmanResetClickListener(this));
+        binding.submitButton.setOnClickListener(new DiffieHellmanSelectParameterClickListener(this));
         pInput.addTextChangedListener(pWatcher);
         gInput.addTextChangedListener(gWatcher);
         xInput.addTextChangedListener(xWatcher);

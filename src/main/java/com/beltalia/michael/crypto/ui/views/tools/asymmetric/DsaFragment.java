@@ -10,9 +10,9 @@ import app.share.AppUtils;
 import app.viewmodel.AdViewModel;
 import app.ui.listeners3.DsaBooleanObserver;
 import app.ui.listeners3.DsaClickListener;
-import app.ui.listeners3.DsaClickListener2;
-import app.ui.listeners3.DsaClickListener3;
-import app.ui.listeners3.DsaClickListener4;
+import app.ui.listeners3.DsaResetClickListener;
+import app.ui.listeners3.DsaHelpClickListener;
+import app.ui.listeners3.DsaBackClickListener;
 import app.ui.listeners3.DsaMenuItemListener;
 import app.ui.listeners3.DsaResultListener;
 import app.ui.listeners3.DsaScrollListener;
@@ -163,7 +163,7 @@ public class DsaFragment extends BaseToolFragment {
 
         binding.infoBinding.titleText.setText(R.string.dsa_tool_title);
 
-        binding.infoBinding.toolbar.setNavigationOnClickListener(new DsaClickListener4(this));
+        binding.infoBinding.toolbar.setNavigationOnClickListener(new DsaBackClickListener(this));
         binding.infoBinding.toolbar.inflateMenu(R.menu.content_menu);
         binding.infoBinding.toolbar.setOnMenuItemClickListener(new DsaMenuItemListener(this));
 
@@ -199,9 +199,9 @@ public class DsaFragment extends BaseToolFragment {
         xInput.addTextChangedListener(xWatcher);
 
         clearButton = fragmentView.findViewById(R.id.dsa_btn_reset);
-        clearButton.setOnClickListener(new DsaClickListener2(this));
+        clearButton.setOnClickListener(new DsaResetClickListener(this));
 
-        binding.submitButton.setOnClickListener(new DsaClickListener3(this));
+        binding.submitButton.setOnClickListener(new DsaHelpClickListener(this));
 
         // disable the dependent inputs while p is still empty
         if (pInput.getText().toString().isEmpty()) {

@@ -45,9 +45,9 @@ import base.BaseToolFragment;
 
 import app.ui.listeners3.ElGamalBooleanObserver;
 import app.ui.listeners3.ElGamalClickListener;
-import app.ui.listeners3.ElGamalClickListener2;
-import app.ui.listeners3.ElGamalClickListener3;
-import app.ui.listeners3.ElGamalClickListener4;
+import app.ui.listeners3.ElGamalContinueToResultClickListener;
+import app.ui.listeners3.ElGamalResetInputsClickListener;
+import app.ui.listeners3.ElGamalPickParametersClickListener;
 import app.ui.listeners3.ElGamalMenuItemListener;
 import app.ui.listeners3.ElGamalResultListener;
 import app.ui.listeners3.ElGamalScrollListener;
@@ -485,7 +485,7 @@ public class ElGamalFragment extends BaseToolFragment {
         binding.scrollView.setOnScrollChangeListener(new ElGamalScrollListener(this));
         // paramsCard must be set before bindLabels, which looks up the labels inside it.
         paramsCard = binding.headerLayout.cardView;
-        binding.headerLayout.actionButton.setOnClickListener(new ElGamalClickListener2(this));
+        binding.headerLayout.actionButton.setOnClickListener(new ElGamalContinueToResultClickListener(this));
         bindLabels();
         updateGenerateButton();
         View ui = binding.getRoot();
@@ -495,8 +495,8 @@ public class ElGamalFragment extends BaseToolFragment {
         constraintView = ui.findViewById(R.id.constraintMathView);
         resultView = ui.findViewById(R.id.resultMathView);
         helpButton = ui.findViewById(R.id.showPeriodsView);
-        helpButton.setOnClickListener(new ElGamalClickListener3(this));
-        binding.submitButton.setOnClickListener(new ElGamalClickListener4(this));
+        helpButton.setOnClickListener(new ElGamalResetInputsClickListener(this));
+        binding.submitButton.setOnClickListener(new ElGamalPickParametersClickListener(this));
         primeInput.addTextChangedListener(primeWatcher);
         generatorInput.addTextChangedListener(generatorWatcher);
         privateKeyInput.addTextChangedListener(privateKeyWatcher);

@@ -42,9 +42,9 @@ import app.certificate.KeyAlgorithmInfo;
 
 import app.ui.listeners3.RsaBooleanObserver;
 import app.ui.listeners3.RsaClickListener;
-import app.ui.listeners3.RsaClickListener2;
+import app.ui.listeners3.RsaSubmitClickListener;
 import app.ui.listeners3.RsaClickListener3;
-import app.ui.listeners3.RsaClickListener4;
+import app.ui.listeners3.RsaSelectClickListener;
 import app.ui.listeners3.RsaMenuItemListener;
 import app.ui.listeners3.RsaResultListener;
 import app.ui.listeners3.RsaScrollListener;
@@ -110,7 +110,7 @@ public class RsaFragment extends BaseToolFragment {
         // it. bindResultViews then resets all three field states before the submit button is
         // updated.
         this.parameterCard = this.binding.sectionKeypad.cardView;
-        this.binding.sectionKeypad.actionButton.setOnClickListener(new RsaClickListener2(this));
+        this.binding.sectionKeypad.actionButton.setOnClickListener(new RsaSubmitClickListener(this));
         bindResultViews();
         updateSubmitButton();
 
@@ -129,7 +129,7 @@ public class RsaFragment extends BaseToolFragment {
         ImageButton imageButton = inflate.findViewById(R.id.info_button);
         this.clearButton = imageButton;
         imageButton.setOnClickListener(new RsaClickListener3(this));
-        this.binding.confirmButton.setOnClickListener(new RsaClickListener4(this));
+        this.binding.confirmButton.setOnClickListener(new RsaSelectClickListener(this));
         // The fields are looked up before the watchers are attached, because every watcher reads
         // all three fields.
         this.pField.addTextChangedListener(this.pWatcher);

@@ -11,12 +11,12 @@ import app.ui.binding.TextInputFormBinding;
 import app.viewmodel.AdViewModel;
 import app.checksums.listeners.CrcBooleanObserver;
 import app.checksums.listeners.CrcClickListener;
-import app.checksums.listeners.CrcClickListener1;
-import app.checksums.listeners.CrcClickListener2;
-import app.checksums.listeners.CrcClickListener3;
-import app.checksums.listeners.CrcClickListener4;
-import app.checksums.listeners.CrcFocusListener1;
-import app.checksums.listeners.CrcFocusListener2;
+import app.checksums.listeners.CrcGenerateKeyClickListener;
+import app.checksums.listeners.CrcCopyResultClickListener;
+import app.checksums.listeners.CrcClearFocusedFieldClickListener;
+import app.checksums.listeners.CrcNavigateUpClickListener;
+import app.checksums.listeners.CrcDataFocusListener;
+import app.checksums.listeners.CrcKeyFocusListener;
 import app.checksums.listeners.CrcLongClickListener;
 import app.checksums.listeners.CrcMenuItemListener;
 import app.checksums.listeners.CrcScrollListener;
@@ -117,7 +117,7 @@ public class CRCFragment extends BaseToolFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.toolbar.titleText.setText(R.string.crc);
-        binding.toolbar.toolbar.setNavigationOnClickListener(new CrcClickListener4(this));
+        binding.toolbar.toolbar.setNavigationOnClickListener(new CrcNavigateUpClickListener(this));
         binding.toolbar.toolbar.inflateMenu(R.menu.menu_item_help);
         binding.toolbar.toolbar.setOnMenuItemClickListener(new CrcMenuItemListener(this));
         MenuItem item = binding.toolbar.toolbar.getMenu().findItem(R.id.action_info);
@@ -135,7 +135,7 @@ public class CRCFragment extends BaseToolFragment {
         resultContainer = rootView.findViewById(R.id.resultContainer);
 
         Button copyButton = rootView.findViewById(R.id.copyButton);
-        copyButton.setOnClickListener(new CrcClickListener2(this));
+        copyButton.setOnClickListener(new CrcCopyResultClickListener(this));
 
         Button shareButton = rootView.findViewById(R.id.shareButton);
         shareButton.setOnClickListener(new CrcClickListener(this));
@@ -156,15 +156,15 @@ public class CRCFragment extends BaseToolFragment {
         generateChip = chipGroup.findViewById(R.id.btnRandomData2);
         // The chip held in generateChip clears the focused field on a tap and clears both fields
         // on a long press.
-        generateChip.setOnClickListener(new CrcClickListener3(this));
+        generateChip.setOnClickListener(new CrcClearFocusedFieldClickListener(this));
 
         generateChip.setOnLongClickListener(new CrcLongClickListener(this));
         dataChip.setOnClickListener(new CrcSecondaryClickListener(this));
-        keyChip.setOnClickListener(new CrcClickListener1(this));
+        keyChip.setOnClickListener(new CrcGenerateKeyClickListener(this));
 
         // The chip row is moved into the container below whichever input has focus.
-        dataInput.setOnFocusChangeListener(new CrcFocusListener1(this, chipGroupLayout));
-        keyInput.setOnFocusChangeListener(new CrcFocusListener2(this, chipGroupLayout));
+        dataInput.setOnFocusChangeListener(new CrcDataFocusListener(this, chipGroupLayout));
+        keyInput.setOnFocusChangeListener(new CrcKeyFocusListener(this, chipGroupLayout));
         dataInput.addTextChangedListener(textWatcher);
         keyInput.addTextChangedListener(textWatcher);
         viewModel.getAdFreeState().observe(getViewLifecycleOwner(), new CrcBooleanObserver(this));

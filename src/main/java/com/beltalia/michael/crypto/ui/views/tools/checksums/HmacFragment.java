@@ -17,14 +17,14 @@ import app.share.AppUtils;
 import callbacks.CallbackResult;
 
 import app.checksums.listeners.HmacBooleanObserver;
-import app.checksums.listeners.HmacClickListener1;
-import app.checksums.listeners.HmacClickListener2;
-import app.checksums.listeners.HmacClickListener3;
-import app.checksums.listeners.HmacClickListener4;
-import app.checksums.listeners.HmacClickListener5;
-import app.checksums.listeners.HmacClickListener6;
-import app.checksums.listeners.HmacFocusListener1;
-import app.checksums.listeners.HmacFocusListener2;
+import app.checksums.listeners.HmacNavigateBackClickListener;
+import app.checksums.listeners.HmacFillRandom16ClickListener;
+import app.checksums.listeners.HmacKeystoreClickListener;
+import app.checksums.listeners.HmacOpenResultsClickListener;
+import app.checksums.listeners.HmacClearFocusedFieldClickListener;
+import app.checksums.listeners.HmacShowKeyKeyboardClickListener;
+import app.checksums.listeners.HmacToggleKeyPopupFocusListener;
+import app.checksums.listeners.HmacToggleMessagePopupFocusListener;
 import app.checksums.listeners.HmacFragmentResultListener;
 import app.checksums.listeners.HmacLongClickListener;
 import app.checksums.listeners.HmacMenuItemListener;
@@ -211,7 +211,7 @@ public class HmacFragment extends BaseToolFragment {
 
         binding.bodyInclude.titleText.setText(R.string.common_027);
 
-        binding.bodyInclude.toolbar.setNavigationOnClickListener(new HmacClickListener1(this));
+        binding.bodyInclude.toolbar.setNavigationOnClickListener(new HmacNavigateBackClickListener(this));
         binding.bodyInclude.toolbar.inflateMenu(R.menu.menu_main);
 
         // Toolbar menu
@@ -224,7 +224,7 @@ public class HmacFragment extends BaseToolFragment {
         binding.scrollView.setOnScrollChangeListener(new HmacScrollListener(this));
         View root = binding.getRoot();
         binding.fab.hide();
-        binding.fab.setOnClickListener(new HmacClickListener4(this));
+        binding.fab.setOnClickListener(new HmacOpenResultsClickListener(this));
         keyInput = root.findViewById(R.id.keyInput);
         messageInput = root.findViewById(R.id.messageInput);
 //         result value display
@@ -264,23 +264,23 @@ public class HmacFragment extends BaseToolFragment {
         generateChip = chipGroupChip.findViewById(R.id.generateChip);
         clearChip = chipGroupChip.findViewById(R.id.clearChip);
 
-        clearChip.setOnClickListener(new HmacClickListener5(this));
+        clearChip.setOnClickListener(new HmacClearFocusedFieldClickListener(this));
 
-        keySelectChip.setOnClickListener(new HmacClickListener6(this));
+        keySelectChip.setOnClickListener(new HmacShowKeyKeyboardClickListener(this));
 
-        messageSelectChip.setOnClickListener(new HmacClickListener2(this));
+        messageSelectChip.setOnClickListener(new HmacFillRandom16ClickListener(this));
         
         // fillRandom32 returns true to consume the long press, so the 16-character click handler
         // does not also fire. Both fill messageInput, not keyInput.
         messageSelectChip.setOnLongClickListener(new HmacLongClickListener(this));
         
-        generateChip.setOnClickListener(new HmacClickListener3(this));
+        generateChip.setOnClickListener(new HmacKeystoreClickListener(this));
 
 
 
-        keyInput.setOnFocusChangeListener(new HmacFocusListener1(this, chipLayout));
+        keyInput.setOnFocusChangeListener(new HmacToggleKeyPopupFocusListener(this, chipLayout));
 
-        messageInput.setOnFocusChangeListener(new HmacFocusListener2(this, chipLayout));
+        messageInput.setOnFocusChangeListener(new HmacToggleMessagePopupFocusListener(this, chipLayout));
 
         // The watchers are attached after all views are looked up, because the first callback
         // touches the result views and hashesContainer.

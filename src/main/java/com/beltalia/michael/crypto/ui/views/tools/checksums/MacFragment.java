@@ -15,8 +15,8 @@ import app.checksums.listeners.MacChipGroupListener;
 import app.checksums.listeners.MacChipListener;
 import app.checksums.listeners.MacChipSelectedListener;
 import app.checksums.listeners.MacClickListener;
-import app.checksums.listeners.MacFocusListener1;
-import app.checksums.listeners.MacFocusListener2;
+import app.checksums.listeners.MacCipherFrameToggleFocusListener;
+import app.checksums.listeners.MacGmacFrameToggleFocusListener;
 import app.checksums.listeners.MacInsetsListener;
 import app.checksums.listeners.MacMenuItemListener;
 import app.checksums.listeners.MacObserver;
@@ -288,9 +288,9 @@ public class MacFragment extends BaseToolFragment {
         generateChip.setOnClickListener(v -> onKeySelectClicked(v));
 
         dataInput.setOnFocusChangeListener((v, hasFocus) -> toggleKeyFrame(childView, v, hasFocus));
-        keyInput.setOnFocusChangeListener(new MacFocusListener1(this, childView));
+        keyInput.setOnFocusChangeListener(new MacCipherFrameToggleFocusListener(this, childView));
 
-        ivInput.setOnFocusChangeListener(new MacFocusListener2(this, childView));
+        ivInput.setOnFocusChangeListener(new MacGmacFrameToggleFocusListener(this, childView));
 
         // Recompute the result on every input change
         dataInput.addTextChangedListener(textWatcher);

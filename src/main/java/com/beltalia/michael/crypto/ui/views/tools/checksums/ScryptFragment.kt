@@ -42,10 +42,10 @@ import app.share.AppUtils
 import app.share.ClipboardHelper
 import app.checksums.listeners.ScryptBooleanFunction
 import app.checksums.listeners.ScryptChipGroupListener
-import app.checksums.listeners.ScryptClickListener1
-import app.checksums.listeners.ScryptClickListener2
-import app.checksums.listeners.ScryptClickListener3
-import app.checksums.listeners.ScryptClickListener4
+import app.checksums.listeners.ScryptDeriveClickListener
+import app.checksums.listeners.ScryptCopyKeyClickListener
+import app.checksums.listeners.ScryptShareKeyClickListener
+import app.checksums.listeners.ScryptExportKeyClickListener
 import app.checksums.listeners.ScryptDeferredRunnable
 import app.checksums.listeners.ScryptDialogCancelListener
 import app.checksums.listeners.ScryptErrorHandler
@@ -335,7 +335,7 @@ class ScryptFragment : BaseToolFragment() {
         binding.scrollView.setOnScrollChangeListener(ScryptScrollListener(this))
 
         // Derive key button
-        binding.secondButton.setOnClickListener(ScryptClickListener1(this))
+        binding.secondButton.setOnClickListener(ScryptDeriveClickListener(this))
 
         // Key length chips
         binding.chipGroup.setOnCheckedChangeListener(ScryptChipGroupListener(this))
@@ -392,9 +392,9 @@ class ScryptFragment : BaseToolFragment() {
         })
 
         // Result actions: copy, share, export
-        binding.firstButton.setOnClickListener(ScryptClickListener2(this))
-        binding.fourthButton.setOnClickListener(ScryptClickListener3(this))
-        binding.thirdButton.setOnClickListener(ScryptClickListener4(this))
+        binding.firstButton.setOnClickListener(ScryptCopyKeyClickListener(this))
+        binding.fourthButton.setOnClickListener(ScryptShareKeyClickListener(this))
+        binding.thirdButton.setOnClickListener(ScryptExportKeyClickListener(this))
 
         // Invalidate the result when an input changes
         binding.firstInput.addTextChangedListener(passwordWatcher)

@@ -16,8 +16,8 @@ import app.share.FileShare
 import app.checksums.listeners.ShaBooleanFunction
 import app.checksums.listeners.ShaCheckedListener
 import app.checksums.listeners.ShaClickListener
-import app.checksums.listeners.ShaClickListener1
-import app.checksums.listeners.ShaClickListener2
+import app.checksums.listeners.ShaOpenHashesScreenClickListener
+import app.checksums.listeners.ShaNavigateUpClickListener
 import app.checksums.listeners.ShaDeferredRunnable
 import app.checksums.listeners.ShaErrorHandler
 import app.checksums.listeners.ShaLongClickListener
@@ -485,7 +485,7 @@ class ShaFragment : BaseToolFragment() {
 
         // Toolbar title and navigation
         binding.toolbar.titleText.setText(R.string.sc1)
-        binding.toolbar.toolbar.setNavigationOnClickListener(ShaClickListener2(this))
+        binding.toolbar.toolbar.setNavigationOnClickListener(ShaNavigateUpClickListener(this))
 
         // Toolbar menu
         binding.toolbar.toolbar.inflateMenu(R.menu.main_options)
@@ -502,7 +502,7 @@ class ShaFragment : BaseToolFragment() {
         binding.toggleGroup.addOnButtonCheckedListener(ShaCheckedListener(this))
 
         // Opens the hashes screen
-        binding.fab.setOnClickListener(ShaClickListener1(this))
+        binding.fab.setOnClickListener(ShaOpenHashesScreenClickListener(this))
 
         // Paste and clear buttons
         binding.progress.pasteChip.setOnClickListener(ShaSecondaryClickListener(this))

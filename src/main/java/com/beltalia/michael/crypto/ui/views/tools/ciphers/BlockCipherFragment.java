@@ -34,43 +34,43 @@ import app.cipher.listeners.BlockCipherWindowInsetsListener;
 
 import app.cipher.listeners.BlockCipherScrollChangeListener;
 
-import app.cipher.listeners.BlockCipherClickListener2;
+import app.cipher.listeners.BlockCipherPasteClickListener;
 
-import app.cipher.listeners.BlockCipherClickListener3;
+import app.cipher.listeners.BlockCipherGenerateClickListener;
 
 import app.cipher.listeners.BlockCipherLongClickListener;
 
-import app.cipher.listeners.BlockCipherClickForwarder1;
+import app.cipher.listeners.BlockCipherKeyChipClickForwarder;
 
-import app.cipher.listeners.BlockCipherClickForwarder2;
+import app.cipher.listeners.BlockCipherClearFieldClickForwarder;
 
 import app.cipher.listeners.BlockCipherLongClickForwarder;
 
-import app.cipher.listeners.BlockCipherResultForwarder3;
+import app.cipher.listeners.BlockCipherCipherSettingsResultForwarder;
 
-import app.cipher.listeners.BlockCipherClickForwarder3;
+import app.cipher.listeners.BlockCipherEncryptClickForwarder;
 
 import app.cipher.listeners.BlockCipherTransformForwarder;
 
-import app.cipher.listeners.BlockCipherResultForwarder2;
+import app.cipher.listeners.BlockCipherIvResultForwarder;
 
-import app.cipher.listeners.BlockCipherResultForwarder1;
+import app.cipher.listeners.BlockCipherKeyResultForwarder;
 
-import app.cipher.listeners.BlockCipherClickForwarder4;
+import app.cipher.listeners.BlockCipherCipherConfigClickForwarder;
 
-import app.cipher.listeners.BlockCipherClickForwarder5;
+import app.cipher.listeners.BlockCipherInfoClickForwarder;
 
 import app.cipher.listeners.BlockCipherToggleForwarder;
 
-import app.cipher.listeners.BlockCipherFocusForwarder1;
+import app.cipher.listeners.BlockCipherDataChipFocusForwarder;
 
-import app.cipher.listeners.BlockCipherFocusForwarder3;
+import app.cipher.listeners.BlockCipherKeyChipFocusForwarder;
 
-import app.cipher.listeners.BlockCipherFocusForwarder2;
+import app.cipher.listeners.BlockCipherGmacChipFocusForwarder;
 
-import app.cipher.listeners.BlockCipherLiveDataForwarder1;
+import app.cipher.listeners.BlockCipherCipherSettingsLiveDataForwarder;
 
-import app.cipher.listeners.BlockCipherLiveDataForwarder2;
+import app.cipher.listeners.BlockCipherConnectivityLiveDataForwarder;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -366,20 +366,20 @@ public class BlockCipherFragment extends BaseToolFragment {
         cipherChips = chipGroup.findViewById(R.id.keystore_chip);
         digestSizeChips = chipGroup.findViewById(R.id.emails_chip);
 
-        cipherChip.setOnClickListener(new BlockCipherClickListener2(this));
-        ivChip.setOnClickListener(new BlockCipherClickListener3(this));
+        cipherChip.setOnClickListener(new BlockCipherPasteClickListener(this));
+        ivChip.setOnClickListener(new BlockCipherGenerateClickListener(this));
 
         ivChip.setOnLongClickListener(new BlockCipherLongClickListener(this));
 
-        cipherChips.setOnClickListener(new BlockCipherClickForwarder1(this));
+        cipherChips.setOnClickListener(new BlockCipherKeyChipClickForwarder(this));
 
-        digestSizeChips.setOnClickListener(new BlockCipherClickForwarder2(this));
+        digestSizeChips.setOnClickListener(new BlockCipherClearFieldClickForwarder(this));
         digestSizeChips.setOnLongClickListener(new BlockCipherLongClickForwarder(this));
 
 
-        processButton.setOnClickListener(new BlockCipherClickForwarder3(this));
-        cipherConfigButton.setOnClickListener(new BlockCipherClickForwarder4(this));
-        binding.iconButton.setOnClickListener(new BlockCipherClickForwarder5(this));
+        processButton.setOnClickListener(new BlockCipherEncryptClickForwarder(this));
+        cipherConfigButton.setOnClickListener(new BlockCipherCipherConfigClickForwarder(this));
+        binding.iconButton.setOnClickListener(new BlockCipherInfoClickForwarder(this));
 
         binding.toggleGroup.addOnButtonCheckedListener(new BlockCipherToggleForwarder(this));
 
@@ -416,9 +416,9 @@ public class BlockCipherFragment extends BaseToolFragment {
         });
         ivInput.addTextChangedListener(InputWatchers.ivWatcher(ivLayout));
 
-        dataInput.setOnFocusChangeListener(new BlockCipherFocusForwarder1(this, chipLayout));
-        keyInput.setOnFocusChangeListener(new BlockCipherFocusForwarder3(this, chipLayout));
-        ivInput.setOnFocusChangeListener(new BlockCipherFocusForwarder2(this, chipLayout));
+        dataInput.setOnFocusChangeListener(new BlockCipherDataChipFocusForwarder(this, chipLayout));
+        keyInput.setOnFocusChangeListener(new BlockCipherKeyChipFocusForwarder(this, chipLayout));
+        ivInput.setOnFocusChangeListener(new BlockCipherGmacChipFocusForwarder(this, chipLayout));
 
         // Defaults are created only when nothing is stored yet, so a configuration chosen on the
         // settings screen survives the view being recreated. updateBlockSize must run before any
@@ -430,8 +430,8 @@ public class BlockCipherFragment extends BaseToolFragment {
 
         // Both observers are bound to the view lifecycle, so they stop before the binding's views
         // are destroyed.
-        viewModel.getLiveData().observe(getViewLifecycleOwner(), new BlockCipherLiveDataForwarder1(this));
-        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new BlockCipherLiveDataForwarder2(this));
+        viewModel.getLiveData().observe(getViewLifecycleOwner(), new BlockCipherCipherSettingsLiveDataForwarder(this));
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), new BlockCipherConnectivityLiveDataForwarder(this));
 
     }
 
@@ -767,14 +767,14 @@ public class BlockCipherFragment extends BaseToolFragment {
      * destination serves IV selection, and content_type tells the two apart.
      */
     private void openCipherConfiguration() {
-        getParentFragmentManager().setFragmentResultListener("result_key_select_cipher_configuration", this, new BlockCipherResultForwarder3(this));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_cipher_configuration", this, new BlockCipherCipherSettingsResultForwarder(this));
         Bundle bundle = new Bundle();
         bundle.putSerializable("content_type", ContentType.CIPHER_CONFIGURATION);
         NavHostFragment.findNavController(this).navigate(R.id.generate_prime_number_row, bundle);
     }
 
     private void openIvSelection() {
-        getParentFragmentManager().setFragmentResultListener("result_key_select_initialization_vector", this, new BlockCipherResultForwarder2(this));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_initialization_vector", this, new BlockCipherIvResultForwarder(this));
         Bundle bundle = new Bundle();
         bundle.putString("tool_id", cipherId);
         bundle.putSerializable("content_type", ContentType.INITIALIZATION_VECTOR);
@@ -782,7 +782,7 @@ public class BlockCipherFragment extends BaseToolFragment {
     }
 
     private void openKeySelection() {
-        getParentFragmentManager().setFragmentResultListener("result_key_select_key", this, new BlockCipherResultForwarder1(this));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_key", this, new BlockCipherKeyResultForwarder(this));
         Bundle bundle = new Bundle();
         bundle.putString("tool_id", toolId);
         NavHostFragment.findNavController(this).navigate(R.id.keystore_select_fragment, bundle);

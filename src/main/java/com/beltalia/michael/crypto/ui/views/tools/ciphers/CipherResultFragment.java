@@ -7,16 +7,16 @@ import app.certificate.Key;
 import app.ui.binding.AdChipBarBinding;
 import app.cipher.listeners.CipherResultBooleanObserver;
 import app.cipher.listeners.CipherResultClickListener;
-import app.cipher.listeners.CipherResultClickListener2;
-import app.cipher.listeners.CipherResultClickListener3;
-import app.cipher.listeners.CipherResultClickListener4;
-import app.cipher.listeners.CipherResultClickListener5;
-import app.cipher.listeners.CipherResultClickListener6;
-import app.cipher.listeners.CipherResultClickListener7;
-import app.cipher.listeners.CipherResultClickListener8;
+import app.cipher.listeners.CipherResultCopyResultClickListener;
+import app.cipher.listeners.CipherResultShareResultClickListener;
+import app.cipher.listeners.CipherResultOpenResultEditorClickListener;
+import app.cipher.listeners.CipherResultOpenCipherEditorClickListener;
+import app.cipher.listeners.CipherResultOpenKeyScreenClickListener;
+import app.cipher.listeners.CipherResultOpenIvScreenClickListener;
+import app.cipher.listeners.CipherResultOpenConfigScreenClickListener;
 import app.cipher.listeners.CipherResultLongClickListener;
-import app.cipher.listeners.CipherResultLongClickListener2;
-import app.cipher.listeners.CipherResultLongClickListener3;
+import app.cipher.listeners.CipherResultCopyKeyLongClickListener;
+import app.cipher.listeners.CipherResultCopyIvLongClickListener;
 import app.cipher.listeners.CipherResultScrollChangeListener;
 import app.cipher.listeners.CipherResultToggleGroupListener;
 import app.cipher.listeners.CipherResultWindowInsetsListener;
@@ -253,15 +253,15 @@ public class CipherResultFragment extends Fragment {
         binding.toggleGroup.addOnButtonCheckedListener(new CipherResultToggleGroupListener(this));
 
         // Set up click listeners
-        keyText.setOnLongClickListener(new CipherResultLongClickListener2(this));
-        ivText.setOnLongClickListener(new CipherResultLongClickListener3(this));
-        copyTextButton.setOnClickListener(new CipherResultClickListener2(this));
-        shareButton.setOnClickListener(new CipherResultClickListener3(this));
-        editResultButton.setOnClickListener(new CipherResultClickListener4(this));
-        editCipherButton.setOnClickListener(new CipherResultClickListener5(this));
-        editKeyButton.setOnClickListener(new CipherResultClickListener6(this));
-        editIvButton.setOnClickListener(new CipherResultClickListener7(this));
-        editConfigButton.setOnClickListener(new CipherResultClickListener8(this));
+        keyText.setOnLongClickListener(new CipherResultCopyKeyLongClickListener(this));
+        ivText.setOnLongClickListener(new CipherResultCopyIvLongClickListener(this));
+        copyTextButton.setOnClickListener(new CipherResultCopyResultClickListener(this));
+        shareButton.setOnClickListener(new CipherResultShareResultClickListener(this));
+        editResultButton.setOnClickListener(new CipherResultOpenResultEditorClickListener(this));
+        editCipherButton.setOnClickListener(new CipherResultOpenCipherEditorClickListener(this));
+        editKeyButton.setOnClickListener(new CipherResultOpenKeyScreenClickListener(this));
+        editIvButton.setOnClickListener(new CipherResultOpenIvScreenClickListener(this));
+        editConfigButton.setOnClickListener(new CipherResultOpenConfigScreenClickListener(this));
 
         // Set initial state based on isEncryption
         if (isEncryption) {

@@ -3,24 +3,24 @@ package com.beltalia.michael.crypto.ui.views.tools.ciphers;
 import app.certificate.EnigmaConfig;
 
 import app.ui.binding.FilterPanelBinding;
-import app.cipher.listeners.EnigmaCheckedForwarder1;
-import app.cipher.listeners.EnigmaCheckedForwarder2;
-import app.cipher.listeners.EnigmaClickForwarder1;
-import app.cipher.listeners.EnigmaClickForwarder2;
-import app.cipher.listeners.EnigmaClickForwarder3;
-import app.cipher.listeners.EnigmaClickForwarder4;
-import app.cipher.listeners.EnigmaClickForwarder5;
-import app.cipher.listeners.EnigmaClickForwarder6;
-import app.cipher.listeners.EnigmaClickForwarder7;
-import app.cipher.listeners.EnigmaClickForwarder8;
+import app.cipher.listeners.EnigmaGroupOptionCheckedForwarder;
+import app.cipher.listeners.EnigmaSpaceOptionCheckedForwarder;
+import app.cipher.listeners.EnigmaRowTwoClickForwarder;
+import app.cipher.listeners.EnigmaRowThreeClickForwarder;
+import app.cipher.listeners.EnigmaShareClickForwarder;
+import app.cipher.listeners.EnigmaPasteClickForwarder;
+import app.cipher.listeners.EnigmaClearClickForwarder;
+import app.cipher.listeners.EnigmaNormalizeClickForwarder;
+import app.cipher.listeners.EnigmaRunClickForwarder;
+import app.cipher.listeners.EnigmaCopyClickForwarder;
 import app.cipher.listeners.EnigmaClickListener;
-import app.cipher.listeners.EnigmaClickListener2;
-import app.cipher.listeners.EnigmaClickListener3;
+import app.cipher.listeners.EnigmaCloseSelectionClickListener;
+import app.cipher.listeners.EnigmaRowOneClickListener;
 import app.cipher.listeners.EnigmaInsetsForwarder;
 import app.cipher.listeners.EnigmaLiveDataForwarder;
-import app.cipher.listeners.EnigmaLongClickForwarder1;
-import app.cipher.listeners.EnigmaLongClickForwarder2;
-import app.cipher.listeners.EnigmaLongClickForwarder3;
+import app.cipher.listeners.EnigmaRotorOneLongClickForwarder;
+import app.cipher.listeners.EnigmaRotorTwoLongClickForwarder;
+import app.cipher.listeners.EnigmaRotorThreeLongClickForwarder;
 import app.cipher.listeners.EnigmaMenuItemClickListener;
 import app.cipher.listeners.EnigmaResultForwarder;
 import app.cipher.listeners.EnigmaScrollForwarder;
@@ -236,16 +236,16 @@ public class EnigmaFragment extends BaseToolFragment {
         encryptModeChip.setOnClickListener(this::onForwardOutputClick);
         decryptModeChip.setOnClickListener(this::onForwardOutputWithToolClick);
         optionChip.setOnClickListener(this::onOpenCipherToolClick);
-        runButton.setOnClickListener(new EnigmaClickForwarder7(this));
-        pasteButton.setOnClickListener(new EnigmaClickForwarder4(this));
-        normalizeButton.setOnClickListener(new EnigmaClickForwarder6(this));
-        clearInputButton.setOnClickListener(new EnigmaClickForwarder5(this));
-        shareButton.setOnClickListener(new EnigmaClickForwarder3(this));
+        runButton.setOnClickListener(new EnigmaRunClickForwarder(this));
+        pasteButton.setOnClickListener(new EnigmaPasteClickForwarder(this));
+        normalizeButton.setOnClickListener(new EnigmaNormalizeClickForwarder(this));
+        clearInputButton.setOnClickListener(new EnigmaClearClickForwarder(this));
+        shareButton.setOnClickListener(new EnigmaShareClickForwarder(this));
         prepareButton.setOnClickListener(this::onPrepareClick);
         saveConfigButton.setOnClickListener(this::onSaveConfigClick);
         loadConfigButton.setOnClickListener(this::onLoadButtonClick);
         reflectorChipGroup.setOnCheckedChangeListener(this::onReflectorChecked);
-        resultLayout.setOnClickListener(new EnigmaClickForwarder8(this));
+        resultLayout.setOnClickListener(new EnigmaCopyClickForwarder(this));
 
         rotorOneSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -348,13 +348,13 @@ public class EnigmaFragment extends BaseToolFragment {
             public void afterTextChanged(Editable s) {
             }
         });
-        refreshButton.setOnClickListener(new EnigmaClickListener2(this));
-        rotorOneLayout.setOnClickListener(new EnigmaClickListener3(this));
-        rotorOneLayout.setOnLongClickListener(new EnigmaLongClickForwarder1(this));
-        rotorTwoLayout.setOnClickListener(new EnigmaClickForwarder1(this));
-        rotorTwoLayout.setOnLongClickListener(new EnigmaLongClickForwarder2(this));
-        rotorThreeLayout.setOnClickListener(new EnigmaClickForwarder2(this));
-        rotorThreeLayout.setOnLongClickListener(new EnigmaLongClickForwarder3(this));
+        refreshButton.setOnClickListener(new EnigmaCloseSelectionClickListener(this));
+        rotorOneLayout.setOnClickListener(new EnigmaRowOneClickListener(this));
+        rotorOneLayout.setOnLongClickListener(new EnigmaRotorOneLongClickForwarder(this));
+        rotorTwoLayout.setOnClickListener(new EnigmaRowTwoClickForwarder(this));
+        rotorTwoLayout.setOnLongClickListener(new EnigmaRotorTwoLongClickForwarder(this));
+        rotorThreeLayout.setOnClickListener(new EnigmaRowThreeClickForwarder(this));
+        rotorThreeLayout.setOnLongClickListener(new EnigmaRotorThreeLongClickForwarder(this));
         digitOneChip.setOnClickListener(digitChipListener);
         digitTwoChip.setOnClickListener(digitChipListener);
         digitThreeChip.setOnClickListener(digitChipListener);
@@ -363,8 +363,8 @@ public class EnigmaFragment extends BaseToolFragment {
         digitSixChip.setOnClickListener(digitChipListener);
         digitSevenChip.setOnClickListener(digitChipListener);
         digitEightChip.setOnClickListener(digitChipListener);
-        stripSpacesCheckBox.setOnCheckedChangeListener(new EnigmaCheckedForwarder2(this));
-        groupFiveCheckBox.setOnCheckedChangeListener(new EnigmaCheckedForwarder1(this));
+        stripSpacesCheckBox.setOnCheckedChangeListener(new EnigmaSpaceOptionCheckedForwarder(this));
+        groupFiveCheckBox.setOnCheckedChangeListener(new EnigmaGroupOptionCheckedForwarder(this));
         reflectorLabel.setText(EnigmaMachine.REFLECTOR_B);
         // setProgress notifies the listener only when the value changes, so the letters are also
         // set directly below. indexOf gives -1 for a value outside A to Z, which SeekBar clamps to

@@ -3,14 +3,14 @@ package com.beltalia.michael.crypto.ui.views.tools.ciphers;
 import app.ui.binding.SettingsFormBinding2;
 import app.cipher.listeners.SkytaleBooleanObserver;
 import app.cipher.listeners.SkytaleCheckedChangeListener;
-import app.cipher.listeners.SkytaleCheckedChangeListener2;
+import app.cipher.listeners.SkytaleSpacesCheckedChangeListener;
 import app.cipher.listeners.SkytaleClickListener;
-import app.cipher.listeners.SkytaleClickListener2;
-import app.cipher.listeners.SkytaleClickListener3;
-import app.cipher.listeners.SkytaleClickListener4;
-import app.cipher.listeners.SkytaleClickListener5;
-import app.cipher.listeners.SkytaleClickListener6;
-import app.cipher.listeners.SkytaleClickListener7;
+import app.cipher.listeners.SkytaleFocusInputFieldClickListener;
+import app.cipher.listeners.SkytaleOpenCipherDetailClickListener;
+import app.cipher.listeners.SkytaleCopyResultClickListener;
+import app.cipher.listeners.SkytaleShareResultClickListener;
+import app.cipher.listeners.SkytaleOpenSaveScreenClickListener;
+import app.cipher.listeners.SkytaleForwardToToolClickListener;
 import app.cipher.listeners.SkytaleFocusChangeListener;
 import app.cipher.listeners.SkytaleLongClickListener;
 import app.cipher.listeners.SkytaleMenuItemClickListener;
@@ -181,22 +181,22 @@ public class SkytaleFragment extends BaseToolFragment {
 
         pasteChip.setOnLongClickListener(new SkytaleLongClickListener(this));
 
-        sampleChip.setOnClickListener(new SkytaleClickListener2(this));
+        sampleChip.setOnClickListener(new SkytaleFocusInputFieldClickListener(this));
 
-        resultContainer.setOnClickListener(new SkytaleClickListener3(this));
+        resultContainer.setOnClickListener(new SkytaleOpenCipherDetailClickListener(this));
 
-        keepSpacesSwitch.setOnCheckedChangeListener(new SkytaleCheckedChangeListener2(this));
+        keepSpacesSwitch.setOnCheckedChangeListener(new SkytaleSpacesCheckedChangeListener(this));
 
         rowOrderSwitch.setOnCheckedChangeListener(new SkytaleCheckedChangeListener(this));
 
-        backButton.setOnClickListener(new SkytaleClickListener4(this));
+        backButton.setOnClickListener(new SkytaleCopyResultClickListener(this));
 
-        copyButton.setOnClickListener(new SkytaleClickListener5(this));
+        copyButton.setOnClickListener(new SkytaleShareResultClickListener(this));
 
         // buttons
-        clearButton.setOnClickListener(new SkytaleClickListener6(this));
+        clearButton.setOnClickListener(new SkytaleOpenSaveScreenClickListener(this));
 
-        saveButton.setOnClickListener(new SkytaleClickListener7(this));
+        saveButton.setOnClickListener(new SkytaleForwardToToolClickListener(this));
 
         binding.modeToggleGroup.addOnButtonCheckedListener(new SkytaleToggleGroupListener(this));
 

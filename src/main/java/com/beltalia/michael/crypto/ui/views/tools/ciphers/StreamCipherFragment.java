@@ -9,20 +9,20 @@ import callbacks.CallbackResult;
 import app.ui.binding.EditorBinding;
 import app.cipher.listeners.StreamCipherClickForwarder;
 import app.cipher.listeners.StreamCipherClickListener;
-import app.cipher.listeners.StreamCipherClickListener2;
-import app.cipher.listeners.StreamCipherClickListener3;
-import app.cipher.listeners.StreamCipherClickListener4;
-import app.cipher.listeners.StreamCipherClickListener5;
-import app.cipher.listeners.StreamCipherFocusForwarder1;
-import app.cipher.listeners.StreamCipherFocusForwarder2;
-import app.cipher.listeners.StreamCipherFocusForwarder3;
+import app.cipher.listeners.StreamCipherEncryptClickListener;
+import app.cipher.listeners.StreamCipherClearInputClickListener;
+import app.cipher.listeners.StreamCipherFocusInputClickListener;
+import app.cipher.listeners.StreamCipherGenerateClickListener;
+import app.cipher.listeners.StreamCipherDataChipFocusForwarder;
+import app.cipher.listeners.StreamCipherKeyChipFocusForwarder;
+import app.cipher.listeners.StreamCipherIvChipFocusForwarder;
 import app.cipher.listeners.StreamCipherInsetsForwarder;
 import app.cipher.listeners.StreamCipherLiveDataForwarder;
 import app.cipher.listeners.StreamCipherLongClickListener;
-import app.cipher.listeners.StreamCipherLongClickListener2;
+import app.cipher.listeners.StreamCipherGenerateLongClickListener;
 import app.cipher.listeners.StreamCipherMenuForwarder;
-import app.cipher.listeners.StreamCipherResultForwarder1;
-import app.cipher.listeners.StreamCipherResultForwarder2;
+import app.cipher.listeners.StreamCipherContentResultForwarder;
+import app.cipher.listeners.StreamCipherKeyResultForwarder;
 import app.cipher.listeners.StreamCipherResultListener;
 import app.cipher.listeners.StreamCipherScrollForwarder;
 import app.cipher.listeners.StreamCipherToggleForwarder;
@@ -216,7 +216,7 @@ public class StreamCipherFragment extends BaseToolFragment {
         //buttons and listeners
         View root = binding.getRoot();
         actionButton = binding.firstButton; // the button that runs the cipher shows its direction
-        binding.firstButton.setOnClickListener(new StreamCipherClickListener2(this));
+        binding.firstButton.setOnClickListener(new StreamCipherEncryptClickListener(this));
 
         dataInput = root.findViewById(R.id.plaintext_textinput);
         keyInput = root.findViewById(R.id.key_text_input);
@@ -246,12 +246,12 @@ public class StreamCipherFragment extends BaseToolFragment {
         generateChip = chipGroup.findViewById(R.id.chip_generate);
         // Chip names do not match their actions. generateChip clears (a long press clears all),
         // keyChip generates, and ivChip opens key or IV selection.
-        generateChip.setOnClickListener(new StreamCipherClickListener3(this));
+        generateChip.setOnClickListener(new StreamCipherClearInputClickListener(this));
         generateChip.setOnLongClickListener(new StreamCipherLongClickListener(this));
 
-        dataChip.setOnClickListener(new StreamCipherClickListener4(this));
-        keyChip.setOnClickListener(new StreamCipherClickListener5(this));
-        keyChip.setOnLongClickListener(new StreamCipherLongClickListener2(this));
+        dataChip.setOnClickListener(new StreamCipherFocusInputClickListener(this));
+        keyChip.setOnClickListener(new StreamCipherGenerateClickListener(this));
+        keyChip.setOnLongClickListener(new StreamCipherGenerateLongClickListener(this));
 
         ivChip.setOnClickListener(new StreamCipherClickForwarder(this));
 
@@ -290,11 +290,11 @@ public class StreamCipherFragment extends BaseToolFragment {
         keyInput.addTextChangedListener(keyWatcher);
         ivInput.addTextChangedListener(ivWatcher);
 
-        dataInput.setOnFocusChangeListener(new StreamCipherFocusForwarder1(this, keypad));
+        dataInput.setOnFocusChangeListener(new StreamCipherDataChipFocusForwarder(this, keypad));
 
-        keyInput.setOnFocusChangeListener(new StreamCipherFocusForwarder2(this, keypad));
+        keyInput.setOnFocusChangeListener(new StreamCipherKeyChipFocusForwarder(this, keypad));
 
-        ivInput.setOnFocusChangeListener(new StreamCipherFocusForwarder3(this, keypad));
+        ivInput.setOnFocusChangeListener(new StreamCipherIvChipFocusForwarder(this, keypad));
 
         updateTitleText();
 
@@ -839,7 +839,7 @@ public class StreamCipherFragment extends BaseToolFragment {
     }
 
     private void launchIvSelection() {
-        getParentFragmentManager().setFragmentResultListener("result_key_select_initialization_vector", this, new StreamCipherResultForwarder1(this));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_initialization_vector", this, new StreamCipherContentResultForwarder(this));
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("content_type", ContentType.INITIALIZATION_VECTOR);
@@ -863,7 +863,7 @@ public class StreamCipherFragment extends BaseToolFragment {
     }
 
     private void launchKeySelection() {
-        getParentFragmentManager().setFragmentResultListener("result_key_select_key", this, new StreamCipherResultForwarder2(this));
+        getParentFragmentManager().setFragmentResultListener("result_key_select_key", this, new StreamCipherKeyResultForwarder(this));
 
         Bundle bundle = new Bundle();
         bundle.putString("tool_id", toolId);

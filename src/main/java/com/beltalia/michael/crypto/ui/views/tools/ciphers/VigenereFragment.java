@@ -1,10 +1,10 @@
 package com.beltalia.michael.crypto.ui.views.tools.ciphers;
 
 import app.ui.binding.SettingsBinding4;
-import app.cipher.listeners.VigenereClickForwarder1;
-import app.cipher.listeners.VigenereClickForwarder2;
-import app.cipher.listeners.VigenereClickForwarder3;
-import app.cipher.listeners.VigenereClickForwarder4;
+import app.cipher.listeners.VigenereNavigateBackClickForwarder;
+import app.cipher.listeners.VigenereClearPlaintextClickForwarder;
+import app.cipher.listeners.VigenereShowKeyboardClickForwarder;
+import app.cipher.listeners.VigenereSaveRequestedClickForwarder;
 import app.cipher.listeners.VigenereInsetsForwarder;
 import app.cipher.listeners.VigenereLongClickForwarder;
 import app.cipher.listeners.VigenereMenuItemClickListener;
@@ -117,7 +117,7 @@ public class VigenereFragment extends BaseToolFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.appBar.titleText.setText(R.string.vigenere);
-        binding.appBar.toolbar.setNavigationOnClickListener(new VigenereClickForwarder1(this));
+        binding.appBar.toolbar.setNavigationOnClickListener(new VigenereNavigateBackClickForwarder(this));
         binding.appBar.toolbar.inflateMenu(R.menu.menu_cipher_settings);
         binding.appBar.toolbar.setOnMenuItemClickListener(new VigenereMenuItemClickListener(this));
         MenuItem favoriteItem = binding.appBar.toolbar.getMenu().findItem(R.id.action_filter_favorites);
@@ -149,10 +149,10 @@ public class VigenereFragment extends BaseToolFragment {
         encryptModeButton = root.findViewById(R.id.encryptToggleButton);
         decryptModeButton = root.findViewById(R.id.decryptToggleButton);
 
-        clearChip.setOnClickListener(new VigenereClickForwarder2(this));
+        clearChip.setOnClickListener(new VigenereClearPlaintextClickForwarder(this));
         clearChip.setOnLongClickListener(new VigenereLongClickForwarder(this));
-        saveChip.setOnClickListener(new VigenereClickForwarder3(this));
-        resultPanel.setOnClickListener(new VigenereClickForwarder4(this));
+        saveChip.setOnClickListener(new VigenereShowKeyboardClickForwarder(this));
+        resultPanel.setOnClickListener(new VigenereSaveRequestedClickForwarder(this));
 
         keepSpacesSwitch.setOnCheckedChangeListener(this::onSwitchChanged);
 

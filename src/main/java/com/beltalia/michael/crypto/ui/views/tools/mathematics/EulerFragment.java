@@ -30,13 +30,13 @@ import java.math.BigInteger;
 
 import base.BaseToolFragment;
 
-import t5.EulerFirstClickListener;
+import t5.EulerBackClickListener;
 import t5.EulerInsetsListener;
 import t5.EulerMenuItemListener;
 import t5.EulerObserver;
 import t5.EulerScrollListener;
-import t5.EulerSecondClickListener;
-import t5.EulerThirdClickListener;
+import t5.EulerClearTotientClickListener;
+import t5.EulerClearProductClickListener;
 
 /**
  * Tool for Euler's totient: phi of a single n from the upper field, and n = p * q with phi(n) from
@@ -383,7 +383,7 @@ public class EulerFragment extends BaseToolFragment
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.contentBar.titleText.setText(R.string.label_euler_totient_title);
-        binding.contentBar.toolbar.setNavigationOnClickListener(new EulerFirstClickListener(this));
+        binding.contentBar.toolbar.setNavigationOnClickListener(new EulerBackClickListener(this));
         binding.contentBar.toolbar.inflateMenu(R.menu.menu_tool_options);
         binding.contentBar.toolbar.setOnMenuItemClickListener(new EulerMenuItemListener(this));
         setupFavoriteItem(binding.contentBar.toolbar.getMenu().findItem(R.id.action_tool_menu),"toitent");
@@ -405,8 +405,8 @@ public class EulerFragment extends BaseToolFragment
         phiOutput = root.findViewById(R.id.secondAnswerView);
         totientClearButton = root.findViewById(R.id.leftButton);
         pqClearButton = root.findViewById(R.id.rightButton);
-        totientClearButton.setOnClickListener(new EulerSecondClickListener(this));
-        pqClearButton.setOnClickListener(new EulerThirdClickListener(this));
+        totientClearButton.setOnClickListener(new EulerClearTotientClickListener(this));
+        pqClearButton.setOnClickListener(new EulerClearProductClickListener(this));
 
         // textColor is inserted into every LaTeX string, so it has to be a name that \color
         // accepts. It must also be set before any edit can render a result.

@@ -48,20 +48,20 @@ import com.beltalia.michael.crypto.R;
 import java.math.BigInteger;
 import java.util.ArrayList;
 
-import t5.FindDivisorFifthClickListener;
-import t5.FindDivisorFirstClickListener;
-import t5.FindDivisorFourthClickListener;
-import t5.FindDivisorFourthLongClickListener;
+import t5.FindDivisorCalculateClickListener;
+import t5.FindDivisorScrollToTopClickListener;
+import t5.FindDivisorClearInputClickListener;
+import t5.FindDivisorCopyTextOnLongClickListener;
 import t5.FindDivisorInsetsListener;
 import t5.FindDivisorLongClickListener;
 import t5.FindDivisorMenuItemListener;
 import t5.FindDivisorObserver;
 import t5.FindDivisorRunnable;
 import t5.FindDivisorScrollListener;
-import t5.FindDivisorSecondClickListener;
-import t5.FindDivisorSecondLongClickListener;
-import t5.FindDivisorThirdClickListener;
-import t5.FindDivisorThirdLongClickListener;
+import t5.FindDivisorNavigateUpClickListener;
+import t5.FindDivisorCopyTextOnKeyLongClickListener;
+import t5.FindDivisorToggleColumnsClickListener;
+import t5.FindDivisorCopyTextOnActionLongClickListener;
 
 public class FindDivisorFragment extends BaseToolFragment {
 
@@ -331,7 +331,7 @@ public class FindDivisorFragment extends BaseToolFragment {
                     android.R.attr.textColorPrimary, 0));
                 text.setTextSize(16);
                 text.setGravity(Gravity.END);
-                text.setOnLongClickListener(new FindDivisorThirdLongClickListener(this, text));
+                text.setOnLongClickListener(new FindDivisorCopyTextOnActionLongClickListener(this, text));
                 resultsGrid.addView(text);
 
                 // calculate division and add to result grid
@@ -356,7 +356,7 @@ public class FindDivisorFragment extends BaseToolFragment {
                     android.R.attr.textColorPrimary, 0));
                 text.setTextSize(16);
                 text.setGravity(Gravity.END);
-                text.setOnLongClickListener(new FindDivisorSecondLongClickListener(this, text));
+                text.setOnLongClickListener(new FindDivisorCopyTextOnKeyLongClickListener(this, text));
                 resultsGrid.addView(text);
 
                 // calculate division and add to result grid
@@ -366,7 +366,7 @@ public class FindDivisorFragment extends BaseToolFragment {
                 TextView divisionText = new TextView(getActivity());
                 divisionText.setText(String.valueOf(division));
                 divisionText.setTextSize(16);
-                divisionText.setOnLongClickListener(new FindDivisorFourthLongClickListener(this, divisionText));
+                divisionText.setOnLongClickListener(new FindDivisorCopyTextOnLongClickListener(this, divisionText));
                 resultsGrid.addView(divisionText);
             }
 
@@ -456,9 +456,9 @@ public class FindDivisorFragment extends BaseToolFragment {
         applyTint();
 
         binding.actionButton.setText(R.string.menu_calculate_now);
-        binding.actionButton.setOnClickListener(new FindDivisorFirstClickListener(this));
+        binding.actionButton.setOnClickListener(new FindDivisorScrollToTopClickListener(this));
 
-        binding.innerBar.toolbar.setNavigationOnClickListener(new FindDivisorSecondClickListener(this));
+        binding.innerBar.toolbar.setNavigationOnClickListener(new FindDivisorNavigateUpClickListener(this));
 
         binding.innerBar.toolbar.inflateMenu(R.menu.main_menu);
         MenuItem helpItem = binding.innerBar.toolbar.getMenu().findItem(R.id.menu_help);
@@ -489,12 +489,12 @@ public class FindDivisorFragment extends BaseToolFragment {
         inputLayout = root.findViewById(R.id.input_layout);
 
         clearButton = root.findViewById(R.id.button_clear);
-        clearButton.setOnClickListener(new FindDivisorThirdClickListener(this));
+        clearButton.setOnClickListener(new FindDivisorToggleColumnsClickListener(this));
 
-        inputLayout.setEndIconOnClickListener(new FindDivisorFourthClickListener(this));
+        inputLayout.setEndIconOnClickListener(new FindDivisorClearInputClickListener(this));
 
         calculateButton = root.findViewById(R.id.button_calculate);
-        calculateButton.setOnClickListener(new FindDivisorFifthClickListener(this));
+        calculateButton.setOnClickListener(new FindDivisorCalculateClickListener(this));
 
         adViewModel.getAdFreeState().observe(getViewLifecycleOwner(),
             new FindDivisorObserver(this));

@@ -31,13 +31,13 @@ import com.beltalia.michael.crypto.R;
 
 import io.github.kexanie.library.MathView;
 
-import t5.GcdFirstClickListener;
+import t5.GcdClearGcdInputsClickListener;
 import t5.GcdInsetsListener;
 import t5.GcdMenuItemListener;
 import t5.GcdObserver;
 import t5.GcdScrollListener;
-import t5.GcdSecondClickListener;
-import t5.GcdThirdClickListener;
+import t5.GcdClearInverseInputsClickListener;
+import t5.GcdNavigateUpClickListener;
 
 /**
  * The {@code GcdFragment} class represents a tool for calculating the greatest common divisor
@@ -101,7 +101,7 @@ public class GcdFragment extends BaseToolFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.toolbar.titleText.setText(R.string.title_gcd);
-        binding.toolbar.toolbar.setNavigationOnClickListener(new GcdThirdClickListener(this));
+        binding.toolbar.toolbar.setNavigationOnClickListener(new GcdNavigateUpClickListener(this));
         binding.toolbar.toolbar.inflateMenu(R.menu.toolbar_menu);
         binding.toolbar.toolbar.setOnMenuItemClickListener(new GcdMenuItemListener(this));
         MenuItem favorite = binding.toolbar.toolbar.getMenu().findItem(R.id.action_favorite);
@@ -124,8 +124,8 @@ public class GcdFragment extends BaseToolFragment {
         secondInverseInput.addTextChangedListener(inverseInputWatcher);
         clearGcdButton = toolRoot.findViewById(R.id.clear_gcd_button);
         clearBezoutButton = toolRoot.findViewById(R.id.clear_bezout_button);
-        clearGcdButton.setOnClickListener(new GcdFirstClickListener(this));
-        clearBezoutButton.setOnClickListener(new GcdSecondClickListener(this));
+        clearGcdButton.setOnClickListener(new GcdClearGcdInputsClickListener(this));
+        clearBezoutButton.setOnClickListener(new GcdClearInverseInputsClickListener(this));
         if (AppUtils.isDarkTheme(requireContext())) {
             colorName = "white";
         } else {

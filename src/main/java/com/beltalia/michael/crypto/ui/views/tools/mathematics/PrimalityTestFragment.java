@@ -36,14 +36,14 @@ import io.github.kexanie.library.MathView;
 
 import java.math.BigInteger;
 
-import t5.PrimalityFirstClickListener;
-import t5.PrimalityFourthClickListener;
+import t5.PrimalityNavigateUpClickListener;
+import t5.PrimalityClearThirdInputClickListener;
 import t5.PrimalityInsetsListener;
 import t5.PrimalityMenuItemListener;
 import t5.PrimalityObserver;
 import t5.PrimalityScrollListener;
-import t5.PrimalitySecondClickListener;
-import t5.PrimalityThirdClickListener;
+import t5.PrimalityClearThirdInputAndKeyboardClickListener;
+import t5.PrimalityClearFirstAndSecondClickListener;
 
 public class PrimalityTestFragment extends BaseToolFragment {
     private ExpressionEditorBinding binding;
@@ -88,7 +88,7 @@ public class PrimalityTestFragment extends BaseToolFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.toolbar.titleText.setText(R.string.title_primality_test);
-        binding.toolbar.toolbar.setNavigationOnClickListener(new PrimalityFirstClickListener(this));
+        binding.toolbar.toolbar.setNavigationOnClickListener(new PrimalityNavigateUpClickListener(this));
         binding.toolbar.toolbar.inflateMenu(R.menu.toolbar_menu);
         binding.toolbar.toolbar.setOnMenuItemClickListener(new PrimalityMenuItemListener(this));
         MenuItem favorite = binding.toolbar.toolbar.getMenu().findItem(R.id.action_favorite);
@@ -110,10 +110,10 @@ public class PrimalityTestFragment extends BaseToolFragment {
         fermatFailChip = toolRoot.findViewById(R.id.testChpm2);
         resultCard = toolRoot.findViewById(R.id.modular_power_card);
         TextInputLayout textInputLayout = toolRoot.findViewById(R.id.textInputLayout5);
-        textInputLayout.setEndIconOnClickListener(new PrimalitySecondClickListener(this));
-        clearButton.setOnClickListener(new PrimalityThirdClickListener(this));
+        textInputLayout.setEndIconOnClickListener(new PrimalityClearThirdInputAndKeyboardClickListener(this));
+        clearButton.setOnClickListener(new PrimalityClearFirstAndSecondClickListener(this));
         // Tapping the number field clears it, which fires thirdInputWatcher and hides the result.
-        thirdInput.setOnClickListener(new PrimalityFourthClickListener(this));
+        thirdInput.setOnClickListener(new PrimalityClearThirdInputClickListener(this));
         firstInput.addTextChangedListener(firstInputWatcher);
         secondInput.addTextChangedListener(secondInputWatcher);
         thirdInput.addTextChangedListener(thirdInputWatcher);

@@ -41,18 +41,18 @@ import java.util.ArrayList;
 
 import base.BaseToolFragment;
 
-import t5.PrimeSearchFifthClickListener;
-import t5.PrimeSearchFirstClickListener;
-import t5.PrimeSearchFourthClickListener;
+import t5.PrimeSearchStartSearchClickListener;
+import t5.PrimeSearchScrollToTopClickListener;
+import t5.PrimeSearchClearInputsClickListener;
 import t5.PrimeSearchInsetsListener;
 import t5.PrimeSearchLongClickListener;
 import t5.PrimeSearchMenuItemListener;
 import t5.PrimeSearchObserver;
 import t5.PrimeSearchRunnable;
 import t5.PrimeSearchScrollListener;
-import t5.PrimeSearchSecondClickListener;
-import t5.PrimeSearchSecondLongClickListener;
-import t5.PrimeSearchThirdClickListener;
+import t5.PrimeSearchNavigateUpClickListener;
+import t5.PrimeSearchCopyValueToClipboardLongClickListener;
+import t5.PrimeSearchCycleColumnCountClickListener;
 
 /**
  * Tool screen that lists every probable prime between two typed bounds, running the search off the
@@ -103,8 +103,8 @@ public class PrimeSearchFragment extends BaseToolFragment {
       super.onViewCreated(view, savedInstanceState);
       this.applyButtonTint();
       this.binding.footer.titleText.setText(R.string.label_prime_search_title);
-      this.binding.footer.titleText.setOnClickListener(new PrimeSearchFirstClickListener(this));
-      this.binding.footer.toolbar.setNavigationOnClickListener(new PrimeSearchSecondClickListener(this));
+      this.binding.footer.titleText.setOnClickListener(new PrimeSearchScrollToTopClickListener(this));
+      this.binding.footer.toolbar.setNavigationOnClickListener(new PrimeSearchNavigateUpClickListener(this));
       this.binding.footer.toolbar.inflateMenu(R.menu.menu_tool_options);
       this.binding.footer.toolbar.setOnMenuItemClickListener(new PrimeSearchMenuItemListener(this));
       this.setupFavoriteItem(this.binding.footer.toolbar.getMenu().findItem(R.id.action_tool_menu), "prime_search");
@@ -127,11 +127,11 @@ public class PrimeSearchFragment extends BaseToolFragment {
       this.differenceText = root.findViewById(R.id.differenceText);
       this.noResultsText = root.findViewById(R.id.noResultsText);
       this.columnButton = root.findViewById(R.id.columnButton);
-      this.columnButton.setOnClickListener(new PrimeSearchThirdClickListener(this));
+      this.columnButton.setOnClickListener(new PrimeSearchCycleColumnCountClickListener(this));
       this.clearButton = root.findViewById(R.id.closeButton2);
-      this.clearButton.setOnClickListener(new PrimeSearchFourthClickListener(this));
+      this.clearButton.setOnClickListener(new PrimeSearchClearInputsClickListener(this));
       this.searchButton = root.findViewById(R.id.searchButton);
-      this.searchButton.setOnClickListener(new PrimeSearchFifthClickListener(this));
+      this.searchButton.setOnClickListener(new PrimeSearchStartSearchClickListener(this));
       // One watcher serves both fields because it always re-reads both of them rather than using
       // its arguments.
       this.startInput.addTextChangedListener(this.inputWatcher);
@@ -376,7 +376,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
             textView.setText((CharSequence) this.primes.get(i));
             textView.setTextColor(MaterialColors.getColor(this.requireContext(), android.R.attr.textColorPrimary, 0));
             textView.setTextSize(16.0F);
-            textView.setOnLongClickListener(new PrimeSearchSecondLongClickListener(this, textView));
+            textView.setOnLongClickListener(new PrimeSearchCopyValueToClipboardLongClickListener(this, textView));
             this.resultsGrid.addView(textView);
          }
 

@@ -7,9 +7,9 @@ import app.billing.StringPair;
 import app.share.ClipboardHelper;
 import app.share.AppUtils;
 import app.ui.handlers.EncodingChipCheckListener;
-import app.ui.handlers.EncodingClickListenerC;
-import app.ui.handlers.EncodingClickListenerD;
-import app.ui.handlers.EncodingClickListenerE;
+import app.ui.handlers.EncodingClearInputClickListener;
+import app.ui.handlers.EncodingShowKeyboardClickListener;
+import app.ui.handlers.EncodingShareResultsClickListener;
 import app.ui.handlers.EncodingLongClickListener;
 import app.ui.handlers.EncodingScrollListener;
 import app.ui.handlers.EncodingWindowInsetsListener;
@@ -444,14 +444,14 @@ public class EncodingFragment extends BaseToolFragment {
         urlOutput.setOnLongClickListener(longClickListener);
 
         Chip clearButtonInput = decodeEncodeViews.findViewById(R.id.clear_button_input);
-        clearButtonInput.setOnClickListener(new EncodingClickListenerC(this));
+        clearButtonInput.setOnClickListener(new EncodingClearInputClickListener(this));
 
         Chip pasteTextButton = decodeEncodeViews.findViewById(R.id.paste_from_clipboard);
-        pasteTextButton.setOnClickListener(new EncodingClickListenerD(this));
+        pasteTextButton.setOnClickListener(new EncodingShowKeyboardClickListener(this));
 
         actionButton = binding.fabButton;
         actionButton.hide();
-        actionButton.setOnClickListener(new EncodingClickListenerE(this));
+        actionButton.setOnClickListener(new EncodingShareResultsClickListener(this));
 
         decodeChipGroup = decodeEncodeViews.findViewById(R.id.decode_chips_group);
         decodeChipGroup.setOnCheckedChangeListener(new EncodingChipCheckListener(this));

@@ -7,14 +7,14 @@ import app.ui.binding.ToggleSheetBinding;
 import app.share.ClipboardHelper;
 import app.share.AppUtils;
 import app.ui.handlers.MorseClickListener;
-import app.ui.handlers.MorseClickListenerH;
-import app.ui.handlers.MorseClickListenerI;
-import app.ui.handlers.MorseClickListenerJ;
-import app.ui.handlers.MorseClickListenerK;
-import app.ui.handlers.MorseClickListenerM;
-import app.ui.handlers.MorseClickListenerN;
-import app.ui.handlers.MorseClickListenerO;
-import app.ui.handlers.MorseClickListenerP;
+import app.ui.handlers.MorseNavigateBackClickListener;
+import app.ui.handlers.MorseFocusInputClickListener;
+import app.ui.handlers.MorseClearInputClickListener;
+import app.ui.handlers.MorseSanitizeInputClickListener;
+import app.ui.handlers.MorseCopyResultClickListener;
+import app.ui.handlers.MorseShareResultClickListener;
+import app.ui.handlers.MorseOpenInFileToolClickListener;
+import app.ui.handlers.MorseNavigateToToolWithContentClickListener;
 import app.ui.handlers.MorseFocusChangeListener;
 import app.ui.handlers.MorseInsetsListener;
 import app.ui.handlers.MorseLiveDataObserver;
@@ -350,7 +350,7 @@ public class MorseCodeFragment extends BaseToolFragment {
 
         // Configure header
         binding.footer.titleText.setText(R.string.title_morse_code);
-        binding.footer.toolbar.setNavigationOnClickListener(new MorseClickListenerH(this));
+        binding.footer.toolbar.setNavigationOnClickListener(new MorseNavigateBackClickListener(this));
         binding.footer.toolbar.inflateMenu(R.menu.menu_tool);
         binding.footer.toolbar.setOnMenuItemClickListener(new MorseMenuItemClickListener(this));
         final MenuItem actionToolExplanation = binding.footer.toolbar.getMenu().findItem(R.id.action_tool_explanation);
@@ -386,14 +386,14 @@ public class MorseCodeFragment extends BaseToolFragment {
 
         // Set button listeners
         encodeButton.setOnClickListener(new MorseClickListener(this));
-        chipFirst.setOnClickListener(new MorseClickListenerI(this));
-        chipSecond.setOnClickListener(new MorseClickListenerJ(this));
-        chipExtra.setOnClickListener(new MorseClickListenerK(this));
+        chipFirst.setOnClickListener(new MorseFocusInputClickListener(this));
+        chipSecond.setOnClickListener(new MorseClearInputClickListener(this));
+        chipExtra.setOnClickListener(new MorseSanitizeInputClickListener(this));
         binding.toggleGroup.addOnButtonCheckedListener(new MorseToggleListener(this));
-        shareButton.setOnClickListener(new MorseClickListenerM(this));
-        sendButton.setOnClickListener(new MorseClickListenerN(this));
-        sanitizeButton.setOnClickListener(new MorseClickListenerO(this));
-        clearButton.setOnClickListener(new MorseClickListenerP(this));
+        shareButton.setOnClickListener(new MorseCopyResultClickListener(this));
+        sendButton.setOnClickListener(new MorseShareResultClickListener(this));
+        sanitizeButton.setOnClickListener(new MorseOpenInFileToolClickListener(this));
+        clearButton.setOnClickListener(new MorseNavigateToToolWithContentClickListener(this));
 
         // Set up input field
         inputField.addTextChangedListener(new TextWatcher() {

@@ -3,14 +3,14 @@ package com.beltalia.michael.crypto.ui.views.tools.others;
 import app.share.AppUtils;
 import app.share.InfoDialog;
 import app.ui.binding.FormScreenBinding;
-import app.ui.handlers.QrGeneratorClickListenerA;
-import app.ui.handlers.QrGeneratorClickListenerB;
-import app.ui.handlers.QrGeneratorClickListenerC;
-import app.ui.handlers.QrGeneratorClickListenerD;
-import app.ui.handlers.QrGeneratorClickListenerE;
-import app.ui.handlers.QrGeneratorClickListenerF;
-import app.ui.handlers.QrGeneratorClickListenerK;
-import app.ui.handlers.QrGeneratorClickListenerL;
+import app.ui.handlers.QrGeneratorNavigateBackClickListener;
+import app.ui.handlers.QrGeneratorGenerateQrCodeClickListener;
+import app.ui.handlers.QrGeneratorClearInputClickListener;
+import app.ui.handlers.QrGeneratorPasteInputClickListener;
+import app.ui.handlers.QrGeneratorStartSaveDocumentClickListener;
+import app.ui.handlers.QrGeneratorShareQrCodeClickListener;
+import app.ui.handlers.QrGeneratorOpenToolsClickListener;
+import app.ui.handlers.QrGeneratorCodoraMenuClickListener;
 import app.ui.handlers.QrGeneratorMenuListener;
 import app.ui.handlers.QrGeneratorObserver;
 import app.ui.handlers.QrGeneratorScrollListener;
@@ -154,7 +154,7 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.footer.titleText.setText(R.string.nav_header_generate_qr_code);
-        binding.footer.toolbar.setNavigationOnClickListener(new QrGeneratorClickListenerA(this));
+        binding.footer.toolbar.setNavigationOnClickListener(new QrGeneratorNavigateBackClickListener(this));
         binding.footer.toolbar.inflateMenu(R.menu.menu_others);
         binding.footer.toolbar.setOnMenuItemClickListener(new QrGeneratorMenuListener(this));
         MenuItem item = binding.footer.toolbar.getMenu().findItem(R.id.menu_tool);
@@ -170,18 +170,18 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
 
 
         generateButton = root.findViewById(R.id.btn_generate);
-        generateButton.setOnClickListener(new QrGeneratorClickListenerB(this));
+        generateButton.setOnClickListener(new QrGeneratorGenerateQrCodeClickListener(this));
 
         Chip clearChip = root.findViewById(R.id.chip_clear);
-        clearChip.setOnClickListener(new QrGeneratorClickListenerC(this));
+        clearChip.setOnClickListener(new QrGeneratorClearInputClickListener(this));
         Chip pasteChip = root.findViewById(R.id.chip_paste);
-        pasteChip.setOnClickListener(new QrGeneratorClickListenerD(this));
+        pasteChip.setOnClickListener(new QrGeneratorPasteInputClickListener(this));
 
         Button saveButton = root.findViewById(R.id.btn_export);
-        saveButton.setOnClickListener(new QrGeneratorClickListenerE(this));
+        saveButton.setOnClickListener(new QrGeneratorStartSaveDocumentClickListener(this));
 
         Button shareButton = root.findViewById(R.id.btn_share);
-        shareButton.setOnClickListener(new QrGeneratorClickListenerF(this));
+        shareButton.setOnClickListener(new QrGeneratorShareQrCodeClickListener(this));
 
         noteLayout = root.findViewById(R.id.layout_info_note);
         openQrToolsButton = root.findViewById(R.id.btn_open_qr_tools);
@@ -192,11 +192,11 @@ public class QrCodeGeneratorFragment extends BaseToolFragment {
         if (qrToolsApp != null) {
             qrToolsText.setText(R.string.info_use_qr_tools_qr_tools_installed);
             openQrToolsButton.setText(R.string.info_use_qr_tools_open_qr_tools);
-            openQrToolsButton.setOnClickListener(new QrGeneratorClickListenerK(this));
+            openQrToolsButton.setOnClickListener(new QrGeneratorOpenToolsClickListener(this));
         } else {
             qrToolsText.setText(R.string.info_use_qr_tools_display_qr_tools);
             openQrToolsButton.setText(R.string.info_use_qr_tools_qr_tools_not_installed);
-            openQrToolsButton.setOnClickListener(new QrGeneratorClickListenerL(this));
+            openQrToolsButton.setOnClickListener(new QrGeneratorCodoraMenuClickListener(this));
         }
         noteLayout.setOnClickListener(v -> sendFeedback(v));
         updateNoteVisibility();

@@ -7,9 +7,9 @@ import app.share.ClipboardHelper;
 import app.ui.handlers.RsaCalculateClickListener;
 import app.ui.handlers.RsaChipCheckListener;
 import app.ui.handlers.RsaClearClickListener;
-import app.ui.handlers.RsaClickListenerM;
-import app.ui.handlers.RsaClickListenerN;
-import app.ui.handlers.RsaClickListenerO;
+import app.ui.handlers.RsaNavigateUpClickListener;
+import app.ui.handlers.RsaShareModulusClickListener;
+import app.ui.handlers.RsaNavigateToSetModulusClickListener;
 import app.ui.handlers.RsaCopyClickListener;
 import app.ui.handlers.RsaInputClickListener;
 import app.ui.handlers.RsaInsetsListener;
@@ -265,7 +265,7 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 
 		//toolbar header:
 		binding.sectionFooter.titleText.setText(R.string.modulus_decoder);
-		binding.sectionFooter.toolbar.setNavigationOnClickListener(new RsaClickListenerM(this));
+		binding.sectionFooter.toolbar.setNavigationOnClickListener(new RsaNavigateUpClickListener(this));
 		binding.sectionFooter.toolbar.inflateMenu(R.menu.menu_tools);
 
 		//set actions for the menu items:
@@ -290,8 +290,8 @@ public class RsaModulusConverterFragment extends BaseToolFragment {
 		((Chip) root.findViewById(R.id.clear_clipboard_button)).setOnClickListener(new RsaClearClickListener(this));
 		((Chip) root.findViewById(R.id.paste_clipboard_button)).setOnClickListener(new RsaInputClickListener(this));
 		((Button) root.findViewById(R.id.action_copy_key)).setOnClickListener(new RsaCopyClickListener(this));
-		((Button) root.findViewById(R.id.action_share_key)).setOnClickListener(new RsaClickListenerN(this));
-		((Button) root.findViewById(R.id.action_set_key)).setOnClickListener(new RsaClickListenerO(this));
+		((Button) root.findViewById(R.id.action_share_key)).setOnClickListener(new RsaShareModulusClickListener(this));
+		((Button) root.findViewById(R.id.action_set_key)).setOnClickListener(new RsaNavigateToSetModulusClickListener(this));
 
 		keySizeChips.setOnCheckedChangeListener(new RsaChipCheckListener(this));
 

@@ -1,0 +1,20 @@
+package app.checksums.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.checksums.CRCFragment;
+
+public final class CrcCopyResultClickListener implements View.OnClickListener {
+
+    public final CRCFragment fragment;
+
+    public CrcCopyResultClickListener(CRCFragment crcFragment) {
+        this.fragment = crcFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Passes the click to CRCFragment.copyResult, with the fragment captured at construction.
+        this.fragment.copyResult(view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.checksums.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.checksums.ScryptFragment;
+
+public final class ScryptExportKeyClickListener implements View.OnClickListener {
+
+    public final ScryptFragment fragment;
+
+    public ScryptExportKeyClickListener(ScryptFragment scryptFragment) {
+        this.fragment = scryptFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Passes the click to ScryptFragment.onExportKeyClick, with the fragment captured at
+        // construction.
+        this.fragment.onExportKeyClick(view);
+    }
+}

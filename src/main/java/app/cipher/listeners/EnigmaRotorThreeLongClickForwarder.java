@@ -1,0 +1,20 @@
+package app.cipher.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.ciphers.EnigmaFragment;
+
+public final /* synthetic */ class EnigmaRotorThreeLongClickForwarder implements View.OnLongClickListener {
+    public final /* synthetic */ EnigmaFragment fragment;
+
+    public /* synthetic */ EnigmaRotorThreeLongClickForwarder(EnigmaFragment enigmaFragment) {
+        this.fragment = enigmaFragment;
+    }
+
+    @Override // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        // The handler's result goes back to the view; true marks this long click as consumed,
+        // false lets it continue.
+        return this.fragment.onRotorThreeLongClick(view);
+    }
+}

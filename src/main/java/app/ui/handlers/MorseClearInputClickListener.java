@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.others.MorseCodeFragment;
+
+/**
+ * Forwards clicks to MorseCodeFragment.clearInput together with the stored fragment; it holds no
+ * other state.
+ */
+public final class MorseClearInputClickListener implements View.OnClickListener {
+    public final MorseCodeFragment fragment;
+
+    public MorseClearInputClickListener(MorseCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        this.fragment.clearInput(v);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.others.MorseCodeFragment;
+
+/**
+ * Forwards clicks to MorseCodeFragment.copyResult together with the stored fragment; it holds no
+ * other state.
+ */
+public final class MorseCopyResultClickListener implements View.OnClickListener {
+    public final MorseCodeFragment fragment;
+
+    public MorseCopyResultClickListener(MorseCodeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        this.fragment.copyResult(v);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.others.QrCodeGeneratorFragment;
+
+/**
+ * Forwards clicks to QrCodeGeneratorFragment.shareQrCode together with the stored fragment; it holds
+ * no other state.
+ */
+public final class QrGeneratorShareQrCodeClickListener implements View.OnClickListener {
+    public final QrCodeGeneratorFragment fragment;
+
+    public QrGeneratorShareQrCodeClickListener(QrCodeGeneratorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        this.fragment.shareQrCode(v);
+    }
+}

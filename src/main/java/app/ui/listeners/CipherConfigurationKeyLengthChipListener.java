@@ -1,0 +1,21 @@
+package app.ui.listeners;
+
+import com.google.android.material.chip.ChipGroup;
+import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetCipherConfiguration;
+
+/**
+ * Passes key length chip changes on unchanged; ChipGroup reports View.NO_ID, which is -1, when
+ * nothing is checked.
+ */
+public final class CipherConfigurationKeyLengthChipListener implements ChipGroup.OnCheckedChangeListener {
+    public final BottomSheetCipherConfiguration bottomSheet;
+
+    public CipherConfigurationKeyLengthChipListener(BottomSheetCipherConfiguration bottomSheetCipherConfiguration) {
+        this.bottomSheet = bottomSheetCipherConfiguration;
+    }
+
+    @Override // com.google.android.material.chip.ChipGroup.OnCheckedChangeListener
+    public final void onCheckedChanged(ChipGroup chipGroup, int checkedId) {
+        this.bottomSheet.onKeyLengthSelected(chipGroup, checkedId);
+    }
+}
