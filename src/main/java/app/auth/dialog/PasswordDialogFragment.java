@@ -80,7 +80,7 @@ public final class PasswordDialogFragment extends DialogFragment {
   private final void savePassword() {
     // Only the second field's text is stored. The first field is used for checking.
     viewModel.setPassword(String.valueOf(binding.secondInputField.getText()));
-    Snackbar.make(requireActivity().findViewById(R.id.pagerContent), R.string.txt_password_updated, -1).show();
+    Snackbar.make(requireActivity().findViewById(R.id.pagerContent), R.string.txt_password_updated, Snackbar.LENGTH_SHORT).show();
     dismiss();
   }
 

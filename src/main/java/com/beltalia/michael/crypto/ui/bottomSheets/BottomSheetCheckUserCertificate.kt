@@ -86,8 +86,7 @@ public class BottomSheetCheckUserCertificate : BottomSheetDialogFragment() {
         viewModel.addUserCertificate(certificate)
         Firebase.analytics
             .logEvent("sct_user_certificate_added", Bundle())
-        // A duration of -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(requireActivity().findViewById(R.id.coordinator_layout), getString(R.string.action_sign_in_register), -1).show();
+        Snackbar.make(requireActivity().findViewById(R.id.coordinator_layout), getString(R.string.action_sign_in_register), Snackbar.LENGTH_SHORT).show();
     }
 
     private fun bindCertificate() {

@@ -118,9 +118,9 @@ public class BottomSheetKeyDetails : BottomSheetDialogFragment() {
     fun onDeleteConfirmClick(dialog: DialogInterface, id: Int) {
         viewModel.deleteKey(this.key)
         // The snackbar is shown in the activity's coordinator layout so it outlives this
-        // sheet; -1 is Snackbar.LENGTH_SHORT.
+        // sheet.
         Snackbar.make(requireActivity().findViewById(R.id.coordinator_layout),
-                R.string.msg_deleted_key, -1).show();
+                R.string.msg_deleted_key, Snackbar.LENGTH_SHORT).show();
         dialog.dismiss()
         this.dismiss()
     }

@@ -46,11 +46,11 @@ public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFra
 
     // Entry points used by the click listener classes.
     public static void onShareClicked(BottomSheetKeyExchangeEncryption encryption, View view) {
-        onShareClicked$lambda$0(encryption, view);
+        shareCiphertext(encryption, view);
     }
 
     public static void onCopyClicked(BottomSheetKeyExchangeEncryption encryption, View view) {
-        onCopyClicked$lambda$1(encryption, view);
+        copyCiphertext(encryption, view);
     }
 
     @Override
@@ -105,15 +105,15 @@ public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFra
         binding.titleText.setText(this.ciphertext);
     }
 
-    private static final void onShareClicked$lambda$0(
+    private static final void shareCiphertext(
             BottomSheetKeyExchangeEncryption bottomSheetKeyExchangeEncryption,
             View view
     ) {
         // Hands the ciphertext to any app accepting ACTION_SEND with text/plain. The chooser title
         // is a format string that takes the same label used for copying.
         Intent sendIntent = new Intent();
-        sendIntent.setAction("android.intent.action.SEND");
-        sendIntent.putExtra("android.intent.extra.TEXT", bottomSheetKeyExchangeEncryption.ciphertext);
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, bottomSheetKeyExchangeEncryption.ciphertext);
         sendIntent.setType("text/plain");
         Intent shareIntent = Intent.createChooser(sendIntent,
                 bottomSheetKeyExchangeEncryption.getString(
@@ -124,7 +124,7 @@ public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFra
         bottomSheetKeyExchangeEncryption.dismiss();
     }
 
-    private static final void onCopyClicked$lambda$1(
+    private static final void copyCiphertext(
             BottomSheetKeyExchangeEncryption bottomSheetKeyExchangeEncryption,
             View view
     ) {
@@ -135,10 +135,10 @@ public final class BottomSheetKeyExchangeEncryption extends BottomSheetDialogFra
         String str = bottomSheetKeyExchangeEncryption.ciphertext;
         ClipboardHelper.copy(context, label, str);
 
-        // Feedback is shown only when the copier asks for it. -1 is Snackbar.LENGTH_SHORT, and the
-        // anchor view is looked up by id in requireActivity().
+        // Feedback is shown only when the copier asks for it, and the anchor view
+        // is looked up by id in requireActivity().
         if (ClipboardHelper.shouldShowCopyFeedback()) {
-            Snackbar.make(bottomSheetKeyExchangeEncryption.requireActivity().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeEncryption.getString(R.string.key_exchange_value_copied, bottomSheetKeyExchangeEncryption.getString(R.string.key_exchange_shared_key)), -1).show();
+            Snackbar.make(bottomSheetKeyExchangeEncryption.requireActivity().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeEncryption.getString(R.string.key_exchange_value_copied, bottomSheetKeyExchangeEncryption.getString(R.string.key_exchange_shared_key)), Snackbar.LENGTH_SHORT).show();
         }
         bottomSheetKeyExchangeEncryption.dismiss();
     }

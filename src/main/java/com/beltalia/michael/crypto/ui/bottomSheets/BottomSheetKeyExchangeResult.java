@@ -64,11 +64,11 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
 
     // Entry points used by the click listener classes.
     public static void onViewClicked(BottomSheetKeyExchangeResult result, View view) {
-        onViewClicked$lambda$0(result, view);
+        openKeyDetails(result, view);
     }
 
     public static void onCopyClicked(BottomSheetKeyExchangeResult result, View view) {
-        onCopyClicked$lambda$1(result, view);
+        copyKey(result, view);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -144,7 +144,7 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
         }
     }
 
-    private static final void onViewClicked$lambda$0(BottomSheetKeyExchangeResult bottomSheetKeyExchangeResult, View view) {
+    private static final void openKeyDetails(BottomSheetKeyExchangeResult bottomSheetKeyExchangeResult, View view) {
         // The string is wrapped in a Key and sent with ContentType.KEY under the names
         // "content_type" and "key". Anything reading them looks them up by these names.
         Bundle bundle = new Bundle();
@@ -154,7 +154,7 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
         NavigationHelper.navigate(androidx.navigation.fragment.NavHostFragment.findNavController(bottomSheetKeyExchangeResult), R.id.detailsFragment, bundle);
     }
 
-    private static final void onCopyClicked$lambda$1(BottomSheetKeyExchangeResult bottomSheetKeyExchangeResult, View view) {
+    private static final void copyKey(BottomSheetKeyExchangeResult bottomSheetKeyExchangeResult, View view) {
         Context context = bottomSheetKeyExchangeResult.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         String label = bottomSheetKeyExchangeResult.getString(R.string.key_exchange_shared_key);
@@ -162,10 +162,9 @@ public final class BottomSheetKeyExchangeResult extends BottomSheetDialogFragmen
         String str = bottomSheetKeyExchangeResult.key;
         ClipboardHelper.copy(context, label, str);
 
-        // The Snackbar appears only when shouldShowCopyFeedback() is true. -1 is
-        // Snackbar.LENGTH_SHORT.
+        // The Snackbar appears only when shouldShowCopyFeedback() is true.
         if (ClipboardHelper.shouldShowCopyFeedback()) {
-            Snackbar.make(bottomSheetKeyExchangeResult.requireActivity().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeResult.getString(R.string.key_exchange_value_copied, bottomSheetKeyExchangeResult.getString(R.string.key_exchange_result_label)), -1).show();
+            Snackbar.make(bottomSheetKeyExchangeResult.requireActivity().findViewById(R.id.bottomSheetOverlay), bottomSheetKeyExchangeResult.getString(R.string.key_exchange_value_copied, bottomSheetKeyExchangeResult.getString(R.string.key_exchange_result_label)), Snackbar.LENGTH_SHORT).show();
         }
         bottomSheetKeyExchangeResult.dismiss();
     }

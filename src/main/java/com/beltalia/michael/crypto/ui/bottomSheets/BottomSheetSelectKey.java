@@ -64,12 +64,12 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
     public static final Companion2 Companion = new Companion2(null);
 
     // Entry points used by the listener classes.
-    public static void onToggleClicked(BottomSheetSelectKey key, View view) {
-        onToggleClicked$lambda$0(key, view);
+    public static void onToggleClicked(BottomSheetSelectKey sheet, View view) {
+        toggleSelectMode(sheet, view);
     }
 
-    public static Unit onKeysLoaded(BottomSheetSelectKey key, List list) {
-        return onKeysLoaded$lambda$1(key, list);
+    public static Unit onKeysLoaded(BottomSheetSelectKey sheet, List list) {
+        return showKeys(sheet, list);
     }
 
     @Override
@@ -176,13 +176,13 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
         }
     }
 
-    private static final void onToggleClicked$lambda$0(BottomSheetSelectKey $this$onToggleClicked, View view) {
+    private static final void toggleSelectMode(BottomSheetSelectKey sheet, View view) {
         // Flips the mode, then updates both the icon and the adapter.
-        $this$onToggleClicked.selectMode = !$this$onToggleClicked.selectMode;
-        $this$onToggleClicked.updateToggleIcon(true);
+        sheet.selectMode = !sheet.selectMode;
+        sheet.updateToggleIcon(true);
     }
 
-    private static final Unit onKeysLoaded$lambda$1(BottomSheetSelectKey bottomSheetSelectKey, List keyList) {
+    private static final Unit showKeys(BottomSheetSelectKey bottomSheetSelectKey, List keyList) {
         Intrinsics.checkNotNull(keyList);
         // The mask is set before submitList so new rows use the current mode. An empty list hides
         // both the list and the toggle and shows the empty text.

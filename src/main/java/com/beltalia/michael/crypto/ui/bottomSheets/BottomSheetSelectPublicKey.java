@@ -58,8 +58,8 @@ public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment 
     }
 
     // Entry point used by the list listener class.
-    public static Unit onCertificatesLoaded(BottomSheetSelectPublicKey key, List list) {
-        return onCertificatesLoaded$lambda$2(key, list);
+    public static Unit onCertificatesLoaded(BottomSheetSelectPublicKey sheet, List list) {
+        return showCertificates(sheet, list);
     }
 
     @Override
@@ -138,22 +138,22 @@ public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment 
     }
 
 
-    private static final Unit onCertificatesLoaded$lambda$2(BottomSheetSelectPublicKey $this$onCertificatesLoaded, List o) {
+    private static final Unit showCertificates(BottomSheetSelectPublicKey sheet, List o) {
         List userCertificates = o;
         Intrinsics.checkNotNull(userCertificates);
         List collection = userCertificates;
         // The double negation means this branch runs on an empty list: footerText is hidden and
         // subtitleText is shown.
         if (!(!collection.isEmpty())) {
-            $this$onCertificatesLoaded.binding.footerText.setVisibility(View.GONE);
-            $this$onCertificatesLoaded.binding.subtitleText.setVisibility(View.VISIBLE);
-            $this$onCertificatesLoaded.userCertificatesAdapter.submitList(new ArrayList(collection));
+            sheet.binding.footerText.setVisibility(View.GONE);
+            sheet.binding.subtitleText.setVisibility(View.VISIBLE);
+            sheet.userCertificatesAdapter.submitList(new ArrayList(collection));
         } else {
-            $this$onCertificatesLoaded.binding.footerText.setVisibility(View.VISIBLE);
-            $this$onCertificatesLoaded.binding.subtitleText.setVisibility(View.GONE);
+            sheet.binding.footerText.setVisibility(View.VISIBLE);
+            sheet.binding.subtitleText.setVisibility(View.GONE);
             // Passes a new ArrayList, so the adapter's list is separate from the one the view
             // model emitted.
-            $this$onCertificatesLoaded.userCertificatesAdapter.submitList(new ArrayList(collection));
+            sheet.userCertificatesAdapter.submitList(new ArrayList(collection));
         }
         return Unit.INSTANCE;
     }

@@ -170,7 +170,7 @@ public final class UpgradeFragment extends Fragment {
         // launchPurchaseFlow runs only when isPremium() returns true. Otherwise the msg_free_err
         // snackbar is shown and the method returns without any other effect.
         if (!billingViewModel2.isPremium()) {
-            Snackbar.make(fragment.requireActivity().findViewById(R.id.layoutContent), R.string.msg_free_err, -1).show();
+            Snackbar.make(fragment.requireActivity().findViewById(R.id.layoutContent), R.string.msg_free_err, Snackbar.LENGTH_SHORT).show();
             return;
         }
         BillingViewModel billingViewModel4 = fragment.billingViewModel;

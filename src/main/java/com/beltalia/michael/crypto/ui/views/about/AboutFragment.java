@@ -158,7 +158,7 @@ public class AboutFragment extends Fragment {
     }
 
     // Shows the toolbar title only once the header has scrolled out of view.
-    private void updateFabVisibility(View v, int deltaX, int deltaY, int scrollX, int scrollY) {
+    private void updateFabVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // getHitRect fills the rect with the scroll view's bounds in its parent's coordinates.
         // getLocalVisibleRect then tests tvTitle against it and overwrites it.
         Rect scrollBounds = new Rect();

@@ -50,7 +50,7 @@ public class LicensesFragment extends Fragment {
     }
 
     // Shows the toolbar title only once the header has scrolled out of view.
-    private void updateFabVisibility(View v, int deltaX, int deltaY, int scrollX, int scrollY) {
+    private void updateFabVisibility(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
         // Title stays hidden while any part of titleText is visible inside the scroll view's

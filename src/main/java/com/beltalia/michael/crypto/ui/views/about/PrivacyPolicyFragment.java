@@ -52,8 +52,8 @@ public final class PrivacyPolicyFragment extends Fragment {
     /**
      * Goes one step up the nav back stack, to whichever destination opened this screen.
      */
-    private static final void navigateBack(PrivacyPolicyFragment this$0, View view) {
-        FragmentKt.findNavController(this$0).navigateUp();
+    private static final void navigateBack(PrivacyPolicyFragment fragment, View view) {
+        FragmentKt.findNavController(fragment).navigateUp();
     }
 
     private static final WindowInsetsCompat applyBottomInsetPadding(View view, WindowInsetsCompat windowInsets) {
@@ -71,11 +71,11 @@ public final class PrivacyPolicyFragment extends Fragment {
     }
 
     // Shows the toolbar title only once the header has scrolled out of view.
-    private static final void updateFabVisibility(PrivacyPolicyFragment this$0, View v, int deltaX, int deltaY, int scrollX, int scrollY) {
+    private static final void updateFabVisibility(PrivacyPolicyFragment fragment, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Intrinsics.checkNotNullParameter(v, "v");
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
-        ScrollContentBinding2 scrollContentBinding2 = this$0.binding;
+        ScrollContentBinding2 scrollContentBinding2 = fragment.binding;
         ScrollContentBinding2 scrollContentBinding22 = null;
         // binding is only assigned in onCreateView, so a scroll callback arriving before that
         // fails here instead of dereferencing null.
@@ -86,17 +86,17 @@ public final class PrivacyPolicyFragment extends Fragment {
         // Visibility is decided by the content's titleText, while the header's titleText is the
         // one toggled.
         if (scrollContentBinding2.titleText.getLocalVisibleRect(scrollBounds)) {
-            if (this$0.binding == null) {
+            if (fragment.binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
-                scrollContentBinding22 = this$0.binding;
+                scrollContentBinding22 = fragment.binding;
             }
             scrollContentBinding22.header.titleText.setVisibility(View.GONE);
         } else {
-            if (this$0.binding == null) {
+            if (fragment.binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
-                scrollContentBinding22 = this$0.binding;
+                scrollContentBinding22 = fragment.binding;
             }
             scrollContentBinding22.header.titleText.setVisibility(View.VISIBLE);
         }

@@ -282,9 +282,9 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
             keyViewModel = null;
         }
         keyViewModel.clearKeys();
-        // -1 is Snackbar.LENGTH_SHORT. The snackbar is anchored to the activity's main view, so it
+        // The snackbar is anchored to the activity's main view, so it
         // is not tied to the dialog being dismissed.
-        Snackbar.make(fragment.requireActivity().findViewById(R.id.main), R.string.action_clear_completed, -1).show();
+        Snackbar.make(fragment.requireActivity().findViewById(R.id.main), R.string.action_clear_completed, Snackbar.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 
@@ -296,7 +296,7 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
             keyViewModel = null;
         }
         keyViewModel.deleteKey(entry);
-        Snackbar.make(fragment.requireActivity().findViewById(R.id.main), R.string.keystore_delete_entry_all_completed, -1).show();
+        Snackbar.make(fragment.requireActivity().findViewById(R.id.main), R.string.keystore_delete_entry_all_completed, Snackbar.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 

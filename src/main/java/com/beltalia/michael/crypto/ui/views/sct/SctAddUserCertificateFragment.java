@@ -192,22 +192,22 @@ public final class SctAddUserCertificateFragment extends Fragment {
      * When the paste helper reports false, the input group and submit button are made visible so
      * the user can type. On true they are left as they are.
      */
-    public static void revealFormIfNeeded(SctAddUserCertificateFragment this$0, View view) {
-        FragmentActivity activity = this$0.getActivity();
-        ContentAdsBinding buttonRow = this$0.binding;
+    public static void revealFormIfNeeded(SctAddUserCertificateFragment fragment, View view) {
+        FragmentActivity activity = fragment.getActivity();
+        ContentAdsBinding buttonRow = fragment.binding;
         if (buttonRow == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             buttonRow = null;
         }
         boolean clipboardPasted = AppUtils.pasteIfNotEmpty(activity, buttonRow.titleView);
         if (!clipboardPasted) {
-            ContentAdsBinding formGroup = this$0.binding;
+            ContentAdsBinding formGroup = fragment.binding;
             if (formGroup == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 formGroup = null;
             }
             formGroup.group.setVisibility(View.VISIBLE);
-            ContentAdsBinding primaryAction = this$0.binding;
+            ContentAdsBinding primaryAction = fragment.binding;
             if (primaryAction == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 primaryAction = null;
@@ -221,12 +221,12 @@ public final class SctAddUserCertificateFragment extends Fragment {
      * with request code 12, and onRequestPermissionsResult makes the same switch once the
      * permission is granted.
      */
-    public static void requestCameraAndScan(SctAddUserCertificateFragment this$0, View it) {
-        if (!this$0.hasCameraPermission()) {
-            this$0.requestPermissions(new String[]{"android.permission.CAMERA"},
+    public static void requestCameraAndScan(SctAddUserCertificateFragment fragment, View it) {
+        if (!fragment.hasCameraPermission()) {
+            fragment.requestPermissions(new String[]{"android.permission.CAMERA"},
                     12);
-        } else if (this$0.hasCameraPermission()) {
-            OnFragmentInteractionListener onFragmentInteractionListener = this$0.mListener;
+        } else if (fragment.hasCameraPermission()) {
+            OnFragmentInteractionListener onFragmentInteractionListener = fragment.mListener;
             if (onFragmentInteractionListener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mListener");
                 onFragmentInteractionListener = null;
@@ -239,8 +239,8 @@ public final class SctAddUserCertificateFragment extends Fragment {
      * Checks and parses the entered certificate. Every failure path shows the same toast, and
      * navigation happens only when parsing returned a certificate.
      */
-    public static void submitCertificate(SctAddUserCertificateFragment this$0, View it) {
-        ContentAdsBinding contentAdsBinding = this$0.binding;
+    public static void submitCertificate(SctAddUserCertificateFragment fragment, View it) {
+        ContentAdsBinding contentAdsBinding = fragment.binding;
         if (contentAdsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             contentAdsBinding = null;
@@ -270,8 +270,8 @@ public final class SctAddUserCertificateFragment extends Fragment {
         String titleWhole = string.subSequence(i, length + 1).toString();
         // Whitespace-only input counts as empty and never reaches the parser.
         if (titleWhole.length() > 0) {
-            AppUtils.hideKeyboard(this$0.requireActivity());
-            ContentAdsBinding contentAdsBinding2 = this$0.binding;
+            AppUtils.hideKeyboard(fragment.requireActivity());
+            ContentAdsBinding contentAdsBinding2 = fragment.binding;
             if (contentAdsBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 contentAdsBinding2 = null;
@@ -283,7 +283,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
             try {
                 parsedCert = CertCrypto.Companion.parsePemCertificate(userPublicKey);
             } catch (Exception e) {
-                Toast.makeText(this$0.requireContext(), R.string.invalid_certificate_please_select_key, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), R.string.invalid_certificate_please_select_key, Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
                 return;
             }
@@ -295,12 +295,12 @@ public final class SctAddUserCertificateFragment extends Fragment {
                 // stay Serializable.
                 argsBundle.putSerializable("certificate",
                         deviceCert);
-                NavigationHelper.navigate(FragmentKt.findNavController(this$0), R.id.action_addUserCertificateToolFragment_to_generalKey, argsBundle);
+                NavigationHelper.navigate(FragmentKt.findNavController(fragment), R.id.action_addUserCertificateToolFragment_to_generalKey, argsBundle);
             } else {
-                Toast.makeText(this$0.requireContext(), R.string.invalid_certificate_please_select_key, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.requireContext(), R.string.invalid_certificate_please_select_key, Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this$0.requireContext(), R.string.invalid_certificate_please_select_key, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.requireContext(), R.string.invalid_certificate_please_select_key, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -321,12 +321,12 @@ public final class SctAddUserCertificateFragment extends Fragment {
      * screen. Shows it again (0) once subtitleView has scrolled fully out of view. The scroll
      * offsets are not used; the check is redone on every scroll event.
      */
-    public static void updateScrollButtonVisibility(SctAddUserCertificateFragment this$0, View v, int x, int y, int oldX, int oldY) {
+    public static void updateScrollButtonVisibility(SctAddUserCertificateFragment fragment, View v, int x, int y, int oldX, int oldY) {
         Intrinsics.checkNotNullParameter(v, "v");
 
         Rect rect = new Rect();
         v.getHitRect(rect);
-        ContentAdsBinding contentAdsBinding = this$0.binding;
+        ContentAdsBinding contentAdsBinding = fragment.binding;
         if (contentAdsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             contentAdsBinding = null;
@@ -341,7 +341,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
             }
             contentAdsBinding2.includedBar.titleText.setVisibility(View.GONE);
         } else {
-            ContentAdsBinding contentAdsBinding3 = this$0.binding;
+            ContentAdsBinding contentAdsBinding3 = fragment.binding;
             if (contentAdsBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
@@ -351,8 +351,8 @@ public final class SctAddUserCertificateFragment extends Fragment {
         }
     }
 
-    public static void navigateBack(SctAddUserCertificateFragment this$0, View view) {
-        NavController navController = NavHostFragment.Companion.findNavController(this$0);
+    public static void navigateBack(SctAddUserCertificateFragment fragment, View view) {
+        NavController navController = NavHostFragment.Companion.findNavController(fragment);
         navController.popBackStack();
     }
 

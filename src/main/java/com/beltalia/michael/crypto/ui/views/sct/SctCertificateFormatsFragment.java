@@ -252,20 +252,20 @@ public final class SctCertificateFormatsFragment extends Fragment {
 
         // Fall back to parsing the raw certificate when any representation is missing
         if (SctCertificateFormatsFragment.this.pemCertificate.length() == 0 || SctCertificateFormatsFragment.this.asn1Certificate.length() == 0 || SctCertificateFormatsFragment.this.jwkKey.length() == 0) {
-            SecurityToolViewModel access$getSecurityToolViewModel$p = SctCertificateFormatsFragment.this.securityToolViewModel;
-            if (access$getSecurityToolViewModel$p == null) {
+            SecurityToolViewModel toolViewModel = SctCertificateFormatsFragment.this.securityToolViewModel;
+            if (toolViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("securityToolViewModel");
-                access$getSecurityToolViewModel$p = null;
+                toolViewModel = null;
             }
             // Parsing is tried only when the view model allows it. If it returns null, the
             // values from the model stay as they are, empty ones included.
-            if (access$getSecurityToolViewModel$p.canParseCertificate()) {
-                SecurityToolViewModel access$getSecurityToolViewModel$p2 = SctCertificateFormatsFragment.this.securityToolViewModel;
-                if (access$getSecurityToolViewModel$p2 == null) {
+            if (toolViewModel.canParseCertificate()) {
+                SecurityToolViewModel toolViewModel2 = SctCertificateFormatsFragment.this.securityToolViewModel;
+                if (toolViewModel2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("securityToolViewModel");
-                    access$getSecurityToolViewModel$p2 = null;
+                    toolViewModel2 = null;
                 }
-                X509Certificate parseCertificate = access$getSecurityToolViewModel$p2.parseCertificate(model.getRaw());
+                X509Certificate parseCertificate = toolViewModel2.parseCertificate(model.getRaw());
                 if (parseCertificate != null) {
                     SctCertificateFormatsFragment sctCertificateFormatsFragment = SctCertificateFormatsFragment.this;
                     CertCrypto.Companion certificateFieldExtractorImpl = CertCrypto.Companion;
@@ -278,69 +278,69 @@ public final class SctCertificateFormatsFragment extends Fragment {
             }
         }
 
-        SctCertificateFormatsBinding access$getBinding$p = SctCertificateFormatsFragment.this.binding;
-        if (access$getBinding$p == null) {
+        SctCertificateFormatsBinding formatsBinding = SctCertificateFormatsFragment.this.binding;
+        if (formatsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            access$getBinding$p = null;
+            formatsBinding = null;
         }
         // Each form is shown in its own text view. Only the visibility set in
         // onFormatToggled decides which one the user sees.
-        access$getBinding$p.asn1Text.setText(SctCertificateFormatsFragment.this.asn1Certificate);
-        SctCertificateFormatsBinding access$getBinding$p2 = SctCertificateFormatsFragment.this.binding;
-        if (access$getBinding$p2 == null) {
+        formatsBinding.asn1Text.setText(SctCertificateFormatsFragment.this.asn1Certificate);
+        SctCertificateFormatsBinding formatsBinding2 = SctCertificateFormatsFragment.this.binding;
+        if (formatsBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            access$getBinding$p2 = null;
+            formatsBinding2 = null;
         }
-        access$getBinding$p2.pemText.setText(SctCertificateFormatsFragment.this.pemCertificate);
-        SctCertificateFormatsBinding access$getBinding$p3 = SctCertificateFormatsFragment.this.binding;
-        if (access$getBinding$p3 == null) {
+        formatsBinding2.pemText.setText(SctCertificateFormatsFragment.this.pemCertificate);
+        SctCertificateFormatsBinding formatsBinding3 = SctCertificateFormatsFragment.this.binding;
+        if (formatsBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            access$getBinding$p3 = null;
+            formatsBinding3 = null;
         }
-        access$getBinding$p3.jwkText.setText(SctCertificateFormatsFragment.this.jwkKey);
+        formatsBinding3.jwkText.setText(SctCertificateFormatsFragment.this.jwkKey);
         return Unit.INSTANCE;
     }
 
     public Unit handlePremium(boolean isPremium) {
         // Premium users get the ad view set to GONE, and no ad request is made.
         if (isPremium) {
-            SctCertificateFormatsBinding access$getBinding$p = SctCertificateFormatsFragment.this.binding;
-            if (access$getBinding$p == null) {
+            SctCertificateFormatsBinding formatsBinding = SctCertificateFormatsFragment.this.binding;
+            if (formatsBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                access$getBinding$p = null;
+                formatsBinding = null;
             }
-            access$getBinding$p.adView.setVisibility(View.GONE);
+            formatsBinding.adView.setVisibility(View.GONE);
             return Unit.INSTANCE;
         }
-        PremiumViewModel access$getPremiumViewModel$p = SctCertificateFormatsFragment.this.premiumViewModel;
-        if (access$getPremiumViewModel$p == null) {
+        PremiumViewModel premiumModel = SctCertificateFormatsFragment.this.premiumViewModel;
+        if (premiumModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("premiumViewModel");
-            access$getPremiumViewModel$p = null;
+            premiumModel = null;
         }
-        if (access$getPremiumViewModel$p.shouldShowAds()) {
+        if (premiumModel.shouldShowAds()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
 
-            SctCertificateFormatsBinding access$getBinding$p2 = SctCertificateFormatsFragment.this.binding;
-            if (access$getBinding$p2 == null) {
+            SctCertificateFormatsBinding formatsBinding2 = SctCertificateFormatsFragment.this.binding;
+            if (formatsBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                access$getBinding$p2 = null;
+                formatsBinding2 = null;
             }
-            access$getBinding$p2.adView.loadAd(adRequest);
+            formatsBinding2.adView.loadAd(adRequest);
 
-            SctCertificateFormatsBinding access$getBinding$p3 = SctCertificateFormatsFragment.this.binding;
-            if (access$getBinding$p3 == null) {
+            SctCertificateFormatsBinding formatsBinding3 = SctCertificateFormatsFragment.this.binding;
+            if (formatsBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
-                access$getBinding$p3 = null;
+                formatsBinding3 = null;
             }
-            access$getBinding$p3.adView.setVisibility(View.VISIBLE);
+            formatsBinding3.adView.setVisibility(View.VISIBLE);
         }
         return Unit.INSTANCE;
     }
 
     /**
      * Copies text under the given clipboard label. The snackbar is shown only when the helper
-     * reports that the copy happened, and the -1 duration is Snackbar.LENGTH_SHORT.
+     * reports that the copy happened.
      */
     private void copyToClipboard(String label, String snackbarMessage, String text) {
         Context requireContext = requireContext();
@@ -350,7 +350,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
         if (ClipboardHelper.shouldShowCopyFeedback()) {
             // The snackbar is anchored to a container in the activity layout, not to this
             // fragment's view.
-            Snackbar.make(requireActivity().findViewById(R.id.snack_bar_container), snackbarMessage, -1).show();
+            Snackbar.make(requireActivity().findViewById(R.id.snack_bar_container), snackbarMessage, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -425,7 +425,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
      * Pops this destination off the back stack, which the toolbar's navigation icon triggers.
      */
     public static void navigateBack(SctCertificateFormatsFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         NavHostFragment.findNavController(fragment).navigateUp();
     }
 
@@ -446,7 +446,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
      * The scroll positions are ignored. Only whether scrollContent is still visible matters.
      */
     public static void updateFooterVisibility(SctCertificateFormatsFragment fragment, View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(v, "v");
         Rect scrollBounds = new Rect();
         v.getHitRect(scrollBounds);
@@ -481,7 +481,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
      * message, while JWK formats a placeholder message with its own name.
      */
     public static void onCopyClicked(SctCertificateFormatsFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         switch (fragment.certificateFormat) {
             case ASN1:
                 String asn1Label = fragment.getString(R.string.asn1_certificate);
@@ -517,7 +517,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
      */
     public static void onShareClicked(SctCertificateFormatsFragment fragment, View view) {
         Intent shareIntent;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         switch (fragment.certificateFormat) {
             case ASN1:
                 shareIntent = AppUtils.createSendTextIntent(fragment.requireActivity(), fragment.asn1Certificate, fragment.getString(R.string.asn1_certificate), false);
@@ -546,7 +546,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
      * nothing in that state.
      */
     public static void onExportClicked(SctCertificateFormatsFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         if (fragment.certificateFormat == CertificateFormat.ASN1) {
             fragment.exportAsn1();
         } else if (fragment.certificateFormat == CertificateFormat.PEM) {
@@ -560,7 +560,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
      * Navigation happens only when extraction succeeds.
      */
     public static void onModulusConverterClicked(SctCertificateFormatsFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // This repeats the emptiness check in extractModulus, so an empty ASN.1 text shows the
         // error once here and returns before extraction.
         if (fragment.asn1Certificate.length() == 0) {
@@ -584,7 +584,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
      * only for ASN.1, and the export button for ASN.1 and PEM.
      */
     public static void onFormatToggled(SctCertificateFormatsFragment fragment, MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
 
         // The group also reports the button that was unchecked. Ignoring those calls keeps only
         // the newly checked button's event, so the views switch once per change.
@@ -729,7 +729,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
      * the long press counts as handled even when extraction fails.
      */
     public static boolean onModulusLongClicked(SctCertificateFormatsFragment fragment, View view) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         String modulus = fragment.extractModulus();
         if (modulus != null) {
             Context requireContext = fragment.requireContext();
@@ -739,7 +739,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
             ClipboardHelper.copy(requireContext, label, modulus);
 
             if (ClipboardHelper.shouldShowCopyFeedback()) {
-                Snackbar.make(fragment.requireActivity().findViewById(R.id.snack_bar_container), fragment.getString(R.string.snackbar_rsa_modulus_copied), -1).show();
+                Snackbar.make(fragment.requireActivity().findViewById(R.id.snack_bar_container), fragment.getString(R.string.snackbar_rsa_modulus_copied), Snackbar.LENGTH_SHORT).show();
             }
         }
         return true;

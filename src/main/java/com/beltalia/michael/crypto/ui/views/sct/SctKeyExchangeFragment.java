@@ -106,11 +106,11 @@ public final class SctKeyExchangeFragment extends Fragment {
      * Only menu_settings triggers an action, opening the "sct_keyex" screen through the host. It
      * returns false for every item, menu_settings included, so no click is reported as consumed.
      */
-    public static final boolean handleMenuItem(SctKeyExchangeFragment this$0, MenuItem item) {
+    public static final boolean handleMenuItem(SctKeyExchangeFragment fragment, MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == com.beltalia.michael.crypto.R.id.menu_settings) {
-            OnFragmentInteractionListener onFragmentInteractionListener = this$0.mListener;
+            OnFragmentInteractionListener onFragmentInteractionListener = fragment.mListener;
             if (onFragmentInteractionListener == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mListener");
                 onFragmentInteractionListener = null;
@@ -120,8 +120,8 @@ public final class SctKeyExchangeFragment extends Fragment {
         return false;
     }
 
-    public static final void navigateBack(SctKeyExchangeFragment this$0, View view) {
-        NavController navController = NavHostFragment.Companion.findNavController(this$0);
+    public static final void navigateBack(SctKeyExchangeFragment fragment, View view) {
+        NavController navController = NavHostFragment.Companion.findNavController(fragment);
         navController.popBackStack();
     }
 
@@ -142,13 +142,13 @@ public final class SctKeyExchangeFragment extends Fragment {
      * screen. Shows it again (0) once that text scrolls fully out. The two views share the name
      * titleText but belong to different bindings.
      */
-    public static final void updateScrollButtonVisibility(SctKeyExchangeFragment this$0,
+    public static final void updateScrollButtonVisibility(SctKeyExchangeFragment fragment,
                                                           View v, int x, int y, int oldX, int oldY) {
         Intrinsics.checkNotNullParameter(v, "v");
 
         Rect rect = new Rect();
         v.getHitRect(rect);
-        DetailPanelBinding detailPanelBinding = this$0.binding;
+        DetailPanelBinding detailPanelBinding = fragment.binding;
         DetailPanelBinding detailPanelBinding2 = null;
         if (detailPanelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -164,7 +164,7 @@ public final class SctKeyExchangeFragment extends Fragment {
             }
             detailPanelBinding2.headerBinding.titleText.setVisibility(View.GONE);
         } else {
-            DetailPanelBinding detailPanelBinding4 = this$0.binding;
+            DetailPanelBinding detailPanelBinding4 = fragment.binding;
             if (detailPanelBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
@@ -178,13 +178,13 @@ public final class SctKeyExchangeFragment extends Fragment {
      * The action id belongs to this fragment's destination, so the call expects this fragment to
      * be the current destination.
      */
-    public static final void openKeyExchangeGuide(SctKeyExchangeFragment this$0, View view) {
-        NavController navController = FragmentKt.findNavController(this$0);
+    public static final void openKeyExchangeGuide(SctKeyExchangeFragment fragment, View view) {
+        NavController navController = FragmentKt.findNavController(fragment);
         NavigationHelper.navigate(navController, R.id.action_keyExchangeToolFragment_to_keyExchangeGuideFragment);
     }
 
-    public static final void openKeyExchangeInfo(SctKeyExchangeFragment this$0, View view) {
-        NavController navController = FragmentKt.findNavController(this$0);
+    public static final void openKeyExchangeInfo(SctKeyExchangeFragment fragment, View view) {
+        NavController navController = FragmentKt.findNavController(fragment);
         NavigationHelper.navigate(navController, R.id.action_keyExchangeToolFragment_to_keyExchangeInfoFragment);
     }
 }

@@ -604,9 +604,8 @@ public class MacFragment extends BaseToolFragment {
         }
         ClipboardHelper.copy(requireActivity(), algorithm, outputText.getText().toString());
         if (ClipboardHelper.shouldShowCopyFeedback()) {
-            // -1 is Snackbar.LENGTH_SHORT. The confirmation is shown only when ClipboardHelper
-            // allows it.
-            Snackbar.make(requireActivity().findViewById(R.id.mac_base_container), quotationLabel, -1).show();
+            // The confirmation is shown only when ClipboardHelper allows it.
+            Snackbar.make(requireActivity().findViewById(R.id.mac_base_container), quotationLabel, Snackbar.LENGTH_SHORT).show();
         }
     }
 

@@ -174,7 +174,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
    public boolean copyValueToClipboard(TextView textView, View v) {
       ClipboardHelper.copy(this.requireContext(), this.getString(R.string.prime_search_primes_label), textView.getText().toString());
       if (ClipboardHelper.shouldShowCopyFeedback()) {
-         Snackbar.make(this.requireActivity().findViewById(R.id.snackbarHost), this.getString(R.string.key_exchange_value_copied, textView.getText().toString()), -1).show();
+         Snackbar.make(this.requireActivity().findViewById(R.id.snackbarHost), this.getString(R.string.key_exchange_value_copied, textView.getText().toString()), Snackbar.LENGTH_SHORT).show();
       }
       return true;
    }
@@ -182,7 +182,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
    public boolean copyResultToClipboard(TextView otherTextView, View v) {
       ClipboardHelper.copy(this.requireContext(), this.getString(R.string.prime_search_primes_label), otherTextView.getText().toString());
       if (ClipboardHelper.shouldShowCopyFeedback()) {
-         Snackbar.make(this.requireActivity().findViewById(R.id.snackbarHost), this.getString(R.string.key_exchange_value_copied, otherTextView.getText().toString()), -1).show();
+         Snackbar.make(this.requireActivity().findViewById(R.id.snackbarHost), this.getString(R.string.key_exchange_value_copied, otherTextView.getText().toString()), Snackbar.LENGTH_SHORT).show();
       }
       return true;
    }

@@ -272,7 +272,7 @@ public class EncodingFragment extends BaseToolFragment {
     private void copyToClipboard(String label, String content) {
         ClipboardHelper.copy(requireContext(), label, content);
         if (ClipboardHelper.shouldShowCopyFeedback()) {
-            Snackbar.make(requireActivity().findViewById(R.id.content_container), getString(R.string.entry_clipped, label), -1).show();
+            Snackbar.make(requireActivity().findViewById(R.id.content_container), getString(R.string.entry_clipped, label), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -336,8 +336,8 @@ public class EncodingFragment extends BaseToolFragment {
             return;
         }
         Intent sendIntent = new Intent();
-        sendIntent.setAction("android.intent.action.SEND");
-        sendIntent.putExtra("android.intent.extra.TEXT", this.resultOutput.getText().toString());
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, this.resultOutput.getText().toString());
         sendIntent.setType("text/plain");
         startActivity(Intent.createChooser(sendIntent, getString(R.string.shareLabel)));
     }
@@ -391,7 +391,7 @@ public class EncodingFragment extends BaseToolFragment {
     public boolean copyResult(View view) {
         ClipboardHelper.copy(requireContext(), getString(R.string.decoded_text), this.resultOutput.getText().toString());
         if (ClipboardHelper.shouldShowCopyFeedback()) {
-            Snackbar.make(requireActivity().findViewById(R.id.content_container), getString(R.string.text_copied, getString(R.string.decoded_text)), -1).show();
+            Snackbar.make(requireActivity().findViewById(R.id.content_container), getString(R.string.text_copied, getString(R.string.decoded_text)), Snackbar.LENGTH_SHORT).show();
         }
         return true;
     }
