@@ -24,9 +24,9 @@ import app.billing.FragmentTransitions
 import app.share.AppUtils
 import app.viewmodel.CryptoViewModel
 import app.ui.listeners2.DataStoreDeleteAllConfirmedDialogClickListener
-import app.ui.listeners2.DataStoreDialogClickB
+import app.ui.listeners2.DataStoreDeleteAllCancelDialogClickListener
 import app.ui.listeners2.DataStoreDeleteConfirmedDialogClickListener
-import app.ui.listeners2.DataStoreDialogClickD
+import app.ui.listeners2.DataStoreDeleteCancelDialogClickListener
 import app.ui.listeners2.DataStoreApplyBottomInsetsListener
 import app.ui.listeners2.DataStoreApplyTopInsetsListener
 import app.ui.listeners2.DataStoreNavigateUpClickListener
@@ -192,7 +192,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.delete_all_keys_title)
             .setPositiveButton(R.string.delete, DataStoreDeleteAllConfirmedDialogClickListener(this))
-            .setNegativeButton(R.string.cancel, DataStoreDialogClickB())
+            .setNegativeButton(R.string.cancel, DataStoreDeleteAllCancelDialogClickListener())
             .show()
     }
 
@@ -352,7 +352,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
         MaterialAlertDialogBuilder(requireContext())
             .setMessage(getString(R.string.delete_key_message, contentTitle))
             .setPositiveButton(R.string.delete, DataStoreDeleteConfirmedDialogClickListener(contentType, this, cryptoContent))
-            .setNegativeButton(R.string.cancel, DataStoreDialogClickD())
+            .setNegativeButton(R.string.cancel, DataStoreDeleteCancelDialogClickListener())
             .show()
     }
 

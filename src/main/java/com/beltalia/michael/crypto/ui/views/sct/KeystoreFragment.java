@@ -168,8 +168,8 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.keystore_delete_entry_title)
                 .setMessage(description)
-                .setPositiveButton(R.string.action_delete, new KeystoreDialogClickU2Listener(this, key))
-                .setNegativeButton(R.string.action_cancel, new KeystoreDialogClickA2Listener())
+                .setPositiveButton(R.string.action_delete, new KeystoreDeleteKeyDialogClickListener(this, key))
+                .setNegativeButton(R.string.action_cancel, new KeystoreCloseDialogClickListener())
                 .show();
     }
 
@@ -180,12 +180,12 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
         binding.toolbarBinding.titleText.setText(R.string.fragment_keystore_title);
         binding.toolbarBinding.toolbar.setNavigationOnClickListener(new KeystoreClickListener(this));
         binding.toolbarBinding.toolbar.inflateMenu(R.menu.menu_keystore);
-        binding.toolbarBinding.toolbar.setOnMenuItemClickListener(new KeystoreMenuItemClickV2Listener(this));
-        binding.scrollView.setOnApplyWindowInsetsListener(new KeystoreInsetsX2Listener());
-        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) new KeystoreScrollChangeF2Listener(this));
-        binding.fab.setOnClickListener(new KeystoreClickC2Listener(this));
-        binding.primaryButton.setOnClickListener(new KeystoreClickY2Listener(this));
-        binding.secondaryButton.setOnClickListener(new KeystoreClickS2Listener(this));
+        binding.toolbarBinding.toolbar.setOnMenuItemClickListener(new KeystoreMenuItemClickListener(this));
+        binding.scrollView.setOnApplyWindowInsetsListener(new KeystoreInsetsListener());
+        binding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) new KeystoreScrollChangeListener(this));
+        binding.fab.setOnClickListener(new KeystoreToggleMaskKeysClickListener(this));
+        binding.primaryButton.setOnClickListener(new KeystoreAuthClickListener(this));
+        binding.secondaryButton.setOnClickListener(new KeystoreOpenKeystoreSettingsClickListener(this));
 
         // The adapter must exist before checkAuthOnResume, because loadKeys may deliver a list to
         // applyKeyList, which reads keyAdapter.
@@ -203,15 +203,15 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
      */
     private void showAuthentication() {
         AuthDialogFragment.Factory.show(RequestKey.KEYSTORE_ACCESS, getParentFragmentManager(),
-                new KeystoreStringBundleW2Callback(this));
+                new KeystoreAuthCallback(this));
     }
 
     private void showConfirmDialog() {
         new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.action_clear)
                 .setMessage(R.string.keystore_confirm_clear)
-                .setPositiveButton(R.string.action_delete, new KeystoreDialogClickT2Listener(this))
-                .setNegativeButton(R.string.action_cancel, new KeystoreDialogClickZ2Listener())
+                .setPositiveButton(R.string.action_delete, new KeystoreClearKeystoreDialogClickListener(this))
+                .setNegativeButton(R.string.action_cancel, new KeystoreDismissDialogClickListener())
                 .show();
     }
 
@@ -226,7 +226,7 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
 
     private void loadKeys() {
         keystoreViewModel.observeKeys().observe(getViewLifecycleOwner(),
-                new ObserverWrapper(new KeystoreListE2Callback(this)));
+                new ObserverWrapper(new KeystoreApplyKeyListCallback(this)));
         // Hides the authentication panel once keys are being observed.
         binding.leftPanel.setVisibility(View.GONE);
     }
@@ -267,7 +267,7 @@ public final class KeystoreFragment extends Fragment implements KeyListAdapter.K
 
     private void observePremium() {
         premiumViewModel.getAdFreeState().observe(getViewLifecycleOwner(),
-                new ObserverWrapper(new KeystoreBooleanD2Callback(this)));
+                new ObserverWrapper(new KeystoreUpdateAdBannerCallback(this)));
     }
 
     /**

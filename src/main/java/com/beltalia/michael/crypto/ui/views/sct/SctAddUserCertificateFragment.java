@@ -19,7 +19,7 @@ import app.sct.listeners.AddUserCertificateInsetsListener;
 import app.sct.listeners.AddUserCertificateScrollListener;
 import app.sct.listeners.AddUserCertificateSecondaryClickListener;
 import app.sct.listeners.AddUserCertificateTertiaryClickListener;
-import app.sct.listeners.SctAddUserCertificateClickX2Listener;
+import app.sct.listeners.SctAddUserCertificateNavigateBackClickListener;
 
 import android.app.Activity;
 import android.content.pm.PackageManager;
@@ -149,7 +149,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
 
         contentAdsBinding.includedBar.titleText.setText(R.string.key_input);
 
-        contentAdsBinding.includedBar.toolbar.setNavigationOnClickListener(new SctAddUserCertificateClickX2Listener(this));
+        contentAdsBinding.includedBar.toolbar.setNavigationOnClickListener(new SctAddUserCertificateNavigateBackClickListener(this));
         contentAdsBinding.scrollView.setOnApplyWindowInsetsListener(new AddUserCertificateInsetsListener());
         contentAdsBinding.scrollView.setOnScrollChangeListener((View.OnScrollChangeListener) new AddUserCertificateScrollListener(this));
         contentAdsBinding.thirdButton.setOnClickListener(new AddUserCertificateClickListener(this));

@@ -35,24 +35,24 @@ import app.sct.listeners.CertificatesSecondaryClickListener;
 import app.sct.listeners.CertificatesStaticDialogListener;
 import app.sct.listeners.CertificatesTaskRunnable;
 import app.sct.listeners.CertificatesTertiaryClickListener;
-import app.sct.listeners.SctCertificatesBooleanQ2Callback;
-import app.sct.listeners.SctCertificatesClickE2Listener;
-import app.sct.listeners.SctCertificatesClickJ2Listener;
-import app.sct.listeners.SctCertificatesClickM2Listener;
-import app.sct.listeners.SctCertificatesClickT2Listener;
-import app.sct.listeners.SctCertificatesClickV2Listener;
-import app.sct.listeners.SctCertificatesClickY2Listener;
-import app.sct.listeners.SctCertificatesDialogClickB2Listener;
-import app.sct.listeners.SctCertificatesDialogClickD2Listener;
-import app.sct.listeners.SctCertificatesDialogClickL2Listener;
-import app.sct.listeners.SctCertificatesDialogClickS2Listener;
+import app.sct.listeners.SctCertificatesApplyAdFreeStateCallback;
+import app.sct.listeners.SctCertificatesAddUserCertificateClickListener;
+import app.sct.listeners.SctCertificatesDeleteOwnCertificateClickListener;
+import app.sct.listeners.SctCertificatesCreateOwnCertificateClickListener;
+import app.sct.listeners.SctCertificatesRenewOwnCertificateClickListener;
+import app.sct.listeners.SctCertificatesChangePasswordClickListener;
+import app.sct.listeners.SctCertificatesDeleteAllUserCertificatesClickListener;
+import app.sct.listeners.SctCertificatesDeleteOwnConfirmedDialogClickListener;
+import app.sct.listeners.SctCertificatesDeleteOwnCancelDialogClickListener;
+import app.sct.listeners.SctCertificatesDeleteAllCancelDialogClickListener;
+import app.sct.listeners.SctCertificatesDeleteAllConfirmedDialogClickListener;
 import app.sct.listeners.SctCertificatesInsetsListener;
-import app.sct.listeners.SctCertificatesIntegerH2Callback;
+import app.sct.listeners.SctCertificatesApplySortingCallback;
 import app.sct.listeners.SctCertificatesListCallback;
 import app.sct.listeners.SctCertificatesMenuListener;
 import app.sct.listeners.SctCertificatesScrollListener;
-import app.sct.listeners.SctCertificatesStringBundleV2Callback;
-import app.sct.listeners.SctCertificatesStringBundleW2Callback;
+import app.sct.listeners.SctCertificatesCreateCertificateCallback;
+import app.sct.listeners.SctCertificatesUpdateCertificateCallback;
 import app.ui.binding.DetailedLayoutBinding;
 import app.viewmodel.AdViewModel;
 import app.viewmodel.SecurityToolViewModel;
@@ -126,9 +126,9 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
         // The create screen and the renew sheet hand their certificate back through the parent
         // fragment manager, which this screen shares with them.
         getParentFragmentManager().setFragmentResultListener(RESULT_CREATE_CERTIFICATE, this,
-                new SctCertificatesStringBundleV2Callback(this));
+                new SctCertificatesCreateCertificateCallback(this));
         getParentFragmentManager().setFragmentResultListener(RESULT_UPDATE_CERTIFICATE, this,
-                new SctCertificatesStringBundleW2Callback(this));
+                new SctCertificatesUpdateCertificateCallback(this));
         FirebaseAnalytics.getInstance(requireContext()).logEvent("view_sct_auth", new Bundle());
         FragmentTransitions.instance.applySlideHorizontal(this);
     }
@@ -152,29 +152,29 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
 
         // Own certificate
         binding.detailCard.setOnClickListener(new CertificatesOpenOwnCertificateClickListener(this));
-        binding.saveButton.setOnClickListener(new SctCertificatesClickM2Listener(this));
+        binding.saveButton.setOnClickListener(new SctCertificatesCreateOwnCertificateClickListener(this));
         binding.actionOne.setOnClickListener(new CertificatesShareOwnCertificateClickListener(this));
-        binding.actionTwo.setOnClickListener(new SctCertificatesClickT2Listener(this));
-        binding.actionThree.setOnClickListener(new SctCertificatesClickJ2Listener(this));
+        binding.actionTwo.setOnClickListener(new SctCertificatesRenewOwnCertificateClickListener(this));
+        binding.actionThree.setOnClickListener(new SctCertificatesDeleteOwnCertificateClickListener(this));
         binding.shareButton.setOnClickListener(new CertificatesTertiaryClickListener(this));
-        binding.nextButton.setOnClickListener(new SctCertificatesClickV2Listener(this));
+        binding.nextButton.setOnClickListener(new SctCertificatesChangePasswordClickListener(this));
 
         // Contacts
         adapter = new CertificateAdapter(requireContext(), this);
         binding.listView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.listView.setAdapter(adapter);
         binding.menuButton.setOnClickListener(new CertificatesSecondaryClickListener(this));
-        binding.previousButton.setOnClickListener(new SctCertificatesClickY2Listener(this));
-        binding.fab.setOnClickListener(new SctCertificatesClickE2Listener(this));
+        binding.previousButton.setOnClickListener(new SctCertificatesDeleteAllUserCertificatesClickListener(this));
+        binding.fab.setOnClickListener(new SctCertificatesAddUserCertificateClickListener(this));
 
         securityToolViewModel.getOwnCertificate().observe(getViewLifecycleOwner(),
                 new FunctionObserver(new CertificatesDetailHandler(this)));
         securityToolViewModel.getUserCertificates().observe(getViewLifecycleOwner(),
                 new FunctionObserver(new SctCertificatesListCallback(this)));
         securityToolViewModel.getCertificatesSorting().observe(getViewLifecycleOwner(),
-                new FunctionObserver(new SctCertificatesIntegerH2Callback(this)));
+                new FunctionObserver(new SctCertificatesApplySortingCallback(this)));
         adViewModel.getAdFreeState().observe(getViewLifecycleOwner(),
-                new FunctionObserver(new SctCertificatesBooleanQ2Callback(this)));
+                new FunctionObserver(new SctCertificatesApplyAdFreeStateCallback(this)));
     }
 
     // Toolbar and scrolling _____________________________________________________________________
@@ -275,8 +275,8 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
         new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.dialog_confirm_delete_certificate_own_title)
                 .setMessage(R.string.dialog_confirm_delete_certificate_own_message)
-                .setPositiveButton(R.string.dialog_delete, new SctCertificatesDialogClickB2Listener(this))
-                .setNegativeButton(R.string.dialog_cancel, new SctCertificatesDialogClickD2Listener())
+                .setPositiveButton(R.string.dialog_delete, new SctCertificatesDeleteOwnConfirmedDialogClickListener(this))
+                .setNegativeButton(R.string.dialog_cancel, new SctCertificatesDeleteOwnCancelDialogClickListener())
                 .show();
     }
 
@@ -422,8 +422,8 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
         new MaterialAlertDialogBuilder(requireContext())
                 .setTitle(R.string.dialog_confirm_delete_user_certificates_title)
                 .setMessage(R.string.dialog_confirm_delete_user_certificates_message)
-                .setPositiveButton(R.string.dialog_delete, new SctCertificatesDialogClickS2Listener(this))
-                .setNegativeButton(R.string.dialog_cancel, new SctCertificatesDialogClickL2Listener())
+                .setPositiveButton(R.string.dialog_delete, new SctCertificatesDeleteAllConfirmedDialogClickListener(this))
+                .setNegativeButton(R.string.dialog_cancel, new SctCertificatesDeleteAllCancelDialogClickListener())
                 .show();
     }
 

@@ -95,10 +95,10 @@ class SctFileEncryptionFragment : Fragment() {
     private var processedKey: String? = null
 
     private val createFileLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SctFileEncryptionObjectV2Callback(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SctFileEncryptionOperationCallback(this))
 
     private val pickFileLauncher =
-        registerForActivityResult(ActivityResultContracts.GetContent(), SctFileEncryptionUriF2Callback(this))
+        registerForActivityResult(ActivityResultContracts.GetContent(), SctFileEncryptionUriCallback(this))
 
     fun onOperationResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
@@ -164,13 +164,13 @@ class SctFileEncryptionFragment : Fragment() {
 
         binding.paymentBinding.toggleGroup.addOnButtonCheckedListener(SctFileEncryptionToggleListener(this))
 
-        binding.saveButton.setOnClickListener(SctFileEncryptionClickN2Listener(this))
+        binding.saveButton.setOnClickListener(SctFileEncryptionEncryptClickListener(this))
 
         binding.confirmButton.setOnClickListener(SctFileEncryptionSaveClickListener(this))
 
         binding.cancelButton.setOnClickListener(SctFileEncryptionClickO2Listener(this))
 
-        binding.deleteButton.setOnClickListener(SctFileEncryptionClickB2Listener(this))
+        binding.deleteButton.setOnClickListener(SctFileEncryptionPickFileClickListener(this))
 
         binding.backButton.setOnClickListener(SctFileEncryptionShareClickListener(this))
 
@@ -306,7 +306,7 @@ class SctFileEncryptionFragment : Fragment() {
     }
 
     private fun observeAdState() {
-        premiumViewModel.getAdFreeState().observe(viewLifecycleOwner, ObserverFunctionAdapter(SctFileEncryptionBooleanT2Callback(this)))
+        premiumViewModel.getAdFreeState().observe(viewLifecycleOwner, ObserverFunctionAdapter(SctFileEncryptionOptionCallback(this)))
     }
 
     fun onOptionToggled(adFree: Boolean) {
@@ -516,7 +516,7 @@ class SctFileEncryptionFragment : Fragment() {
             } catch (e: Exception) {
                 error.element = ErrorType.GENERIC
             }
-        }.invokeOnCompletion(SctFileEncryptionThrowableZ2Callback(this, error))
+        }.invokeOnCompletion(SctFileEncryptionSaveErrorCallback(this, error))
     }
 
     fun onSaveError(error: Ref.ObjectRef<ErrorType?>, cause: Throwable?) {

@@ -299,9 +299,9 @@ class SctKeyExchangeSenderFragment : Fragment() {
         binding.headerBinding.titleText.setText(R.string.title_sct_keyex_sender)
         binding.headerBinding.toolbar.setNavigationOnClickListener(KeyExchangeSenderClickListener(this))
         binding.headerBinding.toolbar.inflateMenu(R.menu.settings_clear_menu)
-        binding.headerBinding.toolbar.setOnMenuItemClickListener(SctKeyExchangeSenderMenuItemC2Listener(this))
-        binding.scrollView.setOnApplyWindowInsetsListener(SctKeyExchangeSenderInsetsE2Listener())
-        binding.scrollView.setOnScrollChangeListener(SctKeyExchangeSenderScrollChangeB2Listener(this))
+        binding.headerBinding.toolbar.setOnMenuItemClickListener(SctKeyExchangeSenderMenuItemListener(this))
+        binding.scrollView.setOnApplyWindowInsetsListener(SctKeyExchangeSenderInsetsListener())
+        binding.scrollView.setOnScrollChangeListener(SctKeyExchangeSenderScrollChangeListener(this))
 
         // apply chip layout configuration
         binding.inputBinding.generateChip.isVisible = true
@@ -312,12 +312,12 @@ class SctKeyExchangeSenderFragment : Fragment() {
             binding.inputBinding.generateChip.invalidate()
         }
 
-        binding.inputBinding.keystoreChip.setOnClickListener(SctKeyExchangeSenderClickA2Listener(this))
-        binding.inputBinding.generateChip.setOnClickListener(SctKeyExchangeSenderClickU2Listener(this))
-        binding.inputBinding.clearChip.setOnClickListener(SctKeyExchangeSenderClickG2Listener(this))
-        binding.inputBinding.pasteChip.setOnClickListener(SctKeyExchangeSenderClickD2Listener(this))
-        binding.footerBinding.actionButton.setOnClickListener(SctKeyExchangeSenderClickY2Listener(this))
-        binding.shareButton.setOnClickListener(SctKeyExchangeSenderClickT2Listener(this))
+        binding.inputBinding.keystoreChip.setOnClickListener(SctKeyExchangeSenderKeystoreSelectClickListener(this))
+        binding.inputBinding.generateChip.setOnClickListener(SctKeyExchangeSenderGenerateRandomKeyClickListener(this))
+        binding.inputBinding.clearChip.setOnClickListener(SctKeyExchangeSenderClearInputClickListener(this))
+        binding.inputBinding.pasteChip.setOnClickListener(SctKeyExchangeSenderPasteClickListener(this))
+        binding.footerBinding.actionButton.setOnClickListener(SctKeyExchangeSenderShareKeyClickListener(this))
+        binding.shareButton.setOnClickListener(SctKeyExchangeSenderContinueClickListener(this))
         binding.deleteButton.setOnClickListener(KeyExchangeSenderInfoClickListener(this))
         binding.saveButton.setOnClickListener { selectUserCertificate() }
 

@@ -19,10 +19,10 @@ import app.share.AppUtils;
 import app.viewmodel.AdViewModel;
 import app.viewmodel.SecurityToolViewModel;
 
-import app.sct.listeners.SctShareCertificateClickY2Listener;
-import app.sct.listeners.SctShareCertificateInsetsW2Listener;
-import app.sct.listeners.SctShareCertificateMenuItemU2Listener;
-import app.sct.listeners.SctShareCertificateScrollChangeX2Listener;
+import app.sct.listeners.SctShareCertificateNavigateBackClickListener;
+import app.sct.listeners.SctShareCertificateInsetsListener;
+import app.sct.listeners.SctShareCertificateMenuItemListener;
+import app.sct.listeners.SctShareCertificateScrollChangeListener;
 import app.sct.listeners.ShareCertificateBooleanHandler;
 import app.sct.listeners.ShareCertificateClickListener;
 import app.sct.listeners.ShareCertificateResultHandler;
@@ -303,7 +303,7 @@ public final class SctShareCertificateFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding2 = null;
         }
-        adLayoutBinding2.header.toolbar.setNavigationOnClickListener(new SctShareCertificateClickY2Listener(this));
+        adLayoutBinding2.header.toolbar.setNavigationOnClickListener(new SctShareCertificateNavigateBackClickListener(this));
         AdLayoutBinding adLayoutBinding3 = this.binding;
         if (adLayoutBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -315,19 +315,19 @@ public final class SctShareCertificateFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding4 = null;
         }
-        adLayoutBinding4.header.toolbar.setOnMenuItemClickListener(new SctShareCertificateMenuItemU2Listener(this));
+        adLayoutBinding4.header.toolbar.setOnMenuItemClickListener(new SctShareCertificateMenuItemListener(this));
         AdLayoutBinding adLayoutBinding5 = this.binding;
         if (adLayoutBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding5 = null;
         }
-        adLayoutBinding5.layoutAdContent.setOnApplyWindowInsetsListener(new SctShareCertificateInsetsW2Listener());
+        adLayoutBinding5.layoutAdContent.setOnApplyWindowInsetsListener(new SctShareCertificateInsetsListener());
         AdLayoutBinding adLayoutBinding6 = this.binding;
         if (adLayoutBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             adLayoutBinding6 = null;
         }
-        adLayoutBinding6.layoutAdContent.setOnScrollChangeListener((View.OnScrollChangeListener) new SctShareCertificateScrollChangeX2Listener(this));
+        adLayoutBinding6.layoutAdContent.setOnScrollChangeListener((View.OnScrollChangeListener) new SctShareCertificateScrollChangeListener(this));
         AdLayoutBinding adLayoutBinding7 = this.binding;
         if (adLayoutBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

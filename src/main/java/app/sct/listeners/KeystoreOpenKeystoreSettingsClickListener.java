@@ -1,0 +1,23 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.KeystoreFragment;
+
+/**
+ * Forwards clicks to openKeystoreSettings with the fragment held since construction and the clicked
+ * view.
+ */
+public final /* synthetic */ class KeystoreOpenKeystoreSettingsClickListener implements View.OnClickListener {
+
+    public final /* synthetic */ KeystoreFragment fragment;
+
+    public /* synthetic */ KeystoreOpenKeystoreSettingsClickListener(KeystoreFragment keystoreFragment) {
+        this.fragment = keystoreFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        KeystoreFragment.openKeystoreSettings(this.fragment, view);
+    }
+}

@@ -1,0 +1,23 @@
+package app.sct.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.sct.SctFileEncryptionFragment;
+
+/**
+ * Forwards clicks to onEncryptClick with the fragment captured at construction, which remains
+ * referenced while the listener is attached.
+ */
+public final /* synthetic */ class SctFileEncryptionEncryptClickListener implements View.OnClickListener {
+
+    public final /* synthetic */ SctFileEncryptionFragment fragment;
+
+    public /* synthetic */ SctFileEncryptionEncryptClickListener(SctFileEncryptionFragment sctFileEncryptionFragment) {
+        this.fragment = sctFileEncryptionFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.fragment.onEncryptClick(view);
+    }
+}
