@@ -17,8 +17,8 @@ public final class AllowScreenshotsUpdateFunction implements Function1<Boolean, 
      * is unboxed.
      */
     @Override
-    public final Unit invoke(Boolean p1) {
-        this.preferences.updateAllowScreenshots(p1);
+    public final Unit invoke(Boolean enabled) {
+        this.preferences.updateAllowScreenshots(enabled);
         return Unit.INSTANCE;
     }
 }

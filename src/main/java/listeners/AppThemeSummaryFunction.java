@@ -16,8 +16,8 @@ public final class AppThemeSummaryFunction implements Function1<String, Unit> {
      * Passes the emitted theme name to Preferences.updateAppThemeSummary.
      */
     @Override
-    public final Unit invoke(String p1) {
-        this.preferences.updateAppThemeSummary(p1);
+    public final Unit invoke(String theme) {
+        this.preferences.updateAppThemeSummary(theme);
         return Unit.INSTANCE;
     }
 }

@@ -17,8 +17,8 @@ public final class HapticFeedbackUpdateFunction implements Function1<Boolean, Un
      * is unboxed.
      */
     @Override
-    public final Unit invoke(Boolean p1) {
-        this.preferences.updateHapticFeedback(p1);
+    public final Unit invoke(Boolean enabled) {
+        this.preferences.updateHapticFeedback(enabled);
         return Unit.INSTANCE;
     }
 }

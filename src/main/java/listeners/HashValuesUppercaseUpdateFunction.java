@@ -17,8 +17,8 @@ public final class HashValuesUppercaseUpdateFunction implements Function1<Boolea
      * when it is unboxed.
      */
     @Override
-    public final Unit invoke(Boolean p1) {
-        this.preferences.updateHashValuesUppercase(p1);
+    public final Unit invoke(Boolean enabled) {
+        this.preferences.updateHashValuesUppercase(enabled);
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class IgnoreErrorFunction implements Function1<Throwable, Unit> {
     @Override
-    public final Unit invoke(Throwable p1) {
+    public final Unit invoke(Throwable error) {
         return Unit.INSTANCE;
     }
 }

@@ -17,8 +17,8 @@ public final class KeystoreAuthenticationUpdateFunction implements Function1<Boo
      * when it is unboxed.
      */
     @Override
-    public final Unit invoke(Boolean p1) {
-        this.preferences.updateKeystoreAuthentication(p1);
+    public final Unit invoke(Boolean enabled) {
+        this.preferences.updateKeystoreAuthentication(enabled);
         return Unit.INSTANCE;
     }
 }

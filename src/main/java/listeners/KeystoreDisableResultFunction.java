@@ -22,8 +22,8 @@ public final class KeystoreDisableResultFunction implements Function2<String, Bu
      * Passes the request key and the auth result bundle to Preferences.onKeystoreDisableResult.
      */
     @Override
-    public final Unit invoke(String p1, Bundle p2) {
-        this.preferences.onKeystoreDisableResult(this.preference, p1, p2);
+    public final Unit invoke(String requestKey, Bundle result) {
+        this.preferences.onKeystoreDisableResult(this.preference, requestKey, result);
         return Unit.INSTANCE;
     }
 }

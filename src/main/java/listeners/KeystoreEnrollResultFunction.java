@@ -22,8 +22,8 @@ public final class KeystoreEnrollResultFunction implements Function2<String, Bun
      * Passes the request key and the auth result bundle to Preferences.onKeystoreEnrollResult.
      */
     @Override
-    public final Unit invoke(String p1, Bundle p2) {
-        this.preferences.onKeystoreEnrollResult(this.preference, p1, p2);
+    public final Unit invoke(String requestKey, Bundle result) {
+        this.preferences.onKeystoreEnrollResult(this.preference, requestKey, result);
         return Unit.INSTANCE;
     }
 }

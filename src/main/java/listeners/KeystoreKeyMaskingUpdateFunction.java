@@ -17,8 +17,8 @@ public final class KeystoreKeyMaskingUpdateFunction implements Function1<Boolean
      * is unboxed.
      */
     @Override
-    public final Unit invoke(Boolean p1) {
-        this.preferences.updateKeystoreKeyMasking(p1);
+    public final Unit invoke(Boolean enabled) {
+        this.preferences.updateKeystoreKeyMasking(enabled);
         return Unit.INSTANCE;
     }
 }

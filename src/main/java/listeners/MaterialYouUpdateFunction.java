@@ -17,8 +17,8 @@ public final class MaterialYouUpdateFunction implements Function1<Boolean, Unit>
      * is unboxed.
      */
     @Override
-    public final Unit invoke(Boolean p1) {
-        this.preferences.updateMaterialYou(p1);
+    public final Unit invoke(Boolean enabled) {
+        this.preferences.updateMaterialYou(enabled);
         return Unit.INSTANCE;
     }
 }

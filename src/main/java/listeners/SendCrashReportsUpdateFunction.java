@@ -17,8 +17,8 @@ public final class SendCrashReportsUpdateFunction implements Function1<Boolean, 
      * is unboxed.
      */
     @Override
-    public final Unit invoke(Boolean p1) {
-        this.preferences.updateSendCrashReports(p1);
+    public final Unit invoke(Boolean enabled) {
+        this.preferences.updateSendCrashReports(enabled);
         return Unit.INSTANCE;
     }
 }

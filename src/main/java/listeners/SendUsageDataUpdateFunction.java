@@ -17,8 +17,8 @@ public final class SendUsageDataUpdateFunction implements Function1<Boolean, Uni
      * is unboxed.
      */
     @Override
-    public final Unit invoke(Boolean p1) {
-        this.preferences.updateSendUsageData(p1);
+    public final Unit invoke(Boolean enabled) {
+        this.preferences.updateSendUsageData(enabled);
         return Unit.INSTANCE;
     }
 }

@@ -235,14 +235,14 @@ public class RsaResultFragment extends Fragment {
     /**
      * Static formula captions. They are built once here because they depend only on textColor.
      */
-    private void setupFormulaLabels(View p0) {
+    private void setupFormulaLabels(View view) {
         io.github.kexanie.library.MathView secretMath, secretMath2, secretMath3, messageMath, messageMath2, messageMath3;
-        secretMath = p0.findViewById(R.id.secretFormula);
-        secretMath2 = p0.findViewById(R.id.secretFormula2);
-        secretMath3 = p0.findViewById(R.id.secretFormula3);
-        messageMath = p0.findViewById(R.id.messageFormula);
-        messageMath2 = p0.findViewById(R.id.messageFormula2);
-        messageMath3 = p0.findViewById(R.id.messageFormula3);
+        secretMath = view.findViewById(R.id.secretFormula);
+        secretMath2 = view.findViewById(R.id.secretFormula2);
+        secretMath3 = view.findViewById(R.id.secretFormula3);
+        messageMath = view.findViewById(R.id.messageFormula);
+        messageMath2 = view.findViewById(R.id.messageFormula2);
+        messageMath3 = view.findViewById(R.id.messageFormula3);
         secretMath.setText("\\( \\color{ " + textColor + " }{ \\text{Secret} \\ S = } \\)");
         secretMath2.setText("\\( \\color{ " + textColor + " }{ C = S^d \\ mod \\ n } \\)");
         secretMath3.setText("\\( \\color{ " + textColor + " }{ S = C^{e} \\ mod \\ n } \\)");
