@@ -62,7 +62,7 @@ public final class AdViewModel extends AndroidViewModel {
     }
 
     public final boolean isAdFree() {
-        Boolean bool = (Boolean) adFreeState.getValue();
+        Boolean bool = adFreeState.getValue();
         // A null value counts as not ad-free.
         return bool != null ? bool.booleanValue() : false;
     }

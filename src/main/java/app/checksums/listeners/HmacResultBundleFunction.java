@@ -15,9 +15,9 @@ public final class HmacResultBundleFunction implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object requestKey, Object result) {
         // Throws ClassCastException if the first argument is not a String or the second is not a
         // Bundle.
-        return this.fragment.onAuthResult((String) obj, (Bundle) obj2);
+        return this.fragment.onAuthResult((String) requestKey, (Bundle) result);
     }
 }

@@ -15,9 +15,9 @@ public final class MacBundleMapper implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object requestKey, Object result) {
         // The argument order matters: the first must be a String and the second a Bundle, or a
         // cast throws.
-        return MacFragment.handleAuthResult(fragment, (String) obj, (Bundle) obj2);
+        return MacFragment.handleAuthResult(fragment, (String) requestKey, (Bundle) result);
     }
 }

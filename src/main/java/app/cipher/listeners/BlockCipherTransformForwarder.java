@@ -14,9 +14,9 @@ public final /* synthetic */ class BlockCipherTransformForwarder implements Func
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object requestKey, Object result) {
         // The casts throw ClassCastException unless the first argument is a String and the second
         // a Bundle; null passes either cast.
-        return BlockCipherFragment.onAuthResult(this.fragment, (String) obj, (Bundle) obj2);
+        return BlockCipherFragment.onAuthResult(this.fragment, (String) requestKey, (Bundle) result);
     }
 }

@@ -14,10 +14,10 @@ public final class CertificateDetailsBundleCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object requestKey, Object result) {
         // Both arguments are cast before forwarding, so a non-String key or non-Bundle payload
         // throws ClassCastException.
-        this.fragment.onPasswordAuthEnrolled((String) obj, (Bundle) obj2);
+        this.fragment.onPasswordAuthEnrolled((String) requestKey, (Bundle) result);
         return kotlin.Unit.INSTANCE;
     }
 }

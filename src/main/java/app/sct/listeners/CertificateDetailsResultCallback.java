@@ -14,10 +14,10 @@ public final class CertificateDetailsResultCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object requestKey, Object result) {
         // Key is cast to String and payload to Bundle; a value of any other type throws
         // ClassCastException before forwarding.
-        this.fragment.onDeviceAuthEnrolled((String) obj, (Bundle) obj2);
+        this.fragment.onDeviceAuthEnrolled((String) requestKey, (Bundle) result);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,10 +14,10 @@ public final class CertificatesBundleCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object requestKey, Object result) {
         // Key must be a String and payload a Bundle, or the cast throws before onDeleteAuthResult
         // runs.
-        this.fragment.onDeleteAuthResult((String) obj, (Bundle) obj2);
+        this.fragment.onDeleteAuthResult((String) requestKey, (Bundle) result);
         return kotlin.Unit.INSTANCE;
     }
 }

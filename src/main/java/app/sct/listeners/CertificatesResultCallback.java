@@ -20,10 +20,10 @@ public final class CertificatesResultCallback implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object requestKey, Object result) {
         // A non-String key or non-Bundle payload throws ClassCastException here; nulls pass the
         // casts.
-        this.fragment.onRenewAuthResult(this.callback, (String) obj, (Bundle) obj2);
+        this.fragment.onRenewAuthResult(this.callback, (String) requestKey, (Bundle) result);
         return kotlin.Unit.INSTANCE;
     }
 }

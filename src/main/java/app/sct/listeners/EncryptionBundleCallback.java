@@ -18,7 +18,7 @@ public final class EncryptionBundleCallback implements Function2<String, Bundle,
      */
     @Override
     public final Unit invoke(String key, Bundle bundle) {
-        SctEncryptionFragment.Companion.handleAuthResult(this.fragment, (String) key, (Bundle) bundle);
+        SctEncryptionFragment.Companion.handleAuthResult(this.fragment, key, bundle);
         return Unit.INSTANCE;
     }
 }

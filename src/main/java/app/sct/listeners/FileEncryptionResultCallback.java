@@ -15,10 +15,10 @@ public final class FileEncryptionResultCallback implements Function2<String, Bun
     }
 
     @Override
-    public final Unit invoke(String obj, Bundle obj2) {
+    public final Unit invoke(String requestKey, Bundle result) {
         // Key must be a String and payload a Bundle or null; other types throw ClassCastException
         // here.
-        this.fragment.onFileResult((String) obj, (Bundle) obj2);
+        this.fragment.onFileResult(requestKey, result);
         return Unit.INSTANCE;
     }
 }

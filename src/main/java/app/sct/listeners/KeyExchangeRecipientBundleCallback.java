@@ -19,7 +19,7 @@ public final class KeyExchangeRecipientBundleCallback implements Function2<Strin
      */
     @Override
     public final Unit invoke(String key, Bundle bundle) {
-        this.fragment.handleAuthResult((String) key, (Bundle) bundle);
+        this.fragment.handleAuthResult(key, bundle);
         return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class KeyExchangeSenderBundleCallback implements Function2<String, 
      */
     @Override
     public final Unit invoke(String key, Bundle bundle) {
-        this.fragment.onAuthResult((String) key, (Bundle) bundle);
+        this.fragment.onAuthResult(key, bundle);
         return Unit.INSTANCE;
     }
 }

@@ -16,10 +16,10 @@ public final /* synthetic */ class KeystoreAuthCallback implements Function2<Str
     }
 
     @Override // functions.AuthResultListener
-    public final Unit invoke(String obj, Bundle obj2) {
+    public final Unit invoke(String requestKey, Bundle result) {
         // The first argument must be a String and the second a Bundle, or null; otherwise the
         // casts throw ClassCastException.
-        KeystoreFragment.handleAuthResult(this.fragment, (String) obj, (Bundle) obj2);
+        KeystoreFragment.handleAuthResult(this.fragment, requestKey, result);
         return Unit.INSTANCE;
     }
 }

@@ -15,8 +15,8 @@ public final class SctCertificateDetailsBundleCallback implements kotlin.jvm.fun
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        this.fragment.onPasswordAuthWithdrawn((String) obj, (android.os.Bundle) obj2);
+    public final Object invoke(Object requestKey, Object result) {
+        this.fragment.onPasswordAuthWithdrawn((String) requestKey, (android.os.Bundle) result);
         return kotlin.Unit.INSTANCE;
     }
 }

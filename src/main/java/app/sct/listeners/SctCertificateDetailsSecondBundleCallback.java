@@ -15,8 +15,8 @@ public final class SctCertificateDetailsSecondBundleCallback implements kotlin.j
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        this.fragment.onDeviceAuthWithdrawn((String) obj, (android.os.Bundle) obj2);
+    public final Object invoke(Object requestKey, Object result) {
+        this.fragment.onDeviceAuthWithdrawn((String) requestKey, (android.os.Bundle) result);
         return kotlin.Unit.INSTANCE;
     }
 }

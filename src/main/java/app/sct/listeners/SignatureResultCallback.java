@@ -15,10 +15,10 @@ public final class SignatureResultCallback implements Function2<String, Bundle, 
     }
 
     @Override
-    public final Unit invoke(String obj, Bundle obj2) {
+    public final Unit invoke(String requestKey, Bundle result) {
         // Key must be a String and payload a Bundle; other types throw ClassCastException before
         // onAuthResult.
-        SctSignatureFragment.Companion.onAuthResult(this.fragment, (String) obj, (Bundle) obj2);
+        SctSignatureFragment.Companion.onAuthResult(this.fragment, requestKey, result);
         return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,8 @@ public final class BackupRestoreExportAuthResultCallback implements Function2<St
     }
 
     @Override
-    public final Unit invoke(String obj, Bundle obj2) {
-        this.fragment.handleExportAuthResult(this.key, obj, obj2);
+    public final Unit invoke(String requestKey, Bundle result) {
+        this.fragment.handleExportAuthResult(this.key, requestKey, result);
         return Unit.INSTANCE;
     }
 }

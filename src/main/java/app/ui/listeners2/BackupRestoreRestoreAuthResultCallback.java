@@ -18,8 +18,8 @@ public final class BackupRestoreRestoreAuthResultCallback implements Function2<S
     }
 
     @Override
-    public final Unit invoke(String obj, Bundle obj2) {
-        this.fragment.handleRestoreAuthResult(obj, obj2);
+    public final Unit invoke(String requestKey, Bundle result) {
+        this.fragment.handleRestoreAuthResult(requestKey, result);
         return Unit.INSTANCE;
     }
 }

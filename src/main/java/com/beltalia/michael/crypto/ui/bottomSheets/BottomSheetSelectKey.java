@@ -89,7 +89,7 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
         super.onCreate(savedInstanceState);
 
         // The view model comes from a provider built on requireActivity(), not on this fragment.
-        this.keystoreViewModel = (KeyViewModel) new ViewModelProvider(requireActivity()).get(KeyViewModel.class);
+        this.keystoreViewModel = new ViewModelProvider(requireActivity()).get(KeyViewModel.class);
         Object settingsCompanion = SettingsStore.Companion;
         this.cryptoSettings = new SettingsStore(requireContext());
         // Masking starts from the saved setting. Toggling changes only this sheet's selectMode and

@@ -95,7 +95,7 @@ public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment 
         super.onCreate(savedInstanceState);
         // Shared through a provider built on requireActivity(), not owned by this fragment. Logging follows on
         // every onCreate call.
-        this.securityToolViewModel = (SecurityToolViewModel) new ViewModelProvider(requireActivity()).get(SecurityToolViewModel.class);
+        this.securityToolViewModel = new ViewModelProvider(requireActivity()).get(SecurityToolViewModel.class);
         FirebaseAnalytics.getInstance(this.requireContext()).logEvent("view_select_certificate_public_key", new Bundle());
     }
 

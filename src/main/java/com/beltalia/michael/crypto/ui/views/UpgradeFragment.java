@@ -190,7 +190,7 @@ public final class UpgradeFragment extends Fragment {
         super.onCreate(savedInstanceState);
         FragmentActivity requireActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-        this.billingViewModel = (BillingViewModel) new ViewModelProvider(requireActivity).get(BillingViewModel.class);
+        this.billingViewModel = new ViewModelProvider(requireActivity).get(BillingViewModel.class);
         if (getArguments() != null) {
             // Only read when arguments exist. An absent "origin" key keeps the "origin_undefined"
             // default.

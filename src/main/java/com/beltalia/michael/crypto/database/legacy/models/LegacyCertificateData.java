@@ -122,7 +122,7 @@ public class LegacyCertificateData implements Serializable {
     public static LegacyCertificateData deserializeJSON(String json)
     {
         Gson converter = new Gson();
-        LegacyCertificateData certificateData = (LegacyCertificateData) converter.fromJson(json,LegacyCertificateData.class);
+        LegacyCertificateData certificateData = converter.fromJson(json,LegacyCertificateData.class);
         return certificateData;
 
     }

@@ -86,7 +86,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
         // Scoped to the activity, so the ad-free state is shared with the activity and its other
         // fragments. It must be set here because onViewCreated and loadAdView throw if it is still
         // unset.
-        AdViewModel adViewModel = (AdViewModel) new ViewModelProvider(this.requireActivity()).get(AdViewModel.class);
+        AdViewModel adViewModel = new ViewModelProvider(this.requireActivity()).get(AdViewModel.class);
         this.premiumViewModel = adViewModel;
 
         AnalyticsKt.getAnalytics(Firebase.INSTANCE).logEvent("view_sct_add_certificate", new Bundle());

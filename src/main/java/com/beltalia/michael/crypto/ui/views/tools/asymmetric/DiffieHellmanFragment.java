@@ -347,12 +347,12 @@ public class DiffieHellmanFragment extends BaseToolFragment {
         gSet = false;
         computeSecrets();
         KeyAlgorithmInfo info = new KeyAlgorithmInfo("dh");
-        info.setPrimeBits((Long) params.get("param_p"));
-        info.setSubprimeBits((Long) params.get("param_g"));
-        info.setGeneratorBits((Long) params.get("param_x"));
-        info.setPrivateKeyBits((Long) params.get("param_a"));
-        info.setValueBits((Long) params.get("param_y"));
-        info.setGroupBits((Long) params.get("param_b"));
+        info.setPrimeBits(params.get("param_p"));
+        info.setSubprimeBits(params.get("param_g"));
+        info.setGeneratorBits(params.get("param_x"));
+        info.setPrivateKeyBits(params.get("param_a"));
+        info.setValueBits(params.get("param_y"));
+        info.setGroupBits(params.get("param_b"));
 
 
         // Create the bundle

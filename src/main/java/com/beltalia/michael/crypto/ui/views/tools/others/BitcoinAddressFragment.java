@@ -312,6 +312,6 @@ public class BitcoinAddressFragment extends BaseToolFragment {
         binding.tertiaryButton.setOnClickListener(this::onShareAddressClicked);
 
         // The view lifecycle owner removes the observer when the view is destroyed.
-        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), value -> onConnectionChanged((Boolean) value));
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), value -> onConnectionChanged(value));
     }
 }

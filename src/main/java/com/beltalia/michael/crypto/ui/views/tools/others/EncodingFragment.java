@@ -459,6 +459,6 @@ public class EncodingFragment extends BaseToolFragment {
 
         binding.toggleGroup.addOnButtonCheckedListener(this::onModeToggled);
 
-        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), value -> updateAdVisibility((Boolean) value));
+        adViewModel.getAdFreeState().observe(getViewLifecycleOwner(), value -> updateAdVisibility(value));
     }
 }
