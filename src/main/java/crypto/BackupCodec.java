@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.billing.CryptoConfig;
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import app.certificate.CipherSettings;
 import app.certificate.EnigmaConfig;
 import app.certificate.InitializationVector;
@@ -49,7 +49,7 @@ public final class BackupCodec {
         int revision;
         boolean locked;
         List<Key> keys;
-        List<Certificate2> userCertificates;
+        List<Certificate> userCertificates;
         List<InitializationVector> initializationVectors;
         List<CipherSettings> cipherConfigs;
         List<KeyAlgorithmInfo> asymmetricParameterSets;

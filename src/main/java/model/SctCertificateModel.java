@@ -1,6 +1,6 @@
 package model;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import app.crypto.CertCrypto;
 
 import java.io.Serializable;
@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One certificate as the certificate screens show it: the stored Certificate2 with the values the
- * details and formats screens read. The auth setters change the wrapped Certificate2, which the
+ * One certificate as the certificate screens show it: the stored Certificate with the values the
+ * details and formats screens read. The auth setters change the wrapped Certificate, which the
  * view model then saves. Fingerprint, usage and a missing issuer come from the certificate's PEM.
  */
 public final class SctCertificateModel implements Serializable {
@@ -19,13 +19,13 @@ public final class SctCertificateModel implements Serializable {
             "keyEncipherment", "dataEncipherment", "keyAgreement", "keyCertSign", "cRLSign",
             "encipherOnly", "decipherOnly"};
 
-    private final Certificate2 certificate;
+    private final Certificate certificate;
 
-    public SctCertificateModel(Certificate2 certificate) {
+    public SctCertificateModel(Certificate certificate) {
         this.certificate = certificate;
     }
 
-    public Certificate2 getCertificate() {
+    public Certificate getCertificate() {
         return certificate;
     }
 

@@ -2,7 +2,7 @@ package store;
 
 import android.content.Context;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import app.database.dao.CertificateDao;
 
 import com.beltalia.michael.crypto.database.AppDatabase;
@@ -21,7 +21,7 @@ public final class CertificateStore {
         certificateDao = AppDatabase.getInstance(context).certificateDao();
     }
 
-    public void insert(Certificate2 certificate) {
+    public void insert(Certificate certificate) {
         certificateDao.add(certificate);
     }
 
@@ -29,7 +29,7 @@ public final class CertificateStore {
         certificateDao.deleteAllNonOwnCertificates();
     }
 
-    public List<Certificate2> getAll() {
+    public List<Certificate> getAll() {
         return certificateDao.getOtherCertificates();
     }
 }

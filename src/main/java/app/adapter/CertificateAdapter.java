@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 import com.beltalia.michael.crypto.R;
 
@@ -20,43 +20,43 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * ListAdapter of Certificate2 items. Items are read with getItem and compared with
+ * ListAdapter of Certificate items. Items are read with getItem and compared with
  * CertificatesDiffCallback.
  */
-public final class CertificateAdapter extends ListAdapter<Certificate2, RecyclerView.ViewHolder> {
+public final class CertificateAdapter extends ListAdapter<Certificate, RecyclerView.ViewHolder> {
     private final Context context;
     private final CertificateListener listener;
 
     /**
      * Diff rules for the certificate list; a and b delegate to the named methods below.
      */
-    public static final class CertificatesDiffCallback extends DiffUtil.ItemCallback<Certificate2> {
+    public static final class CertificatesDiffCallback extends DiffUtil.ItemCallback<Certificate> {
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public boolean areContentsTheSame(Certificate2 oldItem, Certificate2 newItem) {
+        public boolean areContentsTheSame(Certificate oldItem, Certificate newItem) {
             return isSameContent(oldItem, newItem);
         }
 
         @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-        public boolean areItemsTheSame(Certificate2 oldItem, Certificate2 newItem) {
+        public boolean areItemsTheSame(Certificate oldItem, Certificate newItem) {
             return isSameItem(oldItem, newItem);
         }
 
-        public boolean isSameContent(Certificate2 oldItem, Certificate2 newItem) {
+        public boolean isSameContent(Certificate oldItem, Certificate newItem) {
             return false;
         }
 
         /**
          * Two entries count as the same item when their ids match.
          */
-        public boolean isSameItem(Certificate2 oldItem, Certificate2 newItem) {
+        public boolean isSameItem(Certificate oldItem, Certificate newItem) {
             return oldItem.getId() == newItem.getId();
         }
     }
 
     public interface CertificateListener {
-        void onCertificateClick(Certificate2 certificate2);
+        void onCertificateClick(Certificate certificate2);
 
-        void onCertificateLongClick(Certificate2 certificate2);
+        void onCertificateLongClick(Certificate certificate2);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class CertificateAdapter extends ListAdapter<Certificate2, Recycler
             this.badgeView = itemView.findViewById(R.id.certificate_badge);
         }
 
-        public final void bindCertificate(Certificate2 certificate) {
+        public final void bindCertificate(Certificate certificate) {
             this.nameView.setText(certificate.getCommonName());
             this.subjectView.setText(certificate.getOrganization() + ", " + certificate.getCountry());
             Context context = CertificateAdapter.contextOf(CertificateAdapter.this);
@@ -127,7 +127,7 @@ public final class CertificateAdapter extends ListAdapter<Certificate2, Recycler
             if (position == RecyclerView.NO_POSITION) {
                 return;
             }
-            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, position);
+            Certificate certificate = CertificateAdapter.itemAt(certificateAdapter, position);
             certificateListener.onCertificateClick(certificate);
         }
 
@@ -141,7 +141,7 @@ public final class CertificateAdapter extends ListAdapter<Certificate2, Recycler
             if (position == RecyclerView.NO_POSITION) {
                 return false;
             }
-            Certificate2 certificate = CertificateAdapter.itemAt(certificateAdapter, position);
+            Certificate certificate = CertificateAdapter.itemAt(certificateAdapter, position);
             certificateListener.onCertificateLongClick(certificate);
             return true;
         }
@@ -166,7 +166,7 @@ public final class CertificateAdapter extends ListAdapter<Certificate2, Recycler
     /**
      * The certificate at the adapter position i of the current list.
      */
-    public static final Certificate2 itemAt(CertificateAdapter certificateAdapter, int i) {
+    public static final Certificate itemAt(CertificateAdapter certificateAdapter, int i) {
         return certificateAdapter.getItem(i);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.security.KeyPairGeneratorSpec
 import android.util.Base64
 import app.billing.RsaPublicJwk
-import app.certificate.Certificate2
+import app.certificate.Certificate
 import com.google.gson.GsonBuilder
 import java.io.ByteArrayInputStream
 import java.io.IOException
@@ -55,7 +55,7 @@ abstract class CertCrypto {
                 UnrecoverableEntryException::class,
                 CertificateException::class,
         )
-        fun decryptRsaWithKeyStore(encryptedKey: String, certificate: Certificate2?): String? {
+        fun decryptRsaWithKeyStore(encryptedKey: String, certificate: Certificate?): String? {
             certificate ?: return null
             val base64 = base64Decode(encryptedKey)
 
@@ -183,7 +183,7 @@ abstract class CertCrypto {
          * @param context Application context, is used to access AndroidKeyStore
          * @return true if succeeded
          */
-        fun createKeyPairInKeyStore(certificate: Certificate2, context: Context): Boolean {
+        fun createKeyPairInKeyStore(certificate: Certificate, context: Context): Boolean {
             val keygen = try {
                 KeyPairGenerator.getInstance("RSA", "AndroidKeyStore")
             } catch (e: Exception) {
@@ -229,7 +229,7 @@ abstract class CertCrypto {
          * @param ownCertificate Certificate whose alias identifies the private key in AndroidKeyStore
          * @return Base64 encoded signature
          */
-        fun signWithKeyStore(content: String, ownCertificate: Certificate2): String? {
+        fun signWithKeyStore(content: String, ownCertificate: Certificate): String? {
             try {
                 val bytes = content.toByteArray()
                 val keyStore = KeyStore.getInstance("AndroidKeyStore")
@@ -257,7 +257,7 @@ abstract class CertCrypto {
          * @param userCertificate Certificate data of signer
          * @return true if the signature is valid
          */
-        fun verifySignature(content: String, signedContent: String, userCertificate: Certificate2): Boolean {
+        fun verifySignature(content: String, signedContent: String, userCertificate: Certificate): Boolean {
             try {
                 val bytes = content.toByteArray()
                 val signatureBytes = base64Decode(signedContent)

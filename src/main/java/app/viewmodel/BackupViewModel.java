@@ -8,7 +8,7 @@ import com.beltalia.michael.crypto.database.model.Favorite;
 
 import app.billing.CryptoConfig;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import app.certificate.CipherSettings;
 import app.certificate.EnigmaConfig;
 import app.certificate.InitializationVector;
@@ -71,9 +71,9 @@ public final class BackupViewModel extends AndroidViewModel {
             }
         }
         if (backup.getUserCertificates() != null) {
-            List<Certificate2> userCertificates = backup.getUserCertificates();
+            List<Certificate> userCertificates = backup.getUserCertificates();
             Intrinsics.checkNotNull(userCertificates);
-            for (Certificate2 certificate : userCertificates) {
+            for (Certificate certificate : userCertificates) {
                 insertCertificate(certificate);
             }
         }
@@ -144,7 +144,7 @@ public final class BackupViewModel extends AndroidViewModel {
         keyStore.insert(key);
     }
 
-    public final void insertCertificate(Certificate2 certificate) {
+    public final void insertCertificate(Certificate certificate) {
         Intrinsics.checkNotNullParameter(certificate, "certificate");
         certificateStore.insert(certificate);
     }
@@ -202,7 +202,7 @@ public final class BackupViewModel extends AndroidViewModel {
         return keyStore.getAll();
     }
 
-    public final List<Certificate2> getCertificates() {
+    public final List<Certificate> getCertificates() {
         return certificateStore.getAll();
     }
 }

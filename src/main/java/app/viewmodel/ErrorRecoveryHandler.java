@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ErrorRecoveryHandler implements Function1 {
     public final SecurityToolViewModel viewModel;
-    public final Certificate2 certificate;
+    public final Certificate certificate;
 
-    public ErrorRecoveryHandler(SecurityToolViewModel securityToolViewModel, Certificate2 certificate2) {
+    public ErrorRecoveryHandler(SecurityToolViewModel securityToolViewModel, Certificate certificate2) {
         this.viewModel = securityToolViewModel;
         this.certificate = certificate2;
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import app.crypto.CertCrypto;
 import app.crypto.CryptoGenerators;
 import app.database.dao.CertificateDao;
@@ -45,8 +45,8 @@ public final class SecurityToolViewModel extends AndroidViewModel {
     private final CertificateDao certificateDao;
     private final CertificateStore certificateStore;
     private final SharedPreferences preferences;
-    private final LiveData<Certificate2> ownCertificate;
-    private final MutableLiveData<Certificate2> selectedCertificate = new MutableLiveData<>();
+    private final LiveData<Certificate> ownCertificate;
+    private final MutableLiveData<Certificate> selectedCertificate = new MutableLiveData<>();
     /** 0 newest on top, 1 oldest on top, 2 alphabetically. */
     private final MutableLiveData<Integer> certificatesSorting;
 
@@ -61,11 +61,11 @@ public final class SecurityToolViewModel extends AndroidViewModel {
 
     // Own certificate ______________________________________________________________________
 
-    public LiveData<Certificate2> getOwnCertificate() {
+    public LiveData<Certificate> getOwnCertificate() {
         return ownCertificate;
     }
 
-    public LiveData<Certificate2> getCertificateLiveData() {
+    public LiveData<Certificate> getCertificateLiveData() {
         return ownCertificate;
     }
 
@@ -79,7 +79,7 @@ public final class SecurityToolViewModel extends AndroidViewModel {
      * signature, public key and formats from the self-signed certificate the key store made.
      * Blocking; call it off the main thread.
      */
-    public boolean createKeyPair(Certificate2 certificate) {
+    public boolean createKeyPair(Certificate certificate) {
         if (!CertCrypto.Companion.createKeyPairInKeyStore(certificate, getApplication())) {
             return false;
         }
@@ -99,8 +99,8 @@ public final class SecurityToolViewModel extends AndroidViewModel {
      * Stores the certificate as the only own certificate. The rows and key pairs of earlier own
      * certificates are removed; if storing fails, handleCompletion removes the new key pair.
      */
-    public void saveOwnCertificate(Certificate2 certificate) {
-        Certificate2 previous = certificateDao.getOwnPrimaryCertificateByMethod();
+    public void saveOwnCertificate(Certificate certificate) {
+        Certificate previous = certificateDao.getOwnPrimaryCertificateByMethod();
         Job job = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO().plus(NonCancellable.INSTANCE), CoroutineStart.DEFAULT,
                 (scope, continuation) -> {
                     certificateDao.deleteAllOwnCertificates();
@@ -121,7 +121,7 @@ public final class SecurityToolViewModel extends AndroidViewModel {
     }
 
     /** Completion of saveOwnCertificate: after a failure the new key pair is removed again. */
-    public static Unit handleCompletion(SecurityToolViewModel viewModel, Certificate2 certificate, Throwable throwable) {
+    public static Unit handleCompletion(SecurityToolViewModel viewModel, Certificate certificate, Throwable throwable) {
         if (throwable != null) {
             throwable.printStackTrace();
             viewModel.deleteKeyEntry(certificate.getAlias());
@@ -131,7 +131,7 @@ public final class SecurityToolViewModel extends AndroidViewModel {
 
     /** Removes the own certificate and its key pair. */
     public void deleteOwnCertificate() {
-        Certificate2 own = certificateDao.getOwnPrimaryCertificateByMethod();
+        Certificate own = certificateDao.getOwnPrimaryCertificateByMethod();
         certificateDao.deleteAllOwnCertificates();
         if (own != null) {
             deleteKeyEntry(own.getAlias());
@@ -164,9 +164,9 @@ public final class SecurityToolViewModel extends AndroidViewModel {
 
     // Password of the own certificate ______________________________________________________
 
-    /** The stored hash is SHA-512 of password followed by salt (see Certificate2.setCredentials). */
+    /** The stored hash is SHA-512 of password followed by salt (see Certificate.setCredentials). */
     public boolean isPasswordCorrect(String password) {
-        Certificate2 own = certificateDao.getOwnPrimaryCertificateByMethod();
+        Certificate own = certificateDao.getOwnPrimaryCertificateByMethod();
         return own != null
                 && CertCrypto.Companion.sha512Hex(password + own.getPasswordSalt()).equals(own.getPassword());
     }
@@ -177,7 +177,7 @@ public final class SecurityToolViewModel extends AndroidViewModel {
 
     /** Replaces the own certificate's password, with a new salt. */
     public void setPassword(String password) {
-        Certificate2 own = certificateDao.getOwnPrimaryCertificateByMethod();
+        Certificate own = certificateDao.getOwnPrimaryCertificateByMethod();
         if (own == null) {
             return;
         }
@@ -189,15 +189,15 @@ public final class SecurityToolViewModel extends AndroidViewModel {
 
     // User (contact) certificates __________________________________________________________
 
-    public LiveData<List<Certificate2>> observeCertificates() {
+    public LiveData<List<Certificate>> observeCertificates() {
         return certificateDao.getLiveNonOwnCertificates();
     }
 
-    public LiveData<List<Certificate2>> getUserCertificates() {
+    public LiveData<List<Certificate>> getUserCertificates() {
         return certificateDao.getLiveNonOwnCertificates();
     }
 
-    public void addUserCertificate(Certificate2 certificate) {
+    public void addUserCertificate(Certificate certificate) {
         certificate.setOwnCertificate(false);
         certificate.setPrimaryCertificate(false);
         certificateStore.insert(certificate);
@@ -218,11 +218,11 @@ public final class SecurityToolViewModel extends AndroidViewModel {
 
     // Selected certificate _________________________________________________________________
 
-    public void selectCertificate(Certificate2 certificate) {
+    public void selectCertificate(Certificate certificate) {
         selectedCertificate.setValue(certificate);
     }
 
-    public LiveData<Certificate2> getCertificate() {
+    public LiveData<Certificate> getCertificate() {
         return selectedCertificate;
     }
 
@@ -231,7 +231,7 @@ public final class SecurityToolViewModel extends AndroidViewModel {
      * when the selection is empty or a contact's certificate.
      */
     public SctCertificateModel getSelectedCertificate() {
-        Certificate2 certificate = selectedCertificate.getValue();
+        Certificate certificate = selectedCertificate.getValue();
         if (certificate == null || !certificate.isOwnCertificate()) {
             certificate = certificateDao.getOwnPrimaryCertificateByMethod();
         }
@@ -242,7 +242,7 @@ public final class SecurityToolViewModel extends AndroidViewModel {
         updateCertificate(certificate.getCertificate());
     }
 
-    public void updateCertificate(Certificate2 certificate) {
+    public void updateCertificate(Certificate certificate) {
         certificate.setDateUpdated(Calendar.getInstance().getTimeInMillis());
         certificateDao.update(certificate);
     }
@@ -253,7 +253,7 @@ public final class SecurityToolViewModel extends AndroidViewModel {
 
     /** A missing form can be rebuilt when the selected certificate has a PEM or a key-store entry. */
     public boolean canParseCertificate() {
-        Certificate2 certificate = selectedCertificate.getValue();
+        Certificate certificate = selectedCertificate.getValue();
         return certificate != null
                 && (!certificate.getPemFormat().isEmpty() || loadCertificate(certificate.getAlias()) != null);
     }
@@ -263,7 +263,7 @@ public final class SecurityToolViewModel extends AndroidViewModel {
         if (pem != null && !pem.isEmpty()) {
             return CertCrypto.Companion.parsePemCertificate(pem);
         }
-        Certificate2 certificate = selectedCertificate.getValue();
+        Certificate certificate = selectedCertificate.getValue();
         return certificate != null ? loadCertificate(certificate.getAlias()) : null;
     }
 }

@@ -2,7 +2,7 @@ package app.auth.dialog
 
 import app.R
 import types.RequestKey
-import app.certificate.Certificate2
+import app.certificate.Certificate
 import app.settings.SettingsStore
 import app.share.AppUtils
 import app.ui.binding.FormLayoutBinding
@@ -38,7 +38,7 @@ class AuthDialogFragment() : DialogFragment() {
     private lateinit var securityToolViewModel: SecurityToolViewModel
 
     private var authIdentifier: RequestKey = RequestKey.APP_ENROLL_AUTHENTICATION
-    private lateinit var authenticatedCertificate: Certificate2
+    private lateinit var authenticatedCertificate: Certificate
     private var requirePassword = false
     private var requireDeviceAuth = false
 
@@ -103,7 +103,7 @@ class AuthDialogFragment() : DialogFragment() {
             authIdentifier: RequestKey,
             fragmentManager: FragmentManager,
             listener: (String, Bundle) -> Unit,
-            certificate: Certificate2
+            certificate: Certificate
         ): AuthDialogFragment {
             val authDialog = AuthDialogFragment(authIdentifier)
             val args = Bundle()
@@ -218,7 +218,7 @@ class AuthDialogFragment() : DialogFragment() {
         // hold no "certificate" entry, both flags stay false and the password form is shown.
         if (arguments != null) {
             if (requireArguments().containsKey("certificate")) {
-                val cert = requireArguments().getSerializable("certificate") as Certificate2
+                val cert = requireArguments().getSerializable("certificate") as Certificate
                 authenticatedCertificate = cert
                 // Enrolling or withdrawing a protection always verifies with that same kind of
                 // protection, whatever the certificate currently has enabled.

@@ -2,30 +2,30 @@ package app.database.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 import java.util.List;
 
 /**
- * Stores Certificate2 rows in the certificates table. "Own" rows have is_own_certificate = 1; the
+ * Stores Certificate rows in the certificates table. "Own" rows have is_own_certificate = 1; the
  * primary own certificate also has is_primary_certificate = 1. Implemented by CertificateDaoImpl.
  */
 public interface CertificateDao {
-    void add(Certificate2 certificate);
+    void add(Certificate certificate);
 
-    void delete(Certificate2 certificate);
+    void delete(Certificate certificate);
 
-    void update(Certificate2 certificate);
+    void update(Certificate certificate);
 
-    LiveData<Certificate2> getLiveOwnCertificates();
+    LiveData<Certificate> getLiveOwnCertificates();
 
-    LiveData<List<Certificate2>> getLiveNonOwnCertificates();
+    LiveData<List<Certificate>> getLiveNonOwnCertificates();
 
-    Certificate2 getOwnPrimaryCertificateByMethod();
+    Certificate getOwnPrimaryCertificateByMethod();
 
     void deleteAllOwnCertificates();
 
-    List<Certificate2> getOtherCertificates();
+    List<Certificate> getOtherCertificates();
 
     void deleteAllNonOwnCertificates();
 }

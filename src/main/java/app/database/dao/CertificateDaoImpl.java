@@ -25,17 +25,17 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
   /**
    * Holds the INSERT statement text and how to bind it. add uses it.
    */
-  private final EntityInsertAdapter<app.certificate.Certificate2> __insertionAdapterOfCertificate;
+  private final EntityInsertAdapter<app.certificate.Certificate> __insertionAdapterOfCertificate;
 
   /**
    * Binds only the id. No other field of the entity affects which row is deleted.
    */
-  private final EntityDeleteOrUpdateAdapter<app.certificate.Certificate2> __deletionAdapterOfCertificate;
+  private final EntityDeleteOrUpdateAdapter<app.certificate.Certificate> __deletionAdapterOfCertificate;
 
   /**
    * Rewrites every column of the row whose id matches the entity's id.
    */
-  private final EntityDeleteOrUpdateAdapter<app.certificate.Certificate2> __updateAdapterOfCertificate;
+  private final EntityDeleteOrUpdateAdapter<app.certificate.Certificate> __updateAdapterOfCertificate;
 
   /**
    * The three adapters are built here, so their SQL text is fixed for the life of this object.
@@ -43,7 +43,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
    */
   public CertificateDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCertificate = new EntityInsertAdapter<app.certificate.Certificate2>() {
+    this.__insertionAdapterOfCertificate = new EntityInsertAdapter<app.certificate.Certificate>() {
       @java.lang.Override
       protected String createQuery() {
         // nullif(?, 0) turns a bound id of 0 into NULL. If `id` is the table's INTEGER PRIMARY
@@ -55,7 +55,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
       }
 
       @java.lang.Override
-      protected void bind(final SQLiteStatement stmt, final app.certificate.Certificate2 entity) {
+      protected void bind(final SQLiteStatement stmt, final app.certificate.Certificate entity) {
         // The id goes through the nullif at position 1, so 0 here means "let the database choose
         // the key". Any other value is stored as given.
         stmt.bindLong(1, entity.getId());
@@ -186,7 +186,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
     };
     // Deletes by primary key only. If no row has that id, nothing is deleted and no error is
     // raised.
-    this.__deletionAdapterOfCertificate = new EntityDeleteOrUpdateAdapter<app.certificate.Certificate2>() {
+    this.__deletionAdapterOfCertificate = new EntityDeleteOrUpdateAdapter<app.certificate.Certificate>() {
       @java.lang.Override
       protected String createQuery() {
         // The id is the only parameter. Its position 1 must agree with the bind below.
@@ -194,14 +194,14 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
       }
 
       @java.lang.Override
-      protected void bind(final SQLiteStatement stmt, final app.certificate.Certificate2 entity) {
+      protected void bind(final SQLiteStatement stmt, final app.certificate.Certificate entity) {
         // The same key the insert and update adapters bind, read from the entity as it is now.
         stmt.bindLong(1, entity.getId());
       }
     };
     // Updates by primary key. If no row has the entity's id, nothing is written and no error is
     // raised, so an entity never passed to add is silently not stored.
-    this.__updateAdapterOfCertificate = new EntityDeleteOrUpdateAdapter<app.certificate.Certificate2>() {
+    this.__updateAdapterOfCertificate = new EntityDeleteOrUpdateAdapter<app.certificate.Certificate>() {
       @java.lang.Override
       protected String createQuery() {
         // This statement has 34 parameters: 33 column values, then the id again for the WHERE
@@ -211,7 +211,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
       }
 
       @java.lang.Override
-      protected void bind(final SQLiteStatement stmt, final app.certificate.Certificate2 entity) {
+      protected void bind(final SQLiteStatement stmt, final app.certificate.Certificate entity) {
         // Positions 1 to 33 follow the same order as the insert. Here the id is bound plainly,
         // with no nullif, so an id of 0 is used as a literal key.
         stmt.bindLong(1, entity.getId());
@@ -343,7 +343,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
    * constraint conflict surfaces here as an exception.
    */
   @java.lang.Override
-  public void add(final app.certificate.Certificate2 certificate) {
+  public void add(final app.certificate.Certificate certificate) {
     // The arguments ask for a writable connection (not read-only) inside a transaction. A failure
     // partway through therefore leaves the table unchanged.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
@@ -356,7 +356,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
    * Removes the row with this certificate's id. The other fields of the argument are ignored.
    */
   @java.lang.Override
-  public void delete(final app.certificate.Certificate2 certificate) {
+  public void delete(final app.certificate.Certificate certificate) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __deletionAdapterOfCertificate.handle(_connection, certificate);
       return null;
@@ -368,7 +368,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
    * done and does nothing when that id is absent.
    */
   @java.lang.Override
-  public void update(final app.certificate.Certificate2 certificate) {
+  public void update(final app.certificate.Certificate certificate) {
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
       __updateAdapterOfCertificate.handle(_connection, certificate);
       return null;
@@ -381,7 +381,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
    * observer sees the current primary row after add, update or delete.
    */
   @java.lang.Override
-  public LiveData<app.certificate.Certificate2> getLiveOwnCertificates() {
+  public LiveData<app.certificate.Certificate> getLiveOwnCertificates() {
     // The two flags are compared with 1. Rows qualify only when both stored values are exactly 1.
     final String _sql = "SELECT * FROM certificates WHERE is_own_certificate = 1 AND is_primary_certificate = 1";
     // The table list names what to watch. Any write to `certificates` marks this query stale and
@@ -426,7 +426,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
         final int _cursorIndexOfAsn1Format = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "asn1_format");
         final int _cursorIndexOfPemFormat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pem_format");
         final int _cursorIndexOfJwkFormat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "jwk_format");
-        final app.certificate.Certificate2 _result;
+        final app.certificate.Certificate _result;
         // Only the first row is mapped. If several rows have both flags set, the rest are ignored.
         // With no ORDER BY, SQLite decides which row comes first.
         if (_stmt.step()) {
@@ -588,7 +588,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
           // The arguments are in table column order, and this must match the Certificate
           // constructor's parameter order. Two swapped fields of the same type would compile and
           // quietly store data in the wrong field.
-          _result = new app.certificate.Certificate2(_tmpId,_tmpVersion,_tmpDateCreated,_tmpDateUpdated,_tmpPassword,_tmpPasswordSalt,_tmpPasswordHashMethod,_tmpPasswordProtected,_tmpDeviceAuthEnabled,_tmpOwnCertificate,_tmpPrimaryCertificate,_tmpDisplayName,_tmpAlias,_tmpSerial,_tmpType,_tmpTypeVersion,_tmpKeySize,_tmpValidityMonths,_tmpNotBefore,_tmpNotAfter,_tmpSignatureAlgorithm,_tmpSignature,_tmpPublicKey,_tmpCommonName,_tmpOrganization,_tmpCountry,_tmpLocality,_tmpFirstName,_tmpLastName,_tmpIssuer,_tmpAsn1Format,_tmpPemFormat,_tmpJwkFormat);
+          _result = new app.certificate.Certificate(_tmpId,_tmpVersion,_tmpDateCreated,_tmpDateUpdated,_tmpPassword,_tmpPasswordSalt,_tmpPasswordHashMethod,_tmpPasswordProtected,_tmpDeviceAuthEnabled,_tmpOwnCertificate,_tmpPrimaryCertificate,_tmpDisplayName,_tmpAlias,_tmpSerial,_tmpType,_tmpTypeVersion,_tmpKeySize,_tmpValidityMonths,_tmpNotBefore,_tmpNotAfter,_tmpSignatureAlgorithm,_tmpSignature,_tmpPublicKey,_tmpCommonName,_tmpOrganization,_tmpCountry,_tmpLocality,_tmpFirstName,_tmpLastName,_tmpIssuer,_tmpAsn1Format,_tmpPemFormat,_tmpJwkFormat);
         } else {
           // No matching row gives null, never an exception. Observers must handle null.
           _result = null;
@@ -606,7 +606,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
    * `certificates`.
    */
   @java.lang.Override
-  public LiveData<java.util.List<app.certificate.Certificate2>> getLiveNonOwnCertificates() {
+  public LiveData<java.util.List<app.certificate.Certificate>> getLiveNonOwnCertificates() {
     // Matches rows whose stored flag is exactly 0. That is every row the insert adapter wrote with
     // isOwnCertificate false.
     final String _sql = "SELECT * FROM certificates WHERE is_own_certificate = 0";
@@ -649,11 +649,11 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
         final int _cursorIndexOfJwkFormat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "jwk_format");
         // With no matching rows the list stays empty, so observers get an empty list and never
         // null.
-        final java.util.List<app.certificate.Certificate2> _result = new java.util.ArrayList<app.certificate.Certificate2>();
+        final java.util.List<app.certificate.Certificate> _result = new java.util.ArrayList<app.certificate.Certificate>();
         // Every matching row is mapped, in whatever order SQLite returns them, since there is no
         // ORDER BY.
         while(_stmt.step()) {
-          final app.certificate.Certificate2 _item;
+          final app.certificate.Certificate _item;
           final long _tmpId;
           _tmpId = _stmt.getLong(_cursorIndexOfId);
           final int _tmpVersion;
@@ -806,7 +806,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
           }
           // Same column-to-argument order as the single-row read. A row that fails mapping stops
           // the whole query, so no partial list is emitted.
-          _item = new app.certificate.Certificate2(_tmpId,_tmpVersion,_tmpDateCreated,_tmpDateUpdated,_tmpPassword,_tmpPasswordSalt,_tmpPasswordHashMethod,_tmpPasswordProtected,_tmpDeviceAuthEnabled,_tmpOwnCertificate,_tmpPrimaryCertificate,_tmpDisplayName,_tmpAlias,_tmpSerial,_tmpType,_tmpTypeVersion,_tmpKeySize,_tmpValidityMonths,_tmpNotBefore,_tmpNotAfter,_tmpSignatureAlgorithm,_tmpSignature,_tmpPublicKey,_tmpCommonName,_tmpOrganization,_tmpCountry,_tmpLocality,_tmpFirstName,_tmpLastName,_tmpIssuer,_tmpAsn1Format,_tmpPemFormat,_tmpJwkFormat);
+          _item = new app.certificate.Certificate(_tmpId,_tmpVersion,_tmpDateCreated,_tmpDateUpdated,_tmpPassword,_tmpPasswordSalt,_tmpPasswordHashMethod,_tmpPasswordProtected,_tmpDeviceAuthEnabled,_tmpOwnCertificate,_tmpPrimaryCertificate,_tmpDisplayName,_tmpAlias,_tmpSerial,_tmpType,_tmpTypeVersion,_tmpKeySize,_tmpValidityMonths,_tmpNotBefore,_tmpNotAfter,_tmpSignatureAlgorithm,_tmpSignature,_tmpPublicKey,_tmpCommonName,_tmpOrganization,_tmpCountry,_tmpLocality,_tmpFirstName,_tmpLastName,_tmpIssuer,_tmpAsn1Format,_tmpPemFormat,_tmpJwkFormat);
           _result.add(_item);
         }
         return _result;
@@ -821,7 +821,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
    * once and returns the first row with both flags set, or null when there is none.
    */
   @java.lang.Override
-  public app.certificate.Certificate2 getOwnPrimaryCertificateByMethod() {
+  public app.certificate.Certificate getOwnPrimaryCertificateByMethod() {
     final String _sql = "SELECT * FROM certificates WHERE is_own_certificate = 1 AND is_primary_certificate = 1";
     // The arguments ask for a read-only connection and no transaction, matching a single SELECT
     // that writes nothing.
@@ -862,7 +862,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
         final int _cursorIndexOfPemFormat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pem_format");
         final int _cursorIndexOfJwkFormat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "jwk_format");
         // Assigned on both branches, so the method returns either a fully mapped entity or null.
-        final app.certificate.Certificate2 _result;
+        final app.certificate.Certificate _result;
         if (_stmt.step()) {
           final long _tmpId;
           _tmpId = _stmt.getLong(_cursorIndexOfId);
@@ -1014,7 +1014,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
           } else {
             _tmpJwkFormat = _stmt.getText(_cursorIndexOfJwkFormat);
           }
-          _result = new app.certificate.Certificate2(_tmpId,_tmpVersion,_tmpDateCreated,_tmpDateUpdated,_tmpPassword,_tmpPasswordSalt,_tmpPasswordHashMethod,_tmpPasswordProtected,_tmpDeviceAuthEnabled,_tmpOwnCertificate,_tmpPrimaryCertificate,_tmpDisplayName,_tmpAlias,_tmpSerial,_tmpType,_tmpTypeVersion,_tmpKeySize,_tmpValidityMonths,_tmpNotBefore,_tmpNotAfter,_tmpSignatureAlgorithm,_tmpSignature,_tmpPublicKey,_tmpCommonName,_tmpOrganization,_tmpCountry,_tmpLocality,_tmpFirstName,_tmpLastName,_tmpIssuer,_tmpAsn1Format,_tmpPemFormat,_tmpJwkFormat);
+          _result = new app.certificate.Certificate(_tmpId,_tmpVersion,_tmpDateCreated,_tmpDateUpdated,_tmpPassword,_tmpPasswordSalt,_tmpPasswordHashMethod,_tmpPasswordProtected,_tmpDeviceAuthEnabled,_tmpOwnCertificate,_tmpPrimaryCertificate,_tmpDisplayName,_tmpAlias,_tmpSerial,_tmpType,_tmpTypeVersion,_tmpKeySize,_tmpValidityMonths,_tmpNotBefore,_tmpNotAfter,_tmpSignatureAlgorithm,_tmpSignature,_tmpPublicKey,_tmpCommonName,_tmpOrganization,_tmpCountry,_tmpLocality,_tmpFirstName,_tmpLastName,_tmpIssuer,_tmpAsn1Format,_tmpPemFormat,_tmpJwkFormat);
         } else {
           _result = null;
         }
@@ -1052,7 +1052,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
    * returns an empty list, never null, when no row matches.
    */
   @java.lang.Override
-  public java.util.List<app.certificate.Certificate2> getOtherCertificates() {
+  public java.util.List<app.certificate.Certificate> getOtherCertificates() {
     final String _sql = "SELECT * FROM certificates WHERE is_own_certificate = 0";
     // The connection is read-only and not in a transaction, as in
     // getOwnPrimaryCertificateByMethod.
@@ -1094,9 +1094,9 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
         final int _cursorIndexOfJwkFormat = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "jwk_format");
         // Rows are collected in the order SQLite returns them, which is not fixed without ORDER
         // BY.
-        final java.util.List<app.certificate.Certificate2> _result = new java.util.ArrayList<app.certificate.Certificate2>();
+        final java.util.List<app.certificate.Certificate> _result = new java.util.ArrayList<app.certificate.Certificate>();
         while (_stmt.step()) {
-          final app.certificate.Certificate2 _item;
+          final app.certificate.Certificate _item;
           final long _tmpId;
           _tmpId = _stmt.getLong(_cursorIndexOfId);
           final int _tmpVersion;
@@ -1247,7 +1247,7 @@ public final class CertificateDaoImpl implements app.database.dao.CertificateDao
           } else {
             _tmpJwkFormat = _stmt.getText(_cursorIndexOfJwkFormat);
           }
-          _item = new app.certificate.Certificate2(_tmpId,_tmpVersion,_tmpDateCreated,_tmpDateUpdated,_tmpPassword,_tmpPasswordSalt,_tmpPasswordHashMethod,_tmpPasswordProtected,_tmpDeviceAuthEnabled,_tmpOwnCertificate,_tmpPrimaryCertificate,_tmpDisplayName,_tmpAlias,_tmpSerial,_tmpType,_tmpTypeVersion,_tmpKeySize,_tmpValidityMonths,_tmpNotBefore,_tmpNotAfter,_tmpSignatureAlgorithm,_tmpSignature,_tmpPublicKey,_tmpCommonName,_tmpOrganization,_tmpCountry,_tmpLocality,_tmpFirstName,_tmpLastName,_tmpIssuer,_tmpAsn1Format,_tmpPemFormat,_tmpJwkFormat);
+          _item = new app.certificate.Certificate(_tmpId,_tmpVersion,_tmpDateCreated,_tmpDateUpdated,_tmpPassword,_tmpPasswordSalt,_tmpPasswordHashMethod,_tmpPasswordProtected,_tmpDeviceAuthEnabled,_tmpOwnCertificate,_tmpPrimaryCertificate,_tmpDisplayName,_tmpAlias,_tmpSerial,_tmpType,_tmpTypeVersion,_tmpKeySize,_tmpValidityMonths,_tmpNotBefore,_tmpNotAfter,_tmpSignatureAlgorithm,_tmpSignature,_tmpPublicKey,_tmpCommonName,_tmpOrganization,_tmpCountry,_tmpLocality,_tmpFirstName,_tmpLastName,_tmpIssuer,_tmpAsn1Format,_tmpPemFormat,_tmpJwkFormat);
           _result.add(_item);
         }
         return _result;

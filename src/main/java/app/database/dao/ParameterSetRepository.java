@@ -1,11 +1,11 @@
 package app.database.dao;
 
 import androidx.lifecycle.LiveData;
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import java.util.List;
 
 /**
- * Holds a list of Certificate2 entries and one selection, each also exposed as LiveData.
+ * Holds a list of Certificate entries and one selection, each also exposed as LiveData.
  */
 public interface ParameterSetRepository {
    LiveData getLiveSets();
@@ -16,13 +16,13 @@ public interface ParameterSetRepository {
 
    void refresh();
 
-   Certificate2 getSelection();
+   Certificate getSelection();
 
-   void add(Certificate2 l);
+   void add(Certificate l);
 
    void clear();
 
-   void select(Certificate2 l);
+   void select(Certificate l);
 
-   void deselect(Certificate2 l);
+   void deselect(Certificate l);
 }

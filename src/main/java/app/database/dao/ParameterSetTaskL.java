@@ -2,16 +2,16 @@ package app.database.dao;
 
 import N0.b_2;
 import O5.l_2;
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 /**
  * Captures owner and entity so the insert can run later with only a connection.
  */
 public final class ParameterSetTaskL implements l_2 {
    public final CertificateDaoImpl owner;
-   public final Certificate2 entity;
+   public final Certificate entity;
 
-   public ParameterSetTaskL(CertificateDaoImpl owner, Certificate2 entity) {
+   public ParameterSetTaskL(CertificateDaoImpl owner, Certificate entity) {
       this.owner = owner;
       this.entity = entity;
    }

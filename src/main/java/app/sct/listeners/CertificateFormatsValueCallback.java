@@ -2,7 +2,7 @@ package app.sct.listeners;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificateFormatsFragment;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 public final class CertificateFormatsValueCallback implements kotlin.jvm.functions.Function1 {
     public final SctCertificateFormatsFragment fragment;
@@ -12,11 +12,11 @@ public final class CertificateFormatsValueCallback implements kotlin.jvm.functio
     }
 
     /**
-     * The cast throws ClassCastException for any value that is not a Certificate2; a null value
+     * The cast throws ClassCastException for any value that is not a Certificate; a null value
      * passes the cast.
      */
     @Override
     public final Object invoke(Object value) {
-        return this.fragment.handleCertificate((Certificate2) value);
+        return this.fragment.handleCertificate((Certificate) value);
     }
 }

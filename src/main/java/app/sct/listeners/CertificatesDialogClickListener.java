@@ -2,7 +2,7 @@ package app.sct.listeners;
 
 import android.content.DialogInterface;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
 
@@ -11,9 +11,9 @@ public final class CertificatesDialogClickListener implements DialogInterface.On
     /**
      * Certificate captured when the listener is built; every button press forwards this same one.
      */
-    public final Certificate2 callback;
+    public final Certificate callback;
 
-    public CertificatesDialogClickListener(SctCertificatesFragment fragment, Certificate2 callback) {
+    public CertificatesDialogClickListener(SctCertificatesFragment fragment, Certificate callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

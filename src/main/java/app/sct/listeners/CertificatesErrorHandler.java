@@ -1,6 +1,6 @@
 package app.sct.listeners;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.functions.Function1;
 
@@ -11,10 +11,10 @@ public final class CertificatesErrorHandler implements Function1 {
     /**
      * session and state are fixed at construction and passed along with every error.
      */
-    public final Ref.ObjectRef<Certificate2> session;
+    public final Ref.ObjectRef<Certificate> session;
     public final Ref.BooleanRef state;
 
-    public CertificatesErrorHandler(SctCertificatesFragment fragment, Ref.ObjectRef<Certificate2> session, Ref.BooleanRef state) {
+    public CertificatesErrorHandler(SctCertificatesFragment fragment, Ref.ObjectRef<Certificate> session, Ref.BooleanRef state) {
         this.fragment = fragment;
         this.session = session;
         this.state = state;

@@ -2,7 +2,7 @@ package app.sct.listeners;
 
 import android.os.Bundle;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import kotlin.jvm.functions.Function2;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctCertificatesFragment;
@@ -12,9 +12,9 @@ public final class CertificatesResultCallback implements Function2 {
     /**
      * Certificate fixed at construction; every result is forwarded with this same certificate.
      */
-    public final Certificate2 callback;
+    public final Certificate callback;
 
-    public CertificatesResultCallback(SctCertificatesFragment fragment, Certificate2 callback) {
+    public CertificatesResultCallback(SctCertificatesFragment fragment, Certificate callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

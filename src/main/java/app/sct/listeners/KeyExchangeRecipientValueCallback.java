@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.beltalia.michael.crypto.ui.views.sct.SctKeyExchangeRecipientFragment;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 public final class KeyExchangeRecipientValueCallback implements Function1<Object, Unit> {
     public final SctKeyExchangeRecipientFragment fragment;
@@ -14,12 +14,12 @@ public final class KeyExchangeRecipientValueCallback implements Function1<Object
     }
 
     /**
-     * Casting to Certificate2 throws ClassCastException for any other type; null reaches
+     * Casting to Certificate throws ClassCastException for any other type; null reaches
      * applyOwnCertificate without error here.
      */
     @Override
     public final Unit invoke(Object value) {
-        this.fragment.applyOwnCertificate((Certificate2) value);
+        this.fragment.applyOwnCertificate((Certificate) value);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 import com.beltalia.michael.crypto.ui.views.sct.SctSignatureFragment;
 
 /**
- * Hands the selected item, cast to Certificate2, to SctSignatureFragment.onOwnCertificateSelected;
+ * Hands the selected item, cast to Certificate, to SctSignatureFragment.onOwnCertificateSelected;
  * other types fail the cast.
  */
 public final class SctSignatureResultCallback implements Function1<Object, Unit> {
@@ -18,7 +18,7 @@ public final class SctSignatureResultCallback implements Function1<Object, Unit>
 
     @Override
     public final Unit invoke(Object obj) {
-        SctSignatureFragment.Companion.onOwnCertificateSelected(this.fragment, (app.certificate.Certificate2) obj);
+        SctSignatureFragment.Companion.onOwnCertificateSelected(this.fragment, (app.certificate.Certificate) obj);
         return Unit.INSTANCE;
     }
 }

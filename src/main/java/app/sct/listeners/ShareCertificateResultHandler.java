@@ -1,6 +1,6 @@
 package app.sct.listeners;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import kotlin.jvm.functions.Function1;
 
 import com.beltalia.michael.crypto.ui.views.sct.SctShareCertificateFragment;
@@ -14,8 +14,8 @@ public final class ShareCertificateResultHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The value must be a Certificate2 or null; anything else throws ClassCastException before
+        // The value must be a Certificate or null; anything else throws ClassCastException before
         // the fragment sees it.
-        return SctShareCertificateFragment.applyCertificate(this.fragment, (Certificate2) obj);
+        return SctShareCertificateFragment.applyCertificate(this.fragment, (Certificate) obj);
     }
 }

@@ -3,10 +3,10 @@ package app.ui.listeners;
 import com.beltalia.michael.crypto.ui.bottomSheets.BottomSheetUpdateCertificate;
 
 import kotlin.jvm.functions.Function1;
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 /**
- * Casts its argument to Certificate2 for the sheet; any other type throws ClassCastException.
+ * Casts its argument to Certificate for the sheet; any other type throws ClassCastException.
  */
 public final class UpdateCertificateValueListener implements Function1 {
     public final BottomSheetUpdateCertificate bottomSheet;
@@ -17,6 +17,6 @@ public final class UpdateCertificateValueListener implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        return this.bottomSheet.applyCertificate((Certificate2) obj);
+        return this.bottomSheet.applyCertificate((Certificate) obj);
     }
 }

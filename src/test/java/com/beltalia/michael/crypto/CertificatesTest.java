@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 import com.beltalia.michael.crypto.database.AppDatabase;
 import com.beltalia.michael.crypto.ui.activities.BarcodeScannerActivity;
@@ -280,7 +280,7 @@ public class CertificatesTest {
     public void contactsAreSortedAlphabeticallyWhenChosen() throws Exception {
         long now = System.currentTimeMillis();
         for (String name : new String[] {"Bob", "Zoe"}) {
-            Certificate2 contact = Certificate2.Companion.fromX509Certificate(new Contact(name).certificate);
+            Certificate contact = Certificate.Companion.fromX509Certificate(new Contact(name).certificate);
             contact.setDateCreated(name.equals("Bob") ? now - 1000 : now);
             AppDatabase.getInstance(RuntimeEnvironment.getApplication()).certificateDao().add(contact);
         }

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import app.certificate.Key;
 import app.crypto.CertCrypto;
 import app.viewmodel.SecurityToolViewModel;
@@ -282,7 +282,7 @@ public class SecureToolsTest {
     /** Adds a contact's certificate from its PEM text, as the add-contact screen does. */
     private static void addContact(AppDriver app, String pem) {
         securityTools(app).addUserCertificate(
-                Certificate2.Companion.fromX509Certificate(CertCrypto.Companion.parsePemCertificate(pem)));
+                Certificate.Companion.fromX509Certificate(CertCrypto.Companion.parsePemCertificate(pem)));
     }
 
     /** The PEM of a self-signed certificate of a stranger's new key pair. */

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import callbacks.OnFragmentInteractionListener
-import app.certificate.Certificate2
+import app.certificate.Certificate
 import app.ui.binding.PageDetailBinding
 import app.viewmodel.SecurityToolViewModel
 import app.ui.listeners.CheckUserCertificateClickListener
@@ -26,7 +26,7 @@ public class BottomSheetCheckUserCertificate : BottomSheetDialogFragment() {
     private lateinit var listener: OnFragmentInteractionListener
 
     private lateinit var viewModel: SecurityToolViewModel
-    private lateinit var certificate: Certificate2
+    private lateinit var certificate: Certificate
 
     public override fun onAttach(context: Activity) {
         super.onAttach(context)
@@ -41,7 +41,7 @@ public class BottomSheetCheckUserCertificate : BottomSheetDialogFragment() {
         if (this.arguments != null) {
             // The sheet needs a "certificate" argument; without arguments the lateinit field stays
             // unset and bindCertificate in onViewCreated throws.
-            this.certificate = requireArguments().getSerializable("certificate") as Certificate2
+            this.certificate = requireArguments().getSerializable("certificate") as Certificate
         }
         val firebaseTracker = FirebaseAnalytics.getInstance(requireContext())
         firebaseTracker.logEvent("view_user_certificate_check", Bundle().apply {

@@ -9,7 +9,7 @@ import app.adapter.CertificateAdapter;
 
 import app.ui.binding.ScreenGuidesBinding;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 import app.viewmodel.SecurityToolViewModel;
 
@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Lists user certificates to pick one. The choice is posted as the
- * "result_key_select_user_certificate" fragment result, with the Certificate2 under "certificate".
+ * "result_key_select_user_certificate" fragment result, with the Certificate under "certificate".
  */
 public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment implements CertificateAdapter.CertificateListener {
     private ScreenGuidesBinding binding;
@@ -63,7 +63,7 @@ public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment 
     }
 
     @Override
-    public void onCertificateClick(Certificate2 certificate) {
+    public void onCertificateClick(Certificate certificate) {
         Intrinsics.checkNotNullParameter(certificate, "userCertificate");
 
         Bundle bundle = new Bundle();
@@ -74,7 +74,7 @@ public final class BottomSheetSelectPublicKey extends BottomSheetDialogFragment 
     }
 
     @Override
-    public void onCertificateLongClick(Certificate2 certificate) {
+    public void onCertificateLongClick(Certificate certificate) {
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -27,7 +27,7 @@ import app.viewmodel.SecurityToolViewModel;
 
 import java.util.Calendar;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 import app.ui.listeners.UpdateCertificateBooleanListener;
 import app.ui.listeners.UpdateCertificateChipListener;
@@ -52,7 +52,7 @@ import androidx.navigation.fragment.FragmentKt;
 public final class BottomSheetUpdateCertificate extends BottomSheetDialogFragment {
 
     private ChipFilterBinding4 binding;
-    private Certificate2 ownCertificate;
+    private Certificate ownCertificate;
     private SecurityToolViewModel securityToolViewModel;
     private OnFragmentInteractionListener listener;
     private PremiumViewModel premiumViewModel;
@@ -205,7 +205,7 @@ public final class BottomSheetUpdateCertificate extends BottomSheetDialogFragmen
         this.dismiss();
     }
 
-    public Unit applyCertificate(Certificate2 certificate) {
+    public Unit applyCertificate(Certificate certificate) {
         // A null value leaves the previously received certificate and the
         // current UI unchanged.
         if (certificate != null) {

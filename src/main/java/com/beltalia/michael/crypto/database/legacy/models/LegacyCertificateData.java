@@ -2,7 +2,7 @@ package com.beltalia.michael.crypto.database.legacy.models;
 
 import android.util.Base64;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 import androidx.annotation.Keep;
 
@@ -100,13 +100,13 @@ public class LegacyCertificateData implements Serializable {
         // A parse failure is caught, so the fields already set above are kept and the constructor
         // still completes.
         try {
-            // Each component is looked up by its key, in any order, as Certificate2 does. For
+            // Each component is looked up by its key, in any order, as Certificate does. For
             // "CN=Example,O=Org,C=DE,L=Town" commonName is "Example", organization is "Org",
             // country is "DE" and locality is "Town"; a missing component gives "".
-            String commonName = Certificate2.Companion.subjectValue(subject.getName(), "CN");
-            String organization = Certificate2.Companion.subjectValue(subject.getName(), "O");
-            String country = Certificate2.Companion.subjectValue(subject.getName(), "C");
-            String locality = Certificate2.Companion.subjectValue(subject.getName(), "L");
+            String commonName = Certificate.Companion.subjectValue(subject.getName(), "CN");
+            String organization = Certificate.Companion.subjectValue(subject.getName(), "O");
+            String country = Certificate.Companion.subjectValue(subject.getName(), "C");
+            String locality = Certificate.Companion.subjectValue(subject.getName(), "L");
             this.setCommonName(commonName);
             this.setOrganization(organization);
             this.setCountry(country);

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import app.crypto.CertCrypto;
 import app.ui.binding.ContentAdsBinding;
 import callbacks.OnFragmentInteractionListener;
@@ -289,9 +289,9 @@ public final class SctAddUserCertificateFragment extends Fragment {
             }
 
             if (parsedCert != null) {
-                Certificate2 deviceCert = Certificate2.Companion.fromX509Certificate(parsedCert);
+                Certificate deviceCert = Certificate.Companion.fromX509Certificate(parsedCert);
                 Bundle argsBundle = new Bundle();
-                // Stored under the key "certificate". putSerializable requires Certificate2 to
+                // Stored under the key "certificate". putSerializable requires Certificate to
                 // stay Serializable.
                 argsBundle.putSerializable("certificate",
                         deviceCert);

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import app.share.AppUtils
 import app.share.ClipboardHelper
 import app.billing.FragmentTransitions
-import app.certificate.Certificate2
+import app.certificate.Certificate
 import app.sct.listeners.CertificateDetailsBundleCallback
 import app.sct.listeners.CertificateDetailsClickListener
 import app.sct.listeners.CertificateDetailsSendCertificateActionClickListener
@@ -101,7 +101,7 @@ class SctCertificateDetailsFragment : Fragment() {
             // Only USER certificates travel in the arguments as a Serializable. Every own type
             // reads the selection held by the activity-scoped view model.
             certificate = if (certificateType == CertificateType.USER) {
-                SctCertificateModel(requireArguments().getSerializable("certificate") as Certificate2)
+                SctCertificateModel(requireArguments().getSerializable("certificate") as Certificate)
             } else {
                 securityToolViewModel.getSelectedCertificate()
             }

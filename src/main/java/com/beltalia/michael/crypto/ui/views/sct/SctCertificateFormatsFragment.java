@@ -27,7 +27,7 @@ import com.beltalia.michael.crypto.R;
 import app.auth.dialog.CertExportFragment;
 import app.auth.dialog.TextExportFragment;
 import app.billing.FragmentTransitions;
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import app.crypto.CertCrypto;
 import app.sct.listeners.CertificateFormatsBooleanCallback;
 import app.sct.listeners.CertificateFormatsClickListener;
@@ -239,7 +239,7 @@ public final class SctCertificateFormatsFragment extends Fragment {
      * Shows the three forms of the selected certificate; a null certificate leaves the texts as
      * they are.
      */
-    public Unit handleCertificate(Certificate2 certificate) {
+    public Unit handleCertificate(Certificate certificate) {
         SctCertificateModel model = certificate != null ? new SctCertificateModel(certificate) : null;
         // A null model leaves the previously shown texts unchanged.
         if (model == null) {

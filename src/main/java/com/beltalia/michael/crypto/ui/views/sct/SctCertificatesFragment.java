@@ -22,7 +22,7 @@ import app.adapter.CertificateAdapter;
 import app.auth.dialog.AuthDialogFragment;
 import app.auth.dialog.PasswordDialogFragment;
 import app.billing.FragmentTransitions;
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import app.sct.listeners.CertificatesBundleCallback;
 import app.sct.listeners.CertificatesClickListener;
 import app.sct.listeners.CertificatesShareOwnCertificateClickListener;
@@ -104,8 +104,8 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
     private SecurityToolViewModel securityToolViewModel;
     private AdViewModel adViewModel;
     private CertificateAdapter adapter;
-    private Certificate2 ownCertificate;
-    private List<Certificate2> userCertificates = new ArrayList<>();
+    private Certificate ownCertificate;
+    private List<Certificate> userCertificates = new ArrayList<>();
     /** 0 newest on top, 1 oldest on top, 2 alphabetically (see BottomSheetSortUserCertificates). */
     private int sorting;
 
@@ -208,7 +208,7 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
     // Own certificate ____________________________________________________________________________
 
     /** Observer of the own certificate: shows it, or the create button when there is none. */
-    public Unit applyOwnCertificate(Certificate2 certificate) {
+    public Unit applyOwnCertificate(Certificate certificate) {
         ownCertificate = certificate;
         boolean present = certificate != null;
         int visibleWithCertificate = present ? View.VISIBLE : View.GONE;
@@ -308,7 +308,7 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
 
     /** Result of the create screen: a new own certificate whose key pair is still to be made. */
     public void onCreateCertificateResult(String requestKey, Bundle result) {
-        Certificate2 certificate = (Certificate2) result.getSerializable("certificate");
+        Certificate certificate = (Certificate) result.getSerializable("certificate");
         if (certificate != null) {
             generateKeyPair(certificate);
         }
@@ -316,7 +316,7 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
 
     /** Result of the renew sheet: renewing makes a new key pair, so the user confirms first. */
     public void onUpdateCertificateResult(String requestKey, Bundle result) {
-        Certificate2 certificate = (Certificate2) result.getSerializable("certificate");
+        Certificate certificate = (Certificate) result.getSerializable("certificate");
         if (certificate == null) {
             return;
         }
@@ -328,7 +328,7 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
                 .show();
     }
 
-    public void onRenewConfirmed(Certificate2 certificate, DialogInterface dialog, int which) {
+    public void onRenewConfirmed(Certificate certificate, DialogInterface dialog, int which) {
         dialog.dismiss();
         if (certificate.requiresAuthentication()) {
             AuthDialogFragment.Factory.showWithCertificate(RequestKey.SCT_UPDATE_OWN_CERTIFICATE,
@@ -338,16 +338,16 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
         }
     }
 
-    public void onRenewAuthResult(Certificate2 certificate, String requestKey, Bundle result) {
+    public void onRenewAuthResult(Certificate certificate, String requestKey, Bundle result) {
         if (result.getBoolean("is_authenticated")) {
             renew(certificate);
         }
     }
 
     /** A renewed certificate gets the next serial, and with it a new alias and key pair. */
-    private void renew(Certificate2 certificate) {
+    private void renew(Certificate certificate) {
         certificate.setSerial(certificate.getSerial() + 1);
-        certificate.setAlias(Certificate2.Companion.createAlias(certificate.getCommonName(), certificate.getSerial()));
+        certificate.setAlias(Certificate.Companion.createAlias(certificate.getCommonName(), certificate.getSerial()));
         certificate.setDateUpdated(Calendar.getInstance().getTimeInMillis());
         generateKeyPair(certificate);
     }
@@ -356,9 +356,9 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
      * Generates the key pair off the main thread, in the activity-scoped view model's scope so a
      * started generation is not cancelled by leaving this screen.
      */
-    private void generateKeyPair(Certificate2 certificate) {
+    private void generateKeyPair(Certificate certificate) {
         setGenerating(true);
-        Ref.ObjectRef<Certificate2> session = new Ref.ObjectRef<>();
+        Ref.ObjectRef<Certificate> session = new Ref.ObjectRef<>();
         session.element = certificate;
         Ref.BooleanRef created = new Ref.BooleanRef();
         SecurityToolViewModel viewModel = securityToolViewModel;
@@ -371,7 +371,7 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
     }
 
     /** Completion of the generation, on any thread: the rest runs on the main thread. */
-    public Unit onKeyPairJobCompleted(Ref.ObjectRef<Certificate2> session, Ref.BooleanRef created, Throwable throwable) {
+    public Unit onKeyPairJobCompleted(Ref.ObjectRef<Certificate> session, Ref.BooleanRef created, Throwable throwable) {
         if (throwable != null) {
             throwable.printStackTrace();
             created.element = false;
@@ -381,7 +381,7 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
     }
 
     /** Stores a certificate whose key pair was made; the feedback needs this screen attached. */
-    public void onKeyPairReady(Ref.ObjectRef<Certificate2> session, Ref.BooleanRef created) {
+    public void onKeyPairReady(Ref.ObjectRef<Certificate> session, Ref.BooleanRef created) {
         if (created.element) {
             securityToolViewModel.saveOwnCertificate(session.element);
         }
@@ -436,7 +436,7 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
         dialog.dismiss();
     }
 
-    public Unit applyUserCertificates(List<Certificate2> certificates) {
+    public Unit applyUserCertificates(List<Certificate> certificates) {
         userCertificates = certificates != null ? certificates : new ArrayList<>();
         showUserCertificates();
         return Unit.INSTANCE;
@@ -449,8 +449,8 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
     }
 
     private void showUserCertificates() {
-        List<Certificate2> sorted = new ArrayList<>(userCertificates);
-        Comparator<Certificate2> byDate = (a, b) -> Long.compare(a.getDateCreated(), b.getDateCreated());
+        List<Certificate> sorted = new ArrayList<>(userCertificates);
+        Comparator<Certificate> byDate = (a, b) -> Long.compare(a.getDateCreated(), b.getDateCreated());
         switch (sorting) {
             case 1:
                 Collections.sort(sorted, byDate);
@@ -470,7 +470,7 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
 
     /** A contact's certificate opens its details. */
     @Override
-    public void onCertificateClick(Certificate2 certificate) {
+    public void onCertificateClick(Certificate certificate) {
         Bundle bundle = new Bundle();
         bundle.putString("certificate_type", "USER");
         bundle.putSerializable("certificate", certificate);
@@ -479,11 +479,11 @@ public final class SctCertificatesFragment extends Fragment implements Certifica
 
     /** A long press shows the contact's certificate in its ASN.1 / PEM / JWK forms. */
     @Override
-    public void onCertificateLongClick(Certificate2 certificate) {
+    public void onCertificateLongClick(Certificate certificate) {
         showFormats(certificate);
     }
 
-    private void showFormats(Certificate2 certificate) {
+    private void showFormats(Certificate certificate) {
         securityToolViewModel.selectCertificate(certificate);
         NavigationHelper.navigate(NavHostFragment.findNavController(this), R.id.sctCertificateFormatsFragment, null);
     }

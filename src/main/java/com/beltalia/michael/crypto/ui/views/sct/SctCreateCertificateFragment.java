@@ -2,7 +2,7 @@ package com.beltalia.michael.crypto.ui.views.sct;
 
 import app.crypto.CryptoGenerators;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 import app.ui.binding.FragmentSctCreateCertificateBinding;
 
@@ -215,7 +215,7 @@ public final class SctCreateCertificateFragment extends Fragment {
             binding.nameLayout.setErrorEnabled(true);
             binding.nameLayout.setError(getString(R.string.error_field_required));
             return false;
-        } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.nameInput.getText()))) {
+        } else if (!Certificate.Companion.isValidInput(String.valueOf(binding.nameInput.getText()))) {
             binding.nameLayout.setErrorEnabled(true);
             binding.nameLayout.setError(getString(R.string.error_field_invalid));
             return false;
@@ -228,7 +228,7 @@ public final class SctCreateCertificateFragment extends Fragment {
             binding.phoneLayout.setErrorEnabled(true);
             binding.phoneLayout.setError(getString(R.string.error_field_required));
             return false;
-        } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.emailInput.getText()))) {
+        } else if (!Certificate.Companion.isValidInput(String.valueOf(binding.emailInput.getText()))) {
             binding.phoneLayout.setErrorEnabled(true);
             binding.phoneLayout.setError(getString(R.string.error_field_invalid));
             return false;
@@ -241,7 +241,7 @@ public final class SctCreateCertificateFragment extends Fragment {
             binding.zipLayout.setErrorEnabled(true);
             binding.zipLayout.setError(getString(R.string.error_field_required));
             return false;
-        } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.timeInput.getText()))) {
+        } else if (!Certificate.Companion.isValidInput(String.valueOf(binding.timeInput.getText()))) {
             binding.zipLayout.setErrorEnabled(true);
             binding.zipLayout.setError(getString(R.string.error_field_invalid));
             return false;
@@ -259,7 +259,7 @@ public final class SctCreateCertificateFragment extends Fragment {
                 binding.addressLayout.setErrorEnabled(true);
                 binding.addressLayout.setError(getString(R.string.error_field_required));
                 return false;
-            } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.notesInput.getText()))) {
+            } else if (!Certificate.Companion.isValidInput(String.valueOf(binding.notesInput.getText()))) {
                 binding.addressLayout.setErrorEnabled(true);
                 binding.addressLayout.setError(getString(R.string.error_field_invalid));
                 return false;
@@ -267,7 +267,7 @@ public final class SctCreateCertificateFragment extends Fragment {
                 binding.cityLayout.setErrorEnabled(true);
                 binding.cityLayout.setError(getString(R.string.error_field_required));
                 return false;
-            } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.dateInput.getText()))) {
+            } else if (!Certificate.Companion.isValidInput(String.valueOf(binding.dateInput.getText()))) {
                 binding.cityLayout.setErrorEnabled(true);
                 binding.cityLayout.setError(getString(R.string.error_field_invalid));
                 return false;
@@ -277,7 +277,7 @@ public final class SctCreateCertificateFragment extends Fragment {
                 binding.countryLayout.setErrorEnabled(true);
                 binding.countryLayout.setError(getString(R.string.error_field_required));
                 return false;
-            } else if (!Certificate2.Companion.isValidInput(String.valueOf(binding.priceInput.getText()))) {
+            } else if (!Certificate.Companion.isValidInput(String.valueOf(binding.priceInput.getText()))) {
                 binding.countryLayout.setErrorEnabled(true);
                 binding.countryLayout.setError(getString(R.string.error_field_invalid));
                 return false;
@@ -320,9 +320,9 @@ public final class SctCreateCertificateFragment extends Fragment {
      * Assembles an own, primary certificate from the form. Call it only after validateForm
      * succeeds, because empty inputs are not rechecked here.
      */
-    private Certificate2 buildCertificate() {
+    private Certificate buildCertificate() {
         // Every field starts at its default; the masks select all of them.
-        Certificate2 certificate2 = new Certificate2(0L, 0, 0L, 0L, null, null, null, false, false, false, false, null, null, 0, null, 0, 0, 0,
+        Certificate certificate2 = new Certificate(0L, 0, 0L, 0L, null, null, null, false, false, false, false, null, null, 0, null, 0, 0, 0,
                 0L, 0L, null, null, null, null, null, null, null, null, null, null, null, null, null, -1, 1, null);
         certificate2.setOwnCertificate(true);
         certificate2.setPrimaryCertificate(true);
@@ -335,13 +335,13 @@ public final class SctCreateCertificateFragment extends Fragment {
         certificate2.setNotBefore(Calendar.getInstance().getTimeInMillis());
         // Expiry and the stored month count both come from keySize, so they stay in step with the
         // seek bar.
-        certificate2.setNotAfter(Certificate2.Companion.monthsFromNow(keySize));
+        certificate2.setNotAfter(Certificate.Companion.monthsFromNow(keySize));
         certificate2.setValidityMonths(keySize);
         String commonName;
         // Split mode lowercases both parts with the device locale before buildAppId. Single mode
         // passes priceInput as typed.
         if (binding.autoSaveCheck.isChecked()) {
-            commonName = Certificate2.Companion.createIdentifier(
+            commonName = Certificate.Companion.createIdentifier(
                     String.valueOf(binding.notesInput.getText()).toLowerCase(Locale.getDefault()),
                     String.valueOf(binding.dateInput.getText()).toLowerCase(Locale.getDefault())
             );
@@ -358,7 +358,7 @@ public final class SctCreateCertificateFragment extends Fragment {
                 true, false);
         // This reads the serial back, so it must stay after setSerial.
         certificate2.setAlias(
-                Certificate2.Companion.createAlias(certificate2.getCommonName(), certificate2.getSerial())
+                Certificate.Companion.createAlias(certificate2.getCommonName(), certificate2.getSerial())
         );
 
         // No fallback key size is set here; with no chip checked, setKeySize is skipped.
@@ -460,7 +460,7 @@ public final class SctCreateCertificateFragment extends Fragment {
         if (validateForm()) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("certificate", buildCertificate());
-            // The caller must listen for this exact key. Certificate2 travels in the bundle as a
+            // The caller must listen for this exact key. Certificate travels in the bundle as a
             // Serializable.
             getParentFragmentManager().setFragmentResult("result_create_certificate", bundle);
             FragmentKt.findNavController(this).navigateUp();

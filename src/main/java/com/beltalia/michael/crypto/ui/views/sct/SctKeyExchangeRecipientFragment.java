@@ -5,7 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import app.auth.dialog.AuthDialogFragment;
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 import app.crypto.CertCrypto;
 import app.ui.binding.AdCardBinding;
 import app.sct.listeners.*;
@@ -52,7 +52,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
     private AdViewModel premiumViewModel;
     private SecurityToolViewModel securityToolViewModel;
     private AdCardBinding binding;
-    private Certificate2 ownCertificate;
+    private Certificate ownCertificate;
     private boolean certificateLoaded;
 
     @Override
@@ -239,7 +239,7 @@ public final class SctKeyExchangeRecipientFragment extends Fragment {
         return Unit.INSTANCE;
     }
 
-    public Unit applyOwnCertificate(Certificate2 certificate) {
+    public Unit applyOwnCertificate(Certificate certificate) {
         // On null, ownCertificate keeps its old value, but certificateLoaded turning false blocks
         // continuing, and the button row is shown instead of the card.
         if (certificate != null) {

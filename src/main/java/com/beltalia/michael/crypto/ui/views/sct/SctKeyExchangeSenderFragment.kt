@@ -23,7 +23,7 @@ import com.google.firebase.ktx.Firebase
 import com.beltalia.michael.crypto.R
 import app.auth.dialog.AuthDialogFragment
 import app.billing.FragmentTransitions
-import app.certificate.Certificate2
+import app.certificate.Certificate
 import app.certificate.Key
 import app.crypto.CertCrypto
 import app.crypto.CryptoGenerators
@@ -45,7 +45,7 @@ import app.sct.listeners.*
 class SctKeyExchangeSenderFragment : Fragment() {
 
     private lateinit var binding: InputFormBinding
-    private var userCertificate: Certificate2? = null
+    private var userCertificate: Certificate? = null
     private var key: Key? = null
     private var randomKeyUsed = false
     private lateinit var listener: OnFragmentInteractionListener
@@ -234,7 +234,7 @@ class SctKeyExchangeSenderFragment : Fragment() {
     }
 
     fun onCertificateResult(requestKey: String, bundle: Bundle) {
-        populateCertificate(bundle.getSerializable("certificate") as Certificate2)
+        populateCertificate(bundle.getSerializable("certificate") as Certificate)
     }
 
     fun onKeyResult(requestKey: String, bundle: Bundle) {
@@ -245,7 +245,7 @@ class SctKeyExchangeSenderFragment : Fragment() {
         randomKeyUsed = false
     }
 
-    private fun populateCertificate(certificate: Certificate2) {
+    private fun populateCertificate(certificate: Certificate) {
         binding.titleView.setText(certificate.publicKey)
         binding.contentPanel.title.text = certificate.commonName
         binding.contentPanel.subtitle.text = certificate.organization
@@ -283,7 +283,7 @@ class SctKeyExchangeSenderFragment : Fragment() {
         premiumViewModel = ViewModelProvider(requireActivity()).get(AdViewModel::class.java)
         securityToolViewModel = ViewModelProvider(requireActivity()).get(SecurityToolViewModel::class.java)
         // Both arguments are optional and are read only when their key is present.
-        arguments?.takeIf { it.containsKey("user_certificate") }?.let { userCertificate = it.getSerializable("user_certificate") as Certificate2 }
+        arguments?.takeIf { it.containsKey("user_certificate") }?.let { userCertificate = it.getSerializable("user_certificate") as Certificate }
         arguments?.takeIf { it.containsKey("key") }?.let { key = it.getSerializable("key") as Key }
         Firebase.analytics.logEvent("view_sct_keyex_sender", Bundle())
         FragmentTransitions.instance.applySlideHorizontal(this)

@@ -4,7 +4,7 @@ import callbacks.OnFragmentInteractionListener;
 
 import app.crypto.CertCrypto;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 import app.ui.binding.AdLayoutBinding;
 
@@ -158,7 +158,7 @@ public final class SctShareCertificateFragment extends Fragment {
      * certificate, is ignored without feedback. If the alias no longer loads, an error dialog is
      * shown, and pemFormat and the QR image keep their previous values.
      */
-    public static Unit applyCertificate(SctShareCertificateFragment fragment, Certificate2 certificateEntry) {
+    public static Unit applyCertificate(SctShareCertificateFragment fragment, Certificate certificateEntry) {
         if (certificateEntry != null) {
             SecurityToolViewModel securityToolViewModel = fragment.securityToolViewModel;
             if (securityToolViewModel == null) {
@@ -339,12 +339,12 @@ public final class SctShareCertificateFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("securityToolViewModel");
             securityToolViewModel = null;
         }
-        LiveData<Certificate2> certificate = securityToolViewModel.getCertificate();
+        LiveData<Certificate> certificate = securityToolViewModel.getCertificate();
         // The observers are tied to the view lifecycle rather than the fragment's. They stop when
         // the view is destroyed and are not stacked up when the view is recreated from the back
         // stack.
         LifecycleOwner lifecycleOwnerViewLifecycleOwner = getViewLifecycleOwner();
-        final Function1<Certificate2, Unit> shareCertificateResultHandler = new ShareCertificateResultHandler(this);
+        final Function1<Certificate, Unit> shareCertificateResultHandler = new ShareCertificateResultHandler(this);
         // LiveData delivers its current value as soon as an active observer is added, so the QR
         // code appears without waiting for a new selection.
         certificate.observe(lifecycleOwnerViewLifecycleOwner, new FunctionObserver<>(shareCertificateResultHandler));

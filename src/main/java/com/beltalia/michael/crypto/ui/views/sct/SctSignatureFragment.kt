@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.auth.dialog.AuthDialogFragment
 import app.ui.binding.AdScreenBinding
-import app.certificate.Certificate2
+import app.certificate.Certificate
 import com.google.android.gms.ads.AdRequest
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.firebase.Firebase
@@ -50,7 +50,7 @@ class SctSignatureFragment : Fragment() {
     private lateinit var securityToolViewModel: SecurityToolViewModel
     private var anchorView: View? = null
     private var isCreateMode = true
-    private lateinit var ownCertificate: Certificate2
+    private lateinit var ownCertificate: Certificate
     /**
      * Guards reads of the lateinit ownCertificate: reading it before onOwnCertificateSelected
      * assigns it throws UninitializedPropertyAccessException.
@@ -61,7 +61,7 @@ class SctSignatureFragment : Fragment() {
      * once a certificate has been selected.
      */
     private var hasUserCertificate = false
-    private lateinit var userCertificate: Certificate2
+    private lateinit var userCertificate: Certificate
     private var message: String? = null
 
     /** Tints the two paste containers with the surface color. */
@@ -438,7 +438,7 @@ class SctSignatureFragment : Fragment() {
         }
 
         /** Updates the own certificate state. */
-        fun SctSignatureFragment.onOwnCertificateSelected(certificate: Certificate2?) {
+        fun SctSignatureFragment.onOwnCertificateSelected(certificate: Certificate?) {
             // A null certificate means none is stored yet; the middle row is shown in place of the
             // certificate card.
             if (certificate != null) {
@@ -645,16 +645,16 @@ class SctSignatureFragment : Fragment() {
             str: String,
             bundle: Bundle,
         ) {
-            // The result bundle must carry a Certificate2 under "certificate"; a missing value
+            // The result bundle must carry a Certificate under "certificate"; a missing value
             // makes the non-null cast throw.
             val c2 =
-                bundle.getSerializable("certificate") as Certificate2
+                bundle.getSerializable("certificate") as Certificate
             sctSignatureFragment.showUserCertificate(c2)
         }
     }
 
     /** Stores and shows the certificate used for verification. */
-    private fun showUserCertificate(c2: Certificate2) {
+    private fun showUserCertificate(c2: Certificate) {
         userCertificate = c2
         hasUserCertificate = true
         binding.subtitleView.text = c2.commonName

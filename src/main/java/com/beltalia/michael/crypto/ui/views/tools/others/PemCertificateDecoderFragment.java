@@ -2,7 +2,7 @@ package com.beltalia.michael.crypto.ui.views.tools.others;
 
 import app.crypto.CertCrypto;
 
-import app.certificate.Certificate2;
+import app.certificate.Certificate;
 
 import app.ui.binding.ContentSheetBinding;
 
@@ -195,7 +195,7 @@ public class PemCertificateDecoderFragment extends BaseToolFragment {
             certificate = CertCrypto.Companion.parsePemCertificate(input);
             if (certificate != null) {
                 binding.titleView.setText(certificate.toString());
-                Certificate2 subject = Certificate2.Companion.fromX509Certificate(certificate);
+                Certificate subject = Certificate.Companion.fromX509Certificate(certificate);
                 binding.labelView.setText(subject.getCommonName());
                 binding.captionFour.setText(subject.getOrganization());
                 binding.subtitleView.setText(subject.getCountry());

@@ -20,7 +20,7 @@ import javax.security.auth.x500.X500Principal;
  * data and credentials. Every String field is non-null, because the constructor and setters reject
  * null and the defaulting constructor substitutes empty strings.
  */
-public final class Certificate2 implements Serializable {
+public final class Certificate implements Serializable {
 
     public static final Companion Companion = new Companion(null);
 
@@ -90,7 +90,7 @@ public final class Certificate2 implements Serializable {
 
     private String jwkFormat;
 
-    public Certificate2(long id, int version, long dateCreated, long dateUpdated, String password, String passwordSalt, String passwordHashMethod, boolean isPasswordProtected, boolean isDeviceAuthenticationEnabled, boolean isOwnCertificate, boolean isPrimaryCertificate, String displayName, String alias, int serial, String type, int typeVersion, int keySize, int validityMonths, long notBefore, long notAfter, String signatureAlgorithm, String signature, String publicKey, String commonName, String organization, String country, String locality, String firstName, String lastName, String issuer, String asn1Format, String pemFormat, String jwkFormat) {
+    public Certificate(long id, int version, long dateCreated, long dateUpdated, String password, String passwordSalt, String passwordHashMethod, boolean isPasswordProtected, boolean isDeviceAuthenticationEnabled, boolean isOwnCertificate, boolean isPrimaryCertificate, String displayName, String alias, int serial, String type, int typeVersion, int keySize, int validityMonths, long notBefore, long notAfter, String signatureAlgorithm, String signature, String publicKey, String commonName, String organization, String country, String locality, String firstName, String lastName, String issuer, String asn1Format, String pemFormat, String jwkFormat) {
         Intrinsics.checkNotNullParameter(password, "password");
         Intrinsics.checkNotNullParameter(passwordSalt, "passwordSalt");
         Intrinsics.checkNotNullParameter(passwordHashMethod, "passwordHashMethod");
@@ -146,7 +146,7 @@ public final class Certificate2 implements Serializable {
     }
 
     // Each bit set in the masks replaces the matching argument with its default value.
-    public Certificate2(long id, int version, long dateCreated, long dateUpdated, String password, String passwordSalt, String passwordHashMethod, boolean isPasswordProtected, boolean isDeviceAuthenticationEnabled, boolean isOwnCertificate, boolean isPrimaryCertificate, String displayName, String alias, int serial, String type, int typeVersion, int keySize, int validityMonths, long notBefore, long notAfter, String signatureAlgorithm, String signature, String publicKey, String commonName, String organization, String country, String locality, String firstName, String lastName, String issuer, String asn1Format, String pemFormat, String jwkFormat, int mask, int mask2, DefaultConstructorMarker marker) {
+    public Certificate(long id, int version, long dateCreated, long dateUpdated, String password, String passwordSalt, String passwordHashMethod, boolean isPasswordProtected, boolean isDeviceAuthenticationEnabled, boolean isOwnCertificate, boolean isPrimaryCertificate, String displayName, String alias, int serial, String type, int typeVersion, int keySize, int validityMonths, long notBefore, long notAfter, String signatureAlgorithm, String signature, String publicKey, String commonName, String organization, String country, String locality, String firstName, String lastName, String issuer, String asn1Format, String pemFormat, String jwkFormat, int mask, int mask2, DefaultConstructorMarker marker) {
         // Bits 0 to 31 of mask cover id through pemFormat in parameter order, and bit 0 of mask2
         // covers jwkFormat. A null passed where its bit is clear fails the null check in the
         // primary constructor. The default version is 1; every other number is 0, every flag false
@@ -173,10 +173,10 @@ public final class Certificate2 implements Serializable {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof Certificate2)) {
+        if (!(obj instanceof Certificate)) {
             return false;
         }
-        Certificate2 certificate2 = (Certificate2) obj;
+        Certificate certificate2 = (Certificate) obj;
         if (this.id != certificate2.id) {
             return false;
         }
@@ -725,10 +725,10 @@ public final class Certificate2 implements Serializable {
          * setters run. Identity is set last because alias and display name derive from the parsed
          * common name; version ends as 1 and both dates as the current time.
          */
-        public final Certificate2 fromX509Certificate(X509Certificate x509Certificate) {
+        public final Certificate fromX509Certificate(X509Certificate x509Certificate) {
             Intrinsics.checkNotNullParameter(x509Certificate, "x509Certificate");
             // All fields start at their defaults
-            Certificate2 certificate = new Certificate2(0L, 0, 0L, 0L, null, null, null, false, false, false, false, null, null, 0, null, 0, 0, 0,
+            Certificate certificate = new Certificate(0L, 0, 0L, 0L, null, null, null, false, false, false, false, null, null, 0, null, 0, 0, 0,
                     0L, 0L, null, null, null, null, null, null, null, null, null, null, null, null, null, -1, 1, null);
             // BigInteger.intValue keeps only the low 32 bits, so longer serials are truncated and
             // may turn negative. Distinct certificates can then share a serial and therefore an
