@@ -22,21 +22,21 @@ import app.share.InfoDialog;
 import app.ui.binding.SettingsBinding2;
 import app.viewmodel.AdViewModel;
 
-import lorverex.AboutFragmentBooleanObserver;
-import lorverex.AboutFragmentOpenGasStorageDetailsClickListener;
-import lorverex.AboutFragmentOpenFeedbackDialogClickListener;
-import lorverex.AboutFragmentNavigateToSecondDestinationClickListener;
-import lorverex.AboutFragmentNavigateBackClickListener;
-import lorverex.AboutFragmentNavigateToFirstDestinationClickListener;
-import lorverex.AboutFragmentOpenFinnyDetailsClickListener;
-import lorverex.AboutFragmentScrollListener;
-import lorverex.AboutFragmentOpenContactDialogClickListener;
-import lorverex.AboutFragmentOpenWeatherDetailsClickListener;
-import lorverex.AboutFragmentNavigateToThirdDestinationClickListener;
-import lorverex.AboutFragmentOpenCodoraDetailsClickListener;
-import lorverex.AboutFragmentOpenPrivacyPolicyClickListener;
-import lorverex.AboutFragmentOpenHelpDialogClickListener;
-import lorverex.AboutFragmentWindowInsetsListener;
+import app.about.listeners.AboutFragmentBooleanObserver;
+import app.about.listeners.AboutFragmentOpenGasStorageDetailsClickListener;
+import app.about.listeners.AboutFragmentOpenFeedbackDialogClickListener;
+import app.about.listeners.AboutFragmentNavigateToSecondDestinationClickListener;
+import app.about.listeners.AboutFragmentNavigateBackClickListener;
+import app.about.listeners.AboutFragmentNavigateToFirstDestinationClickListener;
+import app.about.listeners.AboutFragmentOpenFinnyDetailsClickListener;
+import app.about.listeners.AboutFragmentScrollListener;
+import app.about.listeners.AboutFragmentOpenContactDialogClickListener;
+import app.about.listeners.AboutFragmentOpenWeatherDetailsClickListener;
+import app.about.listeners.AboutFragmentNavigateToThirdDestinationClickListener;
+import app.about.listeners.AboutFragmentOpenCodoraDetailsClickListener;
+import app.about.listeners.AboutFragmentOpenPrivacyPolicyClickListener;
+import app.about.listeners.AboutFragmentOpenHelpDialogClickListener;
+import app.about.listeners.AboutFragmentWindowInsetsListener;
 
 /**
  * About screen. It wires the toolbar, scroll and inset behaviour, routes a set of click targets to

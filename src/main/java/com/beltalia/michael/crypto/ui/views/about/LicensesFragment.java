@@ -19,10 +19,10 @@ import com.beltalia.michael.crypto.R;
 import app.billing.FragmentTransitions;
 import app.ui.binding.ScreenSummaryBinding;
 
-import lorverex.LicensesFragmentNavigateBackClickListener;
-import lorverex.LicensesFragmentScrollListener;
-import lorverex.LicensesFragmentOpenOssLicensesMenuClickListener;
-import lorverex.LicensesFragmentWindowInsetsListener;
+import app.about.listeners.LicensesFragmentNavigateBackClickListener;
+import app.about.listeners.LicensesFragmentScrollListener;
+import app.about.listeners.LicensesFragmentOpenOssLicensesMenuClickListener;
+import app.about.listeners.LicensesFragmentWindowInsetsListener;
 
 /**
  * Licenses screen. Same scroll and title behaviour as the About screen, plus a button that opens

@@ -22,9 +22,9 @@ import app.ui.binding.ScrollContentBinding2;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import lorverex.PrivacyPolicyFragmentClickListener;
-import lorverex.PrivacyPolicyFragmentInsetsListener;
-import lorverex.PrivacyPolicyFragmentScrollListener;
+import app.about.listeners.PrivacyPolicyFragmentClickListener;
+import app.about.listeners.PrivacyPolicyFragmentInsetsListener;
+import app.about.listeners.PrivacyPolicyFragmentScrollListener;
 
 /**
  * Privacy policy screen. It reads insets through WindowInsetsCompat and checks that binding is set

@@ -14,8 +14,8 @@ import androidx.preference.PreferenceManager;
 import app.billing.FragmentTransitions;
 import app.ui.binding.ResultBinding;
 
-import lorverex.WelcomeFragmentClickListener;
-import lorverex.WelcomeFragmentInsetsListener;
+import app.about.listeners.WelcomeFragmentClickListener;
+import app.about.listeners.WelcomeFragmentInsetsListener;
 
 /**
  * First-run welcome screen. Confirming clears the first-start flag and returns up the nav stack.

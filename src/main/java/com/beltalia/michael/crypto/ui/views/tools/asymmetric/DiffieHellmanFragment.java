@@ -43,15 +43,15 @@ import java.util.Map;
 
 import base.BaseToolFragment;
 
-import app.ui.listeners3.DiffieHellmanBooleanObserver;
-import app.ui.listeners3.DiffieHellmanClickListener;
-import app.ui.listeners3.DiffieHellmanNextClickListener;
-import app.ui.listeners3.DiffieHellmanResetClickListener;
-import app.ui.listeners3.DiffieHellmanSelectParameterClickListener;
-import app.ui.listeners3.DiffieHellmanMenuItemListener;
-import app.ui.listeners3.DiffieHellmanResultListener;
-import app.ui.listeners3.DiffieHellmanScrollListener;
-import app.ui.listeners3.DiffieHellmanWindowInsetsListener;
+import app.asymmetric.listeners.DiffieHellmanBooleanObserver;
+import app.asymmetric.listeners.DiffieHellmanClickListener;
+import app.asymmetric.listeners.DiffieHellmanNextClickListener;
+import app.asymmetric.listeners.DiffieHellmanResetClickListener;
+import app.asymmetric.listeners.DiffieHellmanSelectParameterClickListener;
+import app.asymmetric.listeners.DiffieHellmanMenuItemListener;
+import app.asymmetric.listeners.DiffieHellmanResultListener;
+import app.asymmetric.listeners.DiffieHellmanScrollListener;
+import app.asymmetric.listeners.DiffieHellmanWindowInsetsListener;
 
 /**
  * Tool fragment for a Diffie-Hellman key exchange.

@@ -43,15 +43,15 @@ import java.util.Map;
 
 import base.BaseToolFragment;
 
-import app.ui.listeners3.ElGamalBooleanObserver;
-import app.ui.listeners3.ElGamalClickListener;
-import app.ui.listeners3.ElGamalContinueToResultClickListener;
-import app.ui.listeners3.ElGamalResetInputsClickListener;
-import app.ui.listeners3.ElGamalPickParametersClickListener;
-import app.ui.listeners3.ElGamalMenuItemListener;
-import app.ui.listeners3.ElGamalResultListener;
-import app.ui.listeners3.ElGamalScrollListener;
-import app.ui.listeners3.ElGamalWindowInsetsListener;
+import app.asymmetric.listeners.ElGamalBooleanObserver;
+import app.asymmetric.listeners.ElGamalClickListener;
+import app.asymmetric.listeners.ElGamalContinueToResultClickListener;
+import app.asymmetric.listeners.ElGamalResetInputsClickListener;
+import app.asymmetric.listeners.ElGamalPickParametersClickListener;
+import app.asymmetric.listeners.ElGamalMenuItemListener;
+import app.asymmetric.listeners.ElGamalResultListener;
+import app.asymmetric.listeners.ElGamalScrollListener;
+import app.asymmetric.listeners.ElGamalWindowInsetsListener;
 
 public class ElGamalFragment extends BaseToolFragment {
     private FormulaEditorBinding binding;

@@ -40,15 +40,15 @@ import base.BaseToolFragment;
 
 import app.certificate.KeyAlgorithmInfo;
 
-import app.ui.listeners3.RsaBooleanObserver;
-import app.ui.listeners3.RsaClickListener;
-import app.ui.listeners3.RsaSubmitClickListener;
-import app.ui.listeners3.RsaClickListener3;
-import app.ui.listeners3.RsaSelectClickListener;
-import app.ui.listeners3.RsaMenuItemListener;
-import app.ui.listeners3.RsaResultListener;
-import app.ui.listeners3.RsaScrollListener;
-import app.ui.listeners3.RsaWindowInsetsListener;
+import app.asymmetric.listeners.RsaBooleanObserver;
+import app.asymmetric.listeners.RsaClickListener;
+import app.asymmetric.listeners.RsaSubmitClickListener;
+import app.asymmetric.listeners.RsaClickListener3;
+import app.asymmetric.listeners.RsaSelectClickListener;
+import app.asymmetric.listeners.RsaMenuItemListener;
+import app.asymmetric.listeners.RsaResultListener;
+import app.asymmetric.listeners.RsaScrollListener;
+import app.asymmetric.listeners.RsaWindowInsetsListener;
 
 public class RsaFragment extends BaseToolFragment {
     private boolean canSubmit;

@@ -30,13 +30,13 @@ import java.math.BigInteger;
 
 import base.BaseToolFragment;
 
-import t5.EulerBackClickListener;
-import t5.EulerInsetsListener;
-import t5.EulerMenuItemListener;
-import t5.EulerObserver;
-import t5.EulerScrollListener;
-import t5.EulerClearTotientClickListener;
-import t5.EulerClearProductClickListener;
+import app.mathematics.listeners.EulerBackClickListener;
+import app.mathematics.listeners.EulerInsetsListener;
+import app.mathematics.listeners.EulerMenuItemListener;
+import app.mathematics.listeners.EulerObserver;
+import app.mathematics.listeners.EulerScrollListener;
+import app.mathematics.listeners.EulerClearTotientClickListener;
+import app.mathematics.listeners.EulerClearProductClickListener;
 
 /**
  * Tool for Euler's totient: phi of a single n from the upper field, and n = p * q with phi(n) from

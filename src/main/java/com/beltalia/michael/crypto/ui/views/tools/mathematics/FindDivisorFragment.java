@@ -48,20 +48,20 @@ import com.beltalia.michael.crypto.R;
 import java.math.BigInteger;
 import java.util.ArrayList;
 
-import t5.FindDivisorCalculateClickListener;
-import t5.FindDivisorScrollToTopClickListener;
-import t5.FindDivisorClearInputClickListener;
-import t5.FindDivisorCopyTextOnLongClickListener;
-import t5.FindDivisorInsetsListener;
-import t5.FindDivisorLongClickListener;
-import t5.FindDivisorMenuItemListener;
-import t5.FindDivisorObserver;
-import t5.FindDivisorRunnable;
-import t5.FindDivisorScrollListener;
-import t5.FindDivisorNavigateUpClickListener;
-import t5.FindDivisorCopyTextOnKeyLongClickListener;
-import t5.FindDivisorToggleColumnsClickListener;
-import t5.FindDivisorCopyTextOnActionLongClickListener;
+import app.mathematics.listeners.FindDivisorCalculateClickListener;
+import app.mathematics.listeners.FindDivisorScrollToTopClickListener;
+import app.mathematics.listeners.FindDivisorClearInputClickListener;
+import app.mathematics.listeners.FindDivisorCopyTextOnLongClickListener;
+import app.mathematics.listeners.FindDivisorInsetsListener;
+import app.mathematics.listeners.FindDivisorLongClickListener;
+import app.mathematics.listeners.FindDivisorMenuItemListener;
+import app.mathematics.listeners.FindDivisorObserver;
+import app.mathematics.listeners.FindDivisorRunnable;
+import app.mathematics.listeners.FindDivisorScrollListener;
+import app.mathematics.listeners.FindDivisorNavigateUpClickListener;
+import app.mathematics.listeners.FindDivisorCopyTextOnKeyLongClickListener;
+import app.mathematics.listeners.FindDivisorToggleColumnsClickListener;
+import app.mathematics.listeners.FindDivisorCopyTextOnActionLongClickListener;
 
 public class FindDivisorFragment extends BaseToolFragment {
 

@@ -31,13 +31,13 @@ import com.beltalia.michael.crypto.R;
 
 import io.github.kexanie.library.MathView;
 
-import t5.GcdClearGcdInputsClickListener;
-import t5.GcdInsetsListener;
-import t5.GcdMenuItemListener;
-import t5.GcdObserver;
-import t5.GcdScrollListener;
-import t5.GcdClearInverseInputsClickListener;
-import t5.GcdNavigateUpClickListener;
+import app.mathematics.listeners.GcdClearGcdInputsClickListener;
+import app.mathematics.listeners.GcdInsetsListener;
+import app.mathematics.listeners.GcdMenuItemListener;
+import app.mathematics.listeners.GcdObserver;
+import app.mathematics.listeners.GcdScrollListener;
+import app.mathematics.listeners.GcdClearInverseInputsClickListener;
+import app.mathematics.listeners.GcdNavigateUpClickListener;
 
 /**
  * The {@code GcdFragment} class represents a tool for calculating the greatest common divisor

@@ -36,14 +36,14 @@ import io.github.kexanie.library.MathView;
 
 import java.math.BigInteger;
 
-import t5.PrimalityNavigateUpClickListener;
-import t5.PrimalityClearThirdInputClickListener;
-import t5.PrimalityInsetsListener;
-import t5.PrimalityMenuItemListener;
-import t5.PrimalityObserver;
-import t5.PrimalityScrollListener;
-import t5.PrimalityClearThirdInputAndKeyboardClickListener;
-import t5.PrimalityClearFirstAndSecondClickListener;
+import app.mathematics.listeners.PrimalityNavigateUpClickListener;
+import app.mathematics.listeners.PrimalityClearThirdInputClickListener;
+import app.mathematics.listeners.PrimalityInsetsListener;
+import app.mathematics.listeners.PrimalityMenuItemListener;
+import app.mathematics.listeners.PrimalityObserver;
+import app.mathematics.listeners.PrimalityScrollListener;
+import app.mathematics.listeners.PrimalityClearThirdInputAndKeyboardClickListener;
+import app.mathematics.listeners.PrimalityClearFirstAndSecondClickListener;
 
 public class PrimalityTestFragment extends BaseToolFragment {
     private ExpressionEditorBinding binding;

@@ -41,18 +41,18 @@ import java.util.ArrayList;
 
 import base.BaseToolFragment;
 
-import t5.PrimeSearchStartSearchClickListener;
-import t5.PrimeSearchScrollToTopClickListener;
-import t5.PrimeSearchClearInputsClickListener;
-import t5.PrimeSearchInsetsListener;
-import t5.PrimeSearchLongClickListener;
-import t5.PrimeSearchMenuItemListener;
-import t5.PrimeSearchObserver;
-import t5.PrimeSearchRunnable;
-import t5.PrimeSearchScrollListener;
-import t5.PrimeSearchNavigateUpClickListener;
-import t5.PrimeSearchCopyValueToClipboardLongClickListener;
-import t5.PrimeSearchCycleColumnCountClickListener;
+import app.mathematics.listeners.PrimeSearchStartSearchClickListener;
+import app.mathematics.listeners.PrimeSearchScrollToTopClickListener;
+import app.mathematics.listeners.PrimeSearchClearInputsClickListener;
+import app.mathematics.listeners.PrimeSearchInsetsListener;
+import app.mathematics.listeners.PrimeSearchLongClickListener;
+import app.mathematics.listeners.PrimeSearchMenuItemListener;
+import app.mathematics.listeners.PrimeSearchObserver;
+import app.mathematics.listeners.PrimeSearchRunnable;
+import app.mathematics.listeners.PrimeSearchScrollListener;
+import app.mathematics.listeners.PrimeSearchNavigateUpClickListener;
+import app.mathematics.listeners.PrimeSearchCopyValueToClipboardLongClickListener;
+import app.mathematics.listeners.PrimeSearchCycleColumnCountClickListener;
 
 /**
  * Tool screen that lists every probable prime between two typed bounds, running the search off the

@@ -1,0 +1,22 @@
+package app.administration.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.administration.BackupRestoreFragment;
+
+/**
+ * Click listener for startBackup. The clicked view is passed along with the captured
+ * fragment.
+ */
+public final class BackupRestoreStartBackupClickListener implements View.OnClickListener {
+    public final BackupRestoreFragment fragment;
+
+    public BackupRestoreStartBackupClickListener(BackupRestoreFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.fragment.startBackup(view);
+    }
+}

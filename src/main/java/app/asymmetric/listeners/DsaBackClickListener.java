@@ -1,0 +1,21 @@
+package app.asymmetric.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.asymmetric.DsaFragment;
+
+/**
+ * Forwards clicks to DsaFragment.onBackClicked with the bound fragment and the clicked view.
+ */
+public final class DsaBackClickListener implements View.OnClickListener {
+    public final DsaFragment fragment;
+
+    public DsaBackClickListener(DsaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.onBackClicked(view);
+    }
+}

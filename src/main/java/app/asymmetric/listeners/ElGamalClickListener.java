@@ -1,0 +1,21 @@
+package app.asymmetric.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.asymmetric.ElGamalFragment;
+
+/**
+ * Forwards clicks to ElGamalFragment.navigateBack, passing the bound fragment and the clicked view.
+ */
+public final class ElGamalClickListener implements View.OnClickListener {
+    public final ElGamalFragment fragment;
+
+    public ElGamalClickListener(ElGamalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.navigateBack(view);
+    }
+}

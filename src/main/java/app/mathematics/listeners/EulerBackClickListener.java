@@ -1,0 +1,21 @@
+package app.mathematics.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.mathematics.EulerFragment;
+
+/**
+ * Click adapter that forwards each click, with its view, to the fragment's navigate-up handler.
+ */
+public final class EulerBackClickListener implements View.OnClickListener {
+    public final EulerFragment fragment;
+
+    public EulerBackClickListener(EulerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.onBackClicked(view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.mathematics.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.mathematics.FindDivisorFragment;
+
+/**
+ * Click adapter that forwards each click and its view to the fragment's calculate handler.
+ */
+public final class FindDivisorCalculateClickListener implements View.OnClickListener {
+    public final FindDivisorFragment fragment;
+
+    public FindDivisorCalculateClickListener(FindDivisorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.calculate(view);
+    }
+}

@@ -1,0 +1,21 @@
+package app.mathematics.listeners;
+
+import android.view.View;
+
+import com.beltalia.michael.crypto.ui.views.tools.mathematics.FindDivisorFragment;
+
+/**
+ * Click adapter that forwards each click and its view to the fragment's scroll-to-top handler.
+ */
+public final class FindDivisorScrollToTopClickListener implements View.OnClickListener {
+    public final FindDivisorFragment fragment;
+
+    public FindDivisorScrollToTopClickListener(FindDivisorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        fragment.scrollToTop(view);
+    }
+}
