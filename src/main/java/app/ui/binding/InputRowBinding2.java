@@ -29,7 +29,7 @@ public final class InputRowBinding2 {
 
     /**
      * The layout is looked up before the edit field, so when both are missing the error names
-     * 2131297233. Each failure throws at once with its own ID. The root is cast only after both
+     * inputLayout3. Each failure throws at once with its own ID. The root is cast only after both
      * children are found.
      */
     public static InputRowBinding2 bind(View view) {

@@ -200,7 +200,6 @@ public final class BottomSheetSelectKey extends BottomSheetDialogFragment implem
         if (list) {
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.firstButton.setVisibility(View.VISIBLE);
-            // 8 is View.GONE.
             binding.emptyText.setVisibility(View.GONE);
         } else {
             binding.recyclerView.setVisibility(View.GONE);

@@ -317,7 +317,7 @@ public final class SctAddUserCertificateFragment extends Fragment {
     }
 
     /**
-     * Hides the toolbar title (8 is View.GONE) while any part of subtitleView is visible on
+     * Hides the toolbar title while any part of subtitleView is visible on
      * screen. Shows it again (0) once subtitleView has scrolled fully out of view. The scroll
      * offsets are not used; the check is redone on every scroll event.
      */

@@ -456,8 +456,8 @@ public final class SctCertificateFormatsFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             sctCertificateFormatsBinding = null;
         }
-        // While any part of scrollContent is on screen, the sticky toolbar title is GONE (8). Once
-        // it has scrolled out, the title becomes VISIBLE (0).
+        // While any part of scrollContent is on screen, the sticky toolbar title is GONE. Once
+        // it has scrolled out, the title becomes VISIBLE.
         if (sctCertificateFormatsBinding.scrollContent.getLocalVisibleRect(scrollBounds)) {
             SctCertificateFormatsBinding sctCertificateFormatsBinding2 = fragment.binding;
             if (sctCertificateFormatsBinding2 == null) {
@@ -604,7 +604,6 @@ public final class SctCertificateFormatsFragment extends Fragment {
         // The container animation starts before the visibility changes below.
         FragmentTransitions.instance.beginSlideTransition(linearLayout);
 
-        // Visibility constants used here: 0 is VISIBLE and 8 is GONE.
         if (checkedId == R.id.button_asn1_toggle) {
                 SctCertificateFormatsBinding sctCertificateFormatsBinding3 = fragment.binding;
                 if (sctCertificateFormatsBinding3 == null) {

@@ -446,7 +446,7 @@ public final class SctCreateCertificateFragment extends Fragment {
         ClipboardHelper.performHapticFeedback(requireContext(), group);
         ClipboardHelper.hideKeyboard(requireActivity(), getView());
         // Re-select the default key size when the selection is cleared.
-        if (checkedId == -1) {
+        if (checkedId == View.NO_ID) {
             group.check(R.id.chipOne);
         }
     }

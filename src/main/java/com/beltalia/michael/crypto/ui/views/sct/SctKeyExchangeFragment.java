@@ -138,7 +138,7 @@ public final class SctKeyExchangeFragment extends Fragment {
     }
 
     /**
-     * Hides the toolbar title (8 is View.GONE) while the content's own titleText is visible on
+     * Hides the toolbar title while the content's own titleText is visible on
      * screen. Shows it again (0) once that text scrolls fully out. The two views share the name
      * titleText but belong to different bindings.
      */

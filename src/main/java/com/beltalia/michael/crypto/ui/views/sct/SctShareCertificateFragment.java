@@ -124,8 +124,7 @@ public final class SctShareCertificateFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 adLayoutBinding2 = null;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE, so the toolbar title is hidden exactly while
-            // the large title shows.
+            // The toolbar title is hidden exactly while the large title shows.
             adLayoutBinding2.header.titleText.setVisibility(View.GONE);
             return;
         }

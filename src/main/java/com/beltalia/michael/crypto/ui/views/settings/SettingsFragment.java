@@ -66,8 +66,7 @@ public final class SettingsFragment extends Fragment {
             } else {
                 fragmentContainerBinding2 = fragmentContainerBinding3;
             }
-            // 8 is View.GONE and 0 is View.VISIBLE: the toolbar title shows only after the large
-            // title has scrolled away.
+            // The toolbar title shows only after the large title has scrolled away.
             fragmentContainerBinding2.toolbar.titleText.setVisibility(View.GONE);
             return;
         }

@@ -180,7 +180,7 @@ public class RsaFragment extends BaseToolFragment {
                 RsaFragment.clearFieldError(RsaFragment.this, "param_p");
             }
             if (RsaFragment.this.pField.getText().toString().isEmpty() && RsaFragment.this.qField.getText().toString().isEmpty()) {
-                // 4 is View.INVISIBLE, so the button keeps its layout space. 0 is View.VISIBLE.
+                // INVISIBLE, so the button keeps its layout space.
                 RsaFragment.getClearButton(RsaFragment.this).setVisibility(View.INVISIBLE);
             } else {
                 RsaFragment.getClearButton(RsaFragment.this).setVisibility(View.VISIBLE);

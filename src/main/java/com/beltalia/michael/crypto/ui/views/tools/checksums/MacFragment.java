@@ -817,10 +817,10 @@ public class MacFragment extends BaseToolFragment {
      * @param id        The id associated with this action.
      */
     private void onDigestSizeChecked(ChipGroup chipGroup, int id) {
-        // A ChipGroup reports -1 when its selection is cleared. Re-checking the default fires this
-        // listener again with the new id, so updateOutput runs once for that call and once more
-        // here.
-        if (id == -1) {
+        // A ChipGroup reports View.NO_ID when its selection is cleared. Re-checking the default
+        // fires this listener again with the new id, so updateOutput runs once for that call and
+        // once more here.
+        if (id == View.NO_ID) {
             chipGroup.check(R.id.mac_hmac_digest_size_256);
         }
         AppUtils.vibrateIfEnabled(getActivity(), chipGroup, true);
@@ -834,7 +834,7 @@ public class MacFragment extends BaseToolFragment {
      * @param id        The id associated with this action.
      */
     private void onIvSizeChecked(ChipGroup chipGroup, int id) {
-        if (id == -1) {
+        if (id == View.NO_ID) {
             chipGroup.check(R.id.mac_des_iv_64_bit);
         }
         AppUtils.vibrateIfEnabled(getActivity(), chipGroup, true);
@@ -878,7 +878,7 @@ public class MacFragment extends BaseToolFragment {
      * @param id        The id associated with this action.
      */
     private void onAlgorithmChecked(ChipGroup chipGroup, int id) {
-        if (id == -1) {
+        if (id == View.NO_ID) {
             chipGroup.check(R.id.mac_cipher_aes);
         }
         AppUtils.vibrateIfEnabled(getActivity(), chipGroup, true);
@@ -892,7 +892,7 @@ public class MacFragment extends BaseToolFragment {
      * @param id        The id associated with this action.
      */
     private void onGmacAlgorithmChecked(ChipGroup chipGroup, int id) {
-        if (id == -1) {
+        if (id == View.NO_ID) {
             chipGroup.check(R.id.mac_gmac_aes);
         }
         AppUtils.vibrateIfEnabled(getActivity(), chipGroup, true);
@@ -944,7 +944,7 @@ public class MacFragment extends BaseToolFragment {
      * @param i           The id associated with this action.
      */
     private void onKeySizeChecked(ChipGroup cipherChip2, int i) {
-        if (i == -1) {
+        if (i == View.NO_ID) {
             cipherChip2.check(R.id.mac_hmac_key_size_256);
         }
         AppUtils.vibrateIfEnabled(getActivity(), cipherChip2, true);

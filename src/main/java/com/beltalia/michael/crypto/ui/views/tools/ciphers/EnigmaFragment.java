@@ -524,9 +524,9 @@ public class EnigmaFragment extends BaseToolFragment {
             AppUtils.vibrateIfEnabled(getActivity(), group, true);
         }
         hideResult();
-        // -1 is View.NO_ID, reported when the selection is cleared. The B chip id is then passed
+        // NO_ID is reported when the selection is cleared. The B chip id is then passed
         // to g, and nothing is stored on this call.
-        if (checkedId == -1) {
+        if (checkedId == View.NO_ID) {
             group.check(R.id.reflectorBChip);
         }
         if (checkedId == R.id.reflectorNoneChip) {

@@ -167,8 +167,7 @@ public class EncodingFragment extends BaseToolFragment {
             } else if (checkedId == R.id.url_chip) {
                 this.resultOutput.setText(decodeUrl());
             }
-            // 8 is View.GONE and 0 is View.VISIBLE, so the five encode outputs give way to the
-            // single decode result.
+            // The five encode outputs give way to the single decode result.
             this.encodeResultLayout.setVisibility(View.GONE);
             this.decodeResultLayout.setVisibility(View.VISIBLE);
             this.actionButton.show();
