@@ -6,7 +6,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.Regex;
-import kotlin.text.StringsKt;
 
 import java.io.Serializable;
 import java.security.cert.X509Certificate;

@@ -9,7 +9,6 @@ import callbacks.OnFragmentInteractionListener;
 import app.ui.binding.ScreenFormBinding;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.certificate.Key;

@@ -1,7 +1,6 @@
 package com.beltalia.michael.crypto.ui.views.sct;
 
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -2,7 +2,6 @@ package com.beltalia.michael.crypto.ui.views.sct;
 
 import kotlin.TuplesKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 import app.auth.dialog.AuthDialogFragment;
 import app.certificate.Certificate;
