@@ -132,6 +132,18 @@ public class AnalysisMathToolsTest {
                 new HashSet<>(Arrays.asList(app.text(R.id.label_one), app.text(R.id.label_two))));
     }
 
+    /** A factorization still running when the screen is rebuilt (a turn) finishes quietly. */
+    @Test
+    public void factorizationOutlivesItsScreen() throws Exception {
+        AppDriver app = open("factorization");
+        app.type(R.id.input_field, "8051");
+        app.click(R.id.submit_button);
+        app.activity.recreate();
+        awaitWorker(Duration.ofSeconds(1));
+
+        assertTrue(app.activity.isDestroyed());
+    }
+
     /** An empty number is refused with a message and starts no calculation. */
     @Test
     public void factorizationRefusesEmptyInput() {
@@ -209,6 +221,19 @@ public class AnalysisMathToolsTest {
 
         assertEquals(Arrays.asList("11", "13", "17", "19", "23", "29"), cells(app.view(R.id.keypadGrid)));
         assertEquals(View.VISIBLE, app.view(R.id.keypadGrid).getVisibility());
+    }
+
+    /** A range with no prime (24 to 28) says so, and the progress area goes away. */
+    @Test
+    public void primeSearchReportsAnEmptyRange() throws Exception {
+        AppDriver app = open("prime_search");
+        app.type(R.id.startInput, "24");
+        app.type(R.id.endInput, "28");
+        app.click(R.id.searchButton);
+        awaitWorker(Duration.ofMillis(500));
+
+        assertTrue(app.view(R.id.noResultsText).isShown());
+        assertFalse(app.view(R.id.row2).isShown());
     }
 
     /** The cancel button of the progress dialog stops the search: a message, and no primes. */

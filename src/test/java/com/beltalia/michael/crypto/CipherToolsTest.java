@@ -93,8 +93,9 @@ public class CipherToolsTest {
     }
 
     /**
-     * Skytale: HELLOWORLD wound on 2 rows reads HLOOLELWRD, and it decrypts back; an odd length
-     * (HLOEL) decrypts whole, its last column one letter short.
+     * Skytale: HELLOWORLD wound on 2 rows reads HLOOLELWRD, as does HELLO WORLD with its space
+     * dropped, and it decrypts back; an odd length (HLOEL) decrypts whole, its last column one
+     * letter short, with no empty cell in the text.
      */
     @Test
     public void skytaleUsesTheRowCount() {
@@ -103,12 +104,14 @@ public class CipherToolsTest {
         app.type(R.id.key_input, "2");
         app.type(R.id.input_text, "HELLOWORLD");
         assertEquals("HLOOLELWRD", app.text(R.id.result_text));
+        app.type(R.id.input_text, "HELLO WORLD");
+        assertEquals("HLOOLELWRD", app.text(R.id.result_text));
 
         app.click(R.id.decrypt_button);
         app.type(R.id.input_text, "HLOOLELWRD");
         assertEquals("HELLOWORLD", app.text(R.id.result_text));
         app.type(R.id.input_text, "HLOEL");
-        assertEquals("HELLO", app.text(R.id.result_text).trim());
+        assertEquals("HELLO", app.text(R.id.result_text));
     }
 
     /** Enigma I with rotors I-II-III, reflector B, start AAA: AAAAA enciphers to BDZGO. */
@@ -233,13 +236,15 @@ public class CipherToolsTest {
         for (int chip : chips) {
             assertTrue(((com.google.android.material.chip.Chip) app.view(chip)).isChecked());
         }
+        app.click(R.id.modeECBCipherConfig);
         ((androidx.fragment.app.DialogFragment) app.screen()).requireDialog().cancel();
         app.idle();
     }
 
     /**
-     * Settings applied in the sheet are shown again when it is reopened, and cancelling it keeps
-     * them: AES CBC with PKCS7 and Blowfish CFB (20 characters, no padding) encrypt as the JDK.
+     * Settings applied in the sheet are shown again when it is reopened, and cancelling it after a
+     * change (ECB) keeps them: AES CBC with PKCS7 and Blowfish CFB (20 characters, no padding)
+     * encrypt as the JDK.
      */
     @Test
     public void cipherSettingsSurviveReopeningTheSheet() throws Exception {

@@ -182,7 +182,7 @@ public class SavedContentTest {
 
         assertEquals(0, configs.getAll().size());
         assertEquals(1, new KeyStore(app).getAll().size());
-        assertEquals(View.VISIBLE, ((View) d.view(R.id.empty_text)).getVisibility());
+        assertTrue(d.view(R.id.empty_text).isShown());
     }
 
     /** A password-protected backup is saved to a file; after clearing, restoring it brings the rows back. */

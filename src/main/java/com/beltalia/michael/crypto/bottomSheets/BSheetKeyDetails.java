@@ -153,7 +153,7 @@ public class BSheetKeyDetails extends BottomSheetDialogFragment {
                 @Override
                 public void onClick(View v) {
                     // This copies the displayed title, which holds key.getKey() as set above.
-                    UiUtils.copyToClipboard(C(), titleView.getText().toString(), b(R.string.key));
+                    UiUtils.copyToClipboard(C(), b(R.string.key), titleView.getText().toString());
                     Toast.makeText(C(), a(R.string.ph_snackbar_clipboard, b(R.string.key)), Toast.LENGTH_SHORT).show();
                 }
             });

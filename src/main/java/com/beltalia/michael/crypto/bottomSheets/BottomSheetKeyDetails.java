@@ -125,7 +125,7 @@ public class BottomSheetKeyDetails extends BottomSheetDialogFragment {
             copyButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    AppUtils.copyToClipboard(C(), titleView.getText().toString(), b(R.string.key));
+                    AppUtils.copyToClipboard(C(), b(R.string.key), titleView.getText().toString());
                     Toast.makeText(C(), getString(R.string.ph_snackbar_clipboard,
                             b(R.string.key)), Toast.LENGTH_SHORT).show();
                 }

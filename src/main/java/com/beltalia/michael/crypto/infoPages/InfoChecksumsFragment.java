@@ -37,21 +37,21 @@ public class InfoChecksumsFragment extends Fragment {
     // Helper method to create an instance
     public static InfoChecksumsFragment newInstance(String toolId) {
         final Bundle args = new Bundle();
-        // The id is stored under "tool_id", the same key read back in a(), so the two strings must
-        // stay in sync.
+        // The id is stored under "tool_id", the same key read back in onCreate(), so the two
+        // strings must stay in sync.
         args.putString("tool_id", toolId);
 
         final InfoChecksumsFragment fragment = new InfoChecksumsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(@Nullable final Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(@Nullable final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (x() != null) {
-            toolId = x().getString("tool_id");
+        if (getArguments() != null) {
+            toolId = getArguments().getString("tool_id");
         }
     }
 
@@ -111,10 +111,10 @@ public class InfoChecksumsFragment extends Fragment {
         bindViews(rootView);
 
         // Set title
-        C().setTitle(getString(R.string.title_help_page_ph, toolName));
+        requireActivity().setTitle(getString(R.string.title_help_page_ph, toolName));
 
         // Obtain the ToolInfo object
-        final ToolInfo toolInfo = new ToolInfo(C(), toolId);
+        final ToolInfo toolInfo = new ToolInfo(requireActivity(), toolId);
 
         // Set GUI content
         shortDescription.setText(

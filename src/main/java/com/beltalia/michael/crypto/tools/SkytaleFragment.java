@@ -26,6 +26,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.beltalia.michael.crypto.R;
 
+import java.math.BigInteger;
+
 import utils.ViewUtils;
 
 import dialogs.ContentOptionsDialog;
@@ -131,11 +133,11 @@ public class SkytaleFragment extends CryptoFragment {
             // Only plain decimal digits are accepted. Signs, spaces and other characters take the
             // invalid-key path.
             if (keyInput.getText().toString().matches("^[0-9]+$")) {
-                // The key is parsed as a long and compared with the untrimmed message length.
-                // Passing this check means key < length ≤ Integer.MAX_VALUE, so the
-                // Integer.parseInt calls below cannot overflow. A key of "0" passes and produces
-                // an empty result.
-                if (Long.parseLong(keyInput.getText().toString()) < messageInput.getText().toString().length()) {
+                // The key is compared as a BigInteger with the untrimmed message length, so a key
+                // of any length parses. Passing this check means key < length ≤ Integer.MAX_VALUE,
+                // so the Integer.parseInt calls below cannot overflow. A key of "0" passes and
+                // produces an empty result.
+                if (new BigInteger(keyInput.getText().toString()).compareTo(BigInteger.valueOf(messageInput.getText().toString().length())) < 0) {
                     if (encryptMode) showResult(encryptText(messageInput.getText().toString(), Integer.parseInt(keyInput.getText().toString())));
                     else showResult(decryptText(messageInput.getText().toString(), Integer.parseInt(keyInput.getText().toString())));
                     keyLayout.setErrorEnabled(false);
@@ -152,22 +154,20 @@ public class SkytaleFragment extends CryptoFragment {
 
     /**
      * Decrypts by reversing the encryption layout: the text is written into a board of key rows
-     * row by row, then read column by column. The board holds key * (length / key) cells, so any
-     * characters beyond that count are dropped.
+     * row by row, then read column by column. The board width is rounded up, and empty cells are
+     * left out of the result.
      */
     private String decryptText(String s, int key) {
         // Upper-casing first lets lowercase letters pass the A–Z filter, and the result is always
         // upper case.
         s = s.toUpperCase();
         int n = 0;
-        // The board width uses the length before whitespace is removed, so with spaces off the
-        // board can have more cells than there are characters.
         int i = 0;
         int j = 0;
-        // Calculate number of columns for the transpositional board
-        if (key != 0) i = s.length() / key;
         // Handling the Spaces Switch
         if (!spacesSwitch.isChecked()) s = s.replaceAll("\\s+", "");
+        // Calculate number of columns for the transpositional board
+        if (key != 0) i = (s.length() + key - 1) / key;
         // Initialise a dynamic array
         char[][] key_board = new char[key][i];
         // Writing in the key_board
@@ -198,10 +198,10 @@ public class SkytaleFragment extends CryptoFragment {
                 if (n == s.length()) break;
             }
         }
-        // Reading columnwise
+        // Reading columnwise, without the empty cells
         for (j = 0; j < i; j++) {
             for (int k = 0; k < key; k++) {
-                sb.append(key_board[k][j]);
+                if (key_board[k][j] != 0) sb.append(key_board[k][j]);
             }
         }
         // Return the decrypted string
@@ -217,10 +217,10 @@ public class SkytaleFragment extends CryptoFragment {
         int n = 0;
         int i = 0;
         int j = 0;
-        // Calculate number of columns for the transpositional board
-        if (key != 0) i = (s.length() / key) + 1;
         // Handling the Spaces Switch
         if (!spacesSwitch.isChecked()) s = s.replaceAll("\\s+", "");
+        // Calculate number of columns for the transpositional board
+        if (key != 0) i = (s.length() + key - 1) / key;
         // Initialise a dynamic array
         char[][] key_board = new char[key][i];
         // Writing in the key_board

@@ -132,8 +132,8 @@ public class Database extends SQLiteOpenHelper
 	}
 
 	/**
-	 * Only keys and ivs are carried across an upgrade; userCerts and contactsCerts are dropped and
-	 * recreated with no rows copied back.
+	 * Every table is read, dropped, recreated and filled again, so keys, ivs, userCerts and
+	 * contactsCerts are all carried across an upgrade.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
@@ -141,6 +141,8 @@ public class Database extends SQLiteOpenHelper
 		//copy and recreate data
 		ArrayList<Key> keys = getAllKeys(db);
 		ArrayList<Iv> ivs   = getAllIvs(db);
+		ArrayList<Bundle> userCerts = getAllUserCerts(db);
+		ArrayList<CertificateContact> contacts = getAllContacts(db);
 
 
 		// on upgrade drop older tables
@@ -163,6 +165,14 @@ public class Database extends SQLiteOpenHelper
 
 		for(Iv iv: ivs) {
 			createIv(iv, db);
+		}
+
+		for(Bundle b: userCerts) {
+			createUserCert(b, db);
+		}
+
+		for(CertificateContact contact: contacts) {
+			createContact(contact, db);
 		}
 	}
 
@@ -582,6 +592,33 @@ public class Database extends SQLiteOpenHelper
 
 
 				// adding to userCerts list
+				userCerts.add(b);
+			} while (c.moveToNext());
+		}
+
+		c.close();
+		return userCerts;
+	}
+
+	// variable SQLiteDatabase reference
+	public ArrayList<Bundle> getAllUserCerts(SQLiteDatabase db)
+	{
+		ArrayList<Bundle> userCerts = new ArrayList<>();
+		Cursor c = db.rawQuery("SELECT * FROM " + TABLE_USER_CERT, null);
+
+		if (c.moveToFirst())
+		{
+			do
+			{
+				Bundle b    = new Bundle();
+
+				b.putInt(   "serial", c.getInt(c.getColumnIndex(KEY_SERIAL)));
+				b.putString("alias",  c.getString(c.getColumnIndex(KEY_ALIAS)));
+				b.putString("cn",     c.getString(c.getColumnIndex(KEY_CN)));
+				b.putString("o",      c.getString(c.getColumnIndex(KEY_O)));
+				b.putString("c",      c.getString(c.getColumnIndex(KEY_C)));
+				b.putString("l",      c.getString(c.getColumnIndex(KEY_L)));
+				b.putString("pw",     c.getString(c.getColumnIndex(KEY_PW)));
 				userCerts.add(b);
 			} while (c.moveToNext());
 		}

@@ -498,8 +498,12 @@ public class FactorizationFragment extends Fragment
                     @Override
                     public void run()
                     {
-                        pd.dismiss();
-                        showResult(list, consumptedTime, false);
+                        // A screen rebuilt or left in the meantime has no dialog or views left.
+                        if(isAdded())
+                        {
+                            pd.dismiss();
+                            showResult(list, consumptedTime, false);
+                        }
                     }
                 }, DELAY);
             }
@@ -567,8 +571,12 @@ public class FactorizationFragment extends Fragment
                     @Override
                     public void run()
                     {
-                        pd.dismiss();
-                        showResult(list, consumptedTime, false);
+                        // A screen rebuilt or left in the meantime has no dialog or views left.
+                        if(isAdded())
+                        {
+                            pd.dismiss();
+                            showResult(list, consumptedTime, false);
+                        }
                     }
                 }, DELAY);
             }
@@ -733,7 +741,7 @@ public class FactorizationFragment extends Fragment
 
     /**
      * Recursively splits N until the parts are prime. Only distinct primes are recorded, so 9 = 3
-     * * 3 gives [3]. The value 2 and the whole input are never recorded. Cancellation stops
+     * * 3 gives [3]. The whole input is never recorded. Cancellation stops
      * further splitting, and the partial list is discarded because onPostExecute does not run.
      */
     private void factor(BigInteger N)
@@ -741,8 +749,8 @@ public class FactorizationFragment extends Fragment
         if(N.compareTo(ONE) == 0) return;
         if(N.isProbablePrime(20))
         {
-            // Example: an input of 12 splits into 2 and 6, then 2 and 3, and records only [3].
-            if(!N.equals(TWO) && !N.equals(new BigInteger(input.getText().toString())))
+            // Example: an input of 12 splits into 2 and 6, then 2 and 3, and records [2, 3].
+            if(!N.equals(new BigInteger(input.getText().toString())))
             {
                 String n = String.valueOf(N);
                 if(!factorList.contains(n))

@@ -69,8 +69,9 @@ public class BottomSheetCipherConfiguration extends BottomSheetDialogFragment {
         }
         sharedViewModel = new ViewModelProvider(getActivity()).get(LiveDataViewModel.class);
         // Only the current value is read, and only once. It may be null; populateSelections checks
-        // for that before any setting is read.
+        // for that before any setting is read. The sheet edits a copy, which Done hands back.
         configuration = (CipherSettings) sharedViewModel.getLiveData().getValue();
+        if (configuration != null) configuration = configuration.copy();
         FirebaseAnalytics.getInstance(requireContext()).logEvent("view_cipher_configuration", new Bundle());
 
     }

@@ -301,7 +301,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
     private fun updateEmptyState(hasContents: Boolean) {
         if (hasContents) {
             binding.iconRow.listView.visibility = View.VISIBLE
-            binding.iconRow.emptyLayout.visibility = View.VISIBLE
+            binding.iconRow.emptyLayout.visibility = View.GONE
             binding.iconRow.emptyText.visibility = View.GONE
         } else {
             val messageResId = when (selectedContentType) {
@@ -313,7 +313,7 @@ class DataStoreFragment : Fragment(), DataStoreAdapter.OnContentActionListener {
             }
             binding.iconRow.emptyText.text = getString(messageResId)
             binding.iconRow.listView.visibility = View.GONE
-            binding.iconRow.emptyLayout.visibility = View.GONE
+            binding.iconRow.emptyLayout.visibility = View.VISIBLE
             binding.iconRow.emptyText.visibility = View.VISIBLE
             // An empty list always leaves the sheet at STATE_COLLAPSED; the check skips a repeat
             // request when it is already there.

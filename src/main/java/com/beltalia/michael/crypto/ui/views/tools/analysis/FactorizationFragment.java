@@ -409,8 +409,11 @@ public class FactorizationFragment extends BaseToolFragment {
         }
 
         void finishWithResult(ArrayList factors, long time) {
-            progressDialog.dismiss();
-            showResults(factors, time);
+            // A screen rebuilt or left in the meantime has no dialog or views left to update.
+            if (isAdded()) {
+                progressDialog.dismiss();
+                showResults(factors, time);
+            }
         }
 
         protected void updateProgress(Integer... progress) {

@@ -425,7 +425,8 @@ public class SkytaleFragment extends BaseToolFragment {
 
         for (int j = 0; j < col; j++) {
             for (int i = 0; i < key; i++) {
-                output.append(table[i][j]);
+                // Empty cells hold NUL and are left out of the result.
+                if (table[i][j] != 0) output.append(table[i][j]);
             }
         }
         return output.toString();
@@ -438,12 +439,12 @@ public class SkytaleFragment extends BaseToolFragment {
         int col = 0;
         char[][] table;
 
-        if (key != 0) {
-            col = (input.length() + key - 1) / key; // rounded up: no empty column of NUL cells
-        }
-
         if (!keepSpacesSwitch.isChecked()) {
             input = input.replaceAll("\\s+", "");
+        }
+
+        if (key != 0) {
+            col = (input.length() + key - 1) / key; // rounded up: no empty column of NUL cells
         }
 
         table = new char[key][col];

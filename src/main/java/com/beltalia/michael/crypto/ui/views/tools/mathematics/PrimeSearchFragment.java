@@ -424,6 +424,7 @@ public class PrimeSearchFragment extends BaseToolFragment {
          handler.postDelayed(new PrimeSearchRunnable(this), 500L);
       } else {
          this.noResultsText.setVisibility(View.VISIBLE);
+         this.showContentPanel();
       }
 
    }
